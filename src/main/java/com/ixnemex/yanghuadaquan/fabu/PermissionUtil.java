@@ -1,0 +1,40 @@
+package com.ixnemex.yanghuadaquan.fabu;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+
+public class PermissionUtil {
+
+    /**
+     * Returns true in every branch, so callers cannot use the result to tell whether the
+     * permission is held; a request, when made, resolves later in the activity's permission
+     * callback.
+     */
+    public static boolean checkPermission(Activity mContext,String type) {
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            int check = ContextCompat.checkSelfPermission(mContext,type);
+            boolean results = (check == PackageManager.PERMISSION_GRANTED);
+            if (!results) {
+                // When the rationale should be shown, no request is made at all, so the system
+                // dialog does not appear on this call.
+                if (ActivityCompat.shouldShowRequestPermissionRationale(mContext, type)) {
+                    //用户曾经拒绝过上述权限
+                } else {//参数分别为当前界面activity、请求申请的权限、请求码
+                    // Request code 1 is what the activity's onRequestPermissionsResult receives
+                    // for this request.
+                    ActivityCompat.requestPermissions(mContext, new String[]{type}, 1);
+                }
+            } else {
+                return true;
+            }
+        } else {
+            return true;
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixnemex.yanghuadaquan.fragment_shequ_fabu;
+
+import android.support.v4.content.FileProvider;
+
+/**
+ * Empty subclass of FileProvider; it adds no behaviour of its own.
+ */
+public class MyProvider extends FileProvider{
+
+}

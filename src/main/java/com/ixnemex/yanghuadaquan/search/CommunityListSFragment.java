@@ -1,0 +1,474 @@
+package com.ixnemex.yanghuadaquan.search;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import cn.jzvd.Jzvd;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.i;
+import com.google.gson.Gson;
+import com.hc.base.util.DialogUtil;
+import com.hc.base.util.ItemInfo;
+import com.hc.base.util.RxBus;
+import com.hc.base.util.ToastUtil;
+import com.hc.base.wedgit.LoadingDialog;
+import com.ixnemex.yanghuadaquan.R;
+import com.ixnemex.yanghuadaquan.api.ApiService;
+import com.ixnemex.yanghuadaquan.base.LazyViewFragment;
+import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityDetailActivity;
+import com.ixnemex.yanghuadaquan.community.entity.CommunityEntity;
+import com.ixnemex.yanghuadaquan.community.entity.CommunityShareEntity;
+import com.ixnemex.yanghuadaquan.community.CommunityAdapter;
+import com.ixnemex.yanghuadaquan.community.reward.RewardDetailActivity;
+import com.ixnemex.yanghuadaquan.entity.ResultEntity;
+import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
+import com.ixnemex.yanghuadaquan.mine.entity.IntegralEntity;
+import com.ixnemex.yanghuadaquan.utils.DialogShare;
+import com.ixnemex.yanghuadaquan.utils.Global;
+import com.ixnemex.yanghuadaquan.utils.NetworkUtil;
+import com.ixnemex.yanghuadaquan.utils.ProgressView;
+import com.ixnemex.yanghuadaquan.utils.UtilDialog;
+import com.ixnemex.yanghuadaquan.wedgit.JCVideoPlayerStandard;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.e.a_2;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+import e.a.k;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Search-results list of community posts. Pages through results for SearchActivity.keyword ten at
+ * a time, autoplays the video of the row being scrolled onto, and handles like and share actions
+ * per row.
+ */
+public class CommunityListSFragment extends LazyViewFragment implements com.scwang.smartrefresh.layout.e.c_2, a_2, CommunityAdapter.OnItemClickListener, CommunityAdapter.OnPostActionListener {
+
+    private Unbinder unbinder;
+    private int currentPage = 0;
+    private List<CommunityEntity> communityList;
+    private CommunityAdapter adapter;
+    public static LoadingDialog loadingDialog;
+    private Handler handler = new Handler();
+
+    @BindView(R.id.iv_search_list)
+    ImageView ivSearchList;
+    @BindView(R.id.rlv_search_list)
+    RecyclerView rlvSearchList;
+    @BindView(R.id.cf_search_list)
+    ClassicsFooter cfSearchList;
+    @BindView(R.id.srl_search_list)
+    SmartRefreshLayout srlSearchList;
+    @BindView(R.id.tv_no_content_des)
+    TextView tvNoContentDes;
+    @BindView(R.id.ll_no_content)
+    LinearLayout llNoContent;
+    private boolean isRefresh = false;
+
+    private DialogShare shareDialog;
+    private k busDisposable;
+    @BindView(R.id.pv_up_progress)
+    ProgressView pvUpProgress;
+
+    /**
+     * Requests page currentPage. The loading dialog shows only on a first page that is not a
+     * pull-to-refresh, because the refresh header already shows progress there.
+     */
+    private void loadData2() {
+        if (currentPage == 0&&!isRefresh) {
+            DialogUtil.showDialog(loadingDialog);
+        }
+        Map<String, Object> map = new HashMap();
+        map.put("nowpage", currentPage);
+        if (UserSessionManager.isLoggedIn()) {
+            map.put("uid", UserSessionManager.getUid());
+        }
+        // Reads the keyword shared through SearchActivity's static field, so a new search needs
+        // needRefreshCommunity set and currentPage back at 0 to start over.
+        map.put("keyword", SearchActivity.keyword);
+        map.put("pagecount", 10);
+        Gson gson = new Gson();
+        String para = gson.toJson(map);
+        httpManager.subscribe(new e.a.b0.c_2<List<CommunityEntity>>() {
+                  @Override
+                  public void onNext(List<CommunityEntity> communityEntities) {
+                      DialogUtil.dismissDialog(loadingDialog);
+                      // The view may be unbound by the time a reply arrives; this null check keeps
+                      // a late response from touching released views.
+                      if (srlSearchList != null) {
+                          srlSearchList.u();
+                          srlSearchList.z();
+                          // A page-0 reply replaces the list rather than appending to it, whether
+                          // it comes from refresh or from a new search.
+                          if (currentPage == 0 && communityList != null) {
+                              communityList.clear();
+                              adapter.notifyDataSetChanged();
+                          }
+                          if (communityEntities != null && communityEntities.size() > 0) {
+                              srlSearchList.setVisibility(View.VISIBLE);
+                              llNoContent.setVisibility(View.GONE);
+                              communityList.addAll(communityEntities);
+                              adapter.notifyDataSetChanged();
+                          } else if (communityList == null||communityList.size()==0) {
+                              srlSearchList.setVisibility(View.GONE);
+                              llNoContent.setVisibility(View.VISIBLE);
+                          }
+                          // A page shorter than pagecount, 10 here, is taken as the last one. For
+                          // example, 7 results mark the footer as having no more data.
+                          if (communityEntities == null || communityEntities.size() < 10) {
+                              srlSearchList.y();
+                          }
+                      }
+
+                  }
+
+                  @Override
+                  public void onComplete() {
+
+                  }
+
+                  @Override
+                  public void onError(Throwable e) {
+                      DialogUtil.dismissDialog(loadingDialog);
+                      if (srlSearchList != null) {
+                          srlSearchList.x(false);
+                          srlSearchList.C(false);
+                      }
+                  }
+              }, ((ApiService) httpManager.getApiService()).listQaPages(Global.getHeaders(para), para)
+        );
+    }
+
+    /**
+     * 获取分享信息
+     */
+
+    private void loadShareInfo(final String tid) {
+        Map<String, Object> map = new HashMap();
+        map.put("tid", tid);
+        if (UserSessionManager.isLoggedIn()) {
+            map.put("uid", UserSessionManager.getUid());
+        }
+        Gson gson = new Gson();
+        String para = gson.toJson(map);
+        httpManager.subscribe(new e.a.b0.c_2<CommunityShareEntity>() {
+
+                  @Override
+                  public void onNext(CommunityShareEntity entity) {
+                      if (entity != null) {
+                          shareDialog.setInfo(tid, entity);
+                          shareDialog.show();
+                      }
+                  }
+
+                  @Override
+                  public void onComplete() {
+
+                  }
+
+                  @Override
+                  public void onError(Throwable e) {
+
+                  }
+              }, ((ApiService) httpManager.getApiService()).getForumShare(Global.getHeaders(para), para)
+        );
+    }
+
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_search_q, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    protected void onVisibleRefresh() {
+        // Reloads only when SearchActivity flagged a new search, so switching tabs back does not
+        // refetch. The flag is cleared after the request starts.
+        if (SearchActivity.needRefreshCommunity) {
+            isRefresh = false;
+            rlvSearchList.scrollToPosition(0);
+            loadData2();
+            SearchActivity.needRefreshCommunity = false;
+        }
+    }
+
+    @Override
+    protected void onInvisible() {
+
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    protected void loadData() {
+        // The bus is registered under this class's simple name, and onDestroyView unregisters with
+        // the same key; the two must match.
+        busDisposable = RxBus.getInstance().register(getClass().getSimpleName(), ItemInfo.class);
+        busDisposable.observeOn(e.a.v.b.a_2.a())
+                .subscribe(item -> handleBusEvent((ItemInfo) item));
+        shareDialog = new DialogShare(getContext(), 1, R.style.dialog, httpManager);
+        loadingDialog = DialogUtil.createDialog(getContext());
+        // Set before the adapter binds rows so that every video item picks up these player
+        // settings.
+        Jzvd.setVideoImageDisplayType(2);
+        Jzvd.M = true;
+        // The list must exist before the adapter is created, since the adapter receives this same
+        // instance and loadData2 fills it in place.
+        communityList = new ArrayList<>();
+        i<com.bumptech.glide.n.q.g.c_2> gifBuilder = com.bumptech.glide.c_2.v(getContext()).d();
+        gifBuilder.t(R.mipmap.gif_loading);
+        gifBuilder.o(ivSearchList);
+        srlSearchList.V(this);
+        srlSearchList.T(this);
+        cfSearchList.o(0);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        rlvSearchList.setLayoutManager(layoutManager);
+        adapter = new CommunityAdapter(getContext(), communityList);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnPostActionListener(this);
+        rlvSearchList.setAdapter(adapter);
+        rlvSearchList.addOnScrollListener(new RecyclerView.s() {
+            @Override
+            public void a(RecyclerView recyclerView, int newState) {
+                super.a(recyclerView, newState);
+            }
+
+            @Override
+            public void b(RecyclerView recyclerView, int dx, int dy) {
+                super.b(recyclerView, dx, dy);
+                recyclerView.getBaseline();
+                if (layoutManager != null) {
+                    // i is the first visible row. The row to autoplay is that row or the next one,
+                    // depending on scroll direction and how much of row i still shows.
+                    int i = layoutManager.Y1() ;
+                    View itemView = layoutManager.D(i);
+                    if (itemView != null) {
+                        if (dy > 0) {// 向下滚动
+                            // 判断当前条目可见部分是否不足1/3
+                            if (itemView.getHeight() + itemView.getTop() <= itemView.getHeight() / 3) {
+                                // 可见条目少于两个时不处理
+                                if (layoutManager.K() < 2) {
+                                    return;
+                                }
+                                // 判断是否播放过
+                                if (currentPosition == i + 1) {
+                                    return;
+                                }
+                                currentPosition = i + 1;
+                                layoutManager.D(currentPosition);
+                                autoPlayVideo(recyclerView);
+                            } else {
+                                // 判断是否播放过
+                                if (currentPosition == i) {
+                                    return;
+                                }
+                                // 播放第当前位置+0
+                                currentPosition = i;
+                                autoPlayVideo(recyclerView);
+                            }
+                        }
+                        if (dy < 0) {
+                            // 向上滚动
+                            if (itemView.getHeight() + itemView.getTop() >= itemView.getHeight() * 2 / 3) {
+                                // 可见条目少于两个时不处理
+                                if (layoutManager.K() < 2) {
+                                    return;
+                                }
+                                if (currentPosition == i) {
+                                    return;
+                                }
+                                // 播放当前位置
+                                currentPosition = i;
+                                autoPlayVideo(recyclerView);
+                            } else {
+                                if (currentPosition == i + 1) {
+                                    return;
+                                }
+                                // 播放下一个位置
+                                currentPosition = i + 1;
+                                autoPlayVideo(recyclerView);
+                            }
+                        }
+                    }
+                }
+
+            }
+        });
+        loadData2();
+    }
+
+    /**
+     * Adapter position of the row chosen for autoplay; only the scroll listener changes it.
+     */
+    int currentPosition = 0;
+
+    /**
+     * Stops any playing video first, then starts the target row only if autoplay is enabled or the
+     * network is not mobile data. It clicks the start control only for the player states 0, 1 and
+     * 7 tested here.
+     */
+    void autoPlayVideo(RecyclerView view) {
+        Jzvd.G();
+        if (Global.isAutoPlay || !NetworkUtil.isYiDong(getContext())) {
+            RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
+            if (layoutManager != null && layoutManager.D(currentPosition) != null) {
+                if (layoutManager.D(currentPosition).findViewById(R.id.jc_video) != null) {
+                    JCVideoPlayerStandard jcVideoPlayerStandard = layoutManager.D(currentPosition).findViewById(R.id.jc_video);
+                    if (jcVideoPlayerStandard.b == 0 || jcVideoPlayerStandard.b == 7 || jcVideoPlayerStandard.b == 1) {
+                        jcVideoPlayerStandard.e.performClick();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // loadingDialog is static, so it is cleared here to avoid holding this fragment's dialog
+        // after the view is gone.
+        if (loadingDialog != null) {
+            DialogUtil.dismissDialog(loadingDialog);
+            loadingDialog = null;
+        }
+        if (busDisposable != null) {
+            RxBus.getInstance().unregister(getClass().getSimpleName(), busDisposable);
+        }
+        unbinder.unbind();
+    }
+
+    private void handleBusEvent(final ItemInfo item) throws Exception {
+        if (pvUpProgress != null) {
+            pvUpProgress.rxBusCall(1, item);
+        }
+    }
+
+
+    @Override
+    public void X(j refreshLayout) {
+        // Resets to page 0 and re-enables load-more, which an earlier short page may have ended.
+        isRefresh = true;
+        currentPage = 0;
+        srlSearchList.S(false);
+        loadData2();
+    }
+
+    @Override
+    public void onLoadMore(j refreshLayout) {
+        isRefresh = false;
+        currentPage++;
+        loadData2();
+    }
+
+    @Override
+    public void onItemClick(View v, int position) {
+        CommunityEntity entity = communityList.get(position);
+        // Sets a global marker that the detail screen is opened from search results.
+        Global.COMMUNITY_SEND_TYPE = 8;
+        // Reward posts open their own detail screen and are not marked as read.
+        if (entity.getIsreward() != null && "1".equals(entity.getIsreward())) {
+            Intent intent = new Intent(getContext(), RewardDetailActivity.class);
+            intent.putExtra("data", entity.getTid());
+            startActivity(intent);
+        } else {
+            if (UserSessionManager.isLoggedIn()) {
+                entity.setRead(true);
+                adapter.notifyItemChanged(position);
+            }
+            Intent intent = new Intent(getContext(), CommunityDetailActivity.class);
+            intent.putExtra("data", entity.getTid());
+            startActivity(intent);
+        }
+    }
+
+
+    @Override
+    public void onPraiseAnimate(LottieAnimationView praiseView, int position) {
+        if (UserSessionManager.isLoggedIn()) {
+            toggleLike(praiseView, position);
+        } else {
+            UtilDialog.login(getContext());
+        }
+    }
+
+    @Override
+    public void onReplyClick(int position) {
+        if (UserSessionManager.isLoggedIn()) {
+            loadShareInfo(communityList.get(position).getTid());
+        } else {
+            UtilDialog.login(getContext());
+        }
+    }
+
+    private void toggleLike(LottieAnimationView praiseView, final int position) {
+        final CommunityEntity item = communityList.get(position);
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserSessionManager.getUid());
+        map.put("tid", item.getTid());
+        Gson gson = new Gson();
+        String para = gson.toJson(map);
+        httpManager.subscribe(new e.a.b0.c_2<ResultEntity>() {
+
+                  private void refreshItem(int position) {
+                      adapter.notifyItemChanged(position, "123");
+                  }
+
+                  @Override
+                  public void onNext(ResultEntity entity) {
+                      // Status 1 means the post is now liked and status 2 means unliked. The count
+                      // is adjusted locally from the reply, not reread from the server.
+                      int count = item.getLike_count();
+                      if (entity.getStatus() == 1) {
+                          IntegralEntity jf_res = entity.getJf_res();
+                          // Calls getMessage() without a null check, so a points result must come
+                          // with a non-null message.
+                          if (jf_res != null && !jf_res.getMessage().isEmpty()) {
+                              ToastUtil.showPointsToast(getContext(), jf_res.getName(), jf_res.getJifen());
+                          }
+                          item.setLike_count(count + 1);
+                          item.setLikestatus("1");
+                          praiseView.o();
+                      } else if (entity.getStatus() == 2) {
+                          item.setLike_count(count - 1);
+                          item.setLikestatus("2");
+                          praiseView.o();
+                      }
+                      // Rebinding waits for the like animation to finish so the rebind does not
+                      // cut it off. The "123" payload asks the adapter for a partial update.
+                      handler.postDelayed(() -> refreshItem(position), praiseView.getDuration());
+                  }
+
+                  @Override
+                  public void onComplete() {
+
+                  }
+
+                  @Override
+                  public void onError(Throwable e) {
+                  }
+              }, ((ApiService) httpManager.getApiService()).likeForum(Global.getHeaders(para), para)
+        );
+    }
+}

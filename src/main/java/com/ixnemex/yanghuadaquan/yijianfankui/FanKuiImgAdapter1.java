@@ -1,0 +1,95 @@
+package com.ixnemex.yanghuadaquan.yijianfankui;
+
+import android.content.Context;
+import android.os.Build;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+
+import com.bumptech.glide.Glide;
+import com.ixnemex.yanghuadaquan.R;
+import com.ixnemex.yanghuadaquan.tupianchakanqi.ChaKanTuPianPopupWindow;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+/**
+ * Adapter for the thumbnails of the images a user attached to a feedback entry. Each cell loads
+ * its URL and, when tapped, opens a full-screen viewer at that index.
+ */
+public class FanKuiImgAdapter1 extends RecyclerView.Adapter<FanKuiImgAdapter1.ImgHolder> {
+
+    /**
+     * The list is held by reference, not copied, so changes made by the caller show up on the next
+     * bind.
+     */
+    private List<String> items;
+    private Context context;
+
+    public FanKuiImgAdapter1(Context context, List<String> items) {
+        this.items = items;
+        this.context = context;
+    }
+
+    @Override
+    public ImgHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.listitem_fankui_img1, parent, false);
+        ImgHolder holder = new ImgHolder(view);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(ImgHolder holder, int position) {
+        // Glide is tied to the adapter's context, so loads follow that context's lifecycle rather
+        // than the cell view's.
+        Glide.with(context).load(items.get(position)).into(holder.tupian);
+        // A final copy of the position so the click listener can capture it; it stays valid until
+        // the next bind reassigns the listener.
+        final int location = position;
+        holder.tupian.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The viewer receives the whole list plus the tapped index, so it can page through
+                // every image in this entry.
+                ChaKanTuPianPopupWindow pop = new ChaKanTuPianPopupWindow(context, items, location);
+                // On Lollipop and later, the PopupWindow's private layout-in-screen flag is forced
+                // to true by reflection before the popup is shown.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    boolean dd = true;
+                    try {
+                        Field mf = PopupWindow.class.getDeclaredField("mLayoutInScreen");
+                        mf.setAccessible(true);
+                        mf.set(pop, dd);
+                    } catch (NoSuchFieldException e) {
+                        e.printStackTrace();
+                    } catch (IllegalAccessException e) {
+                        e.printStackTrace();
+                    }
+                }
+                pop.showAtLocation(holder.tupian, Gravity.CENTER, 0, 0);
+            }
+        });
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    class ImgHolder extends RecyclerView.ViewHolder {
+
+        ImageView tupian;
+
+        public ImgHolder(View itemView) {
+            super(itemView);
+            tupian = (ImageView) itemView.findViewById(R.id.fankui_img1);
+        }
+
+    }
+}
