@@ -21,8 +21,8 @@ import com.ixnemex.yanghuadaquan.jmessage.pickerimage.utils.StorageUtil;
 import com.ixnemex.yanghuadaquan.mine.integral.ad.AdManager;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import thirdparty.helper.sdk.SdkHelper;
-import thirdparty.watcher.process.ProcessWatcher;
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.squareup.leakcanary.LeakCanary;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 public class MyApplication extends Application {
-    private SdkHelper sdkHelper;
+    private HttpProxyCacheServer sdkHelper;
     public  static Conversation currentConversation=null;
     public static String jmPath = "sdcard/yhdq/jm/";
     private static Map<String , Activity> activityMap = new HashMap<String, Activity>() ;
@@ -81,11 +81,11 @@ public class MyApplication extends Application {
         // Returns null when the file cannot be read; callers treat null as the main process.
         return null;
     }
-    public static SdkHelper getSdkHelper(Context context) {
+    public static HttpProxyCacheServer getSdkHelper(Context context) {
         // Assumes onCreate has already set sharedContext; before that the cast yields null and the
         // dereference throws. The context argument is not used.
         MyApplication demoApplication = (MyApplication) getContext();
-        SdkHelper helper = demoApplication.sdkHelper;
+        HttpProxyCacheServer helper = demoApplication.sdkHelper;
         // Created lazily on first request and then reused for the life of the application.
         if (helper == null) {
             helper = demoApplication.createSdkHelper();
@@ -95,8 +95,8 @@ public class MyApplication extends Application {
         return helper;
     }
 
-    private SdkHelper createSdkHelper() {
-        return new SdkHelper(this);
+    private HttpProxyCacheServer createSdkHelper() {
+        return new HttpProxyCacheServer(this);
     }
 
     @Override
@@ -161,9 +161,9 @@ public class MyApplication extends Application {
         sharedContext = getApplicationContext();
         AdManager.init(MyApplication.this);
         // 在监测进程中不执行后续初始化
-        if (ProcessWatcher.isInWatcherProcess(this))
+        if (LeakCanary.isInAnalyzerProcess(this))
             return;
-        ProcessWatcher.install(this);
+        LeakCanary.install(this);
         StorageUtil.init(sharedContext, null);
         Context context = getApplicationContext();
         // 获取当前包名

@@ -34,7 +34,7 @@ import com.ixnemex.yanghuadaquan.utils.FixInputMethodManagerLeak;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.GuideTools;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -201,7 +201,7 @@ public class WelcomeActivity extends AppCompatActivity {
             HashMap<Object, Object> hashMap = new HashMap<>();
             hashMap.put("uid", UserSessionManager.getUid());
             String json = Global.getGson().toJson(hashMap);
-            presenter.subscribeAndTrack(new c_2<Integer>() {
+            presenter.subscribeAndTrack(new DisposableObserver<Integer>() {
                 @Override
                 public void onError(Throwable e) {
                 }
@@ -240,7 +240,7 @@ public class WelcomeActivity extends AppCompatActivity {
         hashMap.put("index", 1);
         String json = Global.getGson().toJson(hashMap);
 
-        presenter.subscribeAndTrack(new c_2<GuideEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<GuideEntity>() {
             @Override
             public void onError(Throwable e) {
             }

@@ -143,17 +143,17 @@ public class EnhanceCommunityTabLayout extends FrameLayout {
 
 
         // Internal listener, registered before any caller listener. On selection it restyles every
-        // tab. The tab whose index equals tab.e() gets the selected color, selected size, fake
+        // tab. The tab whose index equals tab.getPosition() gets the selected color, selected size, fake
         // bold and indicator background. All other tabs revert to the normal color and size and
         // hide the indicator.
-        tabLayout.addOnTabSelectedListener(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                   //改变使用者自定义的tabitem  选中sytle后的字体大小
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                    TabLayout.g_2 tabItem = tabLayout.u(i);
+                    TabLayout.Tab tabItem = tabLayout.getTabAt(i);
 
-                    View view = tabItem.c();
+                    View view = tabItem.getCustomView();
 
                     // Leaves the whole loop, so tabs after the first one without a custom view
                     // keep their previous style.
@@ -166,7 +166,7 @@ public class EnhanceCommunityTabLayout extends FrameLayout {
                     TextPaint paint = tabText.getPaint();
 
                     View indicatorView = view.findViewById(R.id.tab_item_indicator);
-                    if (i == tab.e()) {
+                    if (i == tab.getPosition()) {
                         tabText.setTextColor(selectTextColor);
                         tabText.setTextSize(TypedValue.COMPLEX_UNIT_DIP,selectTextSize);
 
@@ -189,12 +189,12 @@ public class EnhanceCommunityTabLayout extends FrameLayout {
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
@@ -233,7 +233,7 @@ public class EnhanceCommunityTabLayout extends FrameLayout {
     /**
      * Caller listeners run alongside the internal styling listener; they do not replace it.
      */
-    public void addOnTabSelectedListener(@NonNull TabLayout.d_2 listener) {
+    public void addOnTabSelectedListener(@NonNull TabLayout.OnTabSelectedListener listener) {
             tabLayout.addOnTabSelectedListener(listener);
     }
 
@@ -248,9 +248,9 @@ public class EnhanceCommunityTabLayout extends FrameLayout {
         View viewTabItem = createTabView(getContext(), title, indicatorWidth, indicatorHeight, textSize,showiv,showiv_glod);
           customViews.add(viewTabItem);
         // The custom view is set on the new tab before the tab is added to the TabLayout.
-        final TabLayout.g_2 tab = tabLayout.v();
-        tab.l(viewTabItem);
-        tabLayout.b(tab);
+        final TabLayout.Tab tab = tabLayout.newTab();
+        tab.setCustomView(viewTabItem);
+        tabLayout.addTab(tab);
     }
 
     public List<View> getCustomViewList() {
@@ -265,7 +265,7 @@ public class EnhanceCommunityTabLayout extends FrameLayout {
      * Links tab selection to a ViewPager. The layout is held through a WeakReference so the
      * listener does not keep it alive, while the ViewPager is held strongly.
      */
-    public static class ViewPagerListener implements TabLayout.d_2 {
+    public static class ViewPagerListener implements TabLayout.OnTabSelectedListener {
         private final ViewPager viewPager;
         private final WeakReference<EnhanceCommunityTabLayout> layoutRef;
 
@@ -275,15 +275,15 @@ public class EnhanceCommunityTabLayout extends FrameLayout {
         }
 
         @Override
-        public void a(TabLayout.g_2 tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void b(TabLayout.g_2 tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
 
             // The page changes first, so it moves even if restyling below returns early.
-            viewPager.setCurrentItem(tab.e());
+            viewPager.setCurrentItem(tab.getPosition());
 
             EnhanceCommunityTabLayout tablayout = layoutRef.get();
             if (layoutRef == null) {
@@ -310,7 +310,7 @@ public class EnhanceCommunityTabLayout extends FrameLayout {
                 TextPaint paint = tabtext.getPaint();
 
                 View indicatorView = view.findViewById(R.id.tab_item_indicator);
-                if (i == tab.e()) {
+                if (i == tab.getPosition()) {
                     tabtext.setTextColor(tablayout.selectTextColor);
 
                     tabtext.setTextSize(TypedValue.COMPLEX_UNIT_DIP,tablayout.selectTextSize);
@@ -332,7 +332,7 @@ public class EnhanceCommunityTabLayout extends FrameLayout {
         }
 
         @Override
-        public void c(TabLayout.g_2 tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
     }

@@ -123,15 +123,15 @@ public class EnhanceMatchSizeTabLayout extends FrameLayout {
         }
 
         // Internal listener, registered before any caller listener. It restyles all tabs on
-        // selection, giving the one whose index equals tab.e() the selected color, size, bold text
+        // selection, giving the one whose index equals tab.getPosition() the selected color, size, bold text
         // and indicator background.
-        tabLayout.addOnTabSelectedListener(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                   //获取所有的tab
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                    TabLayout.g_2 tabItem = tabLayout.u(i);
-                    View view = tabItem.c();
+                    TabLayout.Tab tabItem = tabLayout.getTabAt(i);
+                    View view = tabItem.getCustomView();
                     // Leaves the whole loop, so later tabs keep their old style.
                     if (view == null) {
                         return;
@@ -140,7 +140,7 @@ public class EnhanceMatchSizeTabLayout extends FrameLayout {
                     TextPaint paint = tabText.getPaint();
 
                     View indicatorView = view.findViewById(R.id.tab_item_indicator);
-                    if (i == tab.e()) {
+                    if (i == tab.getPosition()) {
                         tabText.setTextColor(selectTextColor);
                         tabText.setTextSize(selectTextSize);
 
@@ -162,12 +162,12 @@ public class EnhanceMatchSizeTabLayout extends FrameLayout {
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
@@ -203,7 +203,7 @@ public class EnhanceMatchSizeTabLayout extends FrameLayout {
         // Recycled only after every read.
         array.recycle();
     }
-    public void addOnTabSelectedListener(@NonNull TabLayout.d_2 listener) {
+    public void addOnTabSelectedListener(@NonNull TabLayout.OnTabSelectedListener listener) {
             tabLayout.addOnTabSelectedListener(listener);
     }
 
@@ -217,9 +217,9 @@ public class EnhanceMatchSizeTabLayout extends FrameLayout {
 
         View viewTabItem = createTabView(getContext(), title, indicatorWidth, indicatorHeight, textSize);
         customViews.add(viewTabItem);
-        final TabLayout.g_2 tab = tabLayout.v();
-        tab.l(viewTabItem);
-        tabLayout.b(tab);
+        final TabLayout.Tab tab = tabLayout.newTab();
+        tab.setCustomView(viewTabItem);
+        tabLayout.addTab(tab);
     }
 
     public List<View> getCustomViewList() {
@@ -233,7 +233,7 @@ public class EnhanceMatchSizeTabLayout extends FrameLayout {
     /**
      * Links tab selection to a ViewPager. The layout is held weakly and the pager strongly.
      */
-    public static class ViewPagerListener implements TabLayout.d_2 {
+    public static class ViewPagerListener implements TabLayout.OnTabSelectedListener {
         private final ViewPager viewPager;
         private final WeakReference<EnhanceMatchSizeTabLayout> layoutRef;
 
@@ -243,15 +243,15 @@ public class EnhanceMatchSizeTabLayout extends FrameLayout {
         }
 
         @Override
-        public void a(TabLayout.g_2 tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void b(TabLayout.g_2 tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
 
             // The page changes before restyling, so it moves even if restyling returns early.
-            viewPager.setCurrentItem(tab.e());
+            viewPager.setCurrentItem(tab.getPosition());
               //拿到使用者自己定义的tablayout
             EnhanceMatchSizeTabLayout tablayout = layoutRef.get();
             if (layoutRef == null) {
@@ -275,7 +275,7 @@ public class EnhanceMatchSizeTabLayout extends FrameLayout {
                 TextView tabtext = view.findViewById(R.id.tab_item_text);
                 TextPaint paint = tabtext.getPaint();
                 View indicatorView = view.findViewById(R.id.tab_item_indicator);
-                if (i == tab.e()) {
+                if (i == tab.getPosition()) {
                     tabtext.setTextColor(tablayout.selectTextColor);
 
                     tabtext.setTextSize(tablayout.selectTextSize);
@@ -297,7 +297,7 @@ public class EnhanceMatchSizeTabLayout extends FrameLayout {
         }
 
         @Override
-        public void c(TabLayout.g_2 tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
     }

@@ -114,16 +114,16 @@ public class EnhanceMatchTabLayout extends FrameLayout {
 
 
         // Internal listener, registered before any caller listener. The tab whose index equals
-        // tab.e() gets the selected color and the indicator background; the others get the normal
+        // tab.getPosition() gets the selected color and the indicator background; the others get the normal
         // color and a hidden indicator.
-        tabLayout.addOnTabSelectedListener(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                   //获取所有的tab
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                    TabLayout.g_2 tabItem = tabLayout.u(i);
+                    TabLayout.Tab tabItem = tabLayout.getTabAt(i);
 
-                    View view = tabItem.c();
+                    View view = tabItem.getCustomView();
 
                     // Leaves the whole loop, so later tabs keep their old style.
                     if (view == null) {
@@ -134,7 +134,7 @@ public class EnhanceMatchTabLayout extends FrameLayout {
 
                     View indicatorView = view.findViewById(R.id.tab_item_indicator);
 
-                    if (i == tab.e()) {
+                    if (i == tab.getPosition()) {
                         tabText.setTextColor(selectTextColor);
 
                         indicatorView.setBackgroundResource(indicatorBackground);
@@ -151,12 +151,12 @@ public class EnhanceMatchTabLayout extends FrameLayout {
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
@@ -190,7 +190,7 @@ public class EnhanceMatchTabLayout extends FrameLayout {
         // Recycled only after every read.
         array.recycle();
     }
-    public void addOnTabSelectedListener(@NonNull TabLayout.d_2 listener) {
+    public void addOnTabSelectedListener(@NonNull TabLayout.OnTabSelectedListener listener) {
             tabLayout.addOnTabSelectedListener(listener);
     }
 
@@ -204,9 +204,9 @@ public class EnhanceMatchTabLayout extends FrameLayout {
 
         View viewTabItem = createTabView(getContext(), title, indicatorWidth, indicatorHeight, textSize);
         customViews.add(viewTabItem);
-        final TabLayout.g_2 tab = tabLayout.v();
-        tab.l(viewTabItem);
-        tabLayout.b(tab);
+        final TabLayout.Tab tab = tabLayout.newTab();
+        tab.setCustomView(viewTabItem);
+        tabLayout.addTab(tab);
     }
 
     public List<View> getCustomViewList() {
@@ -220,7 +220,7 @@ public class EnhanceMatchTabLayout extends FrameLayout {
     /**
      * Links tab selection to a ViewPager. The layout is held weakly and the pager strongly.
      */
-    public static class ViewPagerListener implements TabLayout.d_2 {
+    public static class ViewPagerListener implements TabLayout.OnTabSelectedListener {
         private final ViewPager viewPager;
         private final WeakReference<EnhanceMatchTabLayout> layoutRef;
 
@@ -230,15 +230,15 @@ public class EnhanceMatchTabLayout extends FrameLayout {
         }
 
         @Override
-        public void a(TabLayout.g_2 tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void b(TabLayout.g_2 tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
 
             // The page changes before restyling, so it moves even if restyling returns early.
-            viewPager.setCurrentItem(tab.e());
+            viewPager.setCurrentItem(tab.getPosition());
 
             EnhanceMatchTabLayout tablayout = layoutRef.get();
             if (layoutRef == null) {
@@ -264,7 +264,7 @@ public class EnhanceMatchTabLayout extends FrameLayout {
 
 
                 View indicatorView = view.findViewById(R.id.tab_item_indicator);
-                if (i == tab.e()) {
+                if (i == tab.getPosition()) {
                     tabtext.setTextColor(tablayout.selectTextColor);
 
                     indicatorView.setBackgroundResource(tablayout.indicatorBackground);
@@ -280,7 +280,7 @@ public class EnhanceMatchTabLayout extends FrameLayout {
         }
 
         @Override
-        public void c(TabLayout.g_2 tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
     }

@@ -107,7 +107,7 @@ import com.ixnemex.yanghuadaquan.seckill.entity.SeckillRemindEntity;
 import com.ixnemex.yanghuadaquan.seckill.entity.SeckillTimeEntity;
 import com.ixnemex.yanghuadaquan.seckill.entity.YouFeiEntity;
 
-import e.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -129,968 +129,977 @@ public interface ApiService {
 
     // 获取帖子详情
     @GET("Message/detail")
-    k<CommunityEntity> getForumDetail(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<CommunityEntity> getForumDetail(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取评论列表
     @GET("Message/newcommentlist")
-    k<List<CommunityDetailItemEntity>> listNewForumComments(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<CommunityDetailItemEntity>> listNewForumComments(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取回答列表
     @GET("Message/rewardcommentlist")
-    k<List<CommunityDetailEntity>> listRewardComments(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<CommunityDetailEntity>> listRewardComments(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取打赏回复列表
     @GET("Message/rewardcommentreplylist")
-    k<List<CommunityDetailEntity>> listRewardCommentReplies(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<CommunityDetailEntity>> listRewardCommentReplies(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取最佳回复列表
     @GET("Message/rewardBestcommentlist")
-    k<List<CommunityDetailEntity>> listBestRewardComments(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<CommunityDetailEntity>> listBestRewardComments(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 删除回帖
     @GET("Message/deleteReply")
-    k<ResultEntity> deleteReply(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> deleteReply(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 修改帖子类型
     @GET("Message/changeforumtype")
-    k<ResultEntity> changeForumType(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> changeForumType(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 采纳回答
     @GET("Message/acceptResponse")
-    k<ResultEntity> acceptResponse(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> acceptResponse(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 发帖
     @FormUrlEncoded
     @POST("Message/sendforum")
-    k<ResultEntity> sendForum(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+    Observable<ResultEntity> sendForum(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     // 编辑主题
     @FormUrlEncoded
     @POST("Message/editTheme")
-    k<ResultEntity> editTheme(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+    Observable<ResultEntity> editTheme(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     // 删除主题
     @GET("Message/deleteTheme")
-    k<ResultEntity> deleteTheme(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> deleteTheme(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取手机验证码
     @GET("User/sendcode")
-    k<ResultEntity> sendCode(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> sendCode(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取绑定手机验证码
     @GET("User/sendcodebindphone")
-    k<ResultEntity> sendBindPhoneCode(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> sendBindPhoneCode(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 点赞
     @GET("Message/replike")
-    k<ResultEntity> replyLike(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> replyLike(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 点赞
     @GET("Message/like")
-    k<ResultEntity> likeForum(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> likeForum(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 评论
     @GET("Message/replyforum")
-    k<ResultEntity> replyForum(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> replyForum(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 登录
     @GET("User/newlogin")
-    k<UserInfo2> login(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<UserInfo2> login(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 设置密码
     @GET("User/setpassword")
-    k<UserInfo2> setPassword(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<UserInfo2> setPassword(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 用户名登录
     @GET("User/usernamelogin")
-    k<UserInfo2> loginByUsername(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<UserInfo2> loginByUsername(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 老用户绑定手机号
     @GET("User/olduserbindphone")
-    k<UserInfo2> bindOldUserPhone(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<UserInfo2> bindOldUserPhone(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 修改用户名
     @GET("PersonalInfo/upUsername")
-    k<ResultEntity> updateUsername(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> updateUsername(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 修改签名
     @GET("PersonalInfo/upsightml")
-    k<ResultEntity> updateSignature(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> updateSignature(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 修改花花号
     @GET("PersonalInfo/uphuahuano")
-    k<ResultEntity> updateHuahuaNo(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> updateHuahuaNo(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 绑定第三方账号
     @GET("User/bindthirdparty")
-    k<ResultEntity> bindThirdParty(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> bindThirdParty(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 解绑
     @GET("User/unBindthirdParty")
-    k<ResultEntity> unbindThirdParty(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> unbindThirdParty(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 验证是否已绑定第三方登录账号
     @GET("User/checkthirdparty")
-    k<UserInfo2> checkThirdParty(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<UserInfo2> checkThirdParty(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 第三方账号绑定状态
     @GET("User/thirdBindStatus")
-    k<BindAccountEntity> getThirdBindStatus(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<BindAccountEntity> getThirdBindStatus(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 查看个人信息
     @GET("PersonalInfo/info")
-    k<UserInfo2> getPersonalInfo(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<UserInfo2> getPersonalInfo(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 设置地区
     @GET("PersonalInfo/upDistrict")
-    k<ResultEntity> updateDistrict(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> updateDistrict(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 设置昵称
     @GET("User/setnickname")
-    k<ResultEntity> setNickname(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> setNickname(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 发送验证码
     @GET("User/sendcodebyphone")
-    k<ResultEntity> sendCodeByPhone(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> sendCodeByPhone(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 更换手机号
     @GET("User/editphone")
-    k<ResultEntity> editPhone(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> editPhone(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 验证手机验证码
     @GET("User/checkcode")
-    k<ResultEntity> checkCode(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> checkCode(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 重置密码
     @GET("User/setpass_checkcode")
-    k<ResultEntity> setPasswordCheckCode(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> setPasswordCheckCode(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取城市信息
     @GET("PersonalInfo/getCity")
-    k<List<AreaItemEntity>> getCityList(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<AreaItemEntity>> getCityList(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取历史帖子分页
     @GET("User/historylist")
-    k<List<HistoryEntity>> getHistoryList(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<HistoryEntity>> getHistoryList(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 添加浏览记录
     @GET("User/addhistory")
-    k<ResultEntity> addHistory(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> addHistory(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 查看个人勋章
     @GET("PersonalInfo/usermedallist")
-    k<List<MedalEntity>> listUserMedals(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<MedalEntity>> listUserMedals(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 设为首选勋章
     @GET("PersonalInfo/setusermedal")
-    k<ResultEntity> setUserMedal(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> setUserMedal(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 根据定位获取城市/县城信息
     @GET("PersonalInfo/getAddBypoint")
-    k<AreaEntity> getAreaByPoint(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<AreaEntity> getAreaByPoint(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 清除用户位置
     @GET("NearbyFriend/clearUserLocation")
-    k<ResultEntity> clearUserLocation(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> clearUserLocation(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取应用分享信息
     @GET("Index/appshare")
-    k<AppShareEntity> getAppShare(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<AppShareEntity> getAppShare(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取自己发表的评论列表
     @GET("User/userSelfComment")
-    k<List<UnreadDetailEntity>> listUserSelfComments(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<UnreadDetailEntity>> listUserSelfComments(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取别人评论的帖子
     @GET("User/newuserComment")
-    k<List<UnreadDetailEntity>> listNewUserComments(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<UnreadDetailEntity>> listNewUserComments(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取消息详情列表
     @GET("User/{con_url}")
-    k<List<UnreadDetailEntity>> listUserUnreadDetails(@HeaderMap Map<String, String> headers, @Path("con_url") String con_url, @Query("jsonStr") String jsonStr);
+    Observable<List<UnreadDetailEntity>> listUserUnreadDetails(@HeaderMap Map<String, String> headers, @Path("con_url") String con_url, @Query("jsonStr") String jsonStr);
 
     // 获取赞列表
     @GET("User/newzanlist")
-    k<List<PraiseAndLikeEntity>> listPraiseAndLikes(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<PraiseAndLikeEntity>> listPraiseAndLikes(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取未读消息数
     @GET("User/getWaringCount")
-    k<UnreadEntity> getWarningCount(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<UnreadEntity> getWarningCount(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取系统信息
     @GET("User/getSysMsg")
-    k<List<SystemInfoEntity>> listSystemMessages(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<SystemInfoEntity>> listSystemMessages(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 更新id
     @GET("PersonalInfo/updateuserregistrationid")
-    k<ResultEntity> updateRegistrationId(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> updateRegistrationId(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 更新头像
     @POST("PersonalInfo/uploadAvatar")
-    k<ResponseBody> uploadAvatar(@HeaderMap Map<String, String> headers, @Body MultipartBody body);
+    Observable<ResponseBody> uploadAvatar(@HeaderMap Map<String, String> headers, @Body MultipartBody body);
 
     // 设置背景
     @POST("User/uploadAvatarBackground")
-    k<ResponseBody> uploadBackgroundAvatar(@HeaderMap Map<String, String> headers, @Body MultipartBody body);
+    Observable<ResponseBody> uploadBackgroundAvatar(@HeaderMap Map<String, String> headers, @Body MultipartBody body);
 
     // 更换性别
     @GET("PersonalInfo/upGender")
-    k<ResultEntity> updateGender(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> updateGender(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 屏蔽过的用户列表
     @GET("User/userblacklist")
-    k<List<BlackListEntity>> listBlacklist(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<BlackListEntity>> listBlacklist(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 用户解除屏蔽列表
     @GET("User/delblack")
-    k<ResultEntity> unblockUser(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> unblockUser(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 根据用户搜索
     @GET("PersonalInfo/soUserbyPhone")
-    k<ResultEntity> searchUserByPhone(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> searchUserByPhone(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 搜索好友
     @GET("PersonalInfo/searchfriend")
-    k<List<UserListEntity>> searchFriends(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<UserListEntity>> searchFriends(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 根据uid获取用户列表
     @GET("PersonalInfo/getUserByUids")
-    k<List<UserListEntity>> listUsersByUids(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<UserListEntity>> listUsersByUids(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取我的朋友
     @GET("Friend/flist_index")
-    k<FriendsEntity> getFriendIndex(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<FriendsEntity> getFriendIndex(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 判断是否可以发布帖子
     @GET("PersonalInfo/publishinfo")
-    k<MentionNumEntity> getPublishInfo(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<MentionNumEntity> getPublishInfo(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取好友列表
     @GET("Friend/friend_ls")
-    k<List<UserListEntity>> listFriends(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<UserListEntity>> listFriends(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取ossinfo
     @GET("sts-server/sts.php")
-    k<OssInfoEntity> getOssSts(@Query("type") String type);
+    Observable<OssInfoEntity> getOssSts(@Query("type") String type);
 
     // 获取国家区号列表
     @GET("User/areacodelist")
-    k<List<CountryEntity>> listCountries(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<CountryEntity>> listCountries(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 添加好友
     @GET("Friend/friend_add")
-    k<ResultEntity> addFriend(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> addFriend(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取分享连接
     @GET("Message/newshare")
-    k<CommunityShareEntity> getForumShare(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<CommunityShareEntity> getForumShare(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 首页列表
     @GET("HomePage/newindex")
-    k<List<HomePageMomentEntity>> getHomePageIndex(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<HomePageMomentEntity>> getHomePageIndex(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 首页搜索
     @GET("HomePage/newsearchall")
-    k<List<HomePageMomentEntity>> searchHomePage(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<HomePageMomentEntity>> searchHomePage(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 首页列表
     @GET("HomePage/forcelist")
-    k<List<HomePageMomentEntity>> listForceMoments(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<HomePageMomentEntity>> listForceMoments(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 首页滚动列表
     @GET("HomePage/newscrollList")
-    k<List<HomePageScrollEntity>> listHomePageScrolls(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<HomePageScrollEntity>> listHomePageScrolls(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 申请达人
     @FormUrlEncoded
     @POST("Daren/send")
-    k<ResultEntity> sendDaren(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+    Observable<ResultEntity> sendDaren(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     // 获取达人标签
     @GET("Daren/getTypelist")
-    k<DarenTypeEntity> getDarenTypes(@HeaderMap Map<String, String> headers);
+    Observable<DarenTypeEntity> getDarenTypes(@HeaderMap Map<String, String> headers);
 
     // 判断是否是达人
     @GET("Daren/stateinfo")
-    k<IsDarenEntity> getDarenStatus(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<IsDarenEntity> getDarenStatus(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 社区达人
     @GET("Daren/getlist")
-    k<List<DarenEntity>> listDarens(@HeaderMap Map<String, String> headers);
+    Observable<List<DarenEntity>> listDarens(@HeaderMap Map<String, String> headers);
 
     // 获取达人信息
     @GET("Daren/getinfo")
-    k<DarenEntity> getDarenInfo(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<DarenEntity> getDarenInfo(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取论坛搜索标签
     @GET("Index/getSearchKey")
-    k<SearchHotEntity> getSearchKeyword(@HeaderMap Map<String, String> headers);
+    Observable<SearchHotEntity> getSearchKeyword(@HeaderMap Map<String, String> headers);
 
     // 论坛搜索
     @GET("Index/getSearch")
-    k<List<KnowledgeListEntity>> getSearchResults(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<KnowledgeListEntity>> getSearchResults(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取作品分享信息
     @GET("UserCreation/newshare")
-    k<KnowledgeShareEntity> getCreationShare(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<KnowledgeShareEntity> getCreationShare(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 发表花草
     @GET("UserCreation/send")
-    k<DraftResultEntity> sendCreation(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<DraftResultEntity> sendCreation(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 删除草稿
     @GET("UserCreation/removeDraff")
-    k<DraftResultEntity> removeDraft(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<DraftResultEntity> removeDraft(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 点赞
     @GET("UserCreation/likeReply")
-    k<ResultEntity> likeCreationReply(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> likeCreationReply(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 删除
     @GET("UserCreation/deleteReply")
-    k<ResultEntity> deleteCreationReply(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> deleteCreationReply(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取草稿列表
     @GET("UserCreation/drafflist")
-    k<List<DraftEntity>> listDrafts(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<DraftEntity>> listDrafts(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取草稿数量
     @GET("UserCreation/info")
-    k<DraftNumEntity> getCreationInfo(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<DraftNumEntity> getCreationInfo(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 取消审核
     @GET("UserCreation/cancelReview")
-    k<ResultEntity> cancelCreationReview(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> cancelCreationReview(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 作品列表
     @GET("UserCreation/creationlist")
-    k<List<OpusEntity>> listCreations(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<OpusEntity>> listCreations(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 首页作品列表
     @GET("UserCreation/homepagelist")
-    k<List<HuahuaListEntity>> listHomePageCreations(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<HuahuaListEntity>> listHomePageCreations(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取花草消息
     @GET("UserCreation/messagelist")
-    k<List<DraftMsgEntity>> listCreationMessages(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<DraftMsgEntity>> listCreationMessages(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 评论花草
     @GET("UserCreation/reply")
-    k<ResultEntity> replyCreation(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> replyCreation(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取评论列表
     @GET("UserCreation/commentlist")
-    k<List<OpuCommentEntity>> listCreationComments(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<OpuCommentEntity>> listCreationComments(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 点赞
     @GET("UserCreation/like")
-    k<ResultEntity> likeCreation(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> likeCreation(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取花草作品详情
     @GET("UserCreation/creationdetails")
-    k<OpusDetailEntity> getCreationDetail(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<OpusDetailEntity> getCreationDetail(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取花草评论回复列表
     @GET("UserCreation/replycommentlist")
-    k<List<OpuCommentEntity>> listCreationReplyComments(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<OpuCommentEntity>> listCreationReplyComments(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 推荐花草作品
     @GET("UserCreation/recommendlist")
-    k<List<OpuCommentEntity>> listRecommendedCreations(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<OpuCommentEntity>> listRecommendedCreations(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 打赏
     @GET("UserCreation/rewardCreation")
-    k<ResultEntity> rewardCreation(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> rewardCreation(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 打赏列表
     @GET("UserCreation/rewardCreationlist")
-    k<List<DraftRewardEntity>> listRewardCreations(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<DraftRewardEntity>> listRewardCreations(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取知识分享
     @GET("Content/{share_url}")
-    k<List<KnowledgeShareEntity>> listContentShares(@HeaderMap Map<String, String> headers, @Path("share_url") String share_url, @Query("jsonStr") String jsonStr);
+    Observable<List<KnowledgeShareEntity>> listContentShares(@HeaderMap Map<String, String> headers, @Path("share_url") String share_url, @Query("jsonStr") String jsonStr);
 
     // 获取知识列表
     @GET("Content/{con_url}")
-    k<List<KnowledgeDetailEntity>> listContent(@HeaderMap Map<String, String> headers, @Path("con_url") String con_url, @Query("jsonStr") String jsonStr);
+    Observable<List<KnowledgeDetailEntity>> listContent(@HeaderMap Map<String, String> headers, @Path("con_url") String con_url, @Query("jsonStr") String jsonStr);
 
     // 阅读加积分
     @GET("Content/addjifen")
-    k<IntegralEntity> addContentIntegral(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<IntegralEntity> addContentIntegral(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取社区热门标签
     @GET("Message/newhotperForum")
-    k<List<CommunityTabEntity>> listHotForumTabs(@HeaderMap Map<String, String> headers);
+    Observable<List<CommunityTabEntity>> listHotForumTabs(@HeaderMap Map<String, String> headers);
 
     // 获取发言类型
     @GET("Message/getSpeakType")
-    k<List<SpeakTimeItemEntity>> getSpeakTypes(@HeaderMap Map<String, String> headers);
+    Observable<List<SpeakTimeItemEntity>> getSpeakTypes(@HeaderMap Map<String, String> headers);
 
     // 设置发言
     @GET("Message/setSpeaking")
-    k<ResultEntity> setSpeaking(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> setSpeaking(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取置顶状态
     @GET("Message/getTopJing")
-    k<CommunityManagerStatusEntity> getTopEssenceStatus(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<CommunityManagerStatusEntity> getTopEssenceStatus(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 设置置顶或置精
     @GET("Message/setTopJing")
-    k<CommunityManagerStatusEntity> setTopEssence(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<CommunityManagerStatusEntity> setTopEssence(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 关闭用户
     @GET("Message/setCloseUser")
-    k<ResultEntity> setCloseUser(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> setCloseUser(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取删除原因列表
     @GET("Application/delclass")
-    k<List<DelTypeEntity>> listDeleteReasons(@HeaderMap Map<String, String> headers);
+    Observable<List<DelTypeEntity>> listDeleteReasons(@HeaderMap Map<String, String> headers);
 
     // 获取发言类型列表
     @GET("Application/speakclass")
-    k<List<DelTypeEntity>> listSpeakClasses(@HeaderMap Map<String, String> headers);
+    Observable<List<DelTypeEntity>> listSpeakClasses(@HeaderMap Map<String, String> headers);
 
     // 获取销售类型列表
     @GET("Application/salesmodel")
-    k<List<DelTypeEntity>> listSalesModels(@HeaderMap Map<String, String> headers);
+    Observable<List<DelTypeEntity>> listSalesModels(@HeaderMap Map<String, String> headers);
 
     // 获取版本信息
     @GET("Application/getversion")
-    k<VersionInfoEntity> getVersion(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<VersionInfoEntity> getVersion(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 屏蔽用户
     @GET("User/addblack")
-    k<ResultEntity> addBlacklistUser(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> addBlacklistUser(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 移除屏蔽用户
     @GET("User/delblack")
-    k<ResultEntity> removeBlacklistUser(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> removeBlacklistUser(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 收藏列表
     @GET("Collect/newpagelist")
-    k<List<CollectionKnowledgeEntity>> listCollectionPages(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<CollectionKnowledgeEntity>> listCollectionPages(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 话题搜索
     @GET("Topic/search")
-    k<List<TopicEntity>> searchTopics(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<TopicEntity>> searchTopics(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 浏览记录
     @GET("User/historyForumlist")
-    k<List<CommunityEntity>> listHistoryForums(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<CommunityEntity>> listHistoryForums(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 花友圈浏览记录
     @GET("User/historyMomentslist")
-    k<List<FlowerListEntity>> listHistoryMoments(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<FlowerListEntity>> listHistoryMoments(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 添加评论
     @GET("Comments/send")
-    k<ResultEntity> sendComment(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> sendComment(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 回复评论
     @GET("Comments/reply")
-    k<ResultEntity> replyComment(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> replyComment(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 评论点赞
     @GET("Comments/like")
-    k<ResultEntity> likeComment(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> likeComment(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 删除评论回复
     @GET("Comments/deleteReply")
-    k<ResultEntity> deleteCommentReply(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> deleteCommentReply(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取评论数量
     @GET("Comments/CommQuantity")
-    k<ResultEntity> getCommentQuantity(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> getCommentQuantity(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 知识评论列表
     @GET("Comments/newcommentlist")
-    k<List<KnowledgeDetailEntity>> listKnowledgeComments(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<KnowledgeDetailEntity>> listKnowledgeComments(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 知识评论回复列表
     @GET("Comments/newcommentreplylist")
-    k<List<KnowledgeDetailEntity>> listKnowledgeCommentReplies(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<KnowledgeDetailEntity>> listKnowledgeCommentReplies(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取首页推荐菜单
     @GET("HomePage/recommendMenuList")
-    k<List<HomePageLableEntity>> listRecommendMenus (@HeaderMap Map<String, String> headers);
+    Observable<List<HomePageLableEntity>> listRecommendMenus (@HeaderMap Map<String, String> headers);
 
     // 推荐关注好友列表
     @GET("HomePage/homePageRemmendUserList")
-    k<List<NearEntity>> listRecommendedUsers (@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<NearEntity>> listRecommendedUsers (@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取标签列表
     @GET("Enclable/show")
-    k<LableEntity> getEnableLabel(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<LableEntity> getEnableLabel(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 设置聊天权限
     @GET("PersonalInfo/setchattype")
-    k<ResultEntity> setChatType(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> setChatType(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 检查能否聊天
     @GET("PersonalInfo/checkchat")
-    k<ResultEntity> checkChat(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> checkChat(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 更新活跃时间
     @GET("PersonalInfo/updateactivetime")
-    k<Integer> updateActiveTime(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<Integer> updateActiveTime(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 附近的人
     @GET("NearbyFriend/friendlist")
-    k<List<NearEntity>> listNearbyFriends(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<NearEntity>> listNearbyFriends(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 添加收藏
     @GET("Collect/append")
-    k<ResultEntity> appendCollect(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> appendCollect(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 移除收藏
     @GET("Collect/remove")
-    k<ResultEntity> removeCollect(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> removeCollect(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 检查是否已收藏
     @GET("Collect/check")
-    k<ResultEntity> checkCollect(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> checkCollect(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 收藏帖子
     @GET("Forumcollect/collect")
-    k<ResultEntity> collectForum(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> collectForum(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 帖子收藏列表
     @GET("Forumcollect/lists")
-    k<List<CommunityEntity>> listForumCollects(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<CommunityEntity>> listForumCollects(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 删除帖子收藏
     @GET("Forumcollect/dels")
-    k<ResultEntity> deleteForumCollects(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> deleteForumCollects(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 添加帖子浏览记录
     @GET("Forumcollect/addhistory")
-    k<ResultEntity> addForumHistory(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> addForumHistory(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 收藏花友圈
     @GET("Momentscollect/collect")
-    k<ResultEntity> collectMoment(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> collectMoment(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 花友圈收藏列表
     @GET("Momentscollect/lists")
-    k<List<FlowerListEntity>> listMomentCollects(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<FlowerListEntity>> listMomentCollects(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 删除花友圈收藏
     @GET("Momentscollect/dels")
-    k<ResultEntity> deleteMomentCollects(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> deleteMomentCollects(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取我的分组
     @GET("MyGarden/gardenList")
-    k<GardenListEntity> listGardens(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<GardenListEntity> listGardens(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取花园标签
     @GET("MyGarden/tipList")
-    k<GardenLableEntity> getGardenTips(@HeaderMap Map<String, String> headers);
+    Observable<GardenLableEntity> getGardenTips(@HeaderMap Map<String, String> headers);
 
     // 花草列表
     @GET("FindFlower/mlist")
-    k<List<PlantIndexEntity.ClassBean.ListBean>> listFlowerCategoryItems(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<PlantIndexEntity.ClassBean.ListBean>> listFlowerCategoryItems(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 花草搜索
     @GET("FindFlower/search")
-    k<List<PlantEntity>> searchFlowerPlants(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<PlantEntity>> searchFlowerPlants(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取花草界面
     @GET("FindFlower/index")
-    k<FindFlowerIndexEntity> getFlowerIndex(@HeaderMap Map<String, String> headers);
+    Observable<FindFlowerIndexEntity> getFlowerIndex(@HeaderMap Map<String, String> headers);
 
     // 花草详情
     @GET("FindFlower/info")
-    k<PlantIndexEntity> getFlowerInfo(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<PlantIndexEntity> getFlowerInfo(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 花草分享
     @GET("FindFlower/share")
-    k<CommunityShareEntity> getFlowerShare(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<CommunityShareEntity> getFlowerShare(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 当前分组的花列表
     @GET("MyGarden/gardenMomentsList")
-    k<List<GardenMomentEntity>> listGardenMoments(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<GardenMomentEntity>> listGardenMoments(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 删除分组
     @GET("MyGarden/deleteGarden")
-    k<ResultEntity> deleteGarden(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> deleteGarden(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 分组重命名
     @GET("MyGarden/editGarden")
-    k<ResultEntity> editGarden(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> editGarden(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 添加花到分组
     @GET("MyGarden/addGardenMoments")
-    k<ResultEntity> addGardenMoments(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> addGardenMoments(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 编辑分组中的花
     @GET("MyGarden/editGardenMoments")
-    k<ResultEntity> editGardenMoments(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> editGardenMoments(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 删除周期花
     @GET("MyGarden/deleteGardenMoments")
-    k<ResultEntity> deleteGardenMoments(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> deleteGardenMoments(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 分组添加新花园
     @GET("MyGarden/addGarden")
-    k<ResultEntity> addGarden(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> addGarden(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取朋友圈列表
     @GET("FlowerFriendsGroups/groupsls")
-    k<List<FlowerListEntity>> listFlowerGroups(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<FlowerListEntity>> listFlowerGroups(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 发朋友圈
     @FormUrlEncoded
     @POST("FlowerFriendsGroups/newmsg")
-    k<ResultEntity> sendFlowerMessage(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+    Observable<ResultEntity> sendFlowerMessage(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     // 获取花友圈详情
     @GET("FlowerFriendsGroups/detail")
-    k<FlowerListEntity> getFlowerGroupDetail(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<FlowerListEntity> getFlowerGroupDetail(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 基本完善
     @GET("Jifen/userinfocomplete")
-    k<ResultEntity> completeUserInfo(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> completeUserInfo(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 点赞列表
     @GET("FlowerFriendsGroups/likelist")
-    k<List<FlowerCommentEntity>> listFlowerLikes(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<FlowerCommentEntity>> listFlowerLikes(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 评论列表
     @GET("FlowerFriendsGroups/commentlist")
-    k<List<FlowerCommentEntity>> listFlowerComments(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<FlowerCommentEntity>> listFlowerComments(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 点赞
     @GET("FlowerFriendsGroups/like")
-    k<ResultEntity> likeFlowerGroup(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> likeFlowerGroup(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 添加评论
     @GET("FlowerFriendsGroups/addcomment")
-    k<ResultEntity> addFlowerComment(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> addFlowerComment(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 送花
     @GET("FlowerFriendsGroups/sendflower")
-    k<ResultEntity> sendFlower(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> sendFlower(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 搜索朋友圈
     @GET("FlowerFriendsGroups/search")
-    k<List<FlowerListEntity>> searchFlowerGroups(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<FlowerListEntity>> searchFlowerGroups(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 删除
     @GET("FlowerFriendsGroups/delpost")
-    k<ResultEntity> deleteFlowerPost(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> deleteFlowerPost(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 删除
     @GET("FlowerFriendsGroups/delthread")
-    k<ResultEntity> deleteFlowerThread(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> deleteFlowerThread(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 修改热门类型
     @GET("FlowerFriendsGroups/editThemeHotType")
-    k<ResultEntity> editFlowerThemeHotType(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> editFlowerThemeHotType(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取用户动态列表
     @GET("User/newuserArclist")
-    k<List<MomentsTimeEntity>> listNewUserArticles(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<MomentsTimeEntity>> listNewUserArticles(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取订阅
     @GET("Subscibe/show")
-    k<SubscribeitemEntity> getSubscribeItem(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<SubscribeitemEntity> getSubscribeItem(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 修改订阅
     @GET("Subscibe/edit")
-    k<ResultEntity> editSubscribe(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> editSubscribe(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取花图库图片
     @FormUrlEncoded
     @POST("FindFlower/tukuimg")
-    k<ResponseBody> fetchFlowerImageLibrary(@HeaderMap Map<String, String> headers, @Field("jsonStr") String jsonStr);
+    Observable<ResponseBody> fetchFlowerImageLibrary(@HeaderMap Map<String, String> headers, @Field("jsonStr") String jsonStr);
 
     // 提交售后
     @FormUrlEncoded
     @POST("OrderAfterSale/submit")
-    k<OrdersResultEntity> submitAfterSale(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> params);
+    Observable<OrdersResultEntity> submitAfterSale(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> params);
 
     // 上传售后图片
     @POST("OrderAfterSale/upimg")
-    k<ResponseBody> uploadAfterSaleImage(@HeaderMap Map<String, String> headers, @Body MultipartBody body);
+    Observable<ResponseBody> uploadAfterSaleImage(@HeaderMap Map<String, String> headers, @Body MultipartBody body);
 
     // 获取举报类型
     @GET("ChatFeedback/getJubaoType")
-    k<List<ComplainTypeEntity>> getFeedBackTypes(@HeaderMap Map<String, String> headers);
+    Observable<List<ComplainTypeEntity>> getFeedBackTypes(@HeaderMap Map<String, String> headers);
 
     // 提交反馈
     @FormUrlEncoded
     @POST("ChatFeedback/submit")
-    k<ResultEntity> submitChatFeedback(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> params);
+    Observable<ResultEntity> submitChatFeedback(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> params);
 
     // 上传反馈图片
     @POST("ChatFeedback/upimg")
-    k<ResponseBody> uploadChatFeedbackImage(@HeaderMap Map<String, String> headers, @Body MultipartBody body);
+    Observable<ResponseBody> uploadChatFeedbackImage(@HeaderMap Map<String, String> headers, @Body MultipartBody body);
 
     // 获取社区推荐菜单
     @GET("Message/forumRecommendMenuList")
-    k<List<RecommendEntity>> listForumRecommendMenus(@HeaderMap Map<String, String> headers);
+    Observable<List<RecommendEntity>> listForumRecommendMenus(@HeaderMap Map<String, String> headers);
 
     // 获取滚动公告
     @GET("Message/newforumscrolllist")
-    k<List<ForumscrollEntity>> listNewForumScrolls(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<ForumscrollEntity>> listNewForumScrolls(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 加载页面
     @GET("Load/initPage")
-    k<GuideEntity> getInitPage(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<GuideEntity> getInitPage(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 秒杀列表
     @GET("Seckill/seckillList")
-    k<List<SeckillEntity>> listSeckills(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
+    Observable<List<SeckillEntity>> listSeckills(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
 
     // 秒杀时间
     @GET("Seckill/seckillTime")
-    k<SeckillTimeEntity> getSeckillTime(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
+    Observable<SeckillTimeEntity> getSeckillTime(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
 
     // 秒杀商品详情
     @GET("Product/info")
-    k<SeckillProductDetailEntity> getSeckillProductInfo(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
+    Observable<SeckillProductDetailEntity> getSeckillProductInfo(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
 
     // 分类下一页
     @GET("Cate/nextPage")
-    k<List<KnowledgeListEntity>> listCategoryNextPage(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<KnowledgeListEntity>> listCategoryNextPage(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 分类子页面
     @GET("Category/{child_url}")
-    k<List<HeadOtherPageEntity>> listCategoryChildren(@HeaderMap Map<String, String> headers, @Path("child_url") String child_url, @Query("jsonStr") String jsonStr);
+    Observable<List<HeadOtherPageEntity>> listCategoryChildren(@HeaderMap Map<String, String> headers, @Path("child_url") String child_url, @Query("jsonStr") String jsonStr);
 
     // 秒杀购物车列表
     @GET("Product/cartgetproduct_kill")
-    k<SeckillProductsEntity> getSeckillCartProducts(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
+    Observable<SeckillProductsEntity> getSeckillCartProducts(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
 
     // 问答列表
     @GET("Message/QAPages")
-    k<List<CommunityEntity>> listQaPages(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<CommunityEntity>> listQaPages(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 秒杀提醒
     @GET("Seckill/killRemind")
-    k<SeckillRemindEntity> getSeckillRemind(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
+    Observable<SeckillRemindEntity> getSeckillRemind(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
 
     // 花友圈分享
     @GET("flowerFriendsGroups/newshare")
-    k<CommunityShareEntity> getFlowerGroupShare(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<CommunityShareEntity> getFlowerGroupShare(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 我的秒杀订单
     @GET("Orders/userorderkilllist")
-    k<List<MyOrdersEntity>> listUserSeckillOrders(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
+    Observable<List<MyOrdersEntity>> listUserSeckillOrders(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
 
     // 秒杀订单详情
     @GET("Orders/cxorderinfo")
-    k<SeckillOrdersDetailEntity> getSeckillOrderDetail(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
+    Observable<SeckillOrdersDetailEntity> getSeckillOrderDetail(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
 
     // 查看秒杀邮费
     @GET("Orders/checkyoufei_kill")
-    k<YouFeiEntity> checkYouFeiSeckill(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
+    Observable<YouFeiEntity> checkYouFeiSeckill(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
 
     // 确认订单
     @GET("Orders/addOk")
-    k<OrdersResultEntity> confirmOrder(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
+    Observable<OrdersResultEntity> confirmOrder(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
 
     // 获取省份
     @GET("Shengshiquxian/getsheng")
-    k<List<ShopAreaEntity>> getProvinces(@HeaderMap Map<String, String> headers);
+    Observable<List<ShopAreaEntity>> getProvinces(@HeaderMap Map<String, String> headers);
 
     // 通过省份获取城市
     @GET("Shengshiquxian/getshi")
-    k<List<ShopAreaEntity>> getCitiesByProvince(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
+    Observable<List<ShopAreaEntity>> getCitiesByProvince(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
 
     // 通过市获取区
     @GET("Shengshiquxian/getquxian")
-    k<List<ShopAreaEntity>> getDistricts(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
+    Observable<List<ShopAreaEntity>> getDistricts(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
 
     // 黑名单
     @GET("User/checkuserblack")
-    k<SpeakingStatusEntity> checkUserBlacklisted(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<SpeakingStatusEntity> checkUserBlacklisted(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 积分中心
     @GET("Jifen/info")
-    k<ProductDetailEntity> getIntegralProductInfo(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
+    Observable<ProductDetailEntity> getIntegralProductInfo(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
 
     // 积分中心
     @GET("Jifen/mlist")
-    k<List<ProductListEntity>> listIntegralProducts(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
+    Observable<List<ProductListEntity>> listIntegralProducts(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
 
     // 积分说明
     @GET("Jifen/jifenshuoming")
-    k<List<IntegralIntroEntity>> getIntegralIntro(@HeaderMap Map<String, String> headers);
+    Observable<List<IntegralIntroEntity>> getIntegralIntro(@HeaderMap Map<String, String> headers);
 
     // 积分说明
     @GET("Jifen/infodes")
-    k<InfosEntity> getIntegralInfoDescription(@HeaderMap Map<String, String> headers);
+    Observable<InfosEntity> getIntegralInfoDescription(@HeaderMap Map<String, String> headers);
 
     // 积分任务
     @GET("Jifen/tasklist")
-    k<IntegralTaskEntity> getIntegralTasks(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<IntegralTaskEntity> getIntegralTasks(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 分享得积分
     @GET("Jifen/share")
-    k<IntegralEntity> getShareIntegral(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<IntegralEntity> getShareIntegral(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 检查好友
     @GET("Jifen/checkfriend")
-    k<ResultEntity> checkFriend(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> checkFriend(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 邀请好友数量
     @GET("Jifen/returninvitefriendnumber")
-    k<InviteEntity> getInviteFriendNumber(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<InviteEntity> getInviteFriendNumber(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取等级
     @GET("Jifen/getnewlevel")
-    k<RankEntity> getRank(@HeaderMap Map<String, String> headers);
+    Observable<RankEntity> getRank(@HeaderMap Map<String, String> headers);
 
     // 设置推送时间
     @GET("PersonalInfo/setpushtime")
-    k<ResultEntity> setPushTime(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> setPushTime(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取推送时间
     @GET("PersonalInfo/getpushtime")
-    k<PushStatusEntity> getPushTime(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<PushStatusEntity> getPushTime(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 设置推送状态
     @GET("PersonalInfo/setpushstatus")
-    k<ResultEntity> setPushStatus(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> setPushStatus(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 物流查询
     @GET("Orders/getOrderKuaiDi")
-    k<TranInfoEntity> getOrderExpress(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
+    Observable<TranInfoEntity> getOrderExpress(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
 
     // 我的收货地址
     @GET("Userreg/getUsualList")
-    k<List<AddressListEntity>> listUsualAddresses(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
+    Observable<List<AddressListEntity>> listUsualAddresses(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
 
     // 提交积分订单
     @GET("Jifen/submit")
-    k<OrdersResultEntity> submitIntegralOrder(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
+    Observable<OrdersResultEntity> submitIntegralOrder(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
 
     // 积分订单详情
     @GET("Jifen/orderinfo")
-    k<OrdersDetailEntity> getIntegralOrderDetail(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
+    Observable<OrdersDetailEntity> getIntegralOrderDetail(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
 
     // 积分兑换记录
     @GET("Jifen/orderlist")
-    k<List<RecordEntity>> listIntegralOrderRecords(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
+    Observable<List<RecordEntity>> listIntegralOrderRecords(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
 
     // 积分明细
     @GET("Jifen/jifenlog")
-    k<List<IntegralDetailsEntity>> listIntegralLogs(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<IntegralDetailsEntity>> listIntegralLogs(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 签到
     @GET("Jifen/newsign")
-    k<SignEntity> signIn(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<SignEntity> signIn(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 常用地址
     @GET("Userreg/addUsual")
-    k<ResultEntity> addUsualAddress(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
+    Observable<ResultEntity> addUsualAddress(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
 
     // 默认常用地址
     @GET("Userreg/getDefaultUsual")
-    k<AddressListEntity> getDefaultAddress(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
+    Observable<AddressListEntity> getDefaultAddress(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
 
     // 设置默认常用地址
     @GET("Userreg/updateUsual")
-    k<ResultEntity> updateUsualAddress(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
+    Observable<ResultEntity> updateUsualAddress(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
 
     // 删除常用地址
     @GET("Userreg/delUsual")
-    k<ResultEntity> deleteUsualAddress(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
+    Observable<ResultEntity> deleteUsualAddress(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
 
     // 签到信息
     @GET("Jifen/initnewsign")
-    k<DailyBonusEntity> getDailyBonus(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<DailyBonusEntity> getDailyBonus(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 支付宝支付
     @GET("payinfo/appalipay/index.php")
-    k<PayEntity> getAlipayPayInfo(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
+    Observable<PayEntity> getAlipayPayInfo(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
 
     // 微信支付
     @GET("payinfo/wxpay/source/native_notify.php")
-    k<PayWeChatEntity> notifyWeChatPay(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
+    Observable<PayWeChatEntity> notifyWeChatPay(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
 
     // 取消订单
     @GET("Orders/qxorder")
-    k<OrdersResultEntity> cancelOrder(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
+    Observable<OrdersResultEntity> cancelOrder(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
 
     // 开启综合广告
     @GET("PointAdvert/isOpenAdvert")
-    k<OpenAdvertEntity> isAdvertOpen(@HeaderMap Map<String, String> headers);
+    Observable<OpenAdvertEntity> isAdvertOpen(@HeaderMap Map<String, String> headers);
 
     // 查询app展示次数
     @GET("CommonAdvert/returnShowCount")
-    k<AdvertShowCountEntity> getAdvertShowCount(@HeaderMap Map<String, String> headers);
+    Observable<AdvertShowCountEntity> getAdvertShowCount(@HeaderMap Map<String, String> headers);
 
     // 广告列表
     @GET("PointAdvert/pointAdvertList")
-    k<AdvertListEntity> listPointAdverts(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<AdvertListEntity> listPointAdverts(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 更新抽奖用户状态
     @GET("PointAdvert/updateLotteryUserStatus")
-    k<ResultEntity> updateLotteryUserStatus(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> updateLotteryUserStatus(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 开始抽奖
     @GET("PointAdvert/startLottrey")
-    k<StartLottreyEntity> startLottery(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<StartLottreyEntity> startLottery(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 抽奖规则
     @GET("PointAdvert/lotteryRule")
-    k<ResultEntity> getLotteryRule(@HeaderMap Map<String, String> headers);
+    Observable<ResultEntity> getLotteryRule(@HeaderMap Map<String, String> headers);
 
     // 中奖记录
     @GET("PointAdvert/lotteryRecordList")
-    k<List<PrizeRecordEntity>> listPrizeRecords(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<PrizeRecordEntity>> listPrizeRecords(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 提交奖品订单
     @GET("Jifen/lotteryOrderSubmit")
-    k<CommitPrizeEntity> submitPrizeOrder(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
+    Observable<CommitPrizeEntity> submitPrizeOrder(@HeaderMap Map<String, String> headers, @Query("jsonstr") String jsonStr);
 
     // 查询首次app状态
     @GET("CommonAdvert/returnAdvertStatus")
-    k<FlagResultEntity> getAdvertStatus(@HeaderMap Map<String, String> headers);
+    Observable<FlagResultEntity> getAdvertStatus(@HeaderMap Map<String, String> headers);
 
     // 更新闯关
     @GET("Playing/updateUserStatus")
-    k<ResultEntity> updatePlayingUserStatus(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> updatePlayingUserStatus(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 是否能参加闯关
     @GET("Playing/returnPlayingUserStatus")
-    k<PlayingUserStatusEntity> getPlayingUserStatus(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<PlayingUserStatusEntity> getPlayingUserStatus(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 游戏状态
     @GET("Playing/returnScratchStatus")
-    k<PlayStatusEntity> getScratchStatus(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<PlayStatusEntity> getScratchStatus(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 游戏状态
     @GET("Playing/returnIdiomStatus")
-    k<PlayStatusEntity> getIdiomStatus(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<PlayStatusEntity> getIdiomStatus(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 猜成语登记记录
     @GET("Playing/addGameRecord")
-    k<PlayGetEntity> addGameRecord(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<PlayGetEntity> addGameRecord(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 刮刮乐登记记录
     @GET("Playing/addScratchTakepartInRecord")
-    k<ResponseBody> addScratchParticipationRecord(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResponseBody> addScratchParticipationRecord(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 猜成语数据
     @GET("Playing/returnIdiomData")
-    k<List<FourwordEntity>> getIdiomData(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<List<FourwordEntity>> getIdiomData(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 刮刮乐数据
     @GET("Playing/returnScratchData")
-    k<ScratchEntity> getScratchData(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ScratchEntity> getScratchData(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 玩法规则
     @GET("Playing/scratchRule")
-    k<ResultEntity> getScratchRule(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> getScratchRule(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
 
     // 获取达人申请协议
     @GET("Daren/description")
-    k<ResultEntity> getDarenAgreementMessage(@HeaderMap Map<String, String> headers);
+    Observable<ResultEntity> getDarenAgreementMessage(@HeaderMap Map<String, String> headers);
 
     // 请求基础地址，没有相对路径
     @GET("")
-    k<ResultEntity> requestBase(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+    Observable<ResultEntity> requestBase(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+
+    // 帖子列表
+    @GET("Message/pages")
+    Observable<List<CommunityEntity>> getCommunityList(@HeaderMap Map<String, String> headers, @Query("jsonStr") String jsonStr);
+
+    // 花现新帖数量
+    @FormUrlEncoded
+    @POST("FlowerFriendsGroups/newmsgcount")
+    Observable<ResultEntity> getNewMessageCount(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 }

@@ -1,5 +1,6 @@
 package com.ixnemex.yanghuadaquan.bankuai_zhishi;
 
+import com.ixnemex.yanghuadaquan.knowledge.entity.KnowledgeListEntity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.zidingyi_view.RoundImageView;
+import com.ixnemex.yanghuadaquan.wedgit.RoundImageView;
 
 import java.util.ArrayList;
 
@@ -19,11 +20,11 @@ import java.util.ArrayList;
  */
 public class ZhiShiHomeListAdapter extends BaseAdapter {
 
-    private ArrayList<ZhiShiHomeListItem> items;
+    private ArrayList<KnowledgeListEntity> items;
     private Context context;
     private LayoutInflater inflater;
 
-    public ZhiShiHomeListAdapter(Context context, ArrayList<ZhiShiHomeListItem> items) {
+    public ZhiShiHomeListAdapter(Context context, ArrayList<KnowledgeListEntity> items) {
         this.items = items;
         this.context = context;
         inflater = LayoutInflater.from(context);
@@ -46,7 +47,7 @@ public class ZhiShiHomeListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ZhiShiHomeListItem item = items.get(position);
+        KnowledgeListEntity item = items.get(position);
         Holder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.zhishi_listitem_homemain, null);

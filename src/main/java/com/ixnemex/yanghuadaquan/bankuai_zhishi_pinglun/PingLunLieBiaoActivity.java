@@ -2,8 +2,8 @@ package com.ixnemex.yanghuadaquan.bankuai_zhishi_pinglun;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +16,7 @@ import com.ixnemex.yanghuadaquan.bankuai_zhishi_xiangqing.PopupWindowPingLun;
 import com.ixnemex.yanghuadaquan.bankuai_zhishi_xiangqing.ZhiShiXiangQingAdapter;
 import com.ixnemex.yanghuadaquan.bankuai_zhishi_xiangqing.ZiShiXiangQingItem;
 import com.ixnemex.yanghuadaquan.gongjubao.OkHttpUtil;
-import com.ixnemex.yanghuadaquan.login.YongHuXinXiGuanLiTools;
+import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.tiaoshigongju.CeShiShuChu;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class PingLunLieBiaoActivity extends Activity implements View.OnClickList
             case R.id.pinglun_liebiao_ping:
                 // Posting requires login. Logged-out users only get a prompt, and the popup never
                 // opens.
-                if (YongHuXinXiGuanLiTools.getLoginStatus()){
+                if (UserSessionManager.isLoggedIn()){
                     pingLunPopupWindow.showAtLocation(ping, Gravity.BOTTOM, 0, 0);
                 }else {
                     CeShiShuChu.dengLuTiShi();
@@ -108,8 +108,8 @@ public class PingLunLieBiaoActivity extends Activity implements View.OnClickList
 
     @Override
     public void ZZXQListener(View view, int position) {
-        if (YongHuXinXiGuanLiTools.getLoginStatus()){
-            zanPost(YongHuXinXiGuanLiTools.getYongHuXinXi().getUid(),position);
+        if (UserSessionManager.isLoggedIn()){
+            zanPost(UserSessionManager.getUserInfo().getUid(),position);
         }else {
             CeShiShuChu.tishi(this,"请先登录");
         }
@@ -121,8 +121,8 @@ public class PingLunLieBiaoActivity extends Activity implements View.OnClickList
      */
     private void getPingLunPost() {
         Map<String, Object> map = new HashMap<>();
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
-            map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        if (UserSessionManager.isLoggedIn()) {
+            map.put("uid", UserSessionManager.getUid());
         }
         map.put("articleid", id);
         OkHttpUtil.postSubmitForm(URLString.ZHISHI_XIANGQING_PINGLUN, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
@@ -196,7 +196,7 @@ public class PingLunLieBiaoActivity extends Activity implements View.OnClickList
     @Override
     public void plListener(View view, String neirong) {
         Map<String, Object> map = new HashMap<>();
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         map.put("articleid", id);
         if (tupu) {
             map.put("cont_type", 2);

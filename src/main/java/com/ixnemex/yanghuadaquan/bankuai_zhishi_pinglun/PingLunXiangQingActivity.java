@@ -1,8 +1,8 @@
 package com.ixnemex.yanghuadaquan.bankuai_zhishi_pinglun;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,12 +15,12 @@ import com.google.gson.reflect.TypeToken;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.URLString;
 import com.ixnemex.yanghuadaquan.bankuai_zhishi_xiangqing.PopupWindowPingLun;
-import com.ixnemex.yanghuadaquan.bankuai_zhishi_xiangqing.ZhiShiXiangQingItemFu;
+import com.ixnemex.yanghuadaquan.knowledge.entity.KnowledgeReplyEntity;
 import com.ixnemex.yanghuadaquan.bankuai_zhishi_xiangqing.ZiShiXiangQingItem;
 import com.ixnemex.yanghuadaquan.fragment_gerenzhongxin.GeRenDongTaiActivity;
-import com.ixnemex.yanghuadaquan.gongjubao.CreateDengLuDialog;
+import com.ixnemex.yanghuadaquan.utils.UtilDialog;
 import com.ixnemex.yanghuadaquan.gongjubao.OkHttpUtil;
-import com.ixnemex.yanghuadaquan.login.YongHuXinXiGuanLiTools;
+import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.tiaoshigongju.CeShiShuChu;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -47,7 +47,7 @@ public class PingLunXiangQingActivity extends SwipeBackActivity implements View.
     private TextView ping, yuanwen;
     private RecyclerView recyclerView;
     private PingLunXiangQingAdapter adapter;
-    private List<ZhiShiXiangQingItemFu> items;
+    private List<KnowledgeReplyEntity> items;
     private ZiShiXiangQingItem neirong;
     private View header;
 
@@ -139,7 +139,7 @@ public class PingLunXiangQingActivity extends SwipeBackActivity implements View.
     private void createAndShowPing(String beihui) {
         pingLunPopupWindow = new PopupWindowPingLun(PingLunXiangQingActivity.this,beihui);
         pingLunPopupWindow.setLister(this);
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+        if (UserSessionManager.isLoggedIn()) {
             pingLunPopupWindow.showAtLocation(ping, Gravity.BOTTOM, 0, 0);
             pingLunPopupWindow.setFocusable(true);
             //设置可以获取焦点弹出软键盘
@@ -147,7 +147,7 @@ public class PingLunXiangQingActivity extends SwipeBackActivity implements View.
             // 设置软键盘显示
             imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         } else {
-            CreateDengLuDialog.tishiDengLu(PingLunXiangQingActivity.this);
+            UtilDialog.login(PingLunXiangQingActivity.this);
         }
     }
 
@@ -183,15 +183,15 @@ public class PingLunXiangQingActivity extends SwipeBackActivity implements View.
 
     private void getPingLunPost() {
         Map<String, Object> map = new HashMap<>();
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
-            map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        if (UserSessionManager.isLoggedIn()) {
+            map.put("uid", UserSessionManager.getUid());
         }
         map.put("rid", rid);
         map.put("nowpage", nowpage);
         OkHttpUtil.postSubmitForm(URLString.ZHISHI_XIANGQING_PINGLUN_XIANGQING, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
             @Override
             public void onResponse(String url, String json) {
-                List<ZhiShiXiangQingItemFu> items2 = OkHttpUtil.gson.fromJson(json, new TypeToken<List<ZhiShiXiangQingItemFu>>() {
+                List<KnowledgeReplyEntity> items2 = OkHttpUtil.gson.fromJson(json, new TypeToken<List<KnowledgeReplyEntity>>() {
                 }.getType());
                 // A null or empty page leaves the current list untouched and skips the refresh.
                 if (items2 != null && items2.size() != 0) {
@@ -216,10 +216,10 @@ public class PingLunXiangQingActivity extends SwipeBackActivity implements View.
 
     @Override
     public void onZanClick(View view, int position) {
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
-            zanPost(YongHuXinXiGuanLiTools.getYongHuXinXi().getUid(), position);
+        if (UserSessionManager.isLoggedIn()) {
+            zanPost(UserSessionManager.getUserInfo().getUid(), position);
         } else {
-            CreateDengLuDialog.tishiDengLu(PingLunXiangQingActivity.this);
+            UtilDialog.login(PingLunXiangQingActivity.this);
         }
     }
 
@@ -228,7 +228,7 @@ public class PingLunXiangQingActivity extends SwipeBackActivity implements View.
      * subtracts one. The item is captured before the request is sent.
      */
     public void zanPost(final String uid, final int position) {
-        final ZhiShiXiangQingItemFu item = items.get(position);
+        final KnowledgeReplyEntity item = items.get(position);
         Map<String, Object> map = new HashMap<>();
         map.put("uid", uid);
         map.put("rid", item.getRid());
@@ -262,7 +262,7 @@ public class PingLunXiangQingActivity extends SwipeBackActivity implements View.
     @Override
     public void plListener(View view, String neirong) {
         Map<String, Object> map = new HashMap<>();
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         map.put("articleid", articleid);
         // rid is the comment or reply chosen by the last tap, not necessarily the main comment.
         map.put("rid", prid);

@@ -1,7 +1,7 @@
 package com.ixnemex.yanghuadaquan.bankuai_zhishi_pinglun;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.bankuai_zhishi_xiangqing.ZhiShiXiangQingItemFu;
+import com.ixnemex.yanghuadaquan.knowledge.entity.KnowledgeReplyEntity;
 import com.ixnemex.yanghuadaquan.fragment_gerenzhongxin.GeRenDongTaiActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class PingLunXiangQingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
-    private List<ZhiShiXiangQingItemFu> mDatas;
+    private List<KnowledgeReplyEntity> mDatas;
     public static final int TYPE_HEADEA = 0;
     public static final int TYPE_NORMAL = 1;
     private View mHeaderView;
@@ -57,12 +57,12 @@ public class PingLunXiangQingAdapter extends RecyclerView.Adapter<RecyclerView.V
      * The rows come from the same list the activity owns, so appending here also changes the
      * activity's items.
      */
-    public void addDatas(ArrayList<ZhiShiXiangQingItemFu> datas) {
+    public void addDatas(ArrayList<KnowledgeReplyEntity> datas) {
         mDatas.addAll(datas);
         notifyDataSetChanged();
     }
 
-    public PingLunXiangQingAdapter(Context context, List<ZhiShiXiangQingItemFu> items) {
+    public PingLunXiangQingAdapter(Context context, List<KnowledgeReplyEntity> items) {
         this.context = context;
         mDatas = items;
     }
@@ -100,7 +100,7 @@ public class PingLunXiangQingAdapter extends RecyclerView.Adapter<RecyclerView.V
         // The layout position minus the header gives the data index. For example, the row at
         // layout position 3 with a header is mDatas index 2.
         final int pos = getRealPosition(holder);
-        final ZhiShiXiangQingItemFu item = mDatas.get(pos);
+        final KnowledgeReplyEntity item = mDatas.get(pos);
 
         if (holder instanceof Holder) {
             Glide.with(context).load(item.getAvatar()).into(((Holder) holder).header);

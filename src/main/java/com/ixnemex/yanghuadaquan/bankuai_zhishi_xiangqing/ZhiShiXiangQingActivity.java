@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,14 +18,14 @@ import com.ixnemex.yanghuadaquan.MainActivity;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.URLString;
 import com.ixnemex.yanghuadaquan.bankuai_zhishi_pinglun.PingLunLieBiaoActivity;
-import com.ixnemex.yanghuadaquan.disanfang_mob_fenxiang.FenXiangTools;
+import com.ixnemex.yanghuadaquan.utils.ShareUtil;
 import com.ixnemex.yanghuadaquan.fragment_dialog.ZhiShiXiangQingPingLunFragment;
-import com.ixnemex.yanghuadaquan.gongjubao.CreateDengLuDialog;
-import com.ixnemex.yanghuadaquan.gongjubao.CreateJiaZaiDialog;
+import com.ixnemex.yanghuadaquan.utils.UtilDialog;
+import com.hc.base.util.DialogUtil;
 import com.ixnemex.yanghuadaquan.gongjubao.OkHttpUtil;
 import com.ixnemex.yanghuadaquan.gongjubao.SetBarColor;
-import com.ixnemex.yanghuadaquan.gongjubao.WeiYiBiaoShiTools;
-import com.ixnemex.yanghuadaquan.login.YongHuXinXiGuanLiTools;
+import com.ixnemex.yanghuadaquan.utils.DeviceIDUtil;
+import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.tiaoshigongju.CeShiShuChu;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class ZhiShiXiangQingActivity extends SwipeBackActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zhi_shi_xiang_qing);
         mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        dialog = CreateJiaZaiDialog.creatDialog(this);
+        dialog = DialogUtil.createDialog(this);
         // One comment dialog is created per screen and reused each time the "shuo" view is tapped.
         // Its callback arrives in plListener.
         pingLunFragment = new ZhiShiXiangQingPingLunFragment(null);
@@ -112,7 +112,7 @@ public class ZhiShiXiangQingActivity extends SwipeBackActivity implements View.O
         }
         // The favourite icon is checked only for a logged-in user. Otherwise isShoucang keeps its
         // initial false.
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+        if (UserSessionManager.isLoggedIn()) {
             yanZhengCang();
         }
         addYueDuLiShiPost();
@@ -209,21 +209,21 @@ public class ZhiShiXiangQingActivity extends SwipeBackActivity implements View.O
             // shares daodu. The mini-program path carries the same cont_type as the requests.
             case R.id.zhishi_xiangqing_more:
             case R.id.zhishi_xiangqing_fen:
-                if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+                if (UserSessionManager.isLoggedIn()) {
                     if (tupu) {
                         String path = "pages/article-detail/article-detail?articleid=" + id + "&cont_type=2";
-                        FenXiangTools.fenXiang(this, fenxiang.getMt_picname(), fenxiang.getTitle(), fenxiang.getGalintro(), fenxiang.getUrl_path(),fenxiang.getUrl_path(),path);
+                        ShareUtil.shareApp(this, fenxiang.getMt_picname(), fenxiang.getTitle(), fenxiang.getGalintro(), fenxiang.getUrl_path(),fenxiang.getUrl_path(),path);
                     } else {
                         String path = "pages/article-detail/article-detail?articleid=" + id + "&cont_type=0";
-                        FenXiangTools.fenXiang(this, fenxiang.getMt_picname(), fenxiang.getTitle(), fenxiang.getDaodu(), fenxiang.getUrl_path(),fenxiang.getUrl_path(),path);
+                        ShareUtil.shareApp(this, fenxiang.getMt_picname(), fenxiang.getTitle(), fenxiang.getDaodu(), fenxiang.getUrl_path(),fenxiang.getUrl_path(),path);
                     }
                 } else {
-                    CreateDengLuDialog.tishiDengLu(this);
+                    UtilDialog.login(this);
                 }
                 break;
             case R.id.zhishi_xiangqing_shuo:
                 //说一说
-                if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+                if (UserSessionManager.isLoggedIn()) {
                     // A muted user is only shown a notice, and the comment dialog does not open.
                     if (MainActivity.JINYANZHONG)
                         CeShiShuChu.jinYanTiShi();
@@ -232,7 +232,7 @@ public class ZhiShiXiangQingActivity extends SwipeBackActivity implements View.O
                         pingLunFragment.show(manager, "custom");
                     }
                 } else {
-                    CreateDengLuDialog.tishiDengLu(this);
+                    UtilDialog.login(this);
                 }
                 break;
             case R.id.zhishi_xiangqing_ping:
@@ -245,14 +245,14 @@ public class ZhiShiXiangQingActivity extends SwipeBackActivity implements View.O
             // The favourite view toggles by isShoucang. Removing needs the cid saved by an earlier
             // check or favourite response.
             case R.id.zhishi_xiangqing_shou:
-                if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+                if (UserSessionManager.isLoggedIn()) {
                     if (isShoucang) {
                         deletePost();
                     } else {
                         ShouCangPost();
                     }
                 } else {
-                    CreateDengLuDialog.tishiDengLu(this);
+                    UtilDialog.login(this);
                 }
                 break;
         }
@@ -294,8 +294,8 @@ public class ZhiShiXiangQingActivity extends SwipeBackActivity implements View.O
      */
     private void pingLunPost() {
         Map<String, Object> map = new HashMap<>();
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
-            map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        if (UserSessionManager.isLoggedIn()) {
+            map.put("uid", UserSessionManager.getUid());
         }
         map.put("articleid", id);
         if (tupu)
@@ -408,7 +408,7 @@ public class ZhiShiXiangQingActivity extends SwipeBackActivity implements View.O
      */
     private void yanZhengCang() {
         Map<String, Object> map = new HashMap<>();
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         map.put("artiid", id);
         if (tupu) {
             map.put("cont_type", 2);
@@ -445,7 +445,7 @@ public class ZhiShiXiangQingActivity extends SwipeBackActivity implements View.O
     //收藏
     private void ShouCangPost() {
         Map<String, Object> map = new HashMap<>();
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         map.put("artiid", id);
         if (tupu) {
             map.put("cont_type", 2);
@@ -479,7 +479,7 @@ public class ZhiShiXiangQingActivity extends SwipeBackActivity implements View.O
     //删除收藏
     private void deletePost() {
         Map<String, Object> map = new HashMap<>();
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         map.put("cid", cid);
         OkHttpUtil.postSubmitForm(URLString.SHANCHU_SHOUCANG, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
             @Override
@@ -551,8 +551,8 @@ public class ZhiShiXiangQingActivity extends SwipeBackActivity implements View.O
 
     @Override
     public void ZZXQListener(View view, int position) {
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
-            zanPost(YongHuXinXiGuanLiTools.getYongHuXinXi().getUid(), position);
+        if (UserSessionManager.isLoggedIn()) {
+            zanPost(UserSessionManager.getUserInfo().getUid(), position);
         } else {
             CeShiShuChu.tishi(this, "请先登录");
         }
@@ -561,7 +561,7 @@ public class ZhiShiXiangQingActivity extends SwipeBackActivity implements View.O
     @Override
     public void plListener(View view, String neirong) {
         Map<String, Object> map = new HashMap<>();
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         map.put("articleid", id);
         if (tupu) {
             map.put("cont_type", 2);
@@ -595,9 +595,9 @@ public class ZhiShiXiangQingActivity extends SwipeBackActivity implements View.O
     //记录浏览历史
     private void addYueDuLiShiPost() {
         Map<String, Object> map = new HashMap<>();
-        if (YongHuXinXiGuanLiTools.getLoginStatus())
-            map.put("uid", YongHuXinXiGuanLiTools.getUserID());
-        map.put("key", WeiYiBiaoShiTools.getUniqueId(getApplicationContext()));
+        if (UserSessionManager.isLoggedIn())
+            map.put("uid", UserSessionManager.getUid());
+        map.put("key", DeviceIDUtil.getUniqueId(getApplicationContext()));
         map.put("aid", id);
         if (tupu) {
             map.put("cont_type", 2);

@@ -1,5 +1,6 @@
 package com.ixnemex.yanghuadaquan.bankuai_zhishi_xiangqing;
 
+import com.ixnemex.yanghuadaquan.knowledge.entity.KnowledgeReplyEntity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -9,8 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +28,7 @@ import com.bumptech.glide.Glide;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.bankuai_zhishi_pinglun.PingLunXiangQingActivity;
 import com.ixnemex.yanghuadaquan.fragment_gerenzhongxin.GeRenDongTaiActivity;
-import com.ixnemex.yanghuadaquan.gongjubao.CreateJiaZaiDialog;
+import com.hc.base.util.DialogUtil;
 import com.ixnemex.yanghuadaquan.tupianchakanqi.ChaKanTuPianActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -79,7 +80,7 @@ public class ZhiShiXiangQingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.items = items;
         this.context = context;
         // Loading dialog shown on each page start and dismissed on finish.
-        dialog = CreateJiaZaiDialog.creatDialog(context);
+        dialog = DialogUtil.createDialog(context);
         inflater = LayoutInflater.from(context);
         listimg = new ArrayList<String>();
     }
@@ -245,7 +246,7 @@ public class ZhiShiXiangQingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // nested view.
             if (item.getReference() != null && item.getReference().size() != 0) {
                 ((PingLunHolder) holder).recyclerView.setVisibility(View.VISIBLE);
-                List<ZhiShiXiangQingItemFu> zhuis = item.getReference();
+                List<KnowledgeReplyEntity> zhuis = item.getReference();
                 LinearLayoutManager manager = new LinearLayoutManager(context);
                 ((PingLunHolder) holder).recyclerView.setLayoutManager(manager);
                 ZhiShiXiangQingItemFuAdapter adapterZ = new ZhiShiXiangQingItemFuAdapter(context, zhuis);

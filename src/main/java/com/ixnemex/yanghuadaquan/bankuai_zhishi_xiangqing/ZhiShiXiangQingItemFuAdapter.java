@@ -1,7 +1,8 @@
 package com.ixnemex.yanghuadaquan.bankuai_zhishi_xiangqing;
 
+import com.ixnemex.yanghuadaquan.knowledge.entity.KnowledgeReplyEntity;
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +18,9 @@ import java.util.List;
  */
 public class ZhiShiXiangQingItemFuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
-    private List<ZhiShiXiangQingItemFu> items;
+    private List<KnowledgeReplyEntity> items;
 
-    public ZhiShiXiangQingItemFuAdapter(Context context, List<ZhiShiXiangQingItemFu> items) {
+    public ZhiShiXiangQingItemFuAdapter(Context context, List<KnowledgeReplyEntity> items) {
         this.context = context;
         this.items = items;
     }
@@ -35,7 +36,7 @@ public class ZhiShiXiangQingItemFuAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The list must be non-null because getItemCount reads its size.
-        ZhiShiXiangQingItemFu zh = items.get(position);
+        KnowledgeReplyEntity zh = items.get(position);
         if (holder instanceof ZhuiPingHolder) {
             ((ZhuiPingHolder) holder).ping.setText(zh.getAuthor());
             // Recycled rows are not cleared when repauthor is null, so a row can show a stale "回复"

@@ -1,5 +1,6 @@
 package com.ixnemex.yanghuadaquan.bankuai_zhishi_xiangqing;
 
+import com.ixnemex.yanghuadaquan.knowledge.entity.KnowledgeReplyEntity;
 import java.io.Serializable;
 import java.util.List;
 
@@ -52,7 +53,7 @@ public class ZiShiXiangQingItem implements Serializable {
      * Can be null when never set; readers of getReference must allow for that as well as for an
      * empty list.
      */
-    private List<ZhiShiXiangQingItemFu> reference;
+    private List<KnowledgeReplyEntity> reference;
 
     public int getType() {
         return type;
@@ -238,11 +239,11 @@ public class ZiShiXiangQingItem implements Serializable {
         this.likestatus = likestatus;
     }
 
-    public List<ZhiShiXiangQingItemFu> getReference() {
+    public List<KnowledgeReplyEntity> getReference() {
         return reference;
     }
 
-    public void setReference(List<ZhiShiXiangQingItemFu> reference) {
+    public void setReference(List<KnowledgeReplyEntity> reference) {
         this.reference = reference;
     }
 }

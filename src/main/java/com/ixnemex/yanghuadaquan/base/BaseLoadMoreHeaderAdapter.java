@@ -1,8 +1,8 @@
 package com.ixnemex.yanghuadaquan.base;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -202,7 +202,7 @@ public abstract class BaseLoadMoreHeaderAdapter<T> extends RecyclerView.Adapter 
                 }
             });
         }
-        if (holder instanceof FooterViewHolder) {
+        if (holder instanceof BaseLoadMoreHeaderAdapter.FooterViewHolder) {
             if (hasMore) {//显示
                 // Shows the pull-to-load prompt without a spinner. Otherwise a spinner and the
                 // loading text show while more data is expected.

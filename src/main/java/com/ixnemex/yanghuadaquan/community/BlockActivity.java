@@ -40,21 +40,25 @@ import com.ixnemex.yanghuadaquan.utils.NetworkUtil;
 import com.ixnemex.yanghuadaquan.utils.ProgressView;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
 import com.ixnemex.yanghuadaquan.wedgit.JCVideoPlayerStandard;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import e.a.k;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * 栏目
  */
-public class BlockActivity extends MBaseAty implements com.scwang.smartrefresh.layout.e.c_2, com.scwang.smartrefresh.layout.e.a_2, CommunityAdapter.OnPostActionListener, CommunityAdapter.OnItemClickListener {
+public class BlockActivity extends MBaseAty implements OnRefreshListener, OnLoadMoreListener, CommunityAdapter.OnPostActionListener, CommunityAdapter.OnItemClickListener {
 
     private String categoryId;//分类id
     private String keyword;//关键词
@@ -62,7 +66,7 @@ public class BlockActivity extends MBaseAty implements com.scwang.smartrefresh.l
     private List<CommunityEntity> communityList;
     private DialogShare shareDialog;
     private boolean isRefreshing;//是否正在刷新，用以判断显示不显示加载dialog
-    private k<ItemInfo> busSubscription;
+    private Observable<ItemInfo> busSubscription;
     private LoadingDialog loadingDialog;
     @BindView(R.id.iv_fm_community_list)
     ImageView ivFmCommunityList;
@@ -87,7 +91,7 @@ public class BlockActivity extends MBaseAty implements com.scwang.smartrefresh.l
         // Events are keyed by the simple class name, so onDestroy must unregister with that same
         // key.
         busSubscription = RxBus.getInstance().register(getClass().getSimpleName(), ItemInfo.class);
-        busSubscription.observeOn(e.a.v.b.a_2.a())
+        busSubscription.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(info -> handleRxBusEvent(info));
 
         Intent intent = getIntent();
@@ -100,15 +104,15 @@ public class BlockActivity extends MBaseAty implements com.scwang.smartrefresh.l
 
         communityList = new ArrayList<>();
         Jzvd.setVideoImageDisplayType(2);
-        Jzvd.M = true;
+        Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
 
         shareDialog = new DialogShare(this, 1, R.style.dialog_share, widgetDataSource);
-        srlFmCommunityList.V(this);//刷新监听
-        srlFmCommunityList.T(this);//loadmore监听
-        cfFmCommunityList.o(0);
-        RequestBuilder<GifDrawable> gifWithHeaderBuilder = Glide.w(this).d();
-        gifWithHeaderBuilder.t(R.mipmap.loading_progress);
-        gifWithHeaderBuilder.o(ivFmCommunityList);
+        srlFmCommunityList.setOnRefreshListener(this);//刷新监听
+        srlFmCommunityList.setOnLoadMoreListener(this);//loadmore监听
+        cfFmCommunityList.setFinishDuration(0);
+        RequestBuilder<GifDrawable> gifWithHeaderBuilder = Glide.with(this).asGif();
+        gifWithHeaderBuilder.load(R.mipmap.loading_progress);
+        gifWithHeaderBuilder.into(ivFmCommunityList);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rlvFmCommunityList.setLayoutManager(layoutManager);
@@ -133,21 +137,21 @@ public class BlockActivity extends MBaseAty implements com.scwang.smartrefresh.l
                 if (layoutManager != null) {
                     // The first child's bottom edge sits at getHeight() + getTop(), so this sum is
                     // how much of that child is still on screen.
-                    int firstVisiblePosition = layoutManager.Y1();
-                    View child = layoutManager.D(firstVisiblePosition);
+                    int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+                    View child = layoutManager.findViewByPosition(firstVisiblePosition);
                     if (child == null) return;
                     if (dy > 0) {// 向下滚动
                         // Scrolling down, the next item takes over once a third or less of the
                         // first child shows. For example, height 300 and top -210 leave 90, which
                         // is at most 100, so position first+1 becomes the playing one.
                         if ((child.getHeight() + child.getTop()) <= (child.getHeight() / 3)) {// 当上滑至初始位置三分之一时
-                            if (layoutManager.K() < 2) {
+                            if (layoutManager.getChildCount() < 2) {
                                 return;
                             }
                             // 正在播放显示且不是当前可见item自动播放下一项
                             if (playingPosition == firstVisiblePosition + 1) return;
                             playingPosition = firstVisiblePosition + 1;
-                            layoutManager.D(playingPosition);
+                            layoutManager.findViewByPosition(playingPosition);
                             autoPlayVideo(recyclerView);
 
                         } else {
@@ -164,7 +168,7 @@ public class BlockActivity extends MBaseAty implements com.scwang.smartrefresh.l
                         // of it show. For example, height 300 and top -90 leave 210, which is at
                         // least 200.
                         if ((child.getHeight() + child.getTop()) >= (child.getHeight() * 2 / 3)) {// 当下滑至最后1/3
-                            if (layoutManager.K() < 2) {
+                            if (layoutManager.getChildCount() < 2) {
                                 return;
                             }
                             if (playingPosition == firstVisiblePosition) return;
@@ -215,13 +219,13 @@ public class BlockActivity extends MBaseAty implements com.scwang.smartrefresh.l
         if (categoryId != null && !categoryId.isEmpty() && !"-1".equals(categoryId))
             map.put("fid", categoryId);
         String json = new Gson().toJson(map);
-        widgetDataSource.execute(new e.a.b0.c_2<List<CommunityEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<CommunityEntity>>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
                 if (srlFmCommunityList != null) {
-                    srlFmCommunityList.x(false);
-                    srlFmCommunityList.z();
+                    srlFmCommunityList.finishRefresh(false);
+                    srlFmCommunityList.finishLoadMore();
                 }
             }
 
@@ -234,8 +238,8 @@ public class BlockActivity extends MBaseAty implements com.scwang.smartrefresh.l
             public void onNext(List<CommunityEntity> communityList) {
                 DialogUtil.dismissDialog(loadingDialog);
                 if (srlFmCommunityList != null) {
-                    srlFmCommunityList.u();
-                    srlFmCommunityList.z();
+                    srlFmCommunityList.finishRefresh();
+                    srlFmCommunityList.finishLoadMore();
                 }
                 // Page 0 replaces the list, and later pages append to it. The server page is
                 // reached through pageIndex, which the refresh and load-more callbacks set before
@@ -273,7 +277,7 @@ public class BlockActivity extends MBaseAty implements com.scwang.smartrefresh.l
     }
 
     @Override
-    public void X(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // The flag stops loadData from showing the blocking dialog during a pull-to-refresh.
         isRefreshing = true;
         pageIndex = 0;
@@ -281,7 +285,7 @@ public class BlockActivity extends MBaseAty implements com.scwang.smartrefresh.l
     }
 
     @Override
-    public void onLoadMore(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // pageIndex moves forward before the request is sent.
         isRefreshing = false;
         pageIndex++;
@@ -318,7 +322,7 @@ public class BlockActivity extends MBaseAty implements com.scwang.smartrefresh.l
         map.put("uid", UserSessionManager.getUid());
         map.put("tid", community.getTid());
         String json = new Gson().toJson(map);
-        widgetDataSource.execute(new e.a.b0.c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -347,11 +351,11 @@ public class BlockActivity extends MBaseAty implements com.scwang.smartrefresh.l
                         ToastUtil.showPointsToast(BlockActivity.this, entity.getName(), entity.getJifen());
                     community.setLike_count(like_count + 1);
                     community.setLikestatus("1");
-                    lottieAnimationView.o();
+                    lottieAnimationView.playAnimation();
                 } else if (resultEntity.getStatus() == 2) {//取消点赞操作
                     community.setLike_count(like_count - 1);
                     community.setLikestatus("2");
-                    lottieAnimationView.o();
+                    lottieAnimationView.playAnimation();
                 }
 
                 // The rebind is delayed by the animation's duration so the row is redrawn only
@@ -360,7 +364,7 @@ public class BlockActivity extends MBaseAty implements com.scwang.smartrefresh.l
                 handler.postDelayed(() -> refreshLikeItem(position), lottieAnimationView.getDuration());
 
             }
-        }, ((ApiService) widgetDataSource.getService()).praiseCommunity(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).likeForum(Global.getHeaders(json), json));
     }
 
     /**
@@ -372,7 +376,7 @@ public class BlockActivity extends MBaseAty implements com.scwang.smartrefresh.l
         if (UserSessionManager.isLoggedIn())
             map.put("uid", UserSessionManager.getUid());
         String json = new Gson().toJson(map);
-        widgetDataSource.execute(new e.a.b0.c_2<CommunityShareEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -391,7 +395,7 @@ public class BlockActivity extends MBaseAty implements com.scwang.smartrefresh.l
                     shareDialog.show();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).getCommunityShare(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).getForumShare(Global.getHeaders(json), json));
     }
 
     @Override
@@ -439,21 +443,21 @@ public class BlockActivity extends MBaseAty implements com.scwang.smartrefresh.l
      * 自动播放视频
      */
     void autoPlayVideo(RecyclerView recyclerView) {
-        Jzvd.G();
+        Jzvd.releaseAllVideos();
         // On a mobile network, nothing plays unless autoplay is turned on globally.
         if (!Global.isAutoPlay && NetworkUtil.isYiDong(this)) return;
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         // The item at playingPosition may not be laid out, or may not hold a video player. Either
         // case ends the method quietly.
-        if (layoutManager == null || layoutManager.D(playingPosition) == null) return;
-        if (layoutManager.D(playingPosition).findViewById(R.id.jcnc_irfv_video) == null) return;
-        JCVideoPlayerStandard standard = layoutManager.D(playingPosition).
+        if (layoutManager == null || layoutManager.findViewByPosition(playingPosition) == null) return;
+        if (layoutManager.findViewByPosition(playingPosition).findViewById(R.id.jcnc_irfv_video) == null) return;
+        JCVideoPlayerStandard standard = layoutManager.findViewByPosition(playingPosition).
                 findViewById(R.id.jcnc_irfv_video);
         // A click is simulated only for these player states, so other states are left alone.
-        if (standard.b == 0
-                || standard.b == 7
-                || standard.b == 1) {
-            standard.e.performClick();
+        if (standard.currentState == 0
+                || standard.currentState == 7
+                || standard.currentState == 1) {
+            standard.startButton.performClick();
         }
 
     }

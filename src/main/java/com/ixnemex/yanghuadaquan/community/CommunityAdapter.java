@@ -207,7 +207,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     return new BannerViewCreator();
                 }, this.forumScrollList);
                 // Called after setPages so it applies to the pages just set.
-                banner.l(true);
+                banner.setPointViewVisible(true);
                 banner.setOnItemClickListener((index) -> {
                     this.onForumScrollClick(index);
                 });
@@ -307,7 +307,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ((PostViewHolder)holder).videoContainer.setVisibility(View.VISIBLE);
                 ((PostViewHolder)holder).singleImageRef.setVisibility(View.GONE);
                 ((PostViewHolder)holder).imageCountText.setVisibility(View.GONE);
-                ((PostViewHolder)holder).videoPlayerRef.m0(8, 4, 0, 0, 0, 0, 8);
+                ((PostViewHolder)holder).videoPlayerRef.setAllControlsVisiblity(8, 4, 0, 0, 0, 0, 8);
                 // The quality map belongs to the holder and is reused across binds. Without the
                 // clear, a rebound holder would keep the previous post's URL next to the new one.
                 LinkedHashMap qualityMap = ((PostViewHolder)holder).qualityMap;
@@ -315,12 +315,12 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ((PostViewHolder)holder).qualityMap.clear(); //清空一下，因为 我使用的这个holder 高清链接是变化的。
                     if (entity.getVideourl() != null) {
                         // Playback goes through the app's proxy URL, not the raw video URL.
-                        String proxyUrl = MyApplication.getProxy(this.context).getProxyUrl(entity.getVideourl());
+                        String proxyUrl = MyApplication.getSdkHelper(this.context).getProxyUrl(entity.getVideourl());
                         ((PostViewHolder)holder).qualityMap.put("高清", proxyUrl);
                         JZDataSource dataSource = new JZDataSource(((PostViewHolder)holder).qualityMap, "");
                         dataSource.looping = true;
                         dataSource.headerMap.put("key", "value");
-                        ((PostViewHolder)holder).videoPlayerRef.K(dataSource, 0);
+                        ((PostViewHolder)holder).videoPlayerRef.setUp(dataSource, 0);
 
                         String urlItem1 = "";
                         // The video's cover is the first image's attachment, if the post has one.
@@ -332,13 +332,13 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         if (urlItem1 != null && !urlItem1.isEmpty())
                         {
-                            GlideUtil.displayCenterCrop(this.context, 0, ((PostViewHolder)holder).videoPlayerRef.V, entity.getImg().get(0).getAttachment(), 0);
+                            GlideUtil.displayCenterCrop(this.context, 0, ((PostViewHolder)holder).videoPlayerRef.thumbImageView, entity.getImg().get(0).getAttachment(), 0);
                         }
 
                         // A copy is needed because urlItem1 is reassigned, so the anonymous
                         // listeners cannot capture it directly.
                         String finalUrlItem = urlItem1;
-                        ((PostViewHolder)holder).videoPlayerRef.j.setOnClickListener(new View.OnClickListener() {
+                        ((PostViewHolder)holder).videoPlayerRef.textureViewContainer.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(context, VideoPlayActivity.class);
@@ -348,7 +348,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 ((Activity)context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                             }
                         });
-                        ((PostViewHolder)holder).videoPlayerRef.V.setOnClickListener(new View.OnClickListener() {
+                        ((PostViewHolder)holder).videoPlayerRef.thumbImageView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(context, VideoPlayActivity.class);

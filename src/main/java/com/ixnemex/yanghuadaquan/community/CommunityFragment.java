@@ -42,10 +42,10 @@ import com.ixnemex.yanghuadaquan.utils.NetworkUtil;
 import com.ixnemex.yanghuadaquan.utils.ProgressView;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
 
-import e.a.k;
-import e.a.b0.c_2;
-import e.a.v.b.a_2;
-import e.a.y.g_2;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class CommunityFragment extends LazyViewFragment implements NetworkAnomal
     public LoadingDialog loadingDialog;
     private CommunityPagerAdapter pagerAdapter;
     private Unbinder unbinder;
-    private k busSubscription;
+    private Observable busSubscription;
     private Context context;
     private IntegralPopupWindow sendPopup;
 
@@ -94,7 +94,7 @@ public class CommunityFragment extends LazyViewFragment implements NetworkAnomal
 
     private void loadTabs() {
         DialogUtil.showDialog(loadingDialog);
-        HttpManager.request(new c_2<List<CommunityTabEntity>>() {
+        presenter.subscribeAndTrack(new DisposableObserver<List<CommunityTabEntity>>() {
             @Override
             public void onNext(List<CommunityTabEntity> data) {
                 if (firstLoad) {
@@ -195,7 +195,7 @@ public class CommunityFragment extends LazyViewFragment implements NetworkAnomal
             public void onComplete() {
 
             }
-        }, ((ApiService) HttpManager.getApi()).listHotForumTabs(Global.getHeaders("")));
+        }, ((ApiService) presenter.getService()).listHotForumTabs(Global.getHeaders("")));
     }
 
     //通知当前版块刷新列表
@@ -263,7 +263,7 @@ public class CommunityFragment extends LazyViewFragment implements NetworkAnomal
         busSubscription = RxBus.getInstance().register(CommunityFragment.class.getSimpleName(), ItemInfo.class);
         // Progress updates arrive on the bus under this class's simple name and are handed to
         // pvUpProgress on the main thread. The null check covers events that arrive after unbind.
-        busSubscription.observeOn(a_2.a()).subscribe(new g_2<ItemInfo>() {
+        busSubscription.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ItemInfo>() {
             @Override
             public void accept(ItemInfo itemInfo) throws Exception {
                 if (pvUpProgress != null) pvUpProgress.rxBusCall(1, itemInfo);

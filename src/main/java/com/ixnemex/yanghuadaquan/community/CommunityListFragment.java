@@ -56,20 +56,21 @@ import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.NetworkUtil;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
 import com.ixnemex.yanghuadaquan.wedgit.JCVideoPlayerStandard;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import e.a.b0.c_2;
-import e.a.k;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import androidx.core.content.ContextCompat;
 
 public class CommunityListFragment extends LazyBadgeFragment implements OnRefreshListener, OnLoadMoreListener, CommunityAdapter.OnPostActionListener, com.ixnemex.yanghuadaquan.community.CommunityAdapter.OnItemClickListener, BaseRecyclerAdapter.OnItemClickListener,
         com.ixnemex.yanghuadaquan.community.reward.RewardHelper.OnItemClickListener, com.ixnemex.yanghuadaquan.community.CommunityAdapter.OnAdvertClickListener {
@@ -89,7 +90,7 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
     @BindView(R.id.tv_refresh)
     TextView tvRefresh;
     private Unbinder unbinder;
-    private k<ItemInfo> subscription;
+    private Observable<ItemInfo> subscription;
     private LoadingDialog loadingDialog;
     private int page = 0;
     private List<CommunityEntity> communityList;
@@ -135,13 +136,13 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
 
         // 播放视频
         Jzvd.setVideoImageDisplayType(2);
-        Jzvd.M = true;
-        srlFmCommunityList.V(this);
-        srlFmCommunityList.T(this);
-        cfFmCommunityList.o(0);
+        Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
+        srlFmCommunityList.setOnRefreshListener(this);
+        srlFmCommunityList.setOnLoadMoreListener(this);
+        cfFmCommunityList.setFinishDuration(0);
         RequestBuilder<GifDrawable> drawableRequestBuilder = Glide.with(getActivity())
                 .asGif();
-        drawableRequestBuilder.t(R.raw.community_gif);
+        drawableRequestBuilder.load(R.raw.community_gif);
         drawableRequestBuilder.into(ivFmCommunityList);
 
         final LinearLayoutManager lm = new LinearLayoutManager(getContext());
@@ -177,8 +178,8 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
                 int firstVisibleItem;
                 recyclerView.getBaseline();
                 if (lm != null) {
-                    firstVisibleItem = lm.Y1();
-                    View firstVisibleItemView = lm.D(firstVisibleItem);
+                    firstVisibleItem = lm.findFirstVisibleItemPosition();
+                    View firstVisibleItemView = lm.findViewByPosition(firstVisibleItem);
                     if (firstVisibleItemView != null) {
                         if (dy > 0) {// 向上滚动
                             // Scrolling up: once the first visible row's bottom edge falls to a
@@ -187,7 +188,7 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
                             if (firstVisibleItemView.getHeight() + firstVisibleItemView.getTop() <= firstVisibleItemView.getHeight() / 3) {
                                 // With fewer than two attached children there is no next row to
                                 // play.
-                                if (lm.K() < 2) {
+                                if (lm.getChildCount() < 2) {
                                     return;
                                 }
                                 // Skipping when playPosition is unchanged keeps autoPlayVideo from
@@ -196,7 +197,7 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
                                     return;
                                 }
                                 playPosition = firstVisibleItem + 1;
-                                lm.D(playPosition);
+                                lm.findViewByPosition(playPosition);
                                 // 视频开始播放逻辑代码
                                 autoPlayVideo(recyclerView);
                             } else {
@@ -214,7 +215,7 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
                             // least two thirds of it is showing again. With a 300px row, that is
                             // when its top is -100 or higher.
                             if (firstVisibleItemView.getHeight() + firstVisibleItemView.getTop() >= firstVisibleItemView.getHeight() * 2 / 3) {
-                                if (lm.K() < 2) {
+                                if (lm.getChildCount() < 2) {
                                     return;
                                 }
                                 if (playPosition == firstVisibleItem) {
@@ -263,14 +264,14 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
             map.put("fid", forumId);
         }
         String params = new Gson().toJson(map);
-        presenter.subscribe(new c_2<List<CommunityEntity>>() {
+        presenter.subscribeAndTrack(new DisposableObserver<List<CommunityEntity>>() {
 
             @Override
             public void onError(Throwable throwable) {
                 DialogUtil.dismissDialog(loadingDialog);
                 if (srlFmCommunityList != null) {
-                    srlFmCommunityList.x(false);
-                    srlFmCommunityList.z();
+                    srlFmCommunityList.finishRefresh(false);
+                    srlFmCommunityList.finishLoadMore();
                 }
                 // A failed load-more undoes the page increment from onLoadMore, so the next
                 // attempt asks for the same page again.
@@ -292,13 +293,13 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
                     showRefreshTip();
                 }
                 if (UserSessionManager.isLoggedIn() && Global.unread != null && Global.unread.getBbs_self() <= 0) {
-                    ((MainActivity) getActivity()).badgeView1.s(0);
+                    ((MainActivity) getActivity()).badgeView1.setBadgeNumber(0);
                 }
                 CeShiShuChu.dayin(Global.getGson().toJson(communityEntities));
                 DialogUtil.dismissDialog(loadingDialog);
                 if (srlFmCommunityList != null) {
-                    srlFmCommunityList.u();
-                    srlFmCommunityList.z();
+                    srlFmCommunityList.finishRefresh();
+                    srlFmCommunityList.finishLoadMore();
                 }
 
                 // Page 0 is a full reload: the list is cleared, then the recommend list loads for
@@ -355,12 +356,12 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
                     // view shows.
                     if (communityList.size() == 1) {
                         llNoContent.setVisibility(View.VISIBLE);
-                        srlFmCommunityList.P(false);
+                        srlFmCommunityList.setEnableLoadMore(false);
                     } else {
                         if (llNoContent != null) {
                             llNoContent.setVisibility(View.GONE);
                         }
-                        srlFmCommunityList.P(true);
+                        srlFmCommunityList.setEnableLoadMore(true);
                     }
                 }
                 adapter.notifyDataSetChanged();
@@ -369,7 +370,7 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
     }
 
     private void loadRecommends() {
-        presenter.subscribe(new c_2<List<RecommendEntity>>() {
+        presenter.subscribeAndTrack(new DisposableObserver<List<RecommendEntity>>() {
             @Override
             public void onError(Throwable throwable) {
 
@@ -386,7 +387,7 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
                     adapter.setRecommendList(recommendEntities);
                 }
             }
-        }, ((ApiService) presenter.getService()).getRecommendList(Global.getHeaders("")));
+        }, ((ApiService) presenter.getService()).listForumRecommendMenus(Global.getHeaders("")));
     }
 
     /**
@@ -397,7 +398,7 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
         map.put("fid", forumId);
         map.put("isad", 1);
         String params = new Gson().toJson(map);
-        presenter.subscribe(new c_2<List<ForumscrollEntity>>() {
+        presenter.subscribeAndTrack(new DisposableObserver<List<ForumscrollEntity>>() {
             @Override
             public void onError(Throwable e) {
 
@@ -414,7 +415,7 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
                     adapter.setForumScrollList(forumscrollEntities);
                 }
             }
-        }, ((ApiService) presenter.getService()).getForumScroll(Global.getHeaders(params), params));
+        }, ((ApiService) presenter.getService()).listNewForumScrolls(Global.getHeaders(params), params));
     }
 
     private void onEventMessage(ItemInfo itemInfo) throws Exception {
@@ -436,7 +437,7 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
         map.put("uid", UserSessionManager.getUid());
         map.put("tid", community.getTid());
         String params = new Gson().toJson(map);
-        presenter.subscribe(new c_2<ResultEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable throwable) {
 
@@ -463,17 +464,17 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
                     }
                     community.setLike_count(likeCount + 1);
                     community.setLikestatus("1");
-                    lottieAnimationView.o();
+                    lottieAnimationView.playAnimation();
                 } else if (resultEntity.getStatus() == 2) {
                     community.setLike_count(likeCount - 1);
                     community.setLikestatus("2");
-                    lottieAnimationView.o();
+                    lottieAnimationView.playAnimation();
                 }
                 // The row refresh waits for the Lottie animation's duration, so the rebind does
                 // not cut the animation short. The "123" payload asks for a partial rebind.
                 handler.postDelayed(() -> refreshItem(position), lottieAnimationView.getDuration());
             }
-        }, ((ApiService) presenter.getService()).likePost(Global.getHeaders(params), params));
+        }, ((ApiService) presenter.getService()).likeForum(Global.getHeaders(params), params));
     }
 
     @Override
@@ -600,7 +601,7 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         refreshing = true;
-        srlFmCommunityList.R(1.5f);
+        srlFmCommunityList.setHeaderMaxDragRate(1.5f);
         reloadFirstPage();
     }
 
@@ -630,7 +631,7 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
             map.put("uid", UserSessionManager.getUid());
         }
         String params = new Gson().toJson(map);
-        presenter.subscribe(new c_2<CommunityShareEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
             @Override
             public void onError(Throwable throwable) {
 
@@ -647,7 +648,7 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
                     shareDialog.show();
                 }
             }
-        }, ((ApiService) presenter.getService()).getShareInfo(Global.getHeaders(params), params));
+        }, ((ApiService) presenter.getService()).getForumShare(Global.getHeaders(params), params));
     }
 
     /**
@@ -674,10 +675,10 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
                 rlvFmCommunityList.scrollToPosition(0);
                 // The header height ratio is set to 1 for the programmatic refresh and restored to
                 // 1.5 afterwards, which is the same value onRefresh uses.
-                srlFmCommunityList.R(1);
-                srlFmCommunityList.z();
-                srlFmCommunityList.r();
-                srlFmCommunityList.R(1.5f);
+                srlFmCommunityList.setHeaderMaxDragRate(1);
+                srlFmCommunityList.finishLoadMore();
+                srlFmCommunityList.autoRefresh();
+                srlFmCommunityList.setHeaderMaxDragRate(1.5f);
             }
         } else if (itemInfo.id == 104 && forumId.equals(itemInfo.neirong)) {
             if (!firstLoad) {
@@ -713,8 +714,8 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 };
             }
-            int i = androidx.core.content.b_2.a(getContext(), Manifest.permission.REQUEST_INSTALL_PACKAGES);
-            int j = androidx.core.content.b_2.a(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int i = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.REQUEST_INSTALL_PACKAGES);
+            int j = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (i == PackageManager.PERMISSION_GRANTED && j == PackageManager.PERMISSION_GRANTED) {
                 upgradeManager.checkUpdateSilently(getContext());
             } else {
@@ -732,7 +733,7 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
     void autoPlayVideo(RecyclerView mRecyclerView) {
         // Any current playback stops before the new target is checked, so at most one video plays
         // at a time even when the target turns out not to qualify.
-        Jzvd.G();
+        Jzvd.releaseAllVideos();
         if (communityList == null || communityList.size() <= playPosition) {
             return;
         }
@@ -743,19 +744,19 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
             RecyclerView.LayoutManager layoutManager = mRecyclerView.getLayoutManager();
             // The row must be attached and must contain a player view. Offscreen positions return
             // null from the layout manager.
-            if (layoutManager == null || layoutManager.D(playPosition) == null || layoutManager.D(playPosition).findViewById(R.id.videoplayer) == null) {
+            if (layoutManager == null || layoutManager.findViewByPosition(playPosition) == null || layoutManager.findViewByPosition(playPosition).findViewById(R.id.videoplayer) == null) {
                 return;
             }
-            JCVideoPlayerStandard jcVideoPlayerStandard = layoutManager.D(playPosition).findViewById(R.id.videoplayer);
+            JCVideoPlayerStandard jcVideoPlayerStandard = layoutManager.findViewByPosition(playPosition).findViewById(R.id.videoplayer);
             if (jcVideoPlayerStandard.getVisibility() != View.VISIBLE) {
                 return;
             }
             // Playback starts by simulating a click on the player's control, and only when its
             // state field holds 0, 7 or 1.
-            if (0 == jcVideoPlayerStandard.b ||
-                    7 == jcVideoPlayerStandard.b ||
-                    1 == jcVideoPlayerStandard.b) {
-                jcVideoPlayerStandard.e.performClick();
+            if (0 == jcVideoPlayerStandard.currentState ||
+                    7 == jcVideoPlayerStandard.currentState ||
+                    1 == jcVideoPlayerStandard.currentState) {
+                jcVideoPlayerStandard.startButton.performClick();
             }
         }
     }

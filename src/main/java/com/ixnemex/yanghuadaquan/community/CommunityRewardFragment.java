@@ -40,18 +40,17 @@ import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityDetailActivi
 import com.ixnemex.yanghuadaquan.community.entity.CommunityEntity;
 import com.ixnemex.yanghuadaquan.community.entity.ForumscrollEntity;
 import com.ixnemex.yanghuadaquan.community.reward.BannerViewCreator;
-import com.ixnemex.yanghuadaquan.community.reward.CommunityAdapter;
 import com.ixnemex.yanghuadaquan.community.reward.RewardActivity;
 import com.ixnemex.yanghuadaquan.community.reward.RewardDetailActivity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.utils.DisplayUtil;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.NetworkUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -216,9 +215,9 @@ public class CommunityRewardFragment extends LazyBadgeFragment
         map.put("fid", forumId);
         map.put("rewardfilter", rewardFilter);
         String data = new Gson().toJson(map);
-        Observable<List<CommunityEntity>> observable = ((ApiService) HttpManager
+        Observable<List<CommunityEntity>> observable = ((ApiService) presenter
             .getService()).listQaPages(Global.getHeaders(data), data);
-        HttpManager.subscribe(new DisposableObserver<List<CommunityEntity>>() {
+        presenter.subscribeAndTrack(new DisposableObserver<List<CommunityEntity>>() {
             @Override
             public void onComplete() {
             }
@@ -318,9 +317,9 @@ public class CommunityRewardFragment extends LazyBadgeFragment
         Map<String, Object> map = new HashMap<>();
         map.put("fid", forumId);
         String data = new Gson().toJson(map);
-        Observable<List<ForumscrollEntity>> observable = ((ApiService) HttpManager
+        Observable<List<ForumscrollEntity>> observable = ((ApiService) presenter
             .getService()).listNewForumScrolls(Global.getHeaders(data), data);
-        HttpManager.subscribe(new DisposableObserver<List<ForumscrollEntity>>() {
+        presenter.subscribeAndTrack(new DisposableObserver<List<ForumscrollEntity>>() {
             @Override
             public void onComplete() {
             }

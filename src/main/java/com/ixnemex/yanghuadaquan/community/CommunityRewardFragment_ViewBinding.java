@@ -15,8 +15,8 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.ixnemex.yanghuadaquan.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 /**
  * Binds the reward fragment's views and routes eight header and pinned-tab clicks to one handler,

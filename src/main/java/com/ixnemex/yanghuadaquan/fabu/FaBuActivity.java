@@ -3,8 +3,8 @@ package com.ixnemex.yanghuadaquan.fabu;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -15,8 +15,10 @@ import com.google.gson.Gson;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.URLString;
 import com.ixnemex.yanghuadaquan.gongjubao.OkHttpUtil;
-import com.ixnemex.yanghuadaquan.login.YongHuXinXiGuanLiTools;
+import com.ixnemex.yanghuadaquan.network.api.RequestInterceptor;
+import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.tiaoshigongju.CeShiShuChu;
+import com.ixnemex.yanghuadaquan.utils.BitmapUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -191,7 +193,7 @@ public class FaBuActivity extends Activity implements View.OnClickListener {
         MultipartBody requestBody = builder.build();
         //创建请求
         Request request = new Request.Builder()
-                .url(URLString.SHANGCHUAN_TIEZI_TUPIAN)
+                .url(RequestInterceptor.rewrite(URLString.SHANGCHUAN_TIEZI_TUPIAN))
                 .post(requestBody)
                 .build();
         //异步发送请求
@@ -239,7 +241,7 @@ public class FaBuActivity extends Activity implements View.OnClickListener {
         // 接口调用需要的参数
         Map<String, Object> fields = new HashMap<>();
         // The form fields are built fresh on each call; the subject is always the fixed text "标题".
-        fields.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        fields.put("uid", UserSessionManager.getUid());
         fields.put("fid", fid);
         fields.put("subject", "标题");
         fields.put("message", message);

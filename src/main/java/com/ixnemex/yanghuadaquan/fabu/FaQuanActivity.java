@@ -1,5 +1,6 @@
 package com.ixnemex.yanghuadaquan.fabu;
 
+import com.ixnemex.yanghuadaquan.flower.entity.FlowerSendImgEntity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -17,11 +18,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -38,18 +39,20 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.ixnemex.yanghuadaquan.MyApplication;
+import com.ixnemex.yanghuadaquan.utils.BitmapUtil;
+import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.URLString;
-import com.ixnemex.yanghuadaquan.duanshipin.LuZhiShiPinActivity;
-import com.ixnemex.yanghuadaquan.duanshipin.ShiPingBoFangActivity;
-import com.ixnemex.yanghuadaquan.gongjubao.CreateJiaZaiDialog;
-import com.ixnemex.yanghuadaquan.gongjubao.NetworkUtil;
+import com.ixnemex.yanghuadaquan.flower.flowersend.RecordVideoActivity;
+import com.ixnemex.yanghuadaquan.flower.VideoPlayActivity;
+import com.hc.base.util.DialogUtil;
+import com.ixnemex.yanghuadaquan.utils.NetworkUtil;
 import com.ixnemex.yanghuadaquan.gongjubao.OkHttpUtil;
+import com.ixnemex.yanghuadaquan.network.api.RequestInterceptor;
 import com.ixnemex.yanghuadaquan.gongjubao.SetBarColor;
-import com.ixnemex.yanghuadaquan.login.Preferences;
-import com.ixnemex.yanghuadaquan.login.YongHuXinXiGuanLiTools;
-import com.ixnemex.yanghuadaquan.oss.OSSTimeUtils;
+import com.hc.base.util.PreferenceUtil;
+import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
+import com.ixnemex.yanghuadaquan.flower.flowersend.ObjectKeyUtil;
 import com.ixnemex.yanghuadaquan.tiaoshigongju.CeShiShuChu;
 
 import java.io.File;
@@ -94,7 +97,7 @@ public class FaQuanActivity extends Activity implements View.OnClickListener, Fa
     private Dialog dialog;
     private int ooi = 0;
     private OSS oss;
-    private List<FaQuanPostImgItem> imgsP;
+    private List<FlowerSendImgEntity> imgsP;
 
     private String FAXIAN_ISSAVE = "FAXIAN_ISSAVE";
     private String FAXIAN_TEXT = "FAXIAN_TEXT";
@@ -108,9 +111,9 @@ public class FaQuanActivity extends Activity implements View.OnClickListener, Fa
         setContentView(R.layout.activity_fa_bu);
 
         SetBarColor.setStatusBar(this);
-        dialog = CreateJiaZaiDialog.creatDialog(this, "上传中...");
+        dialog = DialogUtil.createDialog(this);
         imgsP = new ArrayList<>();
-        oss = MyApplication.getOSS();
+        oss = Global.getOSS(this);
         fanhui = (TextView) findViewById(R.id.fabu_fanhui);
         fabu = (TextView) findViewById(R.id.fabu_fabu);
         shuru = (EditText) findViewById(R.id.fabu_shuru11);
@@ -142,13 +145,13 @@ public class FaQuanActivity extends Activity implements View.OnClickListener, Fa
 
         // A draft saved by back() is restored once and its keys are reset at the end, so the next
         // opening starts empty unless the user saves again.
-        boolean issave = Preferences.getValue(this, FAXIAN_ISSAVE, false);
+        boolean issave = PreferenceUtil.getBoolean2(this, FAXIAN_ISSAVE, false);
         if (issave) {
-            String text = Preferences.getValue(this, FAXIAN_TEXT, "");
+            String text = PreferenceUtil.getString2(this, FAXIAN_TEXT);
             shuru.setText(text);
             shuru.setSelection(text.length());
 
-            String fx_imgs = Preferences.getValue(this, FAXIAN_IMGS, "");
+            String fx_imgs = PreferenceUtil.getString2(this, FAXIAN_IMGS);
             if (!fx_imgs.isEmpty()) {
                 ArrayList<String> o = OkHttpUtil.gson.fromJson(fx_imgs, new TypeToken<ArrayList<String>>() {
                 }.getType());
@@ -156,24 +159,24 @@ public class FaQuanActivity extends Activity implements View.OnClickListener, Fa
             }
             // When the draft held a video, the saved image list is its thumbnail and the video
             // view is shown instead of the grid.
-            if (Preferences.getValue(this, FAXIAN_ISSHIPIN, false)) {
+            if (PreferenceUtil.getBoolean2(this, FAXIAN_ISSHIPIN, false)) {
                 recyclerView.setVisibility(View.GONE);
                 shipinLl.setVisibility(View.VISIBLE);
-                shipin = Preferences.getValue(this, FAXIAN_SHIPIN, "");
+                shipin = PreferenceUtil.getString2(this, FAXIAN_SHIPIN);
                 bitmap = getVideoThumbnail(shipin);
                 shipinIv.setImageBitmap(bitmap);
                 // The video keys are cleared here as well as at the end of the draft block, so
                 // they never carry into a later draft saved without a video.
-                Preferences.setValue(this, FAXIAN_ISSHIPIN, false);
-                Preferences.setValue(this, FAXIAN_SHIPIN, "");
+                PreferenceUtil.putBoolean(this, FAXIAN_ISSHIPIN, false);
+                PreferenceUtil.putString(this, FAXIAN_SHIPIN, "");
             } else {
                 recyclerView.setVisibility(View.VISIBLE);
                 shipinLl.setVisibility(View.GONE);
             }
 
-            Preferences.setValue(this, FAXIAN_ISSAVE, false);
-            Preferences.setValue(this, FAXIAN_TEXT, "");
-            Preferences.setValue(this, FAXIAN_IMGS, "");
+            PreferenceUtil.putBoolean(this, FAXIAN_ISSAVE, false);
+            PreferenceUtil.putString(this, FAXIAN_TEXT, "");
+            PreferenceUtil.putString(this, FAXIAN_IMGS, "");
         }
 
     }
@@ -219,7 +222,7 @@ public class FaQuanActivity extends Activity implements View.OnClickListener, Fa
             shipinLl.setVisibility(View.VISIBLE);
             // The recorder activity returns the file path under the "shipin" extra; this branch
             // reads it without a null check on data.
-            shipin = data.getStringExtra("shipin");
+            shipin = data.getStringExtra("data");
             bitmap = getVideoThumbnail(shipin);
             imgs.clear();
             // The thumbnail is saved to a file and placed in imgs so the image upload chain has a
@@ -348,8 +351,8 @@ public class FaQuanActivity extends Activity implements View.OnClickListener, Fa
                 break;
             case R.id.fabu_shipin:
                 //播放视频
-                Intent intent = new Intent(FaQuanActivity.this, ShiPingBoFangActivity.class);
-                intent.putExtra("shipin", shipin);
+                Intent intent = new Intent(FaQuanActivity.this, VideoPlayActivity.class);
+                intent.putExtra("data", shipin);
                 startActivity(intent);
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 break;
@@ -379,18 +382,18 @@ public class FaQuanActivity extends Activity implements View.OnClickListener, Fa
                 public void onClick(DialogInterface dialogInterface, int i) {
                     // The draft is stored in Preferences under the FAXIAN_ keys, with the image
                     // paths as a Gson JSON array that onCreate reads back with the same TypeToken.
-                    Preferences.setValue(FaQuanActivity.this, FAXIAN_ISSAVE, true);
-                    Preferences.setValue(FaQuanActivity.this, FAXIAN_TEXT, shuru.getText().toString().trim());
+                    PreferenceUtil.putBoolean(FaQuanActivity.this, FAXIAN_ISSAVE, true);
+                    PreferenceUtil.putString(FaQuanActivity.this, FAXIAN_TEXT, shuru.getText().toString().trim());
                     // An empty path is treated the same as no video, so a draft never restores a
                     // video view with nothing to play.
                     if (shipin != null && !shipin.isEmpty()) {
-                        Preferences.setValue(FaQuanActivity.this, FAXIAN_ISSHIPIN, true);
-                        Preferences.setValue(FaQuanActivity.this, FAXIAN_SHIPIN, shipin);
+                        PreferenceUtil.putBoolean(FaQuanActivity.this, FAXIAN_ISSHIPIN, true);
+                        PreferenceUtil.putString(FaQuanActivity.this, FAXIAN_SHIPIN, shipin);
                     } else {
-                        Preferences.setValue(FaQuanActivity.this, FAXIAN_ISSHIPIN, false);
+                        PreferenceUtil.putBoolean(FaQuanActivity.this, FAXIAN_ISSHIPIN, false);
                     }
                     String s = OkHttpUtil.gson.toJson(imgs);
-                    Preferences.setValue(FaQuanActivity.this, FAXIAN_IMGS, s);
+                    PreferenceUtil.putString(FaQuanActivity.this, FAXIAN_IMGS, s);
                     finish();
                 }
             });
@@ -399,7 +402,7 @@ public class FaQuanActivity extends Activity implements View.OnClickListener, Fa
                 public void onClick(DialogInterface dialogInterface, int i) {
                     // Only the flag is cleared; onCreate ignores the other draft keys while it is
                     // false.
-                    Preferences.setValue(FaQuanActivity.this, FAXIAN_ISSAVE, false);
+                    PreferenceUtil.putBoolean(FaQuanActivity.this, FAXIAN_ISSAVE, false);
                     finish();
                 }
             });
@@ -418,9 +421,9 @@ public class FaQuanActivity extends Activity implements View.OnClickListener, Fa
     private void ossShiPinPost() {
 
         dialog.show();
-        // Each upload asks OSSTimeUtils for a fresh object key, so no two files in one post share
+        // Each upload asks ObjectKeyUtil for a fresh object key, so no two files in one post share
         // a key.
-        final String path = OSSTimeUtils.getOSSShiPinPath();
+        final String path = ObjectKeyUtil.flowerVideoKey();
 
         // Kept in a field so upInfoPost can add it to the form; while it stays null the form has
         // no videourl entry.
@@ -463,7 +466,7 @@ public class FaQuanActivity extends Activity implements View.OnClickListener, Fa
         // Uploads one file per call, chosen by ooi; the success callback calls this method again
         // until every entry in imgs has been uploaded, then hands off to upInfoPost.
         Log.i("cuwu", imgs.get(ooi));
-        final String path = OSSTimeUtils.getOSSPath();
+        final String path = ObjectKeyUtil.flowerImageKey();
         PutObjectRequest put = new PutObjectRequest(getResources().getString(R.string.bucketname), path, imgs.get(ooi));
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
@@ -474,7 +477,7 @@ public class FaQuanActivity extends Activity implements View.OnClickListener, Fa
                 // posted item carries the size of the image that was actually sent.
                 int width = BitmapUtil.getImgWidth(imgs.get(ooi));
                 int height = BitmapUtil.getImgHeight(imgs.get(ooi));
-                FaQuanPostImgItem item = new FaQuanPostImgItem();
+                FlowerSendImgEntity item = new FlowerSendImgEntity();
                 // The item records the object key generated for this upload rather than the local
                 // path, so the server receives the stored location.
                 item.setUrl(path);
@@ -526,7 +529,7 @@ public class FaQuanActivity extends Activity implements View.OnClickListener, Fa
             dialog.show();
         }
         Map<String, Object> map = new HashMap<>();
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         map.put("message", message);
         if (videourl != null) {
             map.put("videourl", videourl);
@@ -576,7 +579,7 @@ public class FaQuanActivity extends Activity implements View.OnClickListener, Fa
                 // recorder once the camera is granted.
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
             } else {
-                Intent intentS = new Intent(FaQuanActivity.this, LuZhiShiPinActivity.class);
+                Intent intentS = new Intent(FaQuanActivity.this, RecordVideoActivity.class);
                 startActivityForResult(intentS, SHIPIN_LUZHI);
             }
         } else if (indext == 1) {
@@ -600,7 +603,7 @@ public class FaQuanActivity extends Activity implements View.OnClickListener, Fa
             case 1:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    Intent intentS = new Intent(FaQuanActivity.this, LuZhiShiPinActivity.class);
+                    Intent intentS = new Intent(FaQuanActivity.this, RecordVideoActivity.class);
                     startActivityForResult(intentS, SHIPIN_LUZHI);
                 } else {
                     CeShiShuChu.tishi(FaQuanActivity.this, "授权失败");
@@ -653,11 +656,11 @@ public class FaQuanActivity extends Activity implements View.OnClickListener, Fa
             builder.addFormDataPart("file" + i, path, RequestBody.create(MEDIA_TYPE_PNG, new File(path)));
             i++;
         }
-        builder.addFormDataPart("uid", YongHuXinXiGuanLiTools.getUserID());
+        builder.addFormDataPart("uid", UserSessionManager.getUid());
         builder.addFormDataPart("message", message);
         RequestBody requestBody = builder.build();
         okhttp3.Request request = new okhttp3.Request.Builder()
-                .url(URLString.FABU_PENGYOUQUAN)
+                .url(RequestInterceptor.rewrite(URLString.FABU_PENGYOUQUAN))
                 .post(requestBody)
                 .build();
         client.newCall(request).enqueue(new okhttp3.Callback() {

@@ -17,7 +17,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.flower.entity.FlowerCommentEntity;
-import com.ixnemex.yanghuadaquan.text.mention.MentionTextHelper;
+import com.ixnemex.yanghuadaquan.richtext.util.MentionTextHelper;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.moment.MomentsActivity;
 import com.ixnemex.yanghuadaquan.utils.GlideUtil;
@@ -25,6 +25,8 @@ import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
 
 import java.util.List;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * Comment list with an optional header at position 0. Item types come from each entry: 102
@@ -86,11 +88,11 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (holder instanceof CommentHolder) {
 
                 if (context != null) {
-                    RequestOptions op = RequestOptions.c(new com.bumptech.glide.n.q.c.i())
-                            .h(com.bumptech.glide.n.o.i.b)
-                            .V(2131558512)
-                            .l(2131558512)
-                            .j();
+                    RequestOptions op = RequestOptions.bitmapTransform(new CircleCrop())
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .placeholder(2131558512)
+                            .error(2131558512)
+                            .dontAnimate();
                     RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                             .load(entity.getAvatar());
                     requestBuilder.apply(op);
@@ -121,7 +123,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     ((CommentHolder) holder).replyNameText.setVisibility(View.GONE);
                 }
                 ((CommentHolder) holder).dateText.setText(entity.getDateline());
-                MentionTextHelper.setMentionText(entity.getMessage(), ((CommentHolder) holder).messageText, entity.getMetion());
+                MentionTextHelper.formatMentionText(entity.getMessage(), ((CommentHolder) holder).messageText, entity.getMetion());
                 ((CommentHolder) holder).avatarView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.jzvd.Jzvd;
-import cn.jzvd.m;
+import cn.jzvd.JZDataSource;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.Gson;
@@ -53,7 +53,7 @@ import com.ixnemex.yanghuadaquan.mine.MyFlowerActivity;
 import com.ixnemex.yanghuadaquan.mine.entity.IntegralEntity;
 import com.ixnemex.yanghuadaquan.mine.moment.MomentsActivity;
 import com.ixnemex.yanghuadaquan.mine.privateletter.ComplainActivity;
-import com.ixnemex.yanghuadaquan.text.mention.MentionTextHelper;
+import com.ixnemex.yanghuadaquan.richtext.util.MentionTextHelper;
 import com.ixnemex.yanghuadaquan.utils.DeviceIDUtil;
 import com.ixnemex.yanghuadaquan.utils.DialogShare;
 import com.ixnemex.yanghuadaquan.utils.GlideUtil;
@@ -69,11 +69,11 @@ import com.ixnemex.yanghuadaquan.wedgit.SquareImageView;
 import com.ixnemex.yanghuadaquan.wedgit.SquareLinearLayout;
 import com.ixnemex.yanghuadaquan.wedgit.font.TextViewFont;
 import com.ixnemex.yanghuadaquan.wedgit.topic.ClickSpan;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,13 +82,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * 花现详情界面
  */
 
 public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.ReplyListener, FlowerCommentDialog.OnCommentSubmitListener,
-        com.scwang.smartrefresh.layout.e.a_2, DelReasonPopup.OnSelectListener, CommentAdapter.ItemDeleteListener,
+        OnLoadMoreListener, DelReasonPopup.OnSelectListener, CommentAdapter.ItemDeleteListener,
         FlowerCommentDialog.OnCommentAtListener, FlowerOptionsDialog.OnTypeSelectedListener,
         FlowerOptionsDialog.OnActionSelectedListener {
     @BindView(R.id.cf_flower_detail)
@@ -164,7 +165,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
         setImg(2131558554);
         // Set before any header or player is built, so it applies to the video player that
         // bindDetail configures later.
-        Jzvd.M = true;
+        Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
         loadingDialog = DialogUtil.createDialog(activity);
 
         // The thread id may arrive under "data" or, when that is missing or empty, under "id";
@@ -179,9 +180,9 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
         // place and never reassigned.
         comments = new ArrayList<>();
         shareDialog = new DialogShare(activity, 3, 2131689997, widgetDataSource);
-        cfFlowerDetail.o(0);
-        srlFlowerDetail.T(activity);
-        srlFlowerDetail.Q(false);
+        cfFlowerDetail.setFinishDuration(0);
+        srlFlowerDetail.setOnLoadMoreListener(activity);
+        srlFlowerDetail.setEnableRefresh(false);
         llFlowerDetailComment.setOnClickListener(activity);
         ivFlowerDetailComment.setOnClickListener(activity);
         ivFlowerDetailShare.setOnClickListener(activity);
@@ -228,7 +229,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.G();
+        Jzvd.releaseAllVideos();
     }
 
     // 初始化头部视图
@@ -482,24 +483,24 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     // The player is given one entry, labelled "高清", whose URL is the video URL
                     // passed through the SDK helper.
                     LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
-                    videoPlayer.m0(8, 4, 0, 0, 0, 0, 8);
+                    videoPlayer.setAllControlsVisiblity(8, 4, 0, 0, 0, 0, 8);
                     linkedHashMap.clear();
-                    linkedHashMap.put("高清", MyApplication.getSdkHelper(activity).j(flower.getVideourl()));
-                    m dataSource = new m(linkedHashMap, "");
-                    dataSource.e = true;
-                    dataSource.d.put("key", "value");
-                    videoPlayer.K(dataSource, 0);
+                    linkedHashMap.put("高清", MyApplication.getSdkHelper(activity).getProxyUrl(flower.getVideourl()));
+                    JZDataSource dataSource = new JZDataSource(linkedHashMap, "");
+                    dataSource.looping = true;
+                    dataSource.headerMap.put("key", "value");
+                    videoPlayer.setUp(dataSource, 0);
                     if (!isDestroyed()) {
                         // The first thumbnail is used as the video cover.
-                        GlideUtil.displayCenterCrop(activity, 0, videoPlayer.V,
+                        GlideUtil.displayCenterCrop(activity, 0, videoPlayer.thumbImageView,
                                 flower.getImgthumb().get(0), 0);
                     }
                     if (NetworkUtil.isYiDong(activity)) {
-                        videoPlayer.R();
+                        videoPlayer.startVideo();
                     }
                     // The play control and the cover both open the full-screen player with the raw
                     // video URL and the cover thumbnail, the same extras as playVideo.
-                    videoPlayer.j.setOnClickListener(new View.OnClickListener() {
+                    videoPlayer.textureViewContainer.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(activity, VideoPlayActivity.class);
@@ -509,7 +510,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                             activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                         }
                     });
-                    videoPlayer.V.setOnClickListener(view -> playVideo(view));
+                    videoPlayer.thumbImageView.setOnClickListener(view -> playVideo(view));
                 } else if ("2".equals(flower.getAttachment())) { // 是图片
                     videoPlayer.setVisibility(View.GONE);
                     rlVideo.setVisibility(View.GONE);
@@ -808,7 +809,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
             paramMap.put("uid", UserSessionManager.getUid());
         }
         String jsonParams = new Gson().toJson(paramMap);
-        widgetDataSource.execute(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -834,7 +835,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                 }
                 ToastUtil.showToast(activity, resultEntity.getMsg());
             }
-        }, ((ApiService) widgetDataSource.getService()).collectThread(Global.getHeaders(jsonParams), jsonParams));
+        }, ((ApiService) widgetDataSource.getService()).collectMoment(Global.getHeaders(jsonParams), jsonParams));
     }
 
     /**
@@ -849,7 +850,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
         paramMap.put("tid", threadId);
         paramMap.put("type", "1");
         String jsonParams = new Gson().toJson(paramMap);
-        widgetDataSource.execute(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -863,7 +864,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
             @Override
             public void onNext(ResultEntity resultEntity) {
             }
-        }, ((ApiService) widgetDataSource.getService()).addViewRecord(Global.getHeaders(jsonParams), jsonParams));
+        }, ((ApiService) widgetDataSource.getService()).addForumHistory(Global.getHeaders(jsonParams), jsonParams));
     }
 
     /**
@@ -889,7 +890,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
             paramMap.put("black_uid", flower.getAuthorid());
         }
         String jsonParams = new Gson().toJson(paramMap);
-        widgetDataSource.execute(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -909,11 +910,11 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     actionDialog.updateBlacklistItem(flower.getIsblack());
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).removeBlacklist(Global.getHeaders(jsonParams), jsonParams));
+        }, ((ApiService) widgetDataSource.getService()).removeBlacklistUser(Global.getHeaders(jsonParams), jsonParams));
     }
 
     @Override
-    public void onLoadMore(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         if (currentTab == 0) {
             loadComments();
@@ -935,7 +936,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
             paramMap.put("deltype", delType);
         }
         String jsonParams = Global.getGson().toJson(paramMap);
-        widgetDataSource.execute(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -959,7 +960,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     activity.finish();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).deleteFlower(Global.getHeaders(jsonParams), jsonParams));
+        }, ((ApiService) widgetDataSource.getService()).deleteFlowerThread(Global.getHeaders(jsonParams), jsonParams));
     }
 
     /**
@@ -972,7 +973,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
         paramMap.put("uid", UserSessionManager.getUid());
         paramMap.put("pid", comments.get(pos).getPid());
         String jsonParams = Global.getGson().toJson(paramMap);
-        widgetDataSource.execute(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -999,7 +1000,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                 // Runs whether or not the delete succeeded.
                 adapter.notifyDataSetChanged();
             }
-        }, ((ApiService) widgetDataSource.getService()).deleteFlowerComment(Global.getHeaders(jsonParams), jsonParams));
+        }, ((ApiService) widgetDataSource.getService()).deleteFlowerPost(Global.getHeaders(jsonParams), jsonParams));
     }
 
     /**
@@ -1027,7 +1028,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
      * reason; anyone else must pick one from the popup, whose onSelect calls deleteThread.
      */
     private void loadDelTypes() {
-        widgetDataSource.execute(new c_2<List<DelTypeEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<DelTypeEntity>>() {
             @Override
             public void onError(Throwable e) {
             }
@@ -1044,7 +1045,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     showDelTypeMenu(delTypes);
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).getDelTypes(Global.getHeaders("")));
+        }, ((ApiService) widgetDataSource.getService()).listDeleteReasons(Global.getHeaders("")));
     }
 
     /**
@@ -1057,7 +1058,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
         paramMap.put("tid", threadId);
         paramMap.put("uid", UserSessionManager.getUid());
         String jsonParams = new Gson().toJson(paramMap);
-        widgetDataSource.execute(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -1080,7 +1081,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                 }
                 actionDialog.updateEssenceItem(flower.getIshot());
             }
-        }, ((ApiService) widgetDataSource.getService()).setFlowerHot(Global.getHeaders(jsonParams), jsonParams));
+        }, ((ApiService) widgetDataSource.getService()).editFlowerThemeHotType(Global.getHeaders(jsonParams), jsonParams));
     }
 
     /**
@@ -1092,7 +1093,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
         paramMap.put("uid", UserSessionManager.getUid());
         paramMap.put("fid", flower.getAuthorid());
         String jsonParams = Global.getGson().toJson(paramMap);
-        widgetDataSource.execute(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -1125,7 +1126,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     tvFollow.setBackgroundResource(2131230853);
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).followUser(Global.getHeaders(jsonParams), jsonParams));
+        }, ((ApiService) widgetDataSource.getService()).addFriend(Global.getHeaders(jsonParams), jsonParams));
     }
 
     @Override
@@ -1147,7 +1148,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                 tvTabLatest.setTextSize(17);
                 tvLikeCount.setTextColor(getResources().getColor(2131099710));
                 tvLikeCount.setTextSize(19);
-                srlFlowerDetail.S(false);
+                srlFlowerDetail.setNoMoreData(false);
                 // Switching tabs restarts at page 0, which clears the list when the response
                 // arrives.
                 page = 0;
@@ -1165,7 +1166,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                 tvTabLatest.setTextSize(14);
                 tvLikeCount.setTextColor(getResources().getColor(2131099711));
                 tvLikeCount.setTextSize(16);
-                srlFlowerDetail.S(false);
+                srlFlowerDetail.setNoMoreData(false);
                 page = 0;
                 loadComments();
                 break;
@@ -1262,13 +1263,13 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
         if (replyPid != null) {
             paramMap.put("repid", replyPid);
         }
-        ArrayList<String> mentions = MentionTextHelper.getMentionUids(commentDialog.getEditText());
+        ArrayList<String> mentions = MentionTextHelper.getTypedIds(commentDialog.getEditText());
         if (mentions != null && mentions.size() > 0) {
             paramMap.put("metion", mentions);
         }
         paramMap.put("message", content);
         String jsonParams = Global.getGson().toJson(paramMap);
-        widgetDataSource.execute(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -1295,12 +1296,12 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     tvCommentCount.setText(count + "");
                     if (currentTab == 0) {
                         page = 0;
-                        srlFlowerDetail.S(false);
+                        srlFlowerDetail.setNoMoreData(false);
                         loadComments();
                     }
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).sendFlowerComment(Global.getHeaders(jsonParams), jsonParams));
+        }, ((ApiService) widgetDataSource.getService()).addFlowerComment(Global.getHeaders(jsonParams), jsonParams));
     }
 
     /**
@@ -1311,7 +1312,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
         paramMap.put("uid", UserSessionManager.getUid());
         paramMap.put("tid", threadId);
         String jsonParams = Global.getGson().toJson(paramMap);
-        widgetDataSource.execute(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -1354,7 +1355,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     flower.setLike_count(String.valueOf(likeCount + 1));
                     flower.setLikestatus(1);
                     ivFlowerDetailPraise.setAnimation("praise.json");
-                    ivFlowerDetailPraise.o();
+                    ivFlowerDetailPraise.playAnimation();
                 } else if (resultEntity.getStatus() == 2) { // 取消点赞
                     flower.setLike_count(String.valueOf(likeCount - 1));
                     if (flower.getLikelist() != null && flower.getLikelist().size() > 0) {
@@ -1368,7 +1369,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     }
                     flower.setLikestatus(0);
                     ivFlowerDetailPraise.setAnimation("praise_cancle.json");
-                    ivFlowerDetailPraise.o();
+                    ivFlowerDetailPraise.playAnimation();
                 }
                 if (flower != null && flower.getLike_count() != null) {
                     tvLikeCount.setText(flower.getLike_count());
@@ -1378,11 +1379,11 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                 // change.
                 if (currentTab == 1) {
                     page = 0;
-                    srlFlowerDetail.S(false);
+                    srlFlowerDetail.setNoMoreData(false);
                     loadMoreComments();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).praiseFlower(Global.getHeaders(jsonParams), jsonParams));
+        }, ((ApiService) widgetDataSource.getService()).likeFlowerGroup(Global.getHeaders(jsonParams), jsonParams));
 
     }
 
@@ -1478,7 +1479,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
         }
         paramMap.put("tid", threadId);
         String jsonParams = Global.getGson().toJson(paramMap);
-        widgetDataSource.execute(new c_2<FlowerListEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<FlowerListEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -1501,7 +1502,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     }
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).getFlowerDetail(Global.getHeaders(jsonParams), jsonParams));
+        }, ((ApiService) widgetDataSource.getService()).getFlowerGroupDetail(Global.getHeaders(jsonParams), jsonParams));
     }
 
     /**
@@ -1518,11 +1519,11 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
         paramMap.put("tid", threadId);
         paramMap.put("nowpage", page);
         String jsonParams = Global.getGson().toJson(paramMap);
-        widgetDataSource.execute(new c_2<List<FlowerCommentEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<FlowerCommentEntity>>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
-                srlFlowerDetail.x(false);
+                srlFlowerDetail.finishRefresh(false);
             }
 
             @Override
@@ -1536,7 +1537,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     comments.clear();
                     DialogUtil.dismissDialog(loadingDialog);
                 }
-                srlFlowerDetail.u();
+                srlFlowerDetail.finishRefresh();
                 if (commentEntities != null) {
                     for (int i = 0; i < commentEntities.size(); i++) {
                         // Type 102 marks comment rows, type 103 marks like-list rows, and type 104
@@ -1556,19 +1557,19 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                 adapter.notifyDataSetChanged();
                 // A page with fewer than 10 items is taken to be the last one.
                 if (commentEntities.size() < 10) {
-                    srlFlowerDetail.y();
+                    srlFlowerDetail.finishLoadMoreWithNoMoreData();
                 }
                 // 滑到评论的位置
                 if (firstLoad && commentEntities.size() > 0) {
                     if (fromType != null && "reply_me".equals(fromType)) {
-                        RecyclerView.x topSmoothScroller = new TopSmoothScroller(activity);
+                        RecyclerView.SmoothScroller topSmoothScroller = new TopSmoothScroller(activity);
                         topSmoothScroller.setTargetPosition(1);
-                        layoutManager.J1(topSmoothScroller);
+                        layoutManager.startSmoothScroll(topSmoothScroller);
                     }
                     firstLoad = false;
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).getFlowerComments(Global.getHeaders(jsonParams), jsonParams));
+        }, ((ApiService) widgetDataSource.getService()).listFlowerComments(Global.getHeaders(jsonParams), jsonParams));
     }
 
     /**
@@ -1582,13 +1583,13 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
         paramMap.put("tid", threadId);
         paramMap.put("nowpage", page);
         String jsonParams = Global.getGson().toJson(paramMap);
-        widgetDataSource.execute(new c_2<List<FlowerCommentEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<FlowerCommentEntity>>() {
             @Override
             public void onError(Throwable e) {
                 if (page == 0) {
                     DialogUtil.dismissDialog(loadingDialog);
                 }
-                srlFlowerDetail.x(false);
+                srlFlowerDetail.finishRefresh(false);
             }
 
             @Override
@@ -1602,7 +1603,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     comments.clear();
                     DialogUtil.dismissDialog(loadingDialog);
                 }
-                srlFlowerDetail.u();
+                srlFlowerDetail.finishRefresh();
                 if (commentEntities != null) {
                     for (int i = 0; i < commentEntities.size(); i++) {
                         commentEntities.get(i).setType(103);
@@ -1616,10 +1617,10 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                 }
                 adapter.notifyDataSetChanged();
                 if (commentEntities != null && commentEntities.size() < 10) {
-                    srlFlowerDetail.y();
+                    srlFlowerDetail.finishLoadMoreWithNoMoreData();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).getFlowerLikeList(Global.getHeaders(jsonParams), jsonParams));
+        }, ((ApiService) widgetDataSource.getService()).listFlowerLikes(Global.getHeaders(jsonParams), jsonParams));
     }
 
     @Override
@@ -1673,7 +1674,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                 String uid = split[0];
                 String username = split[1];
                 boolean contains = false;
-                ArrayList<String> mentionList = MentionTextHelper.getMentionUids(commentDialog.getEditText());
+                ArrayList<String> mentionList = MentionTextHelper.getTypedIds(commentDialog.getEditText());
                 for (int i = 0; i < mentionList.size(); i++) {
                     if (uid.equals(mentionList.get(i))) {
                         contains = true;
@@ -1755,7 +1756,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
             paramMap.put("uid", UserSessionManager.getUid());
         }
         String jsonParams = Global.getGson().toJson(paramMap);
-        widgetDataSource.execute(new c_2<CommunityShareEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
             @Override
             public void onError(Throwable e) {
                 ToastUtil.showToast(activity, "请重试");
@@ -1797,7 +1798,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     }
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).getShareInfo(Global.getHeaders(jsonParams), jsonParams));
+        }, ((ApiService) widgetDataSource.getService()).getFlowerGroupShare(Global.getHeaders(jsonParams), jsonParams));
     }
 
     @Override
@@ -1896,7 +1897,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
             paramMap.put("black_uid", flower.getAuthorid());
         }
         String jsonParams = new Gson().toJson(paramMap);
-        widgetDataSource.execute(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -1916,6 +1917,6 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     actionDialog.updateBlacklistItem(flower.getIsblack());
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).addBlacklist(Global.getHeaders(jsonParams), jsonParams));
+        }, ((ApiService) widgetDataSource.getService()).addBlacklistUser(Global.getHeaders(jsonParams), jsonParams));
     }
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,7 +63,7 @@ import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.IntegralEntity;
 import com.ixnemex.yanghuadaquan.mine.integral.play.PrizeDrawActivity;
 import com.ixnemex.yanghuadaquan.search.SearchActivity;
-import com.ixnemex.yanghuadaquan.text.mention.MentionTextHelper;
+import com.ixnemex.yanghuadaquan.richtext.util.MentionTextHelper;
 import com.ixnemex.yanghuadaquan.update.AppUpgradeManager;
 import com.ixnemex.yanghuadaquan.utils.CeShiShuChu;
 import com.ixnemex.yanghuadaquan.utils.DialogShare;
@@ -74,16 +74,16 @@ import com.ixnemex.yanghuadaquan.utils.NetworkUtil;
 import com.ixnemex.yanghuadaquan.utils.ProgressView;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
 import com.ixnemex.yanghuadaquan.wedgit.JCVideoPlayerStandard;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import e.a.b0.c_2;
-import e.a.k;
-import e.a.v.b.a_2;
-import e.a.y.g_2;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -171,7 +171,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
     private int newMsgCount = 0;
     // 当前自动播放视频的位置
     int playingPosition = 0;
-    @BindView(R.id.ll_flower_no_login)
+    @BindView(R.id.lov_no_login)
     LoginView lovNoLogin;
     @BindView(R.id.tv_flower_refresh)
     TextView tvFlowerRefresh;
@@ -185,7 +185,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
     LinearLayout rlTop;
     @BindView(R.id.pv_up_progress)
     ProgressView pvUpProgress;
-    private k busSubscription;
+    private Observable busSubscription;
     private Unbinder unbinder;
     private DialogShare shareDialog;
     private int clickedPosition;
@@ -221,8 +221,8 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
         // Registered under the simple class name; onDestroyView unregisters with
         // getClass().getSimpleName(), which only matches while this class is not subclassed.
         busSubscription = RxBus.getInstance().register(FlowerFragment.class.getSimpleName(), ItemInfo.class);
-        busSubscription.observeOn(a_2.a())
-                .subscribe(new g_2<ItemInfo>() {
+        busSubscription.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ItemInfo>() {
                     @Override
                     public void accept(ItemInfo item) throws Exception {
                         // Bus events can arrive after the view is unbound, so the progress view is
@@ -235,21 +235,21 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
         // starts bold because "latest" (listType 2) is the default tab.
         boldPaint = tvFlowerNew.getPaint();
         boldPaint.setFakeBoldText(true);
-        shareDialog = new DialogShare(getContext(), 3, 2131689997, httpManager);
+        shareDialog = new DialogShare(getContext(), 3, 2131689997, presenter);
         loadingDialog = DialogUtil.createDialog(getContext());
         tvFlowerRefresh.setVisibility(View.GONE);
         RequestBuilder<GifDrawable> requestBuilder = Glide.with(getActivity()).asGif();
-        requestBuilder.t(2131558874);
+        requestBuilder.load(2131558874);
         requestBuilder.into(ivFlower);
-        srlFlower.V(this);
-        srlFlower.T(this);
-        cfFlower.o(0);
+        srlFlower.setOnRefreshListener(this);
+        srlFlower.setOnLoadMoreListener(this);
+        cfFlower.setFinishDuration(0);
         flowerList = new ArrayList<>();
         topicList = new ArrayList<>();
         Jzvd.setVideoImageDisplayType(2);
         // The scroll listener below and playVisibleVideo rely on videos being started by this
         // fragment, so changes to these Jzvd global settings affect every player in the list.
-        Jzvd.M=true;
+        Jzvd.WIFI_TIP_DIALOG_SHOWED=true;
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         rlvFlower.setLayoutManager(layoutManager);
         adapter = new FlowerListAdapter(getContext(), flowerList);
@@ -285,8 +285,8 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
                 float baseLine = Recyclerview.getBaseline();
                 if (layoutManager != null) {
                     // 获取第一个可见view的位置
-                    int firstItemPosition = layoutManager.Y1();
-                    View lastChildView = layoutManager.D(firstItemPosition);
+                    int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
+                    View lastChildView = layoutManager.findViewByPosition(firstItemPosition);
                     if (lastChildView != null) {
                         if (dy > 0) {
                             //向上滑动
@@ -296,7 +296,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
                             // own height, for example top -250 and height 300 giving 50 <= 100,
                             // means it is mostly gone, so the next item becomes the video target.
                             if (top + height <= height / 3) {
-                                int size = layoutManager.K();
+                                int size = layoutManager.getChildCount();
                                 // With fewer than two attached children there is no next item to
                                 // switch to.
                                 if (size < 2) {
@@ -308,7 +308,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
                                     return;
                                 }
                                 playingPosition = firstItemPosition + 1;
-                                View SecondChildView = layoutManager.D(playingPosition);
+                                View SecondChildView = layoutManager.findViewByPosition(playingPosition);
                                 playVisibleVideo(Recyclerview);
                             } else {
                                 /**
@@ -329,7 +329,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
                             // showing, for example top -50 and height 300 giving 250 >= 200,
                             // switches the target back to that first item.
                             if (top + height >= height * 2 / 3) {
-                                int size = layoutManager.K();
+                                int size = layoutManager.getChildCount();
                                 if (size < 2) {
                                     return;
                                 }
@@ -356,7 +356,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
     void playVisibleVideo(RecyclerView Recyclerview) {
         // Any playing video is stopped before the check, so even when the new target cannot play,
         // nothing keeps playing from an earlier position.
-        Jzvd.G();
+        Jzvd.releaseAllVideos();
 
         // The position can run past the data after a refresh shrinks the list, so the size is
         // checked before get.
@@ -367,17 +367,17 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
                 if (Global.isAutoPlay || !NetworkUtil.isYiDong(getContext())) {
                     RecyclerView.LayoutManager layoutManager = Recyclerview.getLayoutManager();
                     if (layoutManager != null) {
-                        View viewByPosition = layoutManager.D(playingPosition);
+                        View viewByPosition = layoutManager.findViewByPosition(playingPosition);
                         if (viewByPosition != null) {
                             JCVideoPlayerStandard standard = viewByPosition.findViewById(R.id.videoplayer);
                             if (standard != null && standard.getVisibility() == View.VISIBLE) {
                                 // 播放器处于可开始的状态时点击开始播放
-                                int currentState = standard.b;
+                                int currentState = standard.currentState;
                                 // The player is started only from these three states; other states
                                 // are left alone so an ongoing playback or error is not
                                 // interrupted by a click.
                                 if (currentState == 0 || currentState == 7 || currentState == 1) {
-                                    standard.e.performClick();
+                                    standard.startButton.performClick();
                                 }
                             }
                         }
@@ -437,7 +437,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
             param.put("type", listType);// 请求类型 1:精选贴 2:最新 3:关注的人
         }
         String jsonStr = new Gson().toJson(param);
-        httpManager.subscribe(new c_2<List<FlowerListEntity>>() {
+        presenter.subscribeAndTrack(new DisposableObserver<List<FlowerListEntity>>() {
             @Override
             public void onNext(List<FlowerListEntity> entities) {
                 if (UserSessionManager.isLoggedIn()) {
@@ -449,8 +449,8 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
                 }
                 DialogUtil.dismissDialog(loadingDialog);
                 if (srlFlower != null) {
-                    srlFlower.u();
-                    srlFlower.z();
+                    srlFlower.finishRefresh();
+                    srlFlower.finishLoadMore();
                 }
                 showRefreshResult();
 
@@ -499,8 +499,8 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
                 if (srlFlower != null) {
                     // Both the refresh and the load-more animations end as failed, because either
                     // one may have started this request.
-                    srlFlower.x(false);
-                    srlFlower.C(false);
+                    srlFlower.finishRefresh(false);
+                    srlFlower.finishLoadMore(false);
                 }
                 if (isLoadingMore) {
                     isLoadingMore = false;
@@ -513,7 +513,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) httpManager.getApi()).getFlowerList(Global.getHeaders(jsonStr), jsonStr));
+        }, ((ApiService) presenter.getService()).listFlowerGroups(Global.getHeaders(jsonStr), jsonStr));
     }
 
     private void selectTab(int index) {
@@ -555,7 +555,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
         String jsonStr = new Gson().toJson(param);
         Map<String, String> map = new HashMap<>();
         map.put("jsonStr", jsonStr);
-        httpManager.subscribe(new c_2<ResultEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 // The timestamp is saved only when the count request succeeds; if it fails, the
@@ -576,7 +576,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) httpManager.getApi()).getNewMessageCount(Global.getHeaders(jsonStr), map));
+        }, ((ApiService) presenter.getService()).getNewMessageCount(Global.getHeaders(jsonStr), map));
     }
 
     private void showRefreshTip(String tip) {
@@ -601,7 +601,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
         pageIndex = 0;
         // The refresh header's drag ratio goes back to 1.5 here; refreshList drops it to 1.0 while
         // starting a refresh from code.
-        srlFlower.R(1.5f);
+        srlFlower.setHeaderMaxDragRate(1.5f);
         loadList();
     }
 
@@ -612,10 +612,10 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
     public void refreshList() {
         if (rlvFlower != null && srlFlower != null) {
             rlvFlower.scrollToPosition(0);
-            srlFlower.R(1.0f);
-            srlFlower.z();
-            srlFlower.r();
-            srlFlower.R(1.5f);
+            srlFlower.setHeaderMaxDragRate(1.0f);
+            srlFlower.finishLoadMore();
+            srlFlower.autoRefresh();
+            srlFlower.setHeaderMaxDragRate(1.5f);
         }
     }
 
@@ -663,7 +663,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
     }
 
     private void checkUpgrade() {
-        upgradeManager = AppUpgradeManager.getInstance(httpManager);
+        upgradeManager = AppUpgradeManager.getInstance(presenter);
         upgradeManager.register(getContext());
         // Runtime permissions exist from API 23; REQUEST_INSTALL_PACKAGES is only in the request
         // array from API 26, but both permissions must already be granted to skip the request.
@@ -674,8 +674,8 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
             } else {
                 permissions = new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
             }
-            if (b_2.a(getContext(), android.Manifest.permission.REQUEST_INSTALL_PACKAGES) == PackageManager.PERMISSION_GRANTED
-                    && b_2.a(getContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.REQUEST_INSTALL_PACKAGES) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 upgradeManager.checkUpdateSilently(getContext());
             } else {
                 // Request code 1003 is matched in onRequestPermissionsResult, which starts the
@@ -704,7 +704,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
         param.put("uid", UserSessionManager.getUid());
         param.put("fid", authorId);
         String jsonStr = Global.getGson().toJson(param);
-        httpManager.subscribe(new c_2<ResultEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 ToastUtil.showToast(getContext(), entity.getMsg());
@@ -729,7 +729,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) httpManager.getApi()).followUser(Global.getHeaders(jsonStr), jsonStr));
+        }, ((ApiService) presenter.getService()).addFriend(Global.getHeaders(jsonStr), jsonStr));
     }
 
     @Override
@@ -783,7 +783,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
         param.put("uid", UserSessionManager.getUid());
         param.put("tid", entity.getTid());
         String jsonStr = Global.getGson().toJson(param);
-        httpManager.subscribe(new c_2<ResultEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
 
             private void refreshItem(int pos) {
                 adapter.notifyItemChanged(pos, "123");
@@ -826,7 +826,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
                     }
                     entity.setLike_count(String.valueOf(count + 1));
                     entity.setLikestatus(1);
-                    view.o();
+                    view.playAnimation();
 
                 } else if (entity2.getStatus() == 2) {
                     entity.setLike_count(String.valueOf(count - 1));
@@ -841,7 +841,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
                         }
                     }
                     entity.setLikestatus(0);
-                    view.o();
+                    view.playAnimation();
                 }
                 // The row is redrawn only after the Lottie animation's duration, so the rebind
                 // does not cut the animation short; the "123" payload asks for a partial bind.
@@ -855,7 +855,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) httpManager.getApi()).likePost(Global.getHeaders(jsonStr), jsonStr));
+        }, ((ApiService) presenter.getService()).likeFlowerGroup(Global.getHeaders(jsonStr), jsonStr));
     }
 
     @Override
@@ -878,7 +878,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
                     boolean isExist = false;
                     // Names already mentioned in the editor are skipped, so picking the same
                     // person again does not add a second mention.
-                    ArrayList<String> mentions = MentionTextHelper.getMentionUsers(commentDialog.getEditText());
+                    ArrayList<String> mentions = MentionTextHelper.getTypedIds(commentDialog.getEditText());
                     for (int j = 0; j < mentions.size(); j++) {
                         if (name.equals(mentions.get(j))) {
                             isExist = true;
@@ -895,7 +895,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
                 }
                 // Kept so sendComment can build the local mention list for the new comment without
                 // asking the server.
-                mentionList = MentionTextHelper.getTmEntities(commentDialog.getEditText());
+                mentionList = MentionTextHelper.parseTMEntities(commentDialog.getEditText());
             }
         }
     }
@@ -968,7 +968,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
         // indexes, so both assume the list did not change meanwhile.
         param.put("pid", flowerList.get(selectedPosition).getComment().get(commentPosition).getRid());
         String jsonStr = Global.getGson().toJson(param);
-        httpManager.subscribe(new c_2<ResultEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 ToastUtil.showToast(getContext(), entity.getMsg());
@@ -989,7 +989,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) httpManager.getApi()).deleteComment(Global.getHeaders(jsonStr), jsonStr));
+        }, ((ApiService) presenter.getService()).deleteFlowerPost(Global.getHeaders(jsonStr), jsonStr));
     }
 
     private void deletePost() {
@@ -997,7 +997,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
         param.put("uid", UserSessionManager.getUid());
         param.put("tid", flowerList.get(selectedPosition).getTid());
         String jsonStr = Global.getGson().toJson(param);
-        httpManager.subscribe(new c_2<ResultEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 ToastUtil.showToast(getContext(), entity.getMsg());
@@ -1014,7 +1014,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) httpManager.getApi()).deletePost(Global.getHeaders(jsonStr), jsonStr));
+        }, ((ApiService) presenter.getService()).deleteFlowerThread(Global.getHeaders(jsonStr), jsonStr));
     }
 
     @Override
@@ -1203,7 +1203,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
         Map<String, Object> param = new HashMap<>();
         param.put("detail", 1);
         String jsonStr = new Gson().toJson(param);
-        httpManager.subscribe(new c_2<List<TopicEntity>>() {
+        presenter.subscribeAndTrack(new DisposableObserver<List<TopicEntity>>() {
             @Override
             public void onNext(List<TopicEntity> entities) {
                 topicList.clear();
@@ -1228,7 +1228,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) httpManager.getApi()).getTopicList(Global.getHeaders(jsonStr), jsonStr));
+        }, ((ApiService) presenter.getService()).searchTopics(Global.getHeaders(jsonStr), jsonStr));
     }
 
     private void fadeOut(View view, int duration) {
@@ -1287,14 +1287,14 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
         if (repId != null) {
             param.put("repid", repId);
         }
-        ArrayList<String> mentions = MentionTextHelper.getMentionUsers(commentDialog.getEditText());
+        ArrayList<String> mentions = MentionTextHelper.getTypedIds(commentDialog.getEditText());
         if (mentions != null && mentions.size() > 0) {
             // The key "metion" is spelled as sent and also matches setMetion on the local comment.
             param.put("metion", mentions);
         }
         param.put("message", comment);
         String jsonStr = Global.getGson().toJson(param);
-        httpManager.subscribe(new c_2<ResultEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
 
             @Override
             public void onNext(ResultEntity entity2) {
@@ -1361,7 +1361,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) httpManager.getApi()).sendComment(Global.getHeaders(jsonStr), jsonStr));
+        }, ((ApiService) presenter.getService()).sendComment(Global.getHeaders(jsonStr), jsonStr));
     }
 
     public void selectTabDelayed(int index) {
@@ -1377,7 +1377,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
             param.put("uid", UserSessionManager.getUid());
         }
         String jsonStr = Global.getGson().toJson(param);
-        httpManager.subscribe(new c_2<CommunityShareEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
             @Override
             public void onNext(CommunityShareEntity entity) {
                 // The share dialog opens only on a non-null response; a failed request shows a
@@ -1396,6 +1396,6 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) httpManager.getApi()).getShareInfo(Global.getHeaders(jsonStr), jsonStr));
+        }, ((ApiService) presenter.getService()).getFlowerGroupShare(Global.getHeaders(jsonStr), jsonStr));
     }
 }

@@ -15,8 +15,8 @@ import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.utils.LoginView;
 import com.ixnemex.yanghuadaquan.utils.NetworkAnomaly;
 import com.ixnemex.yanghuadaquan.utils.ProgressView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 /**
  * Binds FlowerFragment's fields and routes every listed click to target.onViewClicked, with the

@@ -47,6 +47,7 @@ import com.ixnemex.yanghuadaquan.wedgit.SquareLinearLayout;
 import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
 import java.util.List;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 public class FlowerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -191,7 +192,7 @@ public class FlowerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 Global.SHOW_NUM++;
 
                 RequestOptions options = new RequestOptions()
-                        .j();
+                        .dontAnimate();
 
                 RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                         .load(entity.getImageurl());
@@ -215,9 +216,9 @@ public class FlowerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (EditProfileActivity.avatarUpdated) {
                 //在url后面加一个时间戳，避免头像地址没变时因缓存不刷新
                 RequestOptions options = RequestOptions
-                        .bitmapTransform(new com.bumptech.glide.n.q.c.i())
-                        .l(2131558512)
-                        .j();
+                        .bitmapTransform(new CircleCrop())
+                        .error(2131558512)
+                        .dontAnimate();
 
                 // Appending the current time makes every URL unique. Glide's cache key then never
                 // matches, and the avatar is fetched again on each bind while the flag stays set.
@@ -543,12 +544,12 @@ public class FlowerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             ((FlowerViewHolder) holder).videoPlayerRef.setUp(dataSource, 0);
 
                             //图片缩略
-                            GlideUtil.displayCenterCrop(context, 0, ((FlowerViewHolder) holder).videoPlayerRef.V, entity.getImgthumb().get(0), 0);
+                            GlideUtil.displayCenterCrop(context, 0, ((FlowerViewHolder) holder).videoPlayerRef.thumbImageView, entity.getImgthumb().get(0), 0);
 
-                            ((FlowerViewHolder) holder).videoPlayerRef.j.setOnClickListener(v -> {
+                            ((FlowerViewHolder) holder).videoPlayerRef.textureViewContainer.setOnClickListener(v -> {
                                 playVideo(entity, v);
                             });
-                            ((FlowerViewHolder) holder).videoPlayerRef.V.setOnClickListener(v -> {
+                            ((FlowerViewHolder) holder).videoPlayerRef.thumbImageView.setOnClickListener(v -> {
                                 playVideoFromCover(entity, v);
                             });
                         }

@@ -8,8 +8,8 @@ import android.media.MediaMetadataRetriever;
 import android.media.ThumbnailUtils;
 import android.os.Build;
 import android.provider.MediaStore;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,17 +23,17 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.WeiDuItem;
-import com.ixnemex.yanghuadaquan.duanshipin.ShiPingBoFangActivity;
+import com.ixnemex.yanghuadaquan.entity.UnreadEntity;
+import com.ixnemex.yanghuadaquan.flower.VideoPlayActivity;
 import com.ixnemex.yanghuadaquan.fragment_gerenzhongxin.GeRenDongTaiActivity;
-import com.ixnemex.yanghuadaquan.gongjubao.CreateDengLuDialog;
-import com.ixnemex.yanghuadaquan.login.YongHuXinXiGuanLiTools;
+import com.ixnemex.yanghuadaquan.utils.UtilDialog;
+import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.tupianchakanqi.ChaKanTuPianPopupWindow;
-import com.ixnemex.yanghuadaquan.xiaoxi_tongzhi.WeiDuXiaoXiActivity;
+import com.ixnemex.yanghuadaquan.unread.UnreadInfoActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -124,11 +124,11 @@ public class FaXianAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
-    private WeiDuItem weidu;
+    private UnreadEntity weidu;
     /**
      * Replacing the unread info rebinds the whole list, so the header row picks up the new count.
      */
-    public void setWeiDu(WeiDuItem weid){
+    public void setWeiDu(UnreadEntity weid){
         weidu=weid;
         notifyDataSetChanged();
     }
@@ -143,9 +143,9 @@ public class FaXianAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             Glide.with(context)
                     .load(item.getAvatar() + "?" + System.currentTimeMillis())
                     .placeholder(R.drawable.gerenzhongxin_login_touxiang)
-                    .into(new SimpleTarget<GlideDrawable>() {
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(final GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                        public void onResourceReady(final Drawable resource, Transition<? super Drawable> glideAnimation) {
                             ((ListHolder) holder).touxiang.setTag(item.getAvatar());
                             ((ListHolder) holder).touxiang.setImageDrawable(resource);
                         }
@@ -228,7 +228,7 @@ public class FaXianAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // The delete button is offered only to a logged-in user, and only on posts flagged
             // with isdel 1. Everyone else gets an INVISIBLE button, which still keeps its space in
             // the layout.
-            if(YongHuXinXiGuanLiTools.getLoginStatus()) {
+            if(UserSessionManager.isLoggedIn()) {
                 if (item.getIsdel() == 1) {
                     ((ListHolder) holder).shanchu.setVisibility(View.VISIBLE);
                     ((ListHolder) holder).shanchu.setOnClickListener(new View.OnClickListener() {
@@ -352,10 +352,10 @@ public class FaXianAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             .placeholder(R.drawable.placeholder)
                             .error(R.drawable.placeholder)
                             .dontAnimate()
-                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .into(new SimpleTarget<GlideDrawable>() {
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .into(new SimpleTarget<Drawable>() {
                                 @Override
-                                public void onResourceReady(final GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                                public void onResourceReady(final Drawable resource, Transition<? super Drawable> glideAnimation) {
                                     ((ListHolder) holder).danimg.setImageDrawable(resource);
                                 }
                             });
@@ -375,9 +375,9 @@ public class FaXianAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             // player with the video URL and that thumbnail as its cover. Any other
                             // value opens the image viewer.
                             if(item.getAttachment()==1){
-                                Intent it=new Intent(context, ShiPingBoFangActivity.class);
-                                it.putExtra("shipin",item.getVideourl());
-                                it.putExtra("fengmian",item.getImgthumb().get(0));
+                                Intent it=new Intent(context, VideoPlayActivity.class);
+                                it.putExtra("data",item.getVideourl());
+                                it.putExtra("data2",item.getImgthumb().get(0));
                                 context.startActivity(it);
                                 ((Activity)context).overridePendingTransition(android.R.anim.fade_in,android.R.anim.fade_out);
                             }else {
@@ -574,20 +574,20 @@ public class FaXianAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ((HeadHolder) holder).guanzhu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(YongHuXinXiGuanLiTools.getLoginStatus()){
+                    if(UserSessionManager.isLoggedIn()){
                         listListener.onJieMianQieHuan(3);
                     }else{
-                        CreateDengLuDialog.tishiDengLu(context);
+                        UtilDialog.login(context);
                     }
                 }
             });
             ((HeadHolder) holder).wode.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(YongHuXinXiGuanLiTools.getLoginStatus()){
+                    if(UserSessionManager.isLoggedIn()){
                         listListener.onJieMianQieHuan(4);
                     }else{
-                        CreateDengLuDialog.tishiDengLu(context);
+                        UtilDialog.login(context);
 
                     }
                 }
@@ -617,9 +617,9 @@ public class FaXianAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // When logged in, the header shows the user's own avatar, with a timestamp added so it
             // is never served from cache. When logged out, it shows the default avatar and the
             // login label.
-            if(YongHuXinXiGuanLiTools.getLoginStatus()){
+            if(UserSessionManager.isLoggedIn()){
                 Glide.with(context)
-                        .load(YongHuXinXiGuanLiTools.getYongHuXinXi().getAvatar()+"?"+ System.currentTimeMillis())
+                        .load(UserSessionManager.getUserInfo().getAvatar()+"?"+ System.currentTimeMillis())
                         .placeholder(R.drawable.gerenzhongxin_login_touxiang)
                         .dontAnimate()
                         .into(((HeadHolder)holder).touxiang);
@@ -643,9 +643,9 @@ public class FaXianAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 ((HeadHolder) holder).weiduAll.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent = new Intent(context, WeiDuXiaoXiActivity.class);
-                        intent.putExtra("num", weidu.getFfg_self());
-                        intent.putExtra("type",2);
+                        Intent intent = new Intent(context, UnreadInfoActivity.class);
+                        intent.putExtra("data", weidu.getFfg_self());
+                        intent.putExtra("data2",2);
                         context.startActivity(intent);
                         weidu.setFfg_self(0);
                     }

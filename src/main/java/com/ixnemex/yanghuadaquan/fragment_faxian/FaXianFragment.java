@@ -7,10 +7,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,15 +29,14 @@ import com.google.gson.reflect.TypeToken;
 import com.ixnemex.yanghuadaquan.MainActivity;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.URLString;
-import com.ixnemex.yanghuadaquan.WeiDuItem;
+import com.ixnemex.yanghuadaquan.entity.UnreadEntity;
 import com.ixnemex.yanghuadaquan.fabu.FaQuanActivity;
 import com.ixnemex.yanghuadaquan.fragment_dialog.HuaXianHomePingLunFragment;
-import com.ixnemex.yanghuadaquan.gongjubao.CreateDengLuDialog;
-import com.ixnemex.yanghuadaquan.gongjubao.CreateJiaZaiDialog;
-import com.ixnemex.yanghuadaquan.gongjubao.NetworkUtil;
+import com.ixnemex.yanghuadaquan.utils.UtilDialog;
+import com.hc.base.util.DialogUtil;
+import com.ixnemex.yanghuadaquan.utils.NetworkUtil;
 import com.ixnemex.yanghuadaquan.gongjubao.OkHttpUtil;
-import com.ixnemex.yanghuadaquan.login.YongHuXinXiGuanLiTools;
-import com.ixnemex.yanghuadaquan.popupwindow_dialog.ShanChuDialogUtils;
+import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.tiaoshigongju.CeShiShuChu;
 import com.ixnemex.yanghuadaquan.zidingyi_view.RecyclerViewNoBugLinearLayoutManager;
 import com.ixnemex.yanghuadaquan.zidingyi_view.WangLuoYiChang;
@@ -53,7 +52,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class FaXianFragment extends Fragment implements View.OnClickListener, FaXianAdapter.FaXianMainListListener,
-        WangLuoYiChang.JiaZaiListener, FaXianPingLunView.pingLunListener, ShanChuDialogUtils.OkListener, DialogInterface.OnKeyListener {
+        WangLuoYiChang.JiaZaiListener, FaXianPingLunView.pingLunListener, UtilDialog.ConfirmListener, DialogInterface.OnKeyListener {
     private static final int GEREN_JIANJIE = 101;
     private static final int TOUXIANG_XIANGCE = 102;
     private static final int TOUXIANG_PAIZHAO = 103;
@@ -85,7 +84,7 @@ public class FaXianFragment extends Fragment implements View.OnClickListener, Fa
     private FaXianAdapter adapter;
     private HuaXianHomePingLunFragment frag;
     private boolean SHANG_TIE = false;//删帖（true）删评论（false）
-    private WeiDuItem weidu;
+    private UnreadEntity weidu;
     private String repname;
     private String repid;
     private int positionP;
@@ -158,9 +157,9 @@ public class FaXianFragment extends Fragment implements View.OnClickListener, Fa
         // onResume always runs after onActivityCreated, which builds the adapter, so the adapter
         // is never null here.
         adapter.notifyDataSetChanged();
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+        if (UserSessionManager.isLoggedIn()) {
             Glide.with(getActivity())
-                    .load(YongHuXinXiGuanLiTools.getYongHuXinXi().getAvatar() + "?" + System.currentTimeMillis())
+                    .load(UserSessionManager.getUserInfo().getAvatar() + "?" + System.currentTimeMillis())
                     .placeholder(R.drawable.gerenzhongxin_login_touxiang)
                     .dontAnimate().into(faxian_my_touxiang);
             getWeiDuPost();
@@ -176,7 +175,7 @@ public class FaXianFragment extends Fragment implements View.OnClickListener, Fa
         // clears it once the avatar and list have been refreshed.
         if (CHANGED) {
             Glide.with(getActivity())
-                    .load(YongHuXinXiGuanLiTools.getYongHuXinXi().getAvatar() + "?" + System.currentTimeMillis())
+                    .load(UserSessionManager.getUserInfo().getAvatar() + "?" + System.currentTimeMillis())
                     .placeholder(R.drawable.gerenzhongxin_login_touxiang)
                     .dontAnimate().into(faxian_my_touxiang);
             adapter.notifyDataSetChanged();
@@ -189,7 +188,7 @@ public class FaXianFragment extends Fragment implements View.OnClickListener, Fa
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        dialog = CreateJiaZaiDialog.creatDialog(getContext());
+        dialog = DialogUtil.createDialog(getContext());
         dialog.setCancelable(false);
         // The loading dialog is not cancelable, so the back key is routed through onKey. That is
         // the only way for the user to dismiss it while it is showing.
@@ -264,7 +263,7 @@ public class FaXianFragment extends Fragment implements View.OnClickListener, Fa
         items.clear();
         adapter.notifyDataSetChanged();
         MainListPost();
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+        if (UserSessionManager.isLoggedIn()) {
             getWeiDuPost();
         }
     }
@@ -279,8 +278,8 @@ public class FaXianFragment extends Fragment implements View.OnClickListener, Fa
         final Gson gson = new Gson();
         Map<String, Object> map = new HashMap<>();
         // uid is sent only for a logged-in user. The server receives no uid at all for guests.
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {//登录了才传个uid
-            map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        if (UserSessionManager.isLoggedIn()) {//登录了才传个uid
+            map.put("uid", UserSessionManager.getUid());
         }
         map.put("nowpage", nowpage);
         map.put("pagecount", pagecount);
@@ -377,7 +376,7 @@ public class FaXianFragment extends Fragment implements View.OnClickListener, Fa
                 jiemianqiehuan(1);
                 break;
             case R.id.ll_guanzhu:
-                if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+                if (UserSessionManager.isLoggedIn()) {
                     type = 3;
                     faxian_guanzhu_line.setVisibility(View.VISIBLE);
                     faxian_tuijian_line.setVisibility(View.INVISIBLE);
@@ -389,11 +388,11 @@ public class FaXianFragment extends Fragment implements View.OnClickListener, Fa
                     faxian_my.setTextColor(getResources().getColor(R.color.wenzino));
                     jiemianqiehuan(3);
                 } else {
-                    CreateDengLuDialog.tishiDengLu(getContext());
+                    UtilDialog.login(getContext());
                 }
                 break;
             case R.id.ll_my:
-                if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+                if (UserSessionManager.isLoggedIn()) {
                     type = 4;
                     faxian_guanzhu_line.setVisibility(View.INVISIBLE);
                     faxian_tuijian_line.setVisibility(View.INVISIBLE);
@@ -405,7 +404,7 @@ public class FaXianFragment extends Fragment implements View.OnClickListener, Fa
                     faxian_my.setTextColor(getResources().getColor(R.color.wenziok));
                     jiemianqiehuan(4);
                 } else {
-                    CreateDengLuDialog.tishiDengLu(getContext());
+                    UtilDialog.login(getContext());
                 }
                 break;
             case R.id.quan_pinglun_fasong:
@@ -425,14 +424,14 @@ public class FaXianFragment extends Fragment implements View.OnClickListener, Fa
                 }
                 break;
             case R.id.pengyouquan_fafafa:
-                if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+                if (UserSessionManager.isLoggedIn()) {
                     Intent intent = new Intent(getContext(), FaQuanActivity.class);
                     // The publish screen is started with request code 102 (TOUXIANG_XIANGCE).
                     // onActivityResult reloads the first page when it returns RESULT_OK with that
                     // code.
                     startActivityForResult(intent, TOUXIANG_XIANGCE);
                 } else {
-                    CreateDengLuDialog.tishiDengLu(getContext());
+                    UtilDialog.login(getContext());
                 }
                 break;
             default:
@@ -474,7 +473,7 @@ public class FaXianFragment extends Fragment implements View.OnClickListener, Fa
      * 点击动态后显示评论框
      */
     public void showPingKuang() {
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+        if (UserSessionManager.isLoggedIn()) {
             FragmentManager manager = getActivity().getFragmentManager();
             frag = new HuaXianHomePingLunFragment(this, repname, repid, 1);
             frag.show(manager, "custom");
@@ -506,7 +505,7 @@ public class FaXianFragment extends Fragment implements View.OnClickListener, Fa
         final FaXianItem item = items.get(positionP);
         Map<String, Object> map = new HashMap<>();
         map.put("tid", item.getTid());
-        map.put("authorid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("authorid", UserSessionManager.getUid());
         if (repid != null) {
             map.put("repid", repid);
         }
@@ -562,7 +561,7 @@ public class FaXianFragment extends Fragment implements View.OnClickListener, Fa
     private void zanPost(final int pos) {
         final FaXianItem item = items.get(pos);
         Map<String, Object> map = new HashMap<>();
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         map.put("tid", item.getTid());
         OkHttpUtil.postSubmitForm(URLString.FAXIAN_ZAN_POST, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
             @Override
@@ -615,7 +614,7 @@ public class FaXianFragment extends Fragment implements View.OnClickListener, Fa
     private void guanZhuPost(final int pos) {
         Map<String, Object> map = new HashMap<>();
         final String authorid = items.get(pos).getAuthorid();
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         map.put("fid", authorid);
         OkHttpUtil.postSubmitForm(URLString.GUANZHU_HAOYOU, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
             @Override
@@ -653,14 +652,14 @@ public class FaXianFragment extends Fragment implements View.OnClickListener, Fa
 
     private void getWeiDuPost() {
         Map<String, Object> map = new HashMap<>();
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         OkHttpUtil.postSubmitForm(URLString.QUANBU_WEIDU, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
             @Override
             public void onResponse(String url, String json) {
                 CeShiShuChu.dayin(json);
                 // The unread counts are handed to the adapter, which presumably shows them in the
                 // header row.
-                weidu = OkHttpUtil.gson.fromJson(json, WeiDuItem.class);
+                weidu = OkHttpUtil.gson.fromJson(json, UnreadEntity.class);
                 adapter.setWeiDu(weidu);
             }
 
@@ -673,26 +672,26 @@ public class FaXianFragment extends Fragment implements View.OnClickListener, Fa
 
     @Override
     public void onGuanZhuListener(int position) {
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+        if (UserSessionManager.isLoggedIn()) {
             positionP = position;
             guanZhuPost(position);
         } else {
-            CreateDengLuDialog.tishiDengLu(getContext());
+            UtilDialog.login(getContext());
         }
     }
 
     @Override
     public void onZanListener(int position) {
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {//为真才能点赞
+        if (UserSessionManager.isLoggedIn()) {//为真才能点赞
             zanPost(position);
         } else {
-            CreateDengLuDialog.tishiDengLu(getContext());
+            UtilDialog.login(getContext());
         }
     }
 
     @Override
     public void onPingListener(int position) {
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {//为真才能评论
+        if (UserSessionManager.isLoggedIn()) {//为真才能评论
             // A logged-in user who is currently muted (JINYANZHONG) gets a notice instead of the
             // comment box.
             if (MainActivity.JINYANZHONG) {
@@ -707,7 +706,7 @@ public class FaXianFragment extends Fragment implements View.OnClickListener, Fa
                 showPingKuang();
             }
         } else {
-            CreateDengLuDialog.tishiDengLu(getContext());
+            UtilDialog.login(getContext());
         }
     }
 
@@ -718,7 +717,7 @@ public class FaXianFragment extends Fragment implements View.OnClickListener, Fa
         // at positionP, and false means comment posP of that post.
         SHANG_TIE = true;
         positionP = position;
-        ShanChuDialogUtils.createShanChuDialog(getContext(), "提示", "确定要删除该说说吗?", "删除", this);
+        UtilDialog.delDialog(getContext(), "提示", "确定要删除该说说吗?", "删除", this);
     }
 
     @Override
@@ -744,36 +743,36 @@ public class FaXianFragment extends Fragment implements View.OnClickListener, Fa
     @Override
     public void dianjiPingLun(int position, int pos) {
         CeShiShuChu.ceshi(getContext(), "第" + position + "个说说，第" + pos + "个评论");
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+        if (UserSessionManager.isLoggedIn()) {
             positionP = position;
             repid = items.get(positionP).getComment().get(pos).getRid();
             repname = items.get(positionP).getComment().get(pos).getAuthor();
             repid = items.get(positionP).getComment().get(pos).getRid();
             showPingKuang();
         } else {
-            CreateDengLuDialog.tishiDengLu(getContext());
+            UtilDialog.login(getContext());
         }
 
     }
 
     @Override
     public void changanPingLun(int position, int pos) {
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+        if (UserSessionManager.isLoggedIn()) {
             // Long press offers deletion only when the server marked the comment as deletable
             // (isdel == 1). Otherwise the press does nothing.
             if (items.get(position).getComment().get(pos).getIsdel() == 1) {
                 positionP = position;
                 posP = pos;
                 SHANG_TIE = false;
-                ShanChuDialogUtils.createShanChuDialog(getContext(), "提示", "确定要删除该评论吗?", "删除", this);
+                UtilDialog.delDialog(getContext(), "提示", "确定要删除该评论吗?", "删除", this);
             }
         } else {
-            CreateDengLuDialog.tishiDengLu(getContext());
+            UtilDialog.login(getContext());
         }
     }
 
     @Override
-    public void onOkClick() {
+    public void onConfirmClick() {
         if (SHANG_TIE) {//删帖
             CeShiShuChu.ceshi(getContext(), "删除帖子");
             shanTieZiPost();
@@ -788,7 +787,7 @@ public class FaXianFragment extends Fragment implements View.OnClickListener, Fa
      */
     private void shanTieZiPost() {
         Map<String, Object> map = new HashMap<>();
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         map.put("tid", items.get(positionP).getTid());
         OkHttpUtil.postSubmitForm(URLString.FAXIAN_SHAN_TIE, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
             @Override
@@ -821,7 +820,7 @@ public class FaXianFragment extends Fragment implements View.OnClickListener, Fa
      */
     private void shangPingLunPost() {
         Map<String, Object> map = new HashMap<>();
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         map.put("pid", items.get(positionP).getComment().get(posP).getRid());
         OkHttpUtil.postSubmitForm(URLString.FAXIAN_SHAN_PINGLUN, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
             @Override

@@ -5,8 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,11 +20,10 @@ import android.widget.TextView;
 import com.google.gson.reflect.TypeToken;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.URLString;
-import com.ixnemex.yanghuadaquan.gongjubao.CreateDengLuDialog;
-import com.ixnemex.yanghuadaquan.gongjubao.CreateJiaZaiDialog;
+import com.ixnemex.yanghuadaquan.utils.UtilDialog;
+import com.hc.base.util.DialogUtil;
 import com.ixnemex.yanghuadaquan.gongjubao.OkHttpUtil;
-import com.ixnemex.yanghuadaquan.login.YongHuXinXiGuanLiTools;
-import com.ixnemex.yanghuadaquan.popupwindow_dialog.ShanChuDialogUtils;
+import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.tiaoshigongju.CeShiShuChu;
 import com.ixnemex.yanghuadaquan.zidingyi_view.RecyclerViewNoBugLinearLayoutManager;
 
@@ -41,7 +40,7 @@ import org.json.JSONObject;
  * repname carry the target of the pending popup or dialog between callbacks.
  */
 public class FaXianLieBiaoActivity extends Activity implements View.OnClickListener, FaXianAdapter.FaXianMainListListener
-        , FaXianPingLunView.pingLunListener, ShanChuDialogUtils.OkListener {
+        , FaXianPingLunView.pingLunListener, UtilDialog.ConfirmListener {
     private ImageView back;
     private RecyclerView recyclerView;
     private SwipeRefreshLayout swipe;
@@ -61,7 +60,7 @@ public class FaXianLieBiaoActivity extends Activity implements View.OnClickListe
     private int positionP, posP;
     private EditText pingShuru;
     /**
-     * Chooses what onOkClick deletes: true for the post at positionP, false for comment posP of
+     * Chooses what onConfirmClick deletes: true for the post at positionP, false for comment posP of
      * that post.
      */
     private boolean SHANG_TIE = false;
@@ -73,7 +72,7 @@ public class FaXianLieBiaoActivity extends Activity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fa_xian_lie_biao);
         type = getIntent().getIntExtra("type", 1);
-        dialog = CreateJiaZaiDialog.creatDialog(this);
+        dialog = DialogUtil.createDialog(this);
         back = (ImageView) findViewById(R.id.huaxian_liebiao_back);
         recyclerView = (RecyclerView) findViewById(R.id.huaxian_liebiao_recycler);
         swipe = (SwipeRefreshLayout) findViewById(R.id.faxian_liebiao_swipe);
@@ -143,15 +142,15 @@ public class FaXianLieBiaoActivity extends Activity implements View.OnClickListe
     private void MainListPost() {
         dialog.show();
         Map<String, Object> map = new HashMap<>();
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
-            map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        if (UserSessionManager.isLoggedIn()) {
+            map.put("uid", UserSessionManager.getUid());
         }
         map.put("isqa", 0);
         map.put("nowpage", nowpage);
         map.put("pagecount", pagecount);
         map.put("type", type);
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
-            map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        if (UserSessionManager.isLoggedIn()) {
+            map.put("uid", UserSessionManager.getUid());
         }
         OkHttpUtil.postSubmitForm(URLString.FAXIAN_MAIN_LIST, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
             @Override
@@ -208,7 +207,7 @@ public class FaXianLieBiaoActivity extends Activity implements View.OnClickListe
         final FaXianItem item = items.get(positionP);
         Map<String, Object> map = new HashMap<>();
         map.put("tid", item.getTid());
-        map.put("authorid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("authorid", UserSessionManager.getUid());
         if (repid != null) {
             map.put("repid", repid);
         }
@@ -255,7 +254,7 @@ public class FaXianLieBiaoActivity extends Activity implements View.OnClickListe
     //上传关注好友
     private void guanZhuPost(final int pos) {
         Map<String, Object> map = new HashMap<>();
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         map.put("fid", items.get(pos).getAuthorid());
         OkHttpUtil.postSubmitForm(URLString.GUANZHU_HAOYOU, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
             @Override
@@ -289,7 +288,7 @@ public class FaXianLieBiaoActivity extends Activity implements View.OnClickListe
     private void zanPost(final int pos) {
         final FaXianItem item = items.get(pos);
         Map<String, Object> map = new HashMap<>();
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         map.put("tid", item.getTid());
         OkHttpUtil.postSubmitForm(URLString.FAXIAN_ZAN_POST, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
             @Override
@@ -343,7 +342,7 @@ public class FaXianLieBiaoActivity extends Activity implements View.OnClickListe
     //显示评论框
     public void showPingKuang() {
         // Logged-out users only get a login prompt and the popup stays closed.
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+        if (UserSessionManager.isLoggedIn()) {
             pinglunWindow.showAtLocation(pinglunView, Gravity.BOTTOM, 0, 0);
             pingShuru.setFocusable(true);
             // A null repname leaves the previous hint in place rather than resetting it.
@@ -359,27 +358,27 @@ public class FaXianLieBiaoActivity extends Activity implements View.OnClickListe
 
     @Override
     public void onGuanZhuListener(int position) {
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+        if (UserSessionManager.isLoggedIn()) {
             this.positionP = position;
             guanZhuPost(position);
         } else {
-            CreateDengLuDialog.tishiDengLu(this);
+            UtilDialog.login(this);
         }
 
     }
 
     @Override
     public void onZanListener(int position) {
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+        if (UserSessionManager.isLoggedIn()) {
             zanPost(position);
         } else {
-            CreateDengLuDialog.tishiDengLu(this);
+            UtilDialog.login(this);
         }
     }
 
     @Override
     public void onPingListener(int position) {
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+        if (UserSessionManager.isLoggedIn()) {
             this.positionP = position;
             // Clearing repid and repname makes the next send a top-level comment, not a reply to a
             // comment tapped earlier.
@@ -387,7 +386,7 @@ public class FaXianLieBiaoActivity extends Activity implements View.OnClickListe
             this.repname = null;
             showPingKuang();
         } else {
-            CreateDengLuDialog.tishiDengLu(this);
+            UtilDialog.login(this);
         }
     }
 
@@ -396,7 +395,7 @@ public class FaXianLieBiaoActivity extends Activity implements View.OnClickListe
         CeShiShuChu.ceshi(this, "删除阿牛");
         SHANG_TIE = true;
         positionP = position;
-        ShanChuDialogUtils.createShanChuDialog(this, "提示", "确定要删除该说说吗?", "删除", this);
+        UtilDialog.delDialog(this, "提示", "确定要删除该说说吗?", "删除", this);
     }
 
     @Override
@@ -407,14 +406,14 @@ public class FaXianLieBiaoActivity extends Activity implements View.OnClickListe
     @Override
     public void dianjiPingLun(int position, int pos) {
         CeShiShuChu.ceshi(this, "第" + position + "个说说，第" + pos + "个评论");
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+        if (UserSessionManager.isLoggedIn()) {
             // A comment flagged isdel 1 is offered for deletion on tap; any other comment is
             // answered instead.
             if (items.get(position).getComment().get(pos).getIsdel() == 1) {
                 positionP = position;
                 posP = pos;
                 SHANG_TIE = false;
-                ShanChuDialogUtils.createShanChuDialog(this, "提示", "确定要删除该评论吗?", "删除", this);
+                UtilDialog.delDialog(this, "提示", "确定要删除该评论吗?", "删除", this);
             } else {
                 positionP = position;
                 repid = items.get(positionP).getComment().get(pos).getRid();
@@ -422,7 +421,7 @@ public class FaXianLieBiaoActivity extends Activity implements View.OnClickListe
                 showPingKuang();
             }
         } else {
-            CreateDengLuDialog.tishiDengLu(this);
+            UtilDialog.login(this);
         }
     }
 
@@ -432,7 +431,7 @@ public class FaXianLieBiaoActivity extends Activity implements View.OnClickListe
     }
 
     @Override
-    public void onOkClick() {
+    public void onConfirmClick() {
         if (SHANG_TIE) {
             CeShiShuChu.ceshi(this, "删除帖子");
             shanTieZiPost();
@@ -445,7 +444,7 @@ public class FaXianLieBiaoActivity extends Activity implements View.OnClickListe
 
     private void shanTieZiPost() {
         Map<String, Object> map = new HashMap<>();
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         map.put("tid", items.get(positionP).getTid());
         OkHttpUtil.postSubmitForm(URLString.FAXIAN_SHAN_TIE, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
             @Override
@@ -475,7 +474,7 @@ public class FaXianLieBiaoActivity extends Activity implements View.OnClickListe
 
     private void shangPingLunPost() {
         Map<String, Object> map = new HashMap<>();
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         map.put("pid", items.get(positionP).getComment().get(posP).getRid());
         OkHttpUtil.postSubmitForm(URLString.FAXIAN_SHAN_PINGLUN, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
             @Override

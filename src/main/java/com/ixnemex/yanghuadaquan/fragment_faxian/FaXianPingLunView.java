@@ -1,7 +1,7 @@
 package com.ixnemex.yanghuadaquan.fragment_faxian;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;

@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,16 +24,15 @@ import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.URLString;
-import com.ixnemex.yanghuadaquan.duanshipin.ShiPingBoFangActivity;
+import com.ixnemex.yanghuadaquan.flower.VideoPlayActivity;
 import com.ixnemex.yanghuadaquan.fragment_dialog.HuaXianXiangQingPingLunFragment;
 import com.ixnemex.yanghuadaquan.fragment_gerenzhongxin.GeRenDongTaiActivity;
-import com.ixnemex.yanghuadaquan.fragment_gerenzhongxin.GeRenZhongXinFragment;
 import com.ixnemex.yanghuadaquan.fragment_shequ.SheQuXiangQingAdapter;
-import com.ixnemex.yanghuadaquan.gongjubao.CreateDengLuDialog;
-import com.ixnemex.yanghuadaquan.gongjubao.CreateJiaZaiDialog;
+import com.ixnemex.yanghuadaquan.utils.UtilDialog;
+import com.hc.base.util.DialogUtil;
 import com.ixnemex.yanghuadaquan.gongjubao.OkHttpUtil;
 import com.ixnemex.yanghuadaquan.gongjubao.SetBarColor;
-import com.ixnemex.yanghuadaquan.login.YongHuXinXiGuanLiTools;
+import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.tiaoshigongju.CeShiShuChu;
 import com.ixnemex.yanghuadaquan.tupianchakanqi.ChaKanTuPianPopupWindow;
 
@@ -86,7 +85,7 @@ public class FaXianXiangQingActivity extends Activity implements View.OnClickLis
         setContentView(R.layout.activity_fa_xian_details);
         SetBarColor.setStatusBar(this);
         tid = getIntent().getStringExtra("tid");
-        proressDialo = CreateJiaZaiDialog.creatDialog(this);
+        proressDialo = DialogUtil.createDialog(this);
         fanhui = (ImageView) findViewById(R.id.faxian_xiangqing_fanhui);
         recyclerView = (RecyclerView) findViewById(R.id.faxian_xiangqing_recycler);
         recyclerView.setFocusableInTouchMode(false);
@@ -138,8 +137,8 @@ public class FaXianXiangQingActivity extends Activity implements View.OnClickLis
             public void onLongItemClick(View view, final int postion) {
                 // Long-pressing a row offers deletion only when the user is logged in and wrote
                 // that comment. Otherwise nothing happens.
-                if (YongHuXinXiGuanLiTools.getLoginStatus()) {//已经登陆
-                    if (YongHuXinXiGuanLiTools.getUserID().equals(items.get(postion).getAuthorid())) {//是自己的
+                if (UserSessionManager.isLoggedIn()) {//已经登陆
+                    if (UserSessionManager.getUid().equals(items.get(postion).getAuthorid())) {//是自己的
                         // 创建ADialog
                         AlertDialog.Builder builder = new AlertDialog.Builder(FaXianXiangQingActivity.this);
                         builder.setTitle("提示")
@@ -229,10 +228,10 @@ public class FaXianXiangQingActivity extends Activity implements View.OnClickLis
                 @Override
                 public void onClick(View v) {
                     if (item.getAttachment() == 1) {//视频
-                        Intent intent = new Intent(FaXianXiangQingActivity.this, ShiPingBoFangActivity.class);
-                        intent.putExtra("shipin", item.getVideourl());
+                        Intent intent = new Intent(FaXianXiangQingActivity.this, VideoPlayActivity.class);
+                        intent.putExtra("data", item.getVideourl());
                         // The first thumbnail is passed along as the video cover.
-                        intent.putExtra("fengmian", item.getImgthumb().get(0));//视频封面
+                        intent.putExtra("data2", item.getImgthumb().get(0));//视频封面
                         startActivity(intent);
                         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     } else {
@@ -280,8 +279,8 @@ public class FaXianXiangQingActivity extends Activity implements View.OnClickLis
         }
         // The delete-post action is only visible when the logged-in user wrote the post. A
         // logged-out user never sees it.
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
-            if (YongHuXinXiGuanLiTools.getUserID().equals(item.getAuthorid())) {//是本人的
+        if (UserSessionManager.isLoggedIn()) {
+            if (UserSessionManager.getUid().equals(item.getAuthorid())) {//是本人的
                 shanchuTv.setVisibility(View.VISIBLE);
             } else {
                 shanchuTv.setVisibility(View.GONE);
@@ -304,8 +303,8 @@ public class FaXianXiangQingActivity extends Activity implements View.OnClickLis
         Map<String, Object> map = new HashMap<>();
         // uid is sent only when someone is logged in, so the server can report this user's like
         // and follow state. Without it, the details are fetched anonymously.
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {//已经登陆,传入uid
-            map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        if (UserSessionManager.isLoggedIn()) {//已经登陆,传入uid
+            map.put("uid", UserSessionManager.getUid());
         }
         map.put("tid", tid);
         OkHttpUtil.postSubmitForm(URLString.DONGTAI_XIANGQING, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
@@ -401,7 +400,7 @@ public class FaXianXiangQingActivity extends Activity implements View.OnClickLis
      * 显示PING评论框
      */
     public void showPingKuang() {
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+        if (UserSessionManager.isLoggedIn()) {
             FragmentManager manager = getFragmentManager();
             // repid and repname come from the fields: they are null for a new top-level comment,
             // or set by FaXianHuiFuListener to reply to a given row.
@@ -418,7 +417,7 @@ public class FaXianXiangQingActivity extends Activity implements View.OnClickLis
     public void pingLunPost(String repid, String message) {
         Map<String, Object> map = new HashMap<>();
         map.put("tid", item.getTid());
-        map.put("authorid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("authorid", UserSessionManager.getUid());
         // repid is only sent when replying. A top-level comment leaves the key out.
         if (repid != null) {
             map.put("repid", repid);
@@ -463,30 +462,30 @@ public class FaXianXiangQingActivity extends Activity implements View.OnClickLis
                 onBackPressed();
                 break;
             case R.id.faxian_xiangqing_shuo://说说
-                if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+                if (UserSessionManager.isLoggedIn()) {
                     // Clearing repid makes the next comment a top-level one, not a reply to
                     // whichever row was last tapped.
                     repid = null;
                     showPingKuang();
                 } else {
-                    CreateDengLuDialog.tishiDengLu(this);
+                    UtilDialog.login(this);
                 }
                 break;
             case R.id.faxian_xiangqing_zan://赞
-                if (YongHuXinXiGuanLiTools.getLoginStatus()) {//已经登陆
+                if (UserSessionManager.isLoggedIn()) {//已经登陆
                     zanPost();
                 } else {
-                    CreateDengLuDialog.tishiDengLu(this);
+                    UtilDialog.login(this);
                 }
                 break;
             case R.id.faxian_xiangqing_fen://分享
                 CeShiShuChu.ceshi(this, "分享");
                 break;
             case R.id.fxxp_top_guanzhu://关注
-                if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+                if (UserSessionManager.isLoggedIn()) {
                     guanZhuPost();
                 } else {
-                    CreateDengLuDialog.tishiDengLu(this);
+                    UtilDialog.login(this);
                 }
                 break;
             case R.id.fxxp_top_shanchu:
@@ -537,7 +536,7 @@ public class FaXianXiangQingActivity extends Activity implements View.OnClickLis
      */
     private void guanZhuPost() {
         Map<String, Object> map = new HashMap<>();
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         map.put("fid", item.getAuthorid());
         OkHttpUtil.postSubmitForm(URLString.GUANZHU_HAOYOU, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
 
@@ -572,7 +571,7 @@ public class FaXianXiangQingActivity extends Activity implements View.OnClickLis
      */
     private void zanPost() {
         Map<String, Object> map = new HashMap<>();
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         map.put("tid", tid);
         OkHttpUtil.postSubmitForm(URLString.FAXIAN_ZAN_POST, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
 
@@ -606,20 +605,20 @@ public class FaXianXiangQingActivity extends Activity implements View.OnClickLis
 
     @Override
     public void FaXianHuiFuListener(View view, int position) {
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+        if (UserSessionManager.isLoggedIn()) {
             // Replying to a row saves its pid and author name, so the comment box addresses that
             // comment and pingLunPost sends it as repid.
             repid = items.get(position).getPid();
             repname = items.get(position).getAuthor();
             showPingKuang();
         } else {
-            CreateDengLuDialog.tishiDengLu(this);
+            UtilDialog.login(this);
         }
     }
 
     private void shanTieZiPost() {
         Map<String, Object> map = new HashMap<>();
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         map.put("tid", tid);
         OkHttpUtil.postSubmitForm(URLString.FAXIAN_SHAN_TIE, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
 
@@ -630,12 +629,10 @@ public class FaXianXiangQingActivity extends Activity implements View.OnClickLis
                     JSONObject jb = new JSONObject(json);
                     CeShiShuChu.tishi(FaXianXiangQingActivity.this, jb.getString("msg"));
                     if (jb.getInt("status") == 1) {
-                        // After the post is deleted, RESULT_OK and the two static flags tell the
-                        // calling screens and the personal center to refresh before this screen
-                        // closes.
+                        // After the post is deleted, RESULT_OK and the static flag tell the
+                        // calling screens to refresh before this screen closes.
                         setResult(Activity.RESULT_OK);
                         GeRenDongTaiActivity.GENGXIN = true;
-                        GeRenZhongXinFragment.NUM_CHANGE = true;
                         finish();
                     }
                 } catch (JSONException e) {
@@ -655,7 +652,7 @@ public class FaXianXiangQingActivity extends Activity implements View.OnClickLis
      */
     private void shangPingLunPost(final int pos) {
         Map<String, Object> map = new HashMap<>();
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         map.put("pid", items.get(pos).getPid());
         OkHttpUtil.postSubmitForm(URLString.FAXIAN_SHAN_PINGLUN, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
 

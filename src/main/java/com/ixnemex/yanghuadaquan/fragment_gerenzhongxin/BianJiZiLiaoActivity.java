@@ -13,9 +13,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -31,8 +31,11 @@ import com.ixnemex.yanghuadaquan.URLString;
 import com.ixnemex.yanghuadaquan.fragment_faxian.FaXianFragment;
 import com.ixnemex.yanghuadaquan.gongjubao.MIUIUtils;
 import com.ixnemex.yanghuadaquan.gongjubao.OkHttpUtil;
+import com.ixnemex.yanghuadaquan.network.api.RequestInterceptor;
 import com.ixnemex.yanghuadaquan.gongjubao.SetBarColor;
-import com.ixnemex.yanghuadaquan.login.YongHuXinXiGuanLiTools;
+import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
+import com.ixnemex.yanghuadaquan.mine.editprofile.HuaHuaNoActivity;
+import com.ixnemex.yanghuadaquan.mine.editprofile.NicknameActivity;
 import com.ixnemex.yanghuadaquan.tiaoshigongju.CeShiShuChu;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -140,33 +143,33 @@ public class BianJiZiLiaoActivity extends Activity implements View.OnClickListen
     public void showUserInfo() {
 
         // 头像
-        Glide.with(this).load(GeRenZhongXinFragment.yongHuXinXi.getAvatar() + "?" + System.currentTimeMillis()).dontAnimate().into(touxiang);
+        Glide.with(this).load(UserSessionManager.getUserInfo().getAvatar() + "?" + System.currentTimeMillis()).dontAnimate().into(touxiang);
 
         // 昵称
-        nicheng.setText(GeRenZhongXinFragment.yongHuXinXi.getUsername());
+        nicheng.setText(UserSessionManager.getUserInfo().getUsername());
 
         // 花花号
-        bianji_zl_hhh.setText(GeRenZhongXinFragment.yongHuXinXi.getHuahuano());
+        bianji_zl_hhh.setText(UserSessionManager.getUserInfo().getHuahuano());
 
         // 性别
-        switch (GeRenZhongXinFragment.yongHuXinXi.getGender()) {
+        switch (String.valueOf(UserSessionManager.getUserInfo().getGender())) {
             // Any gender outside 0..2 leaves the label's previous text unchanged.
-            case 0:
+            case "0":
                 xingbie.setText("保密");
                 break;
-            case 1:
+            case "1":
                 xingbie.setText("男");
                 break;
-            case 2:
+            case "2":
                 xingbie.setText("女");
                 break;
         }
 
         // 地区
-        diqu.setText(GeRenZhongXinFragment.yongHuXinXi.getResideprovince() + " " + GeRenZhongXinFragment.yongHuXinXi.getResidecity() + " ");
+        diqu.setText(UserSessionManager.getUserInfo().getResideprovince() + " " + UserSessionManager.getUserInfo().getResidecity() + " ");
 
         // 个人简介
-        jianjie.setText(GeRenZhongXinFragment.yongHuXinXi.getSightml());
+        jianjie.setText(UserSessionManager.getUserInfo().getSightml());
     }
 
     private void addListen() {
@@ -189,13 +192,13 @@ public class BianJiZiLiaoActivity extends Activity implements View.OnClickListen
                 touxiangPop.showAtLocation(touxiangLl, Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.bianji_zl_nicheng_all:
-                Intent intentN = new Intent(BianJiZiLiaoActivity.this, NiChengActivity.class);
-                intentN.putExtra("nicheng", GeRenZhongXinFragment.yongHuXinXi.getUsername());
+                Intent intentN = new Intent(BianJiZiLiaoActivity.this, NicknameActivity.class);
+                intentN.putExtra("nicheng", UserSessionManager.getUserInfo().getUsername());
                 startActivityForResult(intentN, XIUGAI_NICHENG);
                 break;
             case R.id.bianji_zl_hhh_all:
-                Intent intentH = new Intent(BianJiZiLiaoActivity.this, HuaHuaHaoActivity.class);
-                intentH.putExtra("old_huahuahao", GeRenZhongXinFragment.yongHuXinXi.getHuahuano());
+                Intent intentH = new Intent(BianJiZiLiaoActivity.this, HuaHuaNoActivity.class);
+                intentH.putExtra("old_huahuahao", UserSessionManager.getUserInfo().getHuahuano());
                 startActivityForResult(intentH, XIUGAI_HUAHUAHAO);
                 break;
             case R.id.bianji_zl_xingbie_all:
@@ -209,7 +212,7 @@ public class BianJiZiLiaoActivity extends Activity implements View.OnClickListen
                 break;
             case R.id.bianji_zl_gerenjianjie_all:
                 Intent intentG = new Intent(BianJiZiLiaoActivity.this, GeRenJianJieActivity.class);
-                intentG.putExtra("jianjie", GeRenZhongXinFragment.yongHuXinXi.getSightml());
+                intentG.putExtra("jianjie", UserSessionManager.getUserInfo().getSightml());
                 startActivityForResult(intentG, GEREN_JIANJIE);
                 break;
         }
@@ -422,7 +425,7 @@ public class BianJiZiLiaoActivity extends Activity implements View.OnClickListen
 
     private void xiuGaiDiQu() {
         Map<String, Object> map = new HashMap<>();
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         map.put("shengid", sheng);
         map.put("shiid", shi);
         OkHttpUtil.postSubmitForm(URLString.CHANGE_ADDRESS, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
@@ -432,11 +435,9 @@ public class BianJiZiLiaoActivity extends Activity implements View.OnClickListen
                 try {
                     JSONObject jb = new JSONObject(json);
                     Toast.makeText(BianJiZiLiaoActivity.this, jb.optString("msg"), Toast.LENGTH_SHORT).show();
-                    // status 1 means success. The shared user object is what showUserInfo reads,
-                    // and CHANGED tells the profile fragment to reload.
+                    // status 1 means success. The shared user object is what showUserInfo reads.
                     if (jb.getInt("status") == 1) {
                         showUserInfo();
-                        GeRenZhongXinFragment.CHANGED = true;
                     }
 
                 } catch (JSONException e) {
@@ -455,7 +456,7 @@ public class BianJiZiLiaoActivity extends Activity implements View.OnClickListen
 
     public void xiuGaiXingBie() {
         Map<String, Object> map = new HashMap<>();
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         map.put("gender", gender);
         OkHttpUtil.postSubmitForm(URLString.XIUGAI_XINGBIE, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
             @Override
@@ -467,9 +468,8 @@ public class BianJiZiLiaoActivity extends Activity implements View.OnClickListen
                     if (jb.getInt("status") == 1) {
                         // The shared object is updated before the refresh. Otherwise showUserInfo
                         // would still show the old gender.
-                        GeRenZhongXinFragment.yongHuXinXi.setGender(gender);
+                        UserSessionManager.getUserInfo().setGender(gender + "");
                         showUserInfo();
-                        GeRenZhongXinFragment.CHANGED = true;
                     }
 
 
@@ -496,7 +496,6 @@ public class BianJiZiLiaoActivity extends Activity implements View.OnClickListen
             switch (requestCode) {
                 case GEREN_JIANJIE://修改个人简介
                     showUserInfo();
-                    GeRenZhongXinFragment.CHANGED = true;
 
                     break;
                 case TOUXIANG_XIANGCE://相册
@@ -514,7 +513,6 @@ public class BianJiZiLiaoActivity extends Activity implements View.OnClickListen
                     break;
                 case XIUGAI_NICHENG://修改昵称
                     showUserInfo();
-                    GeRenZhongXinFragment.CHANGED = true;
 
                     break;
                 case DIQU_GENGGAI://修改地区
@@ -522,7 +520,6 @@ public class BianJiZiLiaoActivity extends Activity implements View.OnClickListen
                     break;
                 case XIUGAI_HUAHUAHAO://修改花花号
                     showUserInfo();
-                    GeRenZhongXinFragment.CHANGED = true;
                     break;
             }
         }
@@ -599,10 +596,10 @@ public class BianJiZiLiaoActivity extends Activity implements View.OnClickListen
         OkHttpClient client = new OkHttpClient();
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         builder.addFormDataPart("img", imgFile.getPath(), RequestBody.create(MEDIA_TYPE_PNG, imgFile));
-        builder.addFormDataPart("uid", YongHuXinXiGuanLiTools.getYongHuXinXi().getUid());
+        builder.addFormDataPart("uid", UserSessionManager.getUserInfo().getUid());
 
         RequestBody requestBody = builder.build();
-        Request request = new Request.Builder().url(URLString.GERENZHONGXIN_GENGGAI_TOUXIANG).post(requestBody).build();
+        Request request = new Request.Builder().url(RequestInterceptor.rewrite(URLString.GERENZHONGXIN_GENGGAI_TOUXIANG)).post(requestBody).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -627,11 +624,9 @@ public class BianJiZiLiaoActivity extends Activity implements View.OnClickListen
                         try {
                             JSONObject jb = new JSONObject(data);
                             CeShiShuChu.tishi(BianJiZiLiaoActivity.this, jb.optString("msg"));
-                            // On success both the profile and discovery fragments are flagged,
-                            // since both show the avatar.
+                            // On success the discovery fragment is flagged, since it shows the avatar.
                             if (jb.getInt("status") == 1) {
                                 showUserInfo();
-                                GeRenZhongXinFragment.CHANGED = true;
                                 FaXianFragment.CHANGED = true;
                             }
                         } catch (JSONException e) {

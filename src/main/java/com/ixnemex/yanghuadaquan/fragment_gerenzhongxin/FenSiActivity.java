@@ -5,8 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -15,10 +15,10 @@ import android.widget.TextView;
 import com.google.gson.reflect.TypeToken;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.URLString;
-import com.ixnemex.yanghuadaquan.gongjubao.CreateJiaZaiDialog;
+import com.hc.base.util.DialogUtil;
 import com.ixnemex.yanghuadaquan.gongjubao.OkHttpUtil;
 import com.ixnemex.yanghuadaquan.gongjubao.SetBarColor;
-import com.ixnemex.yanghuadaquan.login.YongHuXinXiGuanLiTools;
+import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.tiaoshigongju.CeShiShuChu;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class FenSiActivity extends Activity implements View.OnClickListener, Fen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fen_si);
         SetBarColor.setStatusBar(this);
-        dialog = CreateJiaZaiDialog.creatDialog(this);
+        dialog = DialogUtil.createDialog(this);
         // Defaults to 0 when the extra is absent, which gives the fallback title and still sends
         // direction 0 to the server.
         type = getIntent().getIntExtra("type", 0);
@@ -130,10 +130,10 @@ public class FenSiActivity extends Activity implements View.OnClickListener, Fen
     private void listPost() {
         dialog.show();
         Map<String, Object> map = new HashMap<>();
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+        if (UserSessionManager.isLoggedIn()) {
             // aid is sent only when logged in, so the server gets no viewer id for anonymous
             // users.
-            map.put("aid", YongHuXinXiGuanLiTools.getUserID());
+            map.put("aid", UserSessionManager.getUid());
         }
         map.put("uid",uid);
         map.put("direction",type);
@@ -180,7 +180,7 @@ public class FenSiActivity extends Activity implements View.OnClickListener, Fen
      */
     private void guanzhuPost(String fid, final int position) {
         Map<String, Object> map = new HashMap<>();
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         map.put("fid", fid);
         OkHttpUtil.postSubmitForm(URLString.GUANZHU_HAOYOU, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
             @Override
@@ -196,9 +196,6 @@ public class FenSiActivity extends Activity implements View.OnClickListener, Fen
                         items.get(position).setState(2);
                     }
                     adapter.notifyDataSetChanged();
-                    // Static flag read elsewhere to refresh follow counts after any successful
-                    // reply.
-                    GeRenZhongXinFragment.NUM_CHANGE = true;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -213,7 +210,7 @@ public class FenSiActivity extends Activity implements View.OnClickListener, Fen
 
     @Override
     public void guanzhuLis(View view, int position) {
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+        if (UserSessionManager.isLoggedIn()) {
             // Uses fid as the target of the follow request, while uid is the logged-in user.
             guanzhuPost(items.get(position).getFid(), position);
         } else {

@@ -1,5 +1,6 @@
 package com.ixnemex.yanghuadaquan.fragment_gerenzhongxin;
 
+import com.ixnemex.yanghuadaquan.mine.entity.MomentsTimeEntity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -8,12 +9,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,17 +28,18 @@ import com.google.gson.reflect.TypeToken;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.URLString;
 import com.ixnemex.yanghuadaquan.base.BaseLoadMoreHeaderAdapter;
-import com.ixnemex.yanghuadaquan.gongjubao.CreateDengLuDialog;
-import com.ixnemex.yanghuadaquan.gongjubao.CreateJiaZaiDialog;
-import com.ixnemex.yanghuadaquan.gongjubao.NetworkUtil;
+import com.ixnemex.yanghuadaquan.utils.UtilDialog;
+import com.hc.base.util.DialogUtil;
+import com.ixnemex.yanghuadaquan.utils.NetworkUtil;
 import com.ixnemex.yanghuadaquan.gongjubao.OkHttpUtil;
 import com.ixnemex.yanghuadaquan.gongjubao.SetBarColor;
 import com.ixnemex.yanghuadaquan.login.YongHuXinXi;
-import com.ixnemex.yanghuadaquan.login.YongHuXinXiGuanLiTools;
+import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
+import com.ixnemex.yanghuadaquan.mine.moment.DataActivity;
 import com.ixnemex.yanghuadaquan.popupwindow_dialog.GeRenDongTaiMorePopupWindow;
 import com.ixnemex.yanghuadaquan.tiaoshigongju.CeShiShuChu;
 import com.ixnemex.yanghuadaquan.tupianchakanqi.ChaKanTuPianPopupWindow;
-import com.ixnemex.yanghuadaquan.xitong_shezhi_heimingdan.JinYanTimeItem;
+import com.ixnemex.yanghuadaquan.mine.entity.SpeakTimeItemEntity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -77,10 +79,10 @@ public class GeRenDongTaiActivity extends SwipeBackActivity implements View.OnCl
     private String uid;
     private Dialog dialog;
     private GeRenDongTaiAdapter adapter;
-    private List<GeRenDongTaiItem> items;
+    private List<MomentsTimeEntity> items;
     private GeRenDongTaiMorePopupWindow morePopupWindow;
     private AlertDialog alertDialog1;
-    private List<JinYanTimeItem> jinyanItems;
+    private List<SpeakTimeItemEntity> jinyanItems;
     private TextView tv;
     /**
      * Zero-based page index sent as "nowpage". It is reset to 0 whenever items is cleared, and
@@ -109,7 +111,7 @@ public class GeRenDongTaiActivity extends SwipeBackActivity implements View.OnCl
         setContentView(R.layout.activity_ge_ren_dong_tai_gai);
         SetBarColor.setStatusBarYanSe(GeRenDongTaiActivity.this, R.color.quan_top_ge);
 
-        dialog = CreateJiaZaiDialog.creatDialog(GeRenDongTaiActivity.this);
+        dialog = DialogUtil.createDialog(GeRenDongTaiActivity.this);
 
         uid = getIntent().getStringExtra("uid");
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -231,30 +233,30 @@ public class GeRenDongTaiActivity extends SwipeBackActivity implements View.OnCl
                 pop.showAtLocation(geren_huaxian_ll, Gravity.CENTER, 0, 0);
                 break;
             case R.id.geren_dongtai_top_guanzhu_all:
-                if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+                if (UserSessionManager.isLoggedIn()) {
                     // The second argument selects the list shown in FenSiActivity: 1 here for
                     // following, 2 below for fans.
                     FenSiActivity.QiDongWo(GeRenDongTaiActivity.this, 1,xinxi.getUid());
                 } else {
                     //跳出登录对话框
-                    CreateDengLuDialog.tishiDengLu(GeRenDongTaiActivity.this);
+                    UtilDialog.login(GeRenDongTaiActivity.this);
                 }
                 break;
             case R.id.geren_dongtai_top_fensi_all:
-                if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+                if (UserSessionManager.isLoggedIn()) {
                     FenSiActivity.QiDongWo(GeRenDongTaiActivity.this, 2,xinxi.getUid());
                 } else {
                     //跳出登录对话框
-                    CreateDengLuDialog.tishiDengLu(GeRenDongTaiActivity.this);
+                    UtilDialog.login(GeRenDongTaiActivity.this);
                 }
                 break;
             case R.id.ziliao_fanhui:
                 onBackPressed();
                 break;
             case R.id.tv_ziliao:
-                Intent intent = new Intent(GeRenDongTaiActivity.this, ZiLiaoActivity.class);
+                Intent intent = new Intent(GeRenDongTaiActivity.this, DataActivity.class);
                 Bundle bundle=new Bundle();
-                bundle.putSerializable("xinxi",xinxi);
+                bundle.putSerializable("data",xinxi);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;
@@ -269,15 +271,15 @@ public class GeRenDongTaiActivity extends SwipeBackActivity implements View.OnCl
                 HXSQListener(2);
                 break;
             case R.id.geren_dongtai_guanzhu_ll:
-                if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+                if (UserSessionManager.isLoggedIn()) {
                     guanZhu();
                 } else {
                     //跳出登录对话框
-                    CreateDengLuDialog.tishiDengLu(GeRenDongTaiActivity.this);
+                    UtilDialog.login(GeRenDongTaiActivity.this);
                 }
                 break;
             case R.id.geren_dongtai_siliao_ll:
-                if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+                if (UserSessionManager.isLoggedIn()) {
                     // Uri.parse is given the avatar string directly; the null check used for the
                     // image viewer is not repeated here.
                     UserInfo userInfo = new UserInfo(xinxi.getUid(), xinxi.getUsername(), Uri.parse(xinxi.getAvatar()));
@@ -290,7 +292,7 @@ public class GeRenDongTaiActivity extends SwipeBackActivity implements View.OnCl
                     RongIM.getInstance().startPrivateChat(this, xinxi.getUid(), xinxi.getUsername());
                 } else {
                     //跳出登录对话框
-                    CreateDengLuDialog.tishiDengLu(GeRenDongTaiActivity.this);
+                    UtilDialog.login(GeRenDongTaiActivity.this);
                 }
                 break;
         }
@@ -314,8 +316,8 @@ public class GeRenDongTaiActivity extends SwipeBackActivity implements View.OnCl
         map.put("uid", uid);
         // "aid" is sent only when logged in, presumably so the server can report isfollow relative
         // to the current user.
-        if (YongHuXinXiGuanLiTools.getLoginStatus())
-            map.put("aid", YongHuXinXiGuanLiTools.getUserID());
+        if (UserSessionManager.isLoggedIn())
+            map.put("aid", UserSessionManager.getUid());
         OkHttpUtil.postSubmitForm(URLString.GEREN_XINXI, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
             @Override
             public void onResponse(String url, String json) {
@@ -376,7 +378,7 @@ public class GeRenDongTaiActivity extends SwipeBackActivity implements View.OnCl
                 geren_dongtai_guanzhu_tv.setText("互相关注");
             }
             //判断是否自己，是自己则隐藏底部工具条
-            if (YongHuXinXiGuanLiTools.getLoginStatus() && xinxi.getUid().equals(YongHuXinXiGuanLiTools.getUserID())) {
+            if (UserSessionManager.isLoggedIn() && xinxi.getUid().equals(UserSessionManager.getUid())) {
                 geren_dongtai_bottom.setVisibility(View.GONE);
             } else {
                 geren_dongtai_bottom.setVisibility(View.VISIBLE);
@@ -409,7 +411,7 @@ public class GeRenDongTaiActivity extends SwipeBackActivity implements View.OnCl
                     dialog.dismiss();
                 }
                 adapter.setLoading(false);
-                List<GeRenDongTaiItem> items2 = OkHttpUtil.gson.fromJson(json, new TypeToken<List<GeRenDongTaiItem>>() {
+                List<MomentsTimeEntity> items2 = OkHttpUtil.gson.fromJson(json, new TypeToken<List<MomentsTimeEntity>>() {
                 }.getType());
                 if (items2 != null) {
                     // New groups are appended, so callers must clear items and reset nowpage
@@ -498,7 +500,7 @@ public class GeRenDongTaiActivity extends SwipeBackActivity implements View.OnCl
      */
     public void guanZhu() {
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         map.put("fid", uid);
         OkHttpUtil.postSubmitForm(URLString.GUANZHU_HAOYOU, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
             @Override
@@ -558,11 +560,11 @@ public class GeRenDongTaiActivity extends SwipeBackActivity implements View.OnCl
 
     @Override
     public void OnJiaHeiListener() {
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+        if (UserSessionManager.isLoggedIn()) {
             jiaHeiPost();
         } else {
             //跳出登录对话框
-            CreateDengLuDialog.tishiDengLu(GeRenDongTaiActivity.this);
+            UtilDialog.login(GeRenDongTaiActivity.this);
         }
     }
 
@@ -576,7 +578,7 @@ public class GeRenDongTaiActivity extends SwipeBackActivity implements View.OnCl
      */
     private void jiaHeiPost() {
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         map.put("black_uid", uid);
         OkHttpUtil.postSubmitForm(URLString.JIARU_HEIMINGDAN, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
             @Override
@@ -613,7 +615,7 @@ public class GeRenDongTaiActivity extends SwipeBackActivity implements View.OnCl
                 CeShiShuChu.dayin(json);
                 // A null result, for example from an empty body, makes showJinYanTime throw on
                 // size().
-                jinyanItems = gson.fromJson(json, new TypeToken<List<JinYanTimeItem>>() {
+                jinyanItems = gson.fromJson(json, new TypeToken<List<SpeakTimeItemEntity>>() {
                 }.getType());
                 showJinYanTime();
             }

@@ -1,8 +1,9 @@
 package com.ixnemex.yanghuadaquan.fragment_gerenzhongxin;
 
+import com.ixnemex.yanghuadaquan.mine.entity.MomentsTimeEntity;
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.ixnemex.yanghuadaquan.R;
@@ -12,13 +13,13 @@ import com.ixnemex.yanghuadaquan.base.BaseViewHolder;
 /**
  * Timeline rows grouped by date; each row hosts its own nested list of entries.
  */
-public class GeRenDongTaiAdapter extends BaseLoadMoreHeaderAdapter<GeRenDongTaiItem> {
+public class GeRenDongTaiAdapter extends BaseLoadMoreHeaderAdapter<MomentsTimeEntity> {
     public GeRenDongTaiAdapter(Context context, RecyclerView recyclerView, int itemLayoutId) {
         super(context, recyclerView, itemLayoutId);
     }
 
     @Override
-    public void convert(Context mContext, RecyclerView.ViewHolder holder, GeRenDongTaiItem geRenDongTaiItem, int position) {
+    public void convert(Context mContext, RecyclerView.ViewHolder holder, MomentsTimeEntity geRenDongTaiItem, int position) {
         if (holder instanceof BaseViewHolder) {
             // Year and day/month labels are shown only where the item flags them, so consecutive
             // entries from the same date don't repeat headers.

@@ -1,8 +1,9 @@
 package com.ixnemex.yanghuadaquan.fragment_gerenzhongxin;
 
+import com.ixnemex.yanghuadaquan.mine.entity.MomentsTimeItemEntity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.fragment_faxian.FaXianXiangQingActivity;
-import com.ixnemex.yanghuadaquan.fragment_shequ.sheQuXiangQingActivity;
+import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityDetailActivity;
 
 import java.util.List;
 
@@ -22,10 +23,10 @@ import java.util.List;
  * Nested list of timeline entries, each with an optional image grid and a title.
  */
 public class GeRenDongTaiFuAdapter extends RecyclerView.Adapter<GeRenDongTaiFuAdapter.FuHolder> {
-    private List<GeRenDongTaiItemFu> items;
+    private List<MomentsTimeItemEntity> items;
     private Context context;
 
-    public GeRenDongTaiFuAdapter(Context context, List<GeRenDongTaiItemFu> items) {
+    public GeRenDongTaiFuAdapter(Context context, List<MomentsTimeItemEntity> items) {
         this.context = context;
         this.items = items;
     }
@@ -42,7 +43,7 @@ public class GeRenDongTaiFuAdapter extends RecyclerView.Adapter<GeRenDongTaiFuAd
 
     @Override
     public void onBindViewHolder(FuHolder holder, int position) {
-        final GeRenDongTaiItemFu fu = items.get(position);
+        final MomentsTimeItemEntity fu = items.get(position);
         // Null and empty image lists both collapse the whole image area.
         if (fu.getImg() == null || fu.getImg().size() == 0) {
             holder.rl_tu.setVisibility(View.GONE);
@@ -90,8 +91,8 @@ public class GeRenDongTaiFuAdapter extends RecyclerView.Adapter<GeRenDongTaiFuAd
                     intent.putExtra("tid", fu.getTid());
                     context.startActivity(intent);
                 } else {
-                    Intent intentN = new Intent(context, sheQuXiangQingActivity.class);
-                    intentN.putExtra("tid", fu.getTid());
+                    Intent intentN = new Intent(context, CommunityDetailActivity.class);
+                    intentN.putExtra("data", fu.getTid());
                     context.startActivity(intentN);
                 }
             }

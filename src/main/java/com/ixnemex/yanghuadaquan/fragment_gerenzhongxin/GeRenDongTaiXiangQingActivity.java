@@ -3,8 +3,8 @@ package com.ixnemex.yanghuadaquan.fragment_gerenzhongxin;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,8 +27,8 @@ import com.ixnemex.yanghuadaquan.fragment_faxian.FaXianPingLunItem;
 import com.ixnemex.yanghuadaquan.fragment_faxian.FaXianZanItem;
 import com.ixnemex.yanghuadaquan.gongjubao.OkHttpUtil;
 import com.ixnemex.yanghuadaquan.gongjubao.SetBarColor;
-import com.ixnemex.yanghuadaquan.gongjubao.pxdpZhuangHuan;
-import com.ixnemex.yanghuadaquan.login.YongHuXinXiGuanLiTools;
+import com.ixnemex.yanghuadaquan.utils.DisplayUtil;
+import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.tiaoshigongju.CeShiShuChu;
 
 import java.util.HashMap;
@@ -110,8 +110,8 @@ public class GeRenDongTaiXiangQingActivity extends SwipeBackActivity implements 
 
         // Both offsets are negative, so the popup opens to the left of and above its anchor rather
         // than dropping below it.
-        xpx = -pxdpZhuangHuan.Dp2Px(GeRenDongTaiXiangQingActivity.this, 163);
-        ypx = -pxdpZhuangHuan.Dp2Px(GeRenDongTaiXiangQingActivity.this, 36);
+        xpx = -DisplayUtil.dp2px(163);
+        ypx = -DisplayUtil.dp2px(36);
 
         // If the intent has no "tid" extra this is null, and it is still put into the request map.
         tid = getIntent().getStringExtra("tid");
@@ -138,8 +138,8 @@ public class GeRenDongTaiXiangQingActivity extends SwipeBackActivity implements 
         Map<String, Object> map = new HashMap<>();//线程不安全，效率高
         // uid is sent only when logged in; a guest still gets the post, just without a
         // user-specific like status.
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
-            map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        if (UserSessionManager.isLoggedIn()) {
+            map.put("uid", UserSessionManager.getUid());
         }
         map.put("tid", tid);
         OkHttpUtil.postSubmitForm(URLString.DONGTAI_XIANGQING, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
@@ -203,7 +203,7 @@ public class GeRenDongTaiXiangQingActivity extends SwipeBackActivity implements 
             // Dismissed before the login check, so a guest's tap still closes the popup.
             case R.id.pengyouquan_kuang_zan:
                 zanYuPingWindow.dismiss();
-                if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+                if (UserSessionManager.isLoggedIn()) {
                     zanPost();
                 } else {
                     CeShiShuChu.dengLuTiShi();
@@ -240,7 +240,7 @@ public class GeRenDongTaiXiangQingActivity extends SwipeBackActivity implements 
     public void pingLunPost(String repid) {
         Map<String, Object> map = new HashMap<>();//线程不安全，效率高
         map.put("tid", item.getTid());
-        map.put("authorid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("authorid", UserSessionManager.getUid());
         // The repid key is left out entirely for a top-level comment rather than sent as null.
         if (repid != null) {
             map.put("repid", repid);
@@ -291,7 +291,7 @@ public class GeRenDongTaiXiangQingActivity extends SwipeBackActivity implements 
 
     //显示评论框
     public void showPingKuang() {
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+        if (UserSessionManager.isLoggedIn()) {
             // Anchored to the like/comment popup's button, but Gravity.BOTTOM pins the window to
             // the bottom of the screen.
             pinglunWindow.showAtLocation(pinglun, Gravity.BOTTOM, 0, 0);
@@ -309,7 +309,7 @@ public class GeRenDongTaiXiangQingActivity extends SwipeBackActivity implements 
     //点赞发送metod.
     private void zanPost() {
         Map<String, Object> map = new HashMap<>();//线程不安全，效率高
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         map.put("tid", item.getTid());
 
         OkHttpUtil.postSubmitForm(URLString.FAXIAN_ZAN_POST, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {

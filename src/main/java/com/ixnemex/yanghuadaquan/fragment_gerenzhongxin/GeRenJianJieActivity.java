@@ -13,7 +13,7 @@ import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.URLString;
 import com.ixnemex.yanghuadaquan.gongjubao.OkHttpUtil;
 import com.ixnemex.yanghuadaquan.gongjubao.SetBarColor;
-import com.ixnemex.yanghuadaquan.login.YongHuXinXiGuanLiTools;
+import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.tiaoshigongju.CeShiShuChu;
 
 import java.util.HashMap;
@@ -100,7 +100,7 @@ public class GeRenJianJieActivity extends Activity implements View.OnClickListen
     //修改简介的post请求
     public void xiuGaiNiCheng() {
         Map<String, Object> map = new HashMap<>();
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         // The new text is sent under the key "gxqm".
         map.put("gxqm", jianjie);
 
@@ -114,7 +114,7 @@ public class GeRenJianJieActivity extends Activity implements View.OnClickListen
                     if (jb.getInt("status") == 1) {
                         // The shared profile object is updated only after the server confirms, so
                         // a failed save leaves the old value.
-                        GeRenZhongXinFragment.yongHuXinXi.setSightml(jianjie);
+                        UserSessionManager.getUserInfo().setSightml(jianjie);
                         // RESULT_OK tells the caller that the signature changed.
                         setResult(RESULT_OK);
                         finish();

@@ -1,5 +1,6 @@
 package com.ixnemex.yanghuadaquan.fragment_shequ;
 
+import com.ixnemex.yanghuadaquan.community.entity.CommunityManagerStatusEntity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
@@ -27,7 +28,7 @@ public class PopupWindowSheQuGuanLi extends PopupWindow implements View.OnClickL
     private LinearLayout zhuanyiAll;
     private LinearLayout bankuaiAll;
     private GuanLiListener guanLiListener;
-    private SheQuXiangQingZhuangTaiItem zhuangtai;
+    private CommunityManagerStatusEntity zhuangtai;
 
     public void setGuanLiListener(GuanLiListener guanLiListener) {
         this.guanLiListener = guanLiListener;
@@ -38,7 +39,7 @@ public class PopupWindowSheQuGuanLi extends PopupWindow implements View.OnClickL
      * similar. A state set before showing is stored but not drawn. Each flag equal to 1 shows the
      * checked icon, and any other value shows the unchecked one.
      */
-    public void setZhuangTai(SheQuXiangQingZhuangTaiItem zhuangTai) {
+    public void setZhuangTai(CommunityManagerStatusEntity zhuangTai) {
         this.zhuangtai = zhuangTai;
         if (isShowing()) {
             if (zhuangtai.getAll_top() == 1) {

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,13 +14,13 @@ import android.widget.TextView;
 import com.google.gson.reflect.TypeToken;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.URLString;
-import com.ixnemex.yanghuadaquan.fragment_gerenzhongxin.GeRenZhongXinFragment;
-import com.ixnemex.yanghuadaquan.fragment_shequ_fabu.SheQuFaBuActivity;
-import com.ixnemex.yanghuadaquan.gongjubao.CreateDengLuDialog;
-import com.ixnemex.yanghuadaquan.gongjubao.CreateJiaZaiDialog;
+import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityDetailActivity;
+import com.ixnemex.yanghuadaquan.community.communitysend.CommunitySendActivity;
+import com.ixnemex.yanghuadaquan.utils.UtilDialog;
+import com.hc.base.util.DialogUtil;
 import com.ixnemex.yanghuadaquan.gongjubao.OkHttpUtil;
 import com.ixnemex.yanghuadaquan.gongjubao.SetBarColor;
-import com.ixnemex.yanghuadaquan.login.YongHuXinXiGuanLiTools;
+import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.tiaoshigongju.CeShiShuChu;
 import com.ixnemex.yanghuadaquan.zidingyi_view.RecyclerViewNoBugLinearLayoutManager;
 
@@ -65,7 +65,7 @@ public class SheQuTieZiLieBiaoActivity extends Activity implements SheQuAdapter.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_she_qu_tie_zi_lie_biao);
         SetBarColor.setStatusBar(this);
-        dialog = CreateJiaZaiDialog.creatDialog(this);
+        dialog = DialogUtil.createDialog(this);
         nowpage = 0;
         name = getIntent().getStringExtra("name");
         fid = getIntent().getStringExtra("fid");
@@ -169,8 +169,8 @@ public class SheQuTieZiLieBiaoActivity extends Activity implements SheQuAdapter.
         dialog.show();
         Map<String, Object> map = new HashMap<>();
         map.put("nowpage", nowpage);
-        if(YongHuXinXiGuanLiTools.getLoginStatus()){
-            map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        if(UserSessionManager.isLoggedIn()){
+            map.put("uid", UserSessionManager.getUid());
         }
         map.put("fid", fid);
         map.put("type", type);
@@ -221,7 +221,7 @@ public class SheQuTieZiLieBiaoActivity extends Activity implements SheQuAdapter.
     @Override
     public void onZanClick(View view, int position) {
         // Liking and following need a logged-in user because the request carries the user id.
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+        if (UserSessionManager.isLoggedIn()) {
             zanPost(position);
         } else {
            CeShiShuChu.wangluo(this);
@@ -230,7 +230,7 @@ public class SheQuTieZiLieBiaoActivity extends Activity implements SheQuAdapter.
 
     @Override
     public void onGuanZhuClick(View view, int position) {
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+        if (UserSessionManager.isLoggedIn()) {
             guanzhuPost(position);
         } else {
            CeShiShuChu.wangluo(this);
@@ -244,8 +244,8 @@ public class SheQuTieZiLieBiaoActivity extends Activity implements SheQuAdapter.
 
     @Override
     public void goToDetails(String tid) {
-        Intent intentN = new Intent(this, sheQuXiangQingActivity.class);
-        intentN.putExtra("tid",tid);
+        Intent intentN = new Intent(this, CommunityDetailActivity.class);
+        intentN.putExtra("data",tid);
         startActivityForResult(intentN, 901);
     }
 
@@ -259,7 +259,7 @@ public class SheQuTieZiLieBiaoActivity extends Activity implements SheQuAdapter.
         // one-to-one onto this list.
         final SheQuItem item = items.get(position);
         Map<String, Object> map = new HashMap<>();
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         map.put("tid", item.getTid());
         OkHttpUtil.postSubmitForm(URLString.LUNTAN_TIEZI_DIANZAN, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
             @Override
@@ -297,7 +297,7 @@ public class SheQuTieZiLieBiaoActivity extends Activity implements SheQuAdapter.
     private void guanzhuPost(final int position) {
         final SheQuItem item = items.get(position);
         Map<String, Object> map = new HashMap<>();
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         // The post author's id is sent under the key "fid", not the forum id field.
         map.put("fid", item.getAuthorid());
         OkHttpUtil.postSubmitForm(URLString.GUANZHU_HAOYOU, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
@@ -313,8 +313,6 @@ public class SheQuTieZiLieBiaoActivity extends Activity implements SheQuAdapter.
                         item.setIsfollow(2);
                     }
                     adapter.notifyDataSetChanged();
-                    // Flags a following change so the personal centre can reload its counts.
-                    GeRenZhongXinFragment.NUM_CHANGE=true;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -333,13 +331,13 @@ public class SheQuTieZiLieBiaoActivity extends Activity implements SheQuAdapter.
                 onBackPressed();
                 break;
             case R.id.fabu_anniu:
-                if(YongHuXinXiGuanLiTools.getLoginStatus()){
-                    Intent intent= new Intent(this, SheQuFaBuActivity.class);
+                if(UserSessionManager.isLoggedIn()){
+                    Intent intent= new Intent(this, CommunitySendActivity.class);
                     intent.putExtra("fid",fid);
                     CeShiShuChu.ceshi(this,""+fid);
                     startActivityForResult(intent,FABU_TIAOZHUAN);
                 }else{
-                    CreateDengLuDialog.tishiDengLu(this);
+                    UtilDialog.login(this);
                 }
 
                 break;

@@ -1,7 +1,8 @@
 package com.ixnemex.yanghuadaquan.fragment_shequ;
 
+import com.ixnemex.yanghuadaquan.community.entity.CommunityTabEntity;
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import java.util.List;
  * drawn in the highlighted colour.
  */
 public class SheQuTopAdapter extends RecyclerView.Adapter<SheQuTopAdapter.TopItem> {
-    private List<SheQuTopBanKuanItem> items = new ArrayList<>();
+    private List<CommunityTabEntity> items = new ArrayList<>();
     private OnItemClickListener mItemClickListener;
     private Context context;
 
@@ -37,7 +38,7 @@ public class SheQuTopAdapter extends RecyclerView.Adapter<SheQuTopAdapter.TopIte
      * Keeps the caller's list by reference, so later changes to it by the caller show up here
      * after a notify.
      */
-    public void setData(List<SheQuTopBanKuanItem> items) {
+    public void setData(List<CommunityTabEntity> items) {
         this.items = items;
         notifyDataSetChanged();
     }
@@ -51,7 +52,7 @@ public class SheQuTopAdapter extends RecyclerView.Adapter<SheQuTopAdapter.TopIte
 
     @Override
     public void onBindViewHolder(TopItem holder, int position) {
-        final SheQuTopBanKuanItem item = items.get(position);
+        final CommunityTabEntity item = items.get(position);
         final TopItem viewholder = holder;
         viewholder.text.setText(item.getName());
         viewholder.itemView.setTag(position);

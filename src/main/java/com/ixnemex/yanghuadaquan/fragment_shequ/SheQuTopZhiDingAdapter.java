@@ -2,13 +2,14 @@ package com.ixnemex.yanghuadaquan.fragment_shequ;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixnemex.yanghuadaquan.R;
+import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityDetailActivity;
 
 import java.util.List;
 
@@ -42,10 +43,10 @@ public class SheQuTopZhiDingAdapter extends RecyclerView.Adapter<SheQuTopZhiDing
         holder.zhidingTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intentN = new Intent(context, sheQuXiangQingActivity.class);
+                Intent intentN = new Intent(context, CommunityDetailActivity.class);
                 // Uses the position captured at bind time, so if the list changes without a
                 // rebind, the click can open a different post or fail.
-                intentN.putExtra("tid",items.get(position).getTid());
+                intentN.putExtra("data",items.get(position).getTid());
                 context.startActivity(intentN);
             }
         });

@@ -1,9 +1,12 @@
 package com.ixnemex.yanghuadaquan.fragment_shequ;
 
+import com.ixnemex.yanghuadaquan.community.entity.CommunityImgEntity;
+import com.ixnemex.yanghuadaquan.community.entity.CommunityDetailEntity;
+import com.ixnemex.yanghuadaquan.community.entity.CommunityReplyEntity;
 import android.app.Activity;
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +31,7 @@ public class SheQuXiangQingAdapter extends RecyclerView.Adapter {
      * The list is held by reference, so changes made by the caller show up on the next bind, but
      * only after a notify call.
      */
-    private List<SheQuXiangQingItem> items;
+    private List<CommunityDetailEntity> items;
     private Context context;
     private Activity activity;
     //head的视图
@@ -50,7 +53,7 @@ public class SheQuXiangQingAdapter extends RecyclerView.Adapter {
         public void SheQuHuiFuListener(View v, int position);
     }
 
-    public SheQuXiangQingAdapter(Context context, List<SheQuXiangQingItem> items, Activity activity) {
+    public SheQuXiangQingAdapter(Context context, List<CommunityDetailEntity> items, Activity activity) {
         this.items = items;
         this.context = context;
         this.activity = activity;
@@ -130,7 +133,7 @@ public class SheQuXiangQingAdapter extends RecyclerView.Adapter {
             final int pos = getRealPosition(holder);
             // pos is fixed at bind time; the click callbacks below report this value even if rows
             // move before the tap.
-            final SheQuXiangQingItem item = items.get(pos);
+            final CommunityDetailEntity item = items.get(pos);
             if (holder instanceof PingLunHolder) {
                 Glide.with(context).load(item.getAvatar()).into(((PingLunHolder) holder).touxiang);
                 ((PingLunHolder) holder).mingzi.setText(item.getAuthor());
@@ -169,7 +172,7 @@ public class SheQuXiangQingAdapter extends RecyclerView.Adapter {
                     // This local list shadows the adapter's items field; it only holds the
                     // attachment strings for the nested adapter.
                     List<String> items = new ArrayList();
-                    List<SheQuImgItem> imgs = item.getImg();
+                    List<CommunityImgEntity> imgs = item.getImg();
 
                     for(int i=0;i<imgs.size();i++){
                         items.add(imgs.get(i).getAttachment());
@@ -186,7 +189,7 @@ public class SheQuXiangQingAdapter extends RecyclerView.Adapter {
                 if (item.getRepdata() == null) {
                     ((PingLunHolder) holder).beipingAll.setVisibility(View.GONE);
                 }else {
-                    SheQuXiangQingItemBei i=item.getRepdata();
+                    CommunityReplyEntity i=item.getRepdata();
                     ((PingLunHolder) holder).beipingAll.setVisibility(View.VISIBLE);
                     ((PingLunHolder) holder).beipingShijian.setText(i.getPubtime());
                     ((PingLunHolder) holder).beipingNeirong.setText(i.getPubmsg());

@@ -1,7 +1,8 @@
 package com.ixnemex.yanghuadaquan.fragment_shequ;
 
+import com.ixnemex.yanghuadaquan.community.entity.CommunityDetailEntity;
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +16,10 @@ import java.util.List;
 
 public class SheQuXiangQingItemZhuiPingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<SheQuXiangQingItemZhuiPing> items;
+    private List<CommunityDetailEntity> items;
     private Context context;
 
-    public SheQuXiangQingItemZhuiPingAdapter(Context context, List<SheQuXiangQingItemZhuiPing> items) {
+    public SheQuXiangQingItemZhuiPingAdapter(Context context, List<CommunityDetailEntity> items) {
         this.items = items;
         this.context = context;
     }
@@ -36,7 +37,7 @@ public class SheQuXiangQingItemZhuiPingAdapter extends RecyclerView.Adapter<Recy
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // This reads the item before the type check, so position must be valid even for other
         // holder types.
-        SheQuXiangQingItemZhuiPing zh = items.get(position);
+        CommunityDetailEntity zh = items.get(position);
 
         if (holder instanceof ZhuiPingHolder) {
             ((ZhuiPingHolder) holder).ping.setText(zh.getAuthor());

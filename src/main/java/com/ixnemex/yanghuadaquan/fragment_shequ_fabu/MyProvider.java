@@ -1,6 +1,6 @@
 package com.ixnemex.yanghuadaquan.fragment_shequ_fabu;
 
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * Empty subclass of FileProvider; it adds no behaviour of its own.

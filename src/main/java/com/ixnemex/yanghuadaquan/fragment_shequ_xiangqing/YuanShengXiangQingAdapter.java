@@ -2,7 +2,7 @@ package com.ixnemex.yanghuadaquan.fragment_shequ_xiangqing;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,11 +12,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.fragment_shequ.SheQuImgItem;
+import com.ixnemex.yanghuadaquan.community.entity.CommunityImgEntity;
 import com.ixnemex.yanghuadaquan.tupianchakanqi.ChaKanTuPianPopupWindow;
 
 import java.lang.reflect.Field;
@@ -25,9 +25,9 @@ import java.util.List;
 
 public class YuanShengXiangQingAdapter extends RecyclerView.Adapter<YuanShengXiangQingAdapter.YuanShengHolder>{
     private Context context;
-    private List<SheQuImgItem> items;
+    private List<CommunityImgEntity> items;
 
-    public YuanShengXiangQingAdapter(Context context, List<SheQuImgItem> items) {
+    public YuanShengXiangQingAdapter(Context context, List<CommunityImgEntity> items) {
         this.context=context;
         this.items=items;
     }
@@ -41,13 +41,13 @@ public class YuanShengXiangQingAdapter extends RecyclerView.Adapter<YuanShengXia
 
     @Override
     public void onBindViewHolder(final YuanShengHolder holder, final int position) {
-        final SheQuImgItem item=items.get(position);
+        final CommunityImgEntity item=items.get(position);
 
         // A SimpleTarget sets the drawable by hand, so the holder's image is replaced once loading
         // ends, even if the row has since been rebound to another position.
-        Glide.with(context).load(item.getAttachment()).dontAnimate().into(new SimpleTarget<GlideDrawable>() {
+        Glide.with(context).load(item.getAttachment()).dontAnimate().into(new SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
                 holder.img.setImageDrawable(resource);
             }
         });

@@ -2,17 +2,17 @@ package com.ixnemex.yanghuadaquan.fragment_zhishi_dingyue;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.URLString;
-import com.ixnemex.yanghuadaquan.gongjubao.CreateDengLuDialog;
+import com.ixnemex.yanghuadaquan.utils.UtilDialog;
 import com.ixnemex.yanghuadaquan.gongjubao.OkHttpUtil;
-import com.ixnemex.yanghuadaquan.login.YongHuXinXiGuanLiTools;
+import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.tiaoshigongju.CeShiShuChu;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class DingYueActivity extends Activity implements View.OnClickListener, W
                 break;
             case R.id.dingyue_baocun:
                 // Saving requires a login; otherwise a login prompt is shown and nothing is sent.
-                if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+                if (UserSessionManager.isLoggedIn()) {
                     // Rebuilds subs from scratch so it holds exactly the current subscribed order,
                     // with no ids left from an earlier save.
                     subs.clear();
@@ -87,7 +87,7 @@ public class DingYueActivity extends Activity implements View.OnClickListener, W
                     }
                     xiuGaiPost();
                 } else {
-                    CreateDengLuDialog.tishiDengLu(this);
+                    UtilDialog.login(this);
                 }
                 break;
             default:
@@ -130,8 +130,8 @@ public class DingYueActivity extends Activity implements View.OnClickListener, W
     private void getDingYuePost() {
         Map<String, Object> map = new HashMap<>();
         // The uid is sent only when logged in, so a guest still receives lists.
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
-            map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        if (UserSessionManager.isLoggedIn()) {
+            map.put("uid", UserSessionManager.getUid());
         }
         OkHttpUtil.postSubmitForm(URLString.DINGYUE_LIEBIAO, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
             @Override
@@ -159,8 +159,8 @@ public class DingYueActivity extends Activity implements View.OnClickListener, W
     private void xiuGaiPost() {
         // Sends the subscribed topic ids in display order as subs.
         Map<String, Object> map = new HashMap<>();
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
-            map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        if (UserSessionManager.isLoggedIn()) {
+            map.put("uid", UserSessionManager.getUid());
         }
         map.put("subs", subs);
         CeShiShuChu.dayin(subs.toString());

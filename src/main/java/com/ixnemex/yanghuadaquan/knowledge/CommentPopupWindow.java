@@ -26,24 +26,25 @@ import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.knowledge.entity.KnowledgeDetailEntity;
 import com.ixnemex.yanghuadaquan.knowledge.knowledgedetail.CommentAdapter;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
-import com.ixnemex.yanghuadaquan.mention.util.MentionTextHelper;
+import com.ixnemex.yanghuadaquan.richtext.util.MentionTextHelper;
 import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.MainApiService;
 import com.ixnemex.yanghuadaquan.utils.GlideUtil;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.e.e_2;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 /**
  * Full-screen popup listing the replies under one comment, whose own content is shown as the list
@@ -93,9 +94,9 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
         setOutsideTouchable(true);
         setTouchable(true);
 
-        refreshLayout.U(new e_2() {
+        refreshLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
-            public void B(com.scwang.smartrefresh.layout.a.g_2 refreshLayout, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderMoving(RefreshHeader refreshLayout, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
                 // 下拉超过一定距离时关闭弹窗
                 if (offset > 130) {
                     dismiss();
@@ -126,14 +127,14 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
         commentTime.setText(entity.getDateline());
         commentCont.setText(entity.getMessage());
 
-        MentionTextHelper.showMentionText(entity.getMessage(), commentCont,entity.getMetion());
+        MentionTextHelper.formatMentionText(entity.getMessage(), commentCont,entity.getMetion());
 
         loadingDialog = DialogUtil.createDialog(activity);
         comments = new ArrayList<>();
         // Disables pull-to-refresh, so new data arrives only through load-more or refresh().
-        refreshLayout.Q(false);
-        refreshLayout.T(this);
-        classicsFooter.o(0);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(this);
+        classicsFooter.setFinishDuration(0);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         commentAdapter = new CommentAdapter(activity, R.layout.item_comment);
         commentAdapter.setOnItemClickListener(this);
@@ -184,7 +185,7 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
         params.put("uid", userId);
         params.put("rid", likeBean.getPid());
         String json = Global.getGson().toJson(params);
-        presenter.subscribeAndTrack(new c_2<ResultEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
             }
@@ -202,10 +203,10 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
             public void onNext(ResultEntity entity) {
                 if (entity.getStatus() == 1) {
                     likeBean.setLikestatus(1);
-                    v.o();
+                    v.playAnimation();
                 } else if (entity.getStatus() == 2) {
                     likeBean.setLikestatus(2);
-                    v.o();
+                    v.playAnimation();
                 }
                 // The like count is overwritten even when the status is neither 1 nor 2.
                 likeBean.setLike_count(entity.getRecommend_add());
@@ -215,7 +216,7 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
 
             }
 
-        }, ((ApiService) presenter.getService()).likeReply(Global.getHeaders(json), json));
+        }, ((ApiService) presenter.getService()).likeComment(Global.getHeaders(json), json));
     }
 
     /**
@@ -228,7 +229,7 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
         params.put("uid", UserSessionManager.getUid());
         params.put("pid", pid);
         String json = new Gson().toJson(params);
-        presenter.subscribeAndTrack(new c_2<ResultEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -277,12 +278,12 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
             params.put("cont_type", 0);
         }
         String json = new Gson().toJson(params);
-        presenter.subscribeAndTrack(new c_2<List<KnowledgeDetailEntity>>() {
+        presenter.subscribeAndTrack(new DisposableObserver<List<KnowledgeDetailEntity>>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
                 // Ends the footer's loading state even on failure, but page keeps its increment.
-                refreshLayout.u();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -292,7 +293,7 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
 
             @Override
             public void onNext(List<KnowledgeDetailEntity> commentEntities) {
-                refreshLayout.u();
+                refreshLayout.finishRefresh();
                 // Clearing here rather than in refresh() keeps the old list visible until new data
                 // arrives.
                 if (page == 0) {
@@ -308,7 +309,7 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
                 // unchanged.
                 commentAdapter.setDatas(comments);
             }
-        }, ((ApiService) presenter.getService()).getReplyList(Global.getHeaders(json), json));
+        }, ((ApiService) presenter.getService()).listKnowledgeCommentReplies(Global.getHeaders(json), json));
     }
 
 

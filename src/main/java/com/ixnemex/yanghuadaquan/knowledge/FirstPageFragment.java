@@ -60,14 +60,14 @@ import com.ixnemex.yanghuadaquan.utils.DialogShare;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.NetworkUtil;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import e.a.b0.c_2;
-import e.a.k;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ import java.util.Map;
 // 首页
 public class FirstPageFragment extends LazyBadgeFragment implements
 		OnRefreshListener, OnLoadMoreListener, View.OnClickListener,
-		MomentAdapter.OnItemClickListener, MomentAdapter.MomentActionListener {
+		HomePageMomentAdapter.OnItemClickListener, HomePageMomentAdapter.MomentActionListener {
 
 	@BindView(R.id.cf_first_page)
 	ClassicsFooter cfFirstPage;
@@ -96,11 +96,11 @@ public class FirstPageFragment extends LazyBadgeFragment implements
 	private boolean loadingMore = false;
 	private boolean firstLoad = true;
 	private RecyclerView categoryRecycler;
-	private CategoryAdapter categoryAdapter;
+	private HomePageLabelAdapter categoryAdapter;
 	//主播帖
 	private List<HomePageMomentEntity> moments;
-	private MomentAdapter momentAdapter;
-	private k busObservable;
+	private HomePageMomentAdapter momentAdapter;
+	private Observable busObservable;
 	private MainActivity mainActivity;
 	private LoadingDialog loadingDialog;
 	private AppUpgradeManager upgradeManager;
@@ -135,7 +135,7 @@ public class FirstPageFragment extends LazyBadgeFragment implements
 
 	//分类菜单
 	private void loadLabels() {
-		presenter.request(new c_2<List<HomePageLableEntity>>() {
+		presenter.subscribeAndTrack(new DisposableObserver<List<HomePageLableEntity>>() {
 			@Override
 			public void onError(Throwable e) {
 
@@ -155,7 +155,7 @@ public class FirstPageFragment extends LazyBadgeFragment implements
 			public void onComplete() {
 
 			}
-		}, ((ApiService) presenter.getApi()).getHomeLabels(Global.getHeaders("")));
+		}, ((ApiService) presenter.getService()).listRecommendMenus(Global.getHeaders("")));
 	}
 
 	/**
@@ -174,7 +174,7 @@ public class FirstPageFragment extends LazyBadgeFragment implements
 		json.put("isad", 1);
 		String jsonString = new Gson().toJson(json);
 
-		presenter.request(new c_2<List<HomePageMomentEntity>>() {
+		presenter.subscribeAndTrack(new DisposableObserver<List<HomePageMomentEntity>>() {
 			@Override
 			public void onError(Throwable e) {
 				// A failed page request shows the error message and always stops both refresh and
@@ -185,8 +185,8 @@ public class FirstPageFragment extends LazyBadgeFragment implements
 				}
 
 				if (null != srlFirstPage) {
-					srlFirstPage.u();
-					srlFirstPage.z();
+					srlFirstPage.finishRefresh();
+					srlFirstPage.finishLoadMore();
 				}
 
 				if (loadingMore) {
@@ -212,8 +212,8 @@ public class FirstPageFragment extends LazyBadgeFragment implements
 				}
 
 				if (null != srlFirstPage) {
-					srlFirstPage.u();
-					srlFirstPage.z();
+					srlFirstPage.finishRefresh();
+					srlFirstPage.finishLoadMore();
 				}
 
 				if (null != list) {
@@ -232,7 +232,7 @@ public class FirstPageFragment extends LazyBadgeFragment implements
 			public void onComplete() {
 
 			}
-		}, ((ApiService) presenter.getApi()).getHomeMoments(Global.getHeaders(jsonString), jsonString));
+		}, ((ApiService) presenter.getService()).getHomePageIndex(Global.getHeaders(jsonString), jsonString));
 	}
 
 	/**
@@ -243,7 +243,7 @@ public class FirstPageFragment extends LazyBadgeFragment implements
 		json.put("isad", 1);
 		String jsonString = new Gson().toJson(json);
 
-		presenter.request(new c_2<List<HomePageScrollEntity>>() {
+		presenter.subscribeAndTrack(new DisposableObserver<List<HomePageScrollEntity>>() {
 			@Override
 			public void onError(Throwable e) {
 
@@ -257,7 +257,7 @@ public class FirstPageFragment extends LazyBadgeFragment implements
 
 					banner.setPageIndicator(new int[]{R.drawable.ic_lunbo, R.drawable.ic_lunbo_2})
 							.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_LEFT)
-							.l(true)
+							.setPointViewVisible(true)
 							.setOnItemClickListener(position -> {
 								// The click handler holds onto this response's list. A later
 								// refresh builds a new handler with the new list.
@@ -321,7 +321,7 @@ public class FirstPageFragment extends LazyBadgeFragment implements
 			public void onComplete() {
 
 			}
-		}, ((ApiService) presenter.getApi()).getHomeBanners(Global.getHeaders(jsonString), jsonString));
+		}, ((ApiService) presenter.getService()).listHomePageScrolls(Global.getHeaders(jsonString), jsonString));
 	}
 
 	@Override
@@ -370,30 +370,30 @@ public class FirstPageFragment extends LazyBadgeFragment implements
 		ivCourse.setOnClickListener(this);
 
 		LinearLayoutManager layout = new LinearLayoutManager(getContext());
-		layout.B2(RecyclerView.HORIZONTAL);
+		layout.setOrientation(RecyclerView.HORIZONTAL);
 		categoryRecycler.setLayoutManager(layout);
-		categoryAdapter = new CategoryAdapter(getContext(), R.layout.item_category);
+		categoryAdapter = new HomePageLabelAdapter(getContext(), R.layout.item_category);
 		categoryRecycler.setAdapter(categoryAdapter);
 
-		srlFirstPage.V(this);
-		srlFirstPage.T(this);
-        cfFirstPage.o(0);
+		srlFirstPage.setOnRefreshListener(this);
+		srlFirstPage.setOnLoadMoreListener(this);
+        cfFirstPage.setFinishDuration(0);
 
         // 加载Glide动画
-		RequestBuilder<GifDrawable> requestBuilder = Glide.with(getActivity()).d();
-		requestBuilder.t(R.raw.loading);
+		RequestBuilder<GifDrawable> requestBuilder = Glide.with(getActivity()).asGif();
+		requestBuilder.load(R.raw.loading);
 		requestBuilder.into(ivFirstPage);
 
 		// 主播帖
 		LinearLayoutManager layoutMoment = new LinearLayoutManager(getContext());
 		rvFirstPage.setLayoutManager(layoutMoment);
-		momentAdapter = new MomentAdapter(getContext(), "recommend", moments);
+		momentAdapter = new HomePageMomentAdapter(getContext(), "recommend", moments);
 		rvFirstPage.setAdapter(momentAdapter);
 		// The header holds the banner, the shortcut icons and the category row, which is why feed
 		// positions are shifted by one.
 		momentAdapter.setHeadView(headerFirstPage);
 		momentAdapter.setOnItemClickListener(this);
-		momentAdapter.setMomentActionListener(this);
+		momentAdapter.setActionListener(this);
 
 		// The three requests are independent, and each one's callback only touches its own part of
 		// the screen.
@@ -433,7 +433,7 @@ public class FirstPageFragment extends LazyBadgeFragment implements
 		// A refresh always restarts from page 0 and cancels load-more mode, so onNext clears the
 		// list.
 		pageIndex = 0;
-		srlFirstPage.R(1.5f);
+		srlFirstPage.setHeaderMaxDragRate(1.5f);
 		loadMoments();
 		loadBanners();
 		loadLabels();
@@ -583,7 +583,7 @@ public class FirstPageFragment extends LazyBadgeFragment implements
                     json.put("fid", authorId);
                     String jsonString = new Gson().toJson(json);
 
-                    presenter.request(new c_2<ResultEntity>() {
+                    presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
                         @Override
                         public void onError(Throwable e) {
                             DialogUtil.dismissDialog(loadingDialog);
@@ -613,7 +613,7 @@ public class FirstPageFragment extends LazyBadgeFragment implements
                         public void onComplete() {
 
                         }
-                    }, ((ApiService) presenter.getApi()).followUser(Global.getHeaders(jsonString), jsonString));
+                    }, ((ApiService) presenter.getService()).addFriend(Global.getHeaders(jsonString), jsonString));
                 }
             }
         } else {
@@ -659,7 +659,7 @@ public class FirstPageFragment extends LazyBadgeFragment implements
 		json.put("tid", moment.getTid());
 		String jsonString = Global.getGson().toJson(json);
 
-		presenter.request(new c_2<ResultEntity>() {
+		presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
 			@Override
 			public void onError(Throwable e) {
 
@@ -685,11 +685,11 @@ public class FirstPageFragment extends LazyBadgeFragment implements
 
 					moment.setLike_count(String.valueOf(likeCount + 1));
 					moment.setLikestatus(1);
-					lavPraise.o();
+					lavPraise.playAnimation();
 				} else if (resultEntity.getStatus() == 2) {
 					moment.setLike_count(String.valueOf(likeCount - 1));
 					moment.setLikestatus(0);
-					lavPraise.o();
+					lavPraise.playAnimation();
 				}
 				new Handler().postDelayed(() -> {
 					// The adapter has a header view at index 0 (set with setHeadView), so a moment
@@ -703,7 +703,7 @@ public class FirstPageFragment extends LazyBadgeFragment implements
 			public void onComplete() {
 
 			}
-		}, ((ApiService) presenter.getApi()).likePost(Global.getHeaders(jsonString), jsonString));
+		}, ((ApiService) presenter.getService()).likeFlowerGroup(Global.getHeaders(jsonString), jsonString));
 	}
 
 	private void showShareDialog(final String tid) {
@@ -715,7 +715,7 @@ public class FirstPageFragment extends LazyBadgeFragment implements
 		}
 		String jsonString = Global.getGson().toJson(json);
 
-		presenter.request(new c_2<CommunityShareEntity>() {
+		presenter.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
 			@Override
 			public void onError(Throwable e) {
 				ToastUtil.showToast(getContext(), "请重试");
@@ -738,7 +738,7 @@ public class FirstPageFragment extends LazyBadgeFragment implements
 			public void onComplete() {
 
 			}
-		}, ((ApiService) presenter.getApi()).getShareInfo(Global.getHeaders(jsonString), jsonString));
+		}, ((ApiService) presenter.getService()).getFlowerGroupShare(Global.getHeaders(jsonString), jsonString));
 	}
 
 	/**
@@ -810,10 +810,10 @@ public class FirstPageFragment extends LazyBadgeFragment implements
 		if (event.id == 103) {
 			if (NetworkUtil.isNetworkAvailable(getContext())) {
 				rvFirstPage.scrollToPosition(0);
-				srlFirstPage.R(1f);
-				srlFirstPage.z();
-				srlFirstPage.r();
-				srlFirstPage.R(1.5f);
+				srlFirstPage.setHeaderMaxDragRate(1f);
+				srlFirstPage.finishLoadMore();
+				srlFirstPage.autoRefresh();
+				srlFirstPage.setHeaderMaxDragRate(1.5f);
 			} else {
 				ToastUtil.showToast(MyApplication.getContext(), "网络异常");
 			}
@@ -838,7 +838,7 @@ public class FirstPageFragment extends LazyBadgeFragment implements
 					// This assumes the first fragment in the manager is a KnowledgeFragment. A
 					// different type or an empty list throws, and the catch only prints the
 					// message. Page index 2 of its pager is selected.
-					KnowledgeFragment fragment = (KnowledgeFragment) getFragmentManager().f().get(0);
+					KnowledgeFragment fragment = (KnowledgeFragment) getFragmentManager().getFragments().get(0);
 					if (fragment != null && null != fragment.vpKonwledge) {
 						fragment.vpKonwledge.setCurrentItem(2);
 					}

@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.n.q.g.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.google.gson.Gson;
 import com.hc.base.util.DialogUtil;
 import com.hc.base.util.ItemInfo;
@@ -51,16 +51,16 @@ import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.LoginView;
 import com.ixnemex.yanghuadaquan.utils.NetworkUtil;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.e.OnRefreshListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import e.a.k;
-import e.a.b0.c_2;
-import e.a.v.b.AndroidSchedulers;
-import e.a.y.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,7 +125,7 @@ public class FollowFragment extends LazyBadgeFragment implements OnRefreshListen
     /**
      * Kept so onDestroyView can unregister the bus subscription made in loadData.
      */
-    private k eventSubscription;
+    private Observable eventSubscription;
 
     public static FollowFragment newInstance() {
         return new FollowFragment();
@@ -143,10 +143,10 @@ public class FollowFragment extends LazyBadgeFragment implements OnRefreshListen
         if (info.id == 103) {
             if (NetworkUtil.isNetworkAvailable(getContext())) {
                 rlvList.scrollToPosition(0);
-                srlList.R(1f);
-                srlList.z();
-                srlList.r();
-                srlList.R(1.5f);
+                srlList.setHeaderMaxDragRate(1f);
+                srlList.finishLoadMore();
+                srlList.autoRefresh();
+                srlList.setHeaderMaxDragRate(1.5f);
             } else {
                 ToastUtil.showToast(MyApplication.getContext(), "网络异常");
             }
@@ -207,11 +207,11 @@ public class FollowFragment extends LazyBadgeFragment implements OnRefreshListen
         shareDialog = new DialogShare(getContext(), 3, R.style.MyDialogStyle2, presenter);
         tvRefresh.setVisibility(View.GONE);
         RequestBuilder<GifDrawable> gifRequestBuilder = Glide.with(getContext()).asGif();
-        gifRequestBuilder.t(R.drawable.load);
+        gifRequestBuilder.load(R.drawable.load);
         gifRequestBuilder.into(ivList);
-        srlList.V(this);//刷新监听
-        srlList.T(this);
-        cfList.o(0);
+        srlList.setOnRefreshListener(this);//刷新监听
+        srlList.setOnLoadMoreListener(this);
+        cfList.setFinishDuration(0);
         momentList = new ArrayList<>();
         nearList = new ArrayList<>();
 
@@ -234,7 +234,7 @@ public class FollowFragment extends LazyBadgeFragment implements OnRefreshListen
         // horizontal list, not the main list.
         RecyclerView rlvList = headView.findViewById(R.id.rlv_near);
         LinearLayoutManager layout = new LinearLayoutManager(getContext());
-        layout.B2(RecyclerView.HORIZONTAL);
+        layout.setOrientation(RecyclerView.HORIZONTAL);
         rlvList.setLayoutManager(layout);
 
         nearAdapter = new FollowAdapter(getContext(), R.layout.item_near);
@@ -312,8 +312,8 @@ public class FollowFragment extends LazyBadgeFragment implements OnRefreshListen
         // A refresh restarts at page 0 so loadMoments replaces the list rather than appending to
         // it.
         pageIndex = 0;
-        srlList.R(1.5f);
-        srlList.S(false);
+        srlList.setHeaderMaxDragRate(1.5f);
+        srlList.setNoMoreData(false);
         loadNearUsers();
         loadMoments();
     }
@@ -393,7 +393,7 @@ public class FollowFragment extends LazyBadgeFragment implements OnRefreshListen
                     map.put("uid", UserSessionManager.getUid());
                     map.put("fid", targetUid);
                     String json2 = new Gson().toJson(map);
-                    presenter.subscribe(new c_2<ResultEntity>() {
+                    presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
                         @Override
                         public void onNext(ResultEntity resultEntity) {
                             DialogUtil.dismissDialog(loadingDialog);
@@ -432,7 +432,7 @@ public class FollowFragment extends LazyBadgeFragment implements OnRefreshListen
                         public void onComplete() {
 
                         }
-                    }, ((ApiService) presenter.getApi()).follow(Global.getHeaders(json2), json2));
+                    }, ((ApiService) presenter.getService()).addFriend(Global.getHeaders(json2), json2));
                 }
             }
         } else {
@@ -446,7 +446,7 @@ public class FollowFragment extends LazyBadgeFragment implements OnRefreshListen
         map.put("uid", UserSessionManager.getUid());
         map.put("tid", momentEntity.getTid());
         String json2 = Global.getGson().toJson(map);
-        presenter.subscribe(new c_2<ResultEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable throwable) {
             }
@@ -470,11 +470,11 @@ public class FollowFragment extends LazyBadgeFragment implements OnRefreshListen
                     // status 2 means unliked and it goes down by one.
                     momentEntity.setLike_count(String.valueOf(likeCount + 1));
                     momentEntity.setLikestatus(1);
-                    laPraise.o();
+                    laPraise.playAnimation();
                 } else if (resultEntity.getStatus() == 2) {
                     momentEntity.setLike_count(String.valueOf(likeCount - 1));
                     momentEntity.setLikestatus(0);
-                    laPraise.o();
+                    laPraise.playAnimation();
                 }
                 // The row refresh waits for the Lottie animation's duration so the animation is
                 // not cut off. The position is shifted by one because of the header.
@@ -490,7 +490,7 @@ public class FollowFragment extends LazyBadgeFragment implements OnRefreshListen
             public void onComplete() {
 
             }
-        }, ((ApiService) presenter.getApi()).like(Global.getHeaders(json2), json2));
+        }, ((ApiService) presenter.getService()).likeFlowerGroup(Global.getHeaders(json2), json2));
     }
 
     private void showShareDialog(String tid) {
@@ -500,7 +500,7 @@ public class FollowFragment extends LazyBadgeFragment implements OnRefreshListen
             map.put("uid", UserSessionManager.getUid());
         }
         String json2 = Global.getGson().toJson(map);
-        presenter.subscribe(new c_2<CommunityShareEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
             @Override
             public void onNext(CommunityShareEntity communityShareEntity) {
                 if (communityShareEntity != null) {
@@ -518,7 +518,7 @@ public class FollowFragment extends LazyBadgeFragment implements OnRefreshListen
             public void onComplete() {
 
             }
-        }, ((ApiService) presenter.getApi()).getShareInfo(Global.getHeaders(json2), json2));
+        }, ((ApiService) presenter.getService()).getFlowerGroupShare(Global.getHeaders(json2), json2));
     }
 
     public void loadNearUsers() {
@@ -527,7 +527,7 @@ public class FollowFragment extends LazyBadgeFragment implements OnRefreshListen
             map.put("uid", UserSessionManager.getUid());
         }
         String json2 = new Gson().toJson(map);
-        presenter.subscribe(new c_2<List<NearEntity>>() {
+        presenter.subscribeAndTrack(new DisposableObserver<List<NearEntity>>() {
             @Override
             public void onNext(List<NearEntity> nearListEntities) {
                 // A null response keeps the current nearby list; an empty one clears it.
@@ -547,7 +547,7 @@ public class FollowFragment extends LazyBadgeFragment implements OnRefreshListen
             public void onComplete() {
 
             }
-        }, ((ApiService) presenter.getApi()).getNearUsers(Global.getHeaders(json2), json2));
+        }, ((ApiService) presenter.getService()).listRecommendedUsers(Global.getHeaders(json2), json2));
     }
 
     public void loadMoments() {
@@ -560,13 +560,13 @@ public class FollowFragment extends LazyBadgeFragment implements OnRefreshListen
         // Without a login, uid is left out and only the page number is sent.
         map.put("page", pageIndex);
         String json2 = new Gson().toJson(map);
-        presenter.subscribe(new c_2<List<HomePageMomentEntity>>() {
+        presenter.subscribeAndTrack(new DisposableObserver<List<HomePageMomentEntity>>() {
             @Override
             public void onError(Throwable throwable) {
                 ToastUtil.showToast(getContext(), throwable.getMessage());
                 DialogUtil.dismissDialog(loadingDialog);
-                srlList.u();
-                srlList.z();
+                srlList.finishRefresh();
+                srlList.finishLoadMore();
                 // A failed load-more undoes its page step, so the next attempt asks for the same
                 // page again.
                 if (loadingMore) {
@@ -583,8 +583,8 @@ public class FollowFragment extends LazyBadgeFragment implements OnRefreshListen
                     showRefreshTip();
                 }
                 DialogUtil.dismissDialog(loadingDialog);
-                srlList.u();
-                srlList.z();
+                srlList.finishRefresh();
+                srlList.finishLoadMore();
                 if (homePageMomentEntities != null) {
                     // Page 0 replaces the list, for example after a refresh; later pages are
                     // appended.
@@ -600,7 +600,7 @@ public class FollowFragment extends LazyBadgeFragment implements OnRefreshListen
             public void onComplete() {
 
             }
-        }, ((ApiService) presenter.getApi()).getFollowMoments(Global.getHeaders(json2), json2));
+        }, ((ApiService) presenter.getService()).listForceMoments(Global.getHeaders(json2), json2));
     }
 
     /**

@@ -369,7 +369,7 @@ public class HomePageMomentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         Global.SHOW_NUM++;
                         // 创建RequestOptions用于设置加载图像的Options
                         RequestOptions requestOptions = new RequestOptions()
-                                .j();
+                                .dontAnimate();
                         // 使用Glide加载广告图片并应用RequestOptions
                         Glide.with(context)
                                 .load(entity.getImg())

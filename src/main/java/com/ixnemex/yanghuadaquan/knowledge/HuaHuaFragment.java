@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.n.q.g.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.google.gson.Gson;
 import com.hc.base.adapter.BaseRecyclerAdapter;
 import com.hc.base.util.DialogUtil;
@@ -33,16 +33,16 @@ import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.draft.OpuDetailsActivity;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.NetworkUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.e.OnRefreshListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import e.a.k;
-import e.a.b0.c_2;
-import e.a.v.b.AndroidSchedulers;
-import e.a.y.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,7 +81,7 @@ public class HuaHuaFragment extends LazyBadgeFragment implements OnRefreshListen
     private boolean isFirstLoad3 = true;//第一次加载的标志
     private LoadingDialog loadingDialog;
     private List<HuahuaListEntity> dataList;
-    private k disposable;
+    private Observable disposable;
 
     @Override
     protected void initView() {
@@ -117,7 +117,7 @@ public class HuaHuaFragment extends LazyBadgeFragment implements OnRefreshListen
         // Registered under the simple class name, so anything posting a refresh here must use
         // "HuaHuaFragment" as the key.
         disposable = RxBus.getInstance().register(getClass().getSimpleName(), ItemInfo.class);
-        disposable.observeOn(AndroidSchedulers.a()).subscribe(new Consumer<ItemInfo>() {
+        disposable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ItemInfo>() {
             @Override
             public void accept(ItemInfo itemInfo) throws Exception {
                 onRefreshEvent(itemInfo);
@@ -128,12 +128,12 @@ public class HuaHuaFragment extends LazyBadgeFragment implements OnRefreshListen
         // dataList only exists after loadData has run. The responses and onItemClick rely on that.
         dataList = new ArrayList<>();
         //刷新事件
-        srlFirstPage.V(this);//刷新
-        srlFirstPage.T(this);//加载
-        cfFirstPage.o(0);
-        RequestBuilder<GifDrawable> requestBuilder = Glide.w(getActivity()).d();
-        requestBuilder.t(R.drawable.bx_jiazai);
-        requestBuilder.o(ivFirstPage);
+        srlFirstPage.setOnRefreshListener(this);//刷新
+        srlFirstPage.setOnLoadMoreListener(this);//加载
+        cfFirstPage.setFinishDuration(0);
+        RequestBuilder<GifDrawable> requestBuilder = Glide.with(getActivity()).asGif();
+        requestBuilder.load(R.drawable.bx_jiazai);
+        requestBuilder.into(ivFirstPage);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         rvFirstPage.setLayoutManager(linearLayoutManager);
@@ -158,15 +158,15 @@ public class HuaHuaFragment extends LazyBadgeFragment implements OnRefreshListen
         map.put("page", currentPage);
         // The same JSON string feeds both the headers and the request body.
         String mapJson = new Gson().toJson(map);
-        presenter.request(new c_2<List<HuahuaListEntity>>() {
+        presenter.subscribeAndTrack(new DisposableObserver<List<HuahuaListEntity>>() {
             @Override
             public void onError(Throwable e) {
                 if (isFirstLoad3) {
                     DialogUtil.dismissDialog(loadingDialog);
                     isFirstLoad3 = false;
                 }
-                srlFirstPage.u();
-                srlFirstPage.z();
+                srlFirstPage.finishRefresh();
+                srlFirstPage.finishLoadMore();
                 if (isLoadingMore) {
                     isLoadingMore = false;
                     // Undoes the increment from onLoadMore so the failed page is asked for again.
@@ -178,8 +178,8 @@ public class HuaHuaFragment extends LazyBadgeFragment implements OnRefreshListen
 
             @Override
             public void onNext(List<HuahuaListEntity> entities) {
-                srlFirstPage.z();
-                srlFirstPage.u();
+                srlFirstPage.finishLoadMore();
+                srlFirstPage.finishRefresh();
                 if (isFirstLoad3) {
                     DialogUtil.dismissDialog(loadingDialog);
                     isFirstLoad3 = false;
@@ -203,7 +203,7 @@ public class HuaHuaFragment extends LazyBadgeFragment implements OnRefreshListen
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getApi()).listHomePageCreations(Global.getHeaders(mapJson), mapJson));
+        }, ((ApiService) presenter.getService()).listHomePageCreations(Global.getHeaders(mapJson), mapJson));
     }
 
     public void onRefreshEvent(ItemInfo itemInfo) {
@@ -213,10 +213,10 @@ public class HuaHuaFragment extends LazyBadgeFragment implements OnRefreshListen
                 // Scrolls to the top before the refresh-layout calls below. Without network only a
                 // toast is shown.
                 rvFirstPage.scrollToPosition(0);
-                srlFirstPage.R(1f);
-                srlFirstPage.z();
-                srlFirstPage.r();
-                srlFirstPage.R(1.5f);
+                srlFirstPage.setHeaderMaxDragRate(1f);
+                srlFirstPage.finishLoadMore();
+                srlFirstPage.autoRefresh();
+                srlFirstPage.setHeaderMaxDragRate(1.5f);
             } else {
                 ToastUtil.showToast(MyApplication.getContext(), "网络异常");
             }
@@ -228,7 +228,7 @@ public class HuaHuaFragment extends LazyBadgeFragment implements OnRefreshListen
         // Clearing the flag first means a failed refresh does not step currentPage below 0.
         isLoadingMore = false;
         currentPage = 0;
-        srlFirstPage.R(1.5f);
+        srlFirstPage.setHeaderMaxDragRate(1.5f);
         loadData4();
     }
 

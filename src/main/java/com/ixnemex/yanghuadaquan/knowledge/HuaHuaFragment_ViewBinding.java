@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ixnemex.yanghuadaquan.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 /**
  * Looks up the four views by id. Each one is required, so a layout lacking any of these ids fails

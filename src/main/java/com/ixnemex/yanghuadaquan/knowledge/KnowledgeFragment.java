@@ -36,7 +36,7 @@ import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.NetworkAnomaly;
 import com.ixnemex.yanghuadaquan.utils.NetworkUtil;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -140,7 +140,7 @@ public class KnowledgeFragment extends LazyViewFragment implements NetworkAnomal
         Map<String, Object> map = new HashMap<>();
         map.put("issubscribe", 1);
         String mapJson = new Gson().toJson(map);
-        presenter.request(new c_2<LableEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<LableEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -213,7 +213,7 @@ public class KnowledgeFragment extends LazyViewFragment implements NetworkAnomal
                 if (vpKonwledge != null && pagerAdapter != null) {
                     vpKonwledge.setAdapter(pagerAdapter);
                     tabKonwledge.setupWithViewPager(vpKonwledge);
-                    tabKonwledge.getTabLayout().u(1).i();
+                    tabKonwledge.getTabLayout().getTabAt(1).select();
                 }
                 DialogUtil.dismissDialog(loadingDialog);
             }
@@ -221,7 +221,7 @@ public class KnowledgeFragment extends LazyViewFragment implements NetworkAnomal
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getApi()).getEnableLabel(Global.getHeaders(mapJson), mapJson));
+        }, ((ApiService) presenter.getService()).getEnableLabel(Global.getHeaders(mapJson), mapJson));
         // Badges are shown as soon as the request is sent, without waiting for its result.
         showUnreadBadges((MainActivity) getActivity(), null);//显示小标记
     }

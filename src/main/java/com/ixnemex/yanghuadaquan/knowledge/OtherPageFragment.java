@@ -43,13 +43,13 @@ import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.NetworkUtil;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
 import com.ixnemex.yanghuadaquan.wedgit.NoScrollGridView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.e.a_2;
-import com.scwang.smartrefresh.layout.e.c_2;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import e.a.k;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
@@ -57,12 +57,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * 知识页-其他页面
  */
 
-public class OtherPageFragment extends LazyBadgeFragment implements c_2, a_2, AdapterView.OnItemClickListener, BaseRecyclerAdapter.OnItemClickListener {
+public class OtherPageFragment extends LazyBadgeFragment implements OnRefreshListener, OnLoadMoreListener, AdapterView.OnItemClickListener, BaseRecyclerAdapter.OnItemClickListener {
 
     @BindView(R.id.iv_other_page)
     ImageView ivOtherPage;
@@ -85,7 +86,7 @@ public class OtherPageFragment extends LazyBadgeFragment implements c_2, a_2, Ad
     private int classId;
     private int page = 0;
     private Unbinder unbinder;
-    private k disposable;
+    private Observable disposable;
     private int selectedIndex = 0;//选中标签在head中的位置
     private boolean isFirstLoad2 = true;//是否是第一次加载
     private boolean isLoadMore = false; //是否是加载更多
@@ -155,12 +156,12 @@ public class OtherPageFragment extends LazyBadgeFragment implements c_2, a_2, Ad
         headGridView.setAdapter(headAdapter);
         headGridView.setOnItemClickListener(this);
         //第二步 设置下拉刷新
-        srlOtherPage.V(this);
-        srlOtherPage.T(this);
+        srlOtherPage.setOnRefreshListener(this);
+        srlOtherPage.setOnLoadMoreListener(this);
         //第三步 设置刷新动画
-        cfOtherPage.o(0);
+        cfOtherPage.setFinishDuration(0);
         RequestBuilder<GifDrawable> gifRequestBuilder = Glide.with(getContext()).asGif();
-        gifRequestBuilder.t(R.drawable.activity_load);
+        gifRequestBuilder.load(R.drawable.activity_load);
         gifRequestBuilder.into(ivOtherPage);
         //第四步 设置适配器 用于展示知识列表
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -239,7 +240,7 @@ public class OtherPageFragment extends LazyBadgeFragment implements c_2, a_2, Ad
         // loadData.
         String url = isTikuCate ? "tkcate" : "ptcate";
         String headerParams = new Gson().toJson(params);
-        widgetDataSource.subscribe(new e.a.b0.c_2<List<HeadOtherPageEntity>>() {
+        presenter.subscribeAndTrack(new DisposableObserver<List<HeadOtherPageEntity>>() {
             @Override
             public void onError(Throwable throwable) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -276,7 +277,7 @@ public class OtherPageFragment extends LazyBadgeFragment implements c_2, a_2, Ad
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).listCategoryChildren(Global.getHeaders(headerParams), url, headerParams));
+        }, ((ApiService) presenter.getService()).listCategoryChildren(Global.getHeaders(headerParams), url, headerParams));
     }
 
     //加载知识列表数据
@@ -298,12 +299,12 @@ public class OtherPageFragment extends LazyBadgeFragment implements c_2, a_2, Ad
         }
         if (UserSessionManager.isLoggedIn()) params.put("uid", UserSessionManager.getUid());
         String headerParamsBase2 = new Gson().toJson(params);
-        widgetDataSource.subscribe(new e.a.b0.c_2<List<KnowledgeListEntity>>() {
+        presenter.subscribeAndTrack(new DisposableObserver<List<KnowledgeListEntity>>() {
             @Override
             public void onError(Throwable throwable) {
                 DialogUtil.dismissDialog(loadingDialog);
-                srlOtherPage.u();
-                srlOtherPage.z();
+                srlOtherPage.finishRefresh();
+                srlOtherPage.finishLoadMore();
                 // A failed load-more undoes its page++ so the next attempt asks for the same page
                 // again. A failed refresh leaves page at 0.
                 if (isLoadMore) {
@@ -319,8 +320,8 @@ public class OtherPageFragment extends LazyBadgeFragment implements c_2, a_2, Ad
                     showRefreshHint();
                 }
                 DialogUtil.dismissDialog(loadingDialog);
-                srlOtherPage.u();
-                srlOtherPage.z();
+                srlOtherPage.finishRefresh();
+                srlOtherPage.finishLoadMore();
                 // After the first successful list load, further loads no longer show the blocking
                 // dialog.
                 if (isFirstLoad2) isFirstLoad2 = false;
@@ -339,7 +340,7 @@ public class OtherPageFragment extends LazyBadgeFragment implements c_2, a_2, Ad
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).listCategoryNextPage(Global.getHeaders(headerParamsBase2), headerParamsBase2));
+        }, ((ApiService) presenter.getService()).listCategoryNextPage(Global.getHeaders(headerParamsBase2), headerParamsBase2));
     }
 
 
@@ -414,10 +415,10 @@ public class OtherPageFragment extends LazyBadgeFragment implements c_2, a_2, Ad
             // With no network the refresh is not triggered; a toast is shown instead.
             if (NetworkUtil.isNetworkAvailable(getContext())) {
                 rvOtherPage.scrollToPosition(0);
-                srlOtherPage.R(1.0f);
-                srlOtherPage.z();
-                srlOtherPage.r();
-                srlOtherPage.R(1.5f);
+                srlOtherPage.setHeaderMaxDragRate(1.0f);
+                srlOtherPage.finishLoadMore();
+                srlOtherPage.autoRefresh();
+                srlOtherPage.setHeaderMaxDragRate(1.5f);
             } else {
                 ToastUtil.showToast(MyApplication.getContext(), "网络异常");
             }
@@ -469,7 +470,7 @@ public class OtherPageFragment extends LazyBadgeFragment implements c_2, a_2, Ad
 
     //加载更多
     @Override
-    public void onLoadMore(j refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // Both the flag and the page are set before the request, so the error callback can roll
         // them back.
         isLoadMore = true;
@@ -479,13 +480,13 @@ public class OtherPageFragment extends LazyBadgeFragment implements c_2, a_2, Ad
 
     //刷新
     @Override
-    public void X(j refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // Refresh always reloads page 0 of the currently selected tab without reloading the tabs
         // themselves.
         page = 0;
         isLoadMore = false;
-        srlOtherPage.R(1.5f);
-        srlOtherPage.S(false);
+        srlOtherPage.setHeaderMaxDragRate(1.5f);
+        srlOtherPage.setNoMoreData(false);
         loadKnowledgeList(selectedIndex);
     }
 

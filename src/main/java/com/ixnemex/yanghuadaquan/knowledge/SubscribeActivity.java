@@ -27,6 +27,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Function:订阅页面
@@ -138,7 +139,7 @@ public class SubscribeActivity extends MBaseAty implements SubscribeAdapter.OnSu
         // The order of sids in "subs" is the display order the server receives.
         params.put("subs", selectedSids);
         String headerParams = new Gson().toJson(params);
-        widgetDataSource.subscribe(new e.a.b0.c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable throwable) {
 
@@ -170,7 +171,7 @@ public class SubscribeActivity extends MBaseAty implements SubscribeAdapter.OnSu
         Map<String, Object> params = new HashMap<>();
         if (UserSessionManager.isLoggedIn()) params.put("uid", UserSessionManager.getUid());
         String headerParams = new Gson().toJson(params);
-        widgetDataSource.subscribe(new e.a.b0.c_2<SubscribeitemEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<SubscribeitemEntity>() {
             @Override
             public void onError(Throwable throwable) {
 

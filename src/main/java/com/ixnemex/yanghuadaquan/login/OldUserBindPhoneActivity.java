@@ -27,7 +27,7 @@ import com.ixnemex.yanghuadaquan.utils.CountdownUtil;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.wedgit.font.TextViewFont;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -150,12 +150,12 @@ public class OldUserBindPhoneActivity extends MBaseAty {
         String json = new Gson().toJson(hashMap);
         // onError and onComplete do nothing, so a failed request shows no message and the page
         // stays as it is.
-        widgetDataSource.execute(new c_2<UserInfo2>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<UserInfo2>() {
             @Override
             public void onNext(UserInfo2 userInfo2) {
                 try {
                     // The server message is shown for every response, success or not.
-                    ToastUtil.show(activity, userInfo2.getMsg());
+                    ToastUtil.showToast(activity, userInfo2.getMsg());
                     // Only status 1 counts as success. It sets the login_suc flag, and user info
                     // is fetched only when a uid came back. This page is not finished here.
                     if (userInfo2.getStatus() == 1) {
@@ -188,14 +188,14 @@ public class OldUserBindPhoneActivity extends MBaseAty {
         // The phone is read untrimmed, so surrounding spaces reach the format check.
         phone = etOldBindPhone.getText().toString();
         if (phone.isEmpty()) {
-            ToastUtil.show(activity, "请输入手机号");
+            ToastUtil.showToast(activity, "请输入手机号");
         } else if (CheckPhoneNumUtil.isMobileNO(phone)) {
             // The countdown starts before the request is sent. It keeps running even if sending
             // fails.
             countdown.start();
             requestVerifyCode();
         } else {
-            ToastUtil.show(activity, "请输入正确的电话号码");
+            ToastUtil.showToast(activity, "请输入正确的电话号码");
         }
     }
 
@@ -209,11 +209,11 @@ public class OldUserBindPhoneActivity extends MBaseAty {
         // verification code.
         hashMap.put("code", countryCode);
         String json = new Gson().toJson(hashMap);
-        widgetDataSource.execute(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity resultEntity) {
                 try {
-                    ToastUtil.show(activity, resultEntity.getMsg());
+                    ToastUtil.showToast(activity, resultEntity.getMsg());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -228,7 +228,7 @@ public class OldUserBindPhoneActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).sendCodeBindPhone(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).sendBindPhoneCode(Global.getHeaders(json), json));
     }
 
     /**
@@ -240,9 +240,9 @@ public class OldUserBindPhoneActivity extends MBaseAty {
         phone = etOldBindPhone.getText().toString();
         code = etOldBindCode.getText().toString();
         if (phone.isEmpty()) {
-            ToastUtil.show(activity, "请输入手机号");
+            ToastUtil.showToast(activity, "请输入手机号");
         } else if (code.isEmpty()) {
-            ToastUtil.show(activity, "请输入验证码");
+            ToastUtil.showToast(activity, "请输入验证码");
         } else {
             submitBind();
         }

@@ -21,10 +21,10 @@ import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.login.session.UserInfo2;
 import com.ixnemex.yanghuadaquan.utils.Global;
 
-import e.a.k;
-import e.a.b0.c_2;
-import e.a.v.b.a_2;
-import e.a.y.g_2;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +41,7 @@ public class OlduserLoginActivity extends MBaseAty {
     /**
      * Registered and unregistered under the class's simple name.
      */
-    private k subscription;
+    private Observable subscription;
 
     @BindView(R.id.et_olduser_login_phone)
     EditText etOlduserLoginPhone;
@@ -61,8 +61,8 @@ public class OlduserLoginActivity extends MBaseAty {
         // here.
         subscription = RxBus.getInstance().register(getClass().getSimpleName(), ItemInfo.class);
         subscription
-                .observeOn(a_2.a())
-                .subscribe(new g_2<ItemInfo>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ItemInfo>() {
                     @Override
                     public void accept(ItemInfo value) throws Exception {
                         // Each event received is passed on to handleEvent.
@@ -113,9 +113,9 @@ public class OlduserLoginActivity extends MBaseAty {
         phone = etOlduserLoginPhone.getText().toString().trim();
         password = etOlduserLoginPassword.getText().toString().trim();
         if (phone.isEmpty()) {
-            ToastUtil.show(activity, "请输入账号信息");
+            ToastUtil.showToast(activity, "请输入账号信息");
         } else if (password.isEmpty()) {
-            ToastUtil.show(activity, "请输入密码");
+            ToastUtil.showToast(activity, "请输入密码");
         } else {
             requestLogin();
         }
@@ -131,7 +131,7 @@ public class OlduserLoginActivity extends MBaseAty {
         hashMap.put("password", password);
         String json = new Gson().toJson(hashMap);
 
-        widgetDataSource.execute(new c_2<UserInfo2>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<UserInfo2>() {
             @Override
             public void onNext(UserInfo2 userInfo2) {
                 try {
@@ -139,7 +139,7 @@ public class OlduserLoginActivity extends MBaseAty {
                     // The server message is shown only when non-empty. The "登录成功" fallback appears
                     // only when nothing was shown, so success gives at most one toast.
                     if (msg != null && !msg.isEmpty()) {
-                        ToastUtil.show(activity, msg);
+                        ToastUtil.showToast(activity, msg);
                     }
                     if (userInfo2 != null && userInfo2.getStatus() == 1) {
                         // phonebind 1 fetches user info. phonebind 0 opens the bind page with the
@@ -149,7 +149,7 @@ public class OlduserLoginActivity extends MBaseAty {
                                 getUserInfoPost(activity, userInfo2.getUid());
                             }
                             if (msg == null || msg.isEmpty()) {
-                                ToastUtil.show(activity, "登录成功");
+                                ToastUtil.showToast(activity, "登录成功");
                             }
                         } else if (userInfo2.getPhonebind() == 0) {//未绑定手机号，跳转绑定
                             String uid = userInfo2.getUid();

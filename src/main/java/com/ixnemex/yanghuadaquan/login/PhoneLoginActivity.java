@@ -26,7 +26,7 @@ import com.ixnemex.yanghuadaquan.utils.CountdownUtil;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.wedgit.font.TextViewFont;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -151,7 +151,7 @@ public class PhoneLoginActivity extends MBaseAty {
         map.put("phone",phoneNum);//手机号码
         map.put("code",countryCode);//国家代码
         String params = new Gson().toJson(map);
-        widgetDataSource.subscribe(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onComplete() {
             }
@@ -190,7 +190,7 @@ public class PhoneLoginActivity extends MBaseAty {
         map.put("phone",phoneNum);//手机号码
         map.put("code",verifyCode);//验证码
         String params = new Gson().toJson(map);
-        widgetDataSource.subscribe(new c_2<UserInfo2>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<UserInfo2>() {
             @Override
             public void onComplete() {
             }

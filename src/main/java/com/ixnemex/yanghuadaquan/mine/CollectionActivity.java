@@ -39,14 +39,14 @@ import com.ixnemex.yanghuadaquan.utils.DialogShare;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.ProgressView;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import e.a.k;
-import e.a.b0.c_2;
-import e.a.v.b.AndroidSchedulers;
-import e.a.y.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +59,7 @@ import java.util.Map;
  * 它允许CommunityListAdapter和FlowerListAdapter调用Activity的方法
  */
 
-public class CollectionActivity extends MBaseAty implements com.scwang.smartrefresh.layout.e.a_2, com.scwang.smartrefresh.layout.e.c_2, CommunityListAdapter.CommunityActionListener, FlowerListAdapter.OnFlowerActionListener {
+public class CollectionActivity extends MBaseAty implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, com.scwang.smart.refresh.layout.listener.OnRefreshListener, CommunityListAdapter.CommunityActionListener, FlowerListAdapter.OnFlowerActionListener {
 
     @BindView(R.id.tv_collect_back)
     ImageView tvCollectBack;
@@ -122,7 +122,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smartrefr
     @BindView(R.id.pv_upProgress)
     ProgressView pvUpProgress;
 
-    private k busSubscription;
+    private Observable busSubscription;
     private LoadingDialog loadingDialog;
     private List<CollectionKnowledgeEntity> knowledgeList;
     private List<CommunityEntity> tieList;
@@ -193,20 +193,20 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smartrefr
         tieList = new ArrayList<>();
         flowerList = new ArrayList<>();
 
-        Glide.w(activity).d().t(R.mipmap.loading).o(ivCollectionKnowledge);
-        srlCollectionKnowledge.V(this);
-        srlCollectionKnowledge.T(this);
-        cfCollectionKnowledge.o(0);
+        Glide.with(activity).asGif().load(R.mipmap.loading).into(ivCollectionKnowledge);
+        srlCollectionKnowledge.setOnRefreshListener(this);
+        srlCollectionKnowledge.setOnLoadMoreListener(this);
+        cfCollectionKnowledge.setFinishDuration(0);
 
-        Glide.w(activity).d().t(R.mipmap.loading).o(ivCollectionTie);
-        srlCollectionTie.V(this);
-        srlCollectionTie.T(this);
-        cfCollectionTie.o(0);
+        Glide.with(activity).asGif().load(R.mipmap.loading).into(ivCollectionTie);
+        srlCollectionTie.setOnRefreshListener(this);
+        srlCollectionTie.setOnLoadMoreListener(this);
+        cfCollectionTie.setFinishDuration(0);
 
-        Glide.w(activity).d().t(R.mipmap.loading).o(ivCollectionFlower);
-        srlCollectionFlower.V(this);
-        srlCollectionFlower.T(this);
-        cfCollectionFlower.o(0);
+        Glide.with(activity).asGif().load(R.mipmap.loading).into(ivCollectionFlower);
+        srlCollectionFlower.setOnRefreshListener(this);
+        srlCollectionFlower.setOnLoadMoreListener(this);
+        cfCollectionFlower.setFinishDuration(0);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rlvCollectionKnowledge.setLayoutManager(linearLayoutManager);
@@ -236,7 +236,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smartrefr
      * are never appended, so a list of n items costs a full n-item request each time.
      */
     @Override
-    public void onLoadMore(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         if (currentTab == 0) {
             knowledgePageSize += 10;
             loadKnowledge();
@@ -254,18 +254,18 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smartrefr
      * back to its first 10 items.
      */
     @Override
-    public void X(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         if (currentTab == 0) {
             knowledgePageSize = 10;
-            srlCollectionKnowledge.S(false);
+            srlCollectionKnowledge.setNoMoreData(false);
             loadKnowledge();
         } else if (currentTab == 1) {
             tiePageSize = 10;
-            srlCollectionTie.S(false);
+            srlCollectionTie.setNoMoreData(false);
             loadTies();
         } else if (currentTab == 2) {
             flowerPageSize = 10;
-            srlCollectionFlower.S(false);
+            srlCollectionFlower.setNoMoreData(false);
             loadFlowers();
         }
     }
@@ -291,7 +291,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smartrefr
         String jsonStr = Global.getGson().toJson(hashMap);
 
         MainApiService api =  new MainApiService();
-        api.subscribeAndTrack(new c_2<List<CollectionKnowledgeEntity>>() {
+        api.subscribeAndTrack(new DisposableObserver<List<CollectionKnowledgeEntity>>() {
             @Override
             public void onError(Throwable e) {
                 // On failure knowledgeFirstLoad stays true, so the next attempt shows the dialog
@@ -299,8 +299,8 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smartrefr
                 if (knowledgeFirstLoad) {
                     DialogUtil.dismissDialog(loadingDialog);
                 }
-                srlCollectionKnowledge.x(false);
-                srlCollectionKnowledge.C(false);
+                srlCollectionKnowledge.finishRefresh(false);
+                srlCollectionKnowledge.finishLoadMore(false);
             }
 
             @Override
@@ -316,8 +316,8 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smartrefr
                     DialogUtil.dismissDialog(loadingDialog);
                     knowledgeFirstLoad = false;
                 }
-                srlCollectionKnowledge.u();
-                srlCollectionKnowledge.z();
+                srlCollectionKnowledge.finishRefresh();
+                srlCollectionKnowledge.finishLoadMore();
                 // A null response leaves the current list and views untouched. An empty list swaps
                 // the pull layout for the shared no-content view.
                 if (entities != null) {
@@ -341,10 +341,10 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smartrefr
                 // A short page means the server has no more items. For example, with pagecount 20
                 // and 14 items returned, loading more stops here.
                 if (entities == null || entities.size() < knowledgePageSize) {
-                    srlCollectionKnowledge.y();
+                    srlCollectionKnowledge.finishLoadMoreWithNoMoreData();
                 }
             }
-        }, ((ApiService) new MainApiService().getApiService()).getCollectedKnowledge(Global.getHeaders(jsonStr), jsonStr));
+        }, ((ApiService) new MainApiService().getService()).listCollectionPages(Global.getHeaders(jsonStr), jsonStr));
 
     }
 
@@ -363,14 +363,14 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smartrefr
         hashMap.put("pagecount", tiePageSize);
         String jsonStr = Global.getGson().toJson(hashMap);
 
-        widgetDataSource.subscribeAndTrack(new c_2<List<CommunityEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<CommunityEntity>>() {
             @Override
             public void onError(Throwable e) {
                 if (tieFirstLoad) {
                     DialogUtil.dismissDialog(loadingDialog);
                 }
-                srlCollectionTie.x(false);
-                srlCollectionTie.C(false);
+                srlCollectionTie.finishRefresh(false);
+                srlCollectionTie.finishLoadMore(false);
             }
 
             @Override
@@ -384,8 +384,8 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smartrefr
                     DialogUtil.dismissDialog(loadingDialog);
                     tieFirstLoad = false;
                 }
-                srlCollectionTie.u();
-                srlCollectionTie.z();
+                srlCollectionTie.finishRefresh();
+                srlCollectionTie.finishLoadMore();
                 if (entities != null) {
                     if (entities.size() > 0) {
                         srlCollectionTie.setVisibility(View.VISIBLE);
@@ -401,10 +401,10 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smartrefr
                     tieAdapter.notifyDataSetChanged();
                 }
                 if (entities == null || entities.size() < tiePageSize) {
-                    srlCollectionTie.y();
+                    srlCollectionTie.finishLoadMoreWithNoMoreData();
                 }
             }
-        }, ((ApiService) widgetDataSource.getApiService()).getCollectedTies(Global.getHeaders(jsonStr), jsonStr));
+        }, ((ApiService) widgetDataSource.getService()).listForumCollects(Global.getHeaders(jsonStr), jsonStr));
     }
 
     /**
@@ -423,14 +423,14 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smartrefr
         hashMap.put("pagecount", flowerPageSize);
         String jsonStr = Global.getGson().toJson(hashMap);
 
-        widgetDataSource.subscribeAndTrack(new c_2<List<FlowerListEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<FlowerListEntity>>() {
             @Override
             public void onError(Throwable e) {
                 if (flowerFirstLoad) {
                     DialogUtil.dismissDialog(loadingDialog);
                 }
-                srlCollectionFlower.x(false);
-                srlCollectionFlower.C(false);
+                srlCollectionFlower.finishRefresh(false);
+                srlCollectionFlower.finishLoadMore(false);
             }
 
             @Override
@@ -444,8 +444,8 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smartrefr
                     DialogUtil.dismissDialog(loadingDialog);
                     flowerFirstLoad = false;
                 }
-                srlCollectionFlower.u();
-                srlCollectionFlower.z();
+                srlCollectionFlower.finishRefresh();
+                srlCollectionFlower.finishLoadMore();
                 if (entities != null) {
                     if (entities.size() > 0) {
                         srlCollectionFlower.setVisibility(View.VISIBLE);
@@ -461,10 +461,10 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smartrefr
                     flowerAdapter.notifyDataSetChanged();
                 }
                 if (entities == null || entities.size() < flowerPageSize) {
-                    srlCollectionFlower.y();
+                    srlCollectionFlower.finishLoadMoreWithNoMoreData();
                 }
             }
-        }, ((ApiService) widgetDataSource.getApiService()).getCollectedFlowers(Global.getHeaders(jsonStr), jsonStr));
+        }, ((ApiService) widgetDataSource.getService()).listMomentCollects(Global.getHeaders(jsonStr), jsonStr));
     }
 
     @OnClick({R.id.tv_collect_back, R.id.tv_collect_all, R.id.tv_collect_sure,
@@ -716,7 +716,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smartrefr
         hashMap.put("uid", UserSessionManager.getUid());
         hashMap.put("cid", knowledgeIds);
         String jsonStr = Global.getGson().toJson(hashMap);
-        widgetDataSource.subscribeAndTrack(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
             }
@@ -737,7 +737,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smartrefr
                     knowledgeAdapter.notifyDataSetChanged();
                 }
             }
-        }, ((ApiService) widgetDataSource.getApiService()).deleteCollectedKnowledge(Global.getHeaders(jsonStr), jsonStr));
+        }, ((ApiService) widgetDataSource.getService()).removeCollect(Global.getHeaders(jsonStr), jsonStr));
     }
 
     // delete tie collection list
@@ -746,7 +746,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smartrefr
         hashMap.put("uid", UserSessionManager.getUid());
         hashMap.put("tids", tieIds);
         String jsonStr = Global.getGson().toJson(hashMap);
-        widgetDataSource.subscribeAndTrack(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
             }
@@ -765,7 +765,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smartrefr
                     tieAdapter.notifyDataSetChanged();
                 }
             }
-        }, ((ApiService) widgetDataSource.getApiService()).deleteCollectedTies(Global.getHeaders(jsonStr), jsonStr));
+        }, ((ApiService) widgetDataSource.getService()).deleteForumCollects(Global.getHeaders(jsonStr), jsonStr));
     }
 
     // delete flower collection list
@@ -774,7 +774,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smartrefr
         hashMap.put("uid", UserSessionManager.getUid());
         hashMap.put("tids", flowerIds);
         String jsonStr = Global.getGson().toJson(hashMap);
-        widgetDataSource.subscribeAndTrack(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
             }
@@ -793,7 +793,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smartrefr
                     flowerAdapter.notifyDataSetChanged();
                 }
             }
-        }, ((ApiService) widgetDataSource.getApiService()).deleteCollectedFlowers(Global.getHeaders(jsonStr), jsonStr));
+        }, ((ApiService) widgetDataSource.getService()).deleteMomentCollects(Global.getHeaders(jsonStr), jsonStr));
     }
 
     /**
@@ -848,7 +848,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smartrefr
         hashMap.put("uid", UserSessionManager.getUid());
         hashMap.put("tid", tie.getTid());
         String jsonStr = new Gson().toJson(hashMap);
-        widgetDataSource.subscribeAndTrack(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
             }
@@ -869,11 +869,11 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smartrefr
                     }
                     tie.setLike_count(count + 1);
                     tie.setLikestatus("1");// 1点赞2不点赞
-                    animationView.o();
+                    animationView.playAnimation();
                 } else if (entity.getStatus() == 2) {
                     tie.setLike_count(count - 1);
                     tie.setLikestatus("2");
-                    animationView.o();
+                    animationView.playAnimation();
                 }
 
                 // The item is redrawn only after the animation's duration, with a payload so the
@@ -884,7 +884,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smartrefr
             private void refreshItem(int position) {
                 tieAdapter.notifyItemChanged(position,"123");
             }
-        }, ((ApiService) widgetDataSource.getApiService()).praiseTie(Global.getHeaders(jsonStr), jsonStr));
+        }, ((ApiService) widgetDataSource.getService()).likeForum(Global.getHeaders(jsonStr), jsonStr));
     }
 
     // collection flower click like
@@ -894,7 +894,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smartrefr
         hashMap.put("uid", UserSessionManager.getUid());
         hashMap.put("tid", flower.getTid());
         String jsonStr = Global.getGson().toJson(hashMap);
-        widgetDataSource.subscribeAndTrack(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
             }
@@ -935,7 +935,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smartrefr
                     }
                     flower.setLike_count(String.valueOf(praiseCount + 1));
                     flower.setLikestatus(1);// 1点赞
-                    animationView.o();
+                    animationView.playAnimation();
                 } else if (entity.getStatus() == 2) {
                     // Unliking removes the current user's entries from the liker list by matching
                     // uid.
@@ -949,7 +949,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smartrefr
                         }
                     }
                     flower.setLikestatus(0);// 0不点赞
-                    animationView.o();
+                    animationView.playAnimation();
                 }
                 // The redraw waits for the animation's duration, as for ties.
                 handler.postDelayed(() -> refreshItem(position), animationView.getDuration());
@@ -958,7 +958,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smartrefr
             private void refreshItem(int position) {
                 flowerAdapter.notifyItemChanged(position,"123");
             }
-        }, ((ApiService) widgetDataSource.getApiService()).praiseFlower(Global.getHeaders(jsonStr), jsonStr));
+        }, ((ApiService) widgetDataSource.getService()).likeFlowerGroup(Global.getHeaders(jsonStr), jsonStr));
     }
 
     /**
@@ -972,7 +972,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smartrefr
             hashMap.put("uid", UserSessionManager.getUid());
         }
         String jsonStr = new Gson().toJson(hashMap);
-        widgetDataSource.subscribeAndTrack(new c_2<CommunityShareEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
             @Override
             public void onError(Throwable e) {
             }
@@ -993,7 +993,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smartrefr
                     tieShareDialog.show();
                 }
             }
-        }, ((ApiService) widgetDataSource.getApiService()).getTieShareInfo(Global.getHeaders(jsonStr), jsonStr));
+        }, ((ApiService) widgetDataSource.getService()).getForumShare(Global.getHeaders(jsonStr), jsonStr));
     }
 
     // flower share dialog
@@ -1004,7 +1004,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smartrefr
             hashMap.put("uid", UserSessionManager.getUid());
         }
         String jsonStr = Global.getGson().toJson(hashMap);
-        widgetDataSource.subscribeAndTrack(new c_2<CommunityShareEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
             @Override
             public void onError(Throwable e) {
                 ToastUtil.showToast(activity, "请重试");
@@ -1028,7 +1028,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smartrefr
                     }
                 }
             }
-        }, ((ApiService) widgetDataSource.getApiService()).getFlowerShareInfo(Global.getHeaders(jsonStr), jsonStr));
+        }, ((ApiService) widgetDataSource.getService()).getFlowerGroupShare(Global.getHeaders(jsonStr), jsonStr));
     }
 
     /**

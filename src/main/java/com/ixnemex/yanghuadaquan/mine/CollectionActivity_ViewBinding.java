@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.utils.ProgressView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 /**
  * Binds CollectionActivity views by id and routes the clickable ones to onViewClicked; unbind must
@@ -47,8 +47,8 @@ public class CollectionActivity_ViewBinding implements Unbinder {
         View view;
         // Throws if the layout lacks this id or the view has another type, so layout and field
         // types must stay in step.
-        view = Utils.findRequiredView(source, R.id.tvCollectBack, "field 'tvCollectBack' and method 'onViewClicked'");
-        target.tvCollectBack = Utils.castView(view, R.id.tvCollectBack, "field 'tvCollectBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_collect_back, "field 'tvCollectBack' and method 'onViewClicked'");
+        target.tvCollectBack = Utils.castView(view, R.id.tv_collect_back, "field 'tvCollectBack'", ImageView.class);
         viewCollectBack = view;
         // Debouncing drops rapid repeat taps, so a double tap reaches onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,8 +57,8 @@ public class CollectionActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tvCollectAll, "field 'tvCollectAll' and method 'onViewClicked'");
-        target.tvCollectAll = Utils.castView(view, R.id.tvCollectAll, "field 'tvCollectAll'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_collect_all, "field 'tvCollectAll' and method 'onViewClicked'");
+        target.tvCollectAll = Utils.castView(view, R.id.tv_collect_all, "field 'tvCollectAll'", TextView.class);
         viewCollectAll = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,9 +68,9 @@ public class CollectionActivity_ViewBinding implements Unbinder {
         });
         // Views bound without a listener are stored only on the target and need no detaching
         // later.
-        target.tvCollectTitle = Utils.findRequiredViewAsType(source, R.id.tvCollectTitle, "field 'tvCollectTitle'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.tvCollectSure, "field 'tvCollectSure' and method 'onViewClicked'");
-        target.tvCollectSure = Utils.castView(view, R.id.tvCollectSure, "field 'tvCollectSure'", TextView.class);
+        target.tvCollectTitle = Utils.findRequiredViewAsType(source, R.id.tv_collect_title, "field 'tvCollectTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_collect_sure, "field 'tvCollectSure' and method 'onViewClicked'");
+        target.tvCollectSure = Utils.castView(view, R.id.tv_collect_sure, "field 'tvCollectSure'", TextView.class);
         viewCollectSure = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,10 +78,10 @@ public class CollectionActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvCollectionKnowledge = Utils.findRequiredViewAsType(source, R.id.tvCollectionKnowledge, "field 'tvCollectionKnowledge'", TextView.class);
-        target.ivCollectionKnowledgeLine = Utils.findRequiredViewAsType(source, R.id.ivCollectionKnowledgeLine, "field 'ivCollectionKnowledgeLine'", ImageView.class);
-        view = Utils.findRequiredView(source, R.id.llCollectionKnowledge, "field 'llCollectionKnowledge' and method 'onViewClicked'");
-        target.llCollectionKnowledge = Utils.castView(view, R.id.llCollectionKnowledge, "field 'llCollectionKnowledge'", LinearLayout.class);
+        target.tvCollectionKnowledge = Utils.findRequiredViewAsType(source, R.id.tv_collection_knowledge, "field 'tvCollectionKnowledge'", TextView.class);
+        target.ivCollectionKnowledgeLine = Utils.findRequiredViewAsType(source, R.id.iv_collection_knowledge_line, "field 'ivCollectionKnowledgeLine'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ll_collection_knowledge, "field 'llCollectionKnowledge' and method 'onViewClicked'");
+        target.llCollectionKnowledge = Utils.castView(view, R.id.ll_collection_knowledge, "field 'llCollectionKnowledge'", LinearLayout.class);
         viewCollectionKnowledge = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -89,10 +89,10 @@ public class CollectionActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvCollectionTie = Utils.findRequiredViewAsType(source, R.id.tvCollectionTie, "field 'tvCollectionTie'", TextView.class);
-        target.ivCollectionTieLine = Utils.findRequiredViewAsType(source, R.id.ivCollectionTieLine, "field 'ivCollectionTieLine'", ImageView.class);
-        view = Utils.findRequiredView(source, R.id.llCollectionTie, "field 'llCollectionTie' and method 'onViewClicked'");
-        target.llCollectionTie = Utils.castView(view, R.id.llCollectionTie, "field 'llCollectionTie'", LinearLayout.class);
+        target.tvCollectionTie = Utils.findRequiredViewAsType(source, R.id.tv_collection_tie, "field 'tvCollectionTie'", TextView.class);
+        target.ivCollectionTieLine = Utils.findRequiredViewAsType(source, R.id.iv_collection_tie_line, "field 'ivCollectionTieLine'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ll_collection_tie, "field 'llCollectionTie' and method 'onViewClicked'");
+        target.llCollectionTie = Utils.castView(view, R.id.ll_collection_tie, "field 'llCollectionTie'", LinearLayout.class);
         viewCollectionTie = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -100,19 +100,19 @@ public class CollectionActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.llType = Utils.findRequiredViewAsType(source, R.id.llType, "field 'llType'", LinearLayout.class);
-        target.ivCollectionKnowledge = Utils.findRequiredViewAsType(source, R.id.ivCollectionKnowledge, "field 'ivCollectionKnowledge'", ImageView.class);
-        target.rlvCollectionKnowledge = Utils.findRequiredViewAsType(source, R.id.rlvCollectionKnowledge, "field 'rlvCollectionKnowledge'", RecyclerView.class);
-        target.cfCollectionKnowledge = Utils.findRequiredViewAsType(source, R.id.cfCollectionKnowledge, "field 'cfCollectionKnowledge'", ClassicsFooter.class);
-        target.srlCollectionKnowledge = Utils.findRequiredViewAsType(source, R.id.srlCollectionKnowledge, "field 'srlCollectionKnowledge'", SmartRefreshLayout.class);
-        target.ivCollectionTie = Utils.findRequiredViewAsType(source, R.id.ivCollectionTie, "field 'ivCollectionTie'", ImageView.class);
-        target.rlvCollectionTie = Utils.findRequiredViewAsType(source, R.id.rlvCollectionTie, "field 'rlvCollectionTie'", RecyclerView.class);
-        target.cfCollectionTie = Utils.findRequiredViewAsType(source, R.id.cfCollectionTie, "field 'cfCollectionTie'", ClassicsFooter.class);
-        target.srlCollectionTie = Utils.findRequiredViewAsType(source, R.id.srlCollectionTie, "field 'srlCollectionTie'", SmartRefreshLayout.class);
-        target.tvNoContentDes = Utils.findRequiredViewAsType(source, R.id.tvNoContentDes, "field 'tvNoContentDes'", TextView.class);
-        target.llNoContent = Utils.findRequiredViewAsType(source, R.id.llNoContent, "field 'llNoContent'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.id.tvCollectionDel, "field 'tvCollectionDel' and method 'onViewClicked'");
-        target.tvCollectionDel = Utils.castView(view, R.id.tvCollectionDel, "field 'tvCollectionDel'", TextView.class);
+        target.llType = Utils.findRequiredViewAsType(source, R.id.ll_type, "field 'llType'", LinearLayout.class);
+        target.ivCollectionKnowledge = Utils.findRequiredViewAsType(source, R.id.iv_collection_knowledge, "field 'ivCollectionKnowledge'", ImageView.class);
+        target.rlvCollectionKnowledge = Utils.findRequiredViewAsType(source, R.id.rlv_collection_knowledge, "field 'rlvCollectionKnowledge'", RecyclerView.class);
+        target.cfCollectionKnowledge = Utils.findRequiredViewAsType(source, R.id.cf_collection_knowledge, "field 'cfCollectionKnowledge'", ClassicsFooter.class);
+        target.srlCollectionKnowledge = Utils.findRequiredViewAsType(source, R.id.srl_collection_knowledge, "field 'srlCollectionKnowledge'", SmartRefreshLayout.class);
+        target.ivCollectionTie = Utils.findRequiredViewAsType(source, R.id.iv_collection_tie, "field 'ivCollectionTie'", ImageView.class);
+        target.rlvCollectionTie = Utils.findRequiredViewAsType(source, R.id.rlv_collection_tie, "field 'rlvCollectionTie'", RecyclerView.class);
+        target.cfCollectionTie = Utils.findRequiredViewAsType(source, R.id.cf_collection_tie, "field 'cfCollectionTie'", ClassicsFooter.class);
+        target.srlCollectionTie = Utils.findRequiredViewAsType(source, R.id.srl_collection_tie, "field 'srlCollectionTie'", SmartRefreshLayout.class);
+        target.tvNoContentDes = Utils.findRequiredViewAsType(source, R.id.tv_no_content_des, "field 'tvNoContentDes'", TextView.class);
+        target.llNoContent = Utils.findRequiredViewAsType(source, R.id.ll_no_content, "field 'llNoContent'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_collection_del, "field 'tvCollectionDel' and method 'onViewClicked'");
+        target.tvCollectionDel = Utils.castView(view, R.id.tv_collection_del, "field 'tvCollectionDel'", TextView.class);
         viewCollectionDel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -120,10 +120,10 @@ public class CollectionActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvCollectionFlower = Utils.findRequiredViewAsType(source, R.id.tvCollectionFlower, "field 'tvCollectionFlower'", TextView.class);
-        target.ivCollectionFlowerLine = Utils.findRequiredViewAsType(source, R.id.ivCollectionFlowerLine, "field 'ivCollectionFlowerLine'", ImageView.class);
-        view = Utils.findRequiredView(source, R.id.llCollectionFlower, "field 'llCollectionFlower' and method 'onViewClicked'");
-        target.llCollectionFlower = Utils.castView(view, R.id.llCollectionFlower, "field 'llCollectionFlower'", LinearLayout.class);
+        target.tvCollectionFlower = Utils.findRequiredViewAsType(source, R.id.tv_collection_flower, "field 'tvCollectionFlower'", TextView.class);
+        target.ivCollectionFlowerLine = Utils.findRequiredViewAsType(source, R.id.iv_collection_flower_line, "field 'ivCollectionFlowerLine'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ll_collection_flower, "field 'llCollectionFlower' and method 'onViewClicked'");
+        target.llCollectionFlower = Utils.castView(view, R.id.ll_collection_flower, "field 'llCollectionFlower'", LinearLayout.class);
         viewCollectionFlower = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -131,13 +131,13 @@ public class CollectionActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.ivCollectionFlower = Utils.findRequiredViewAsType(source, R.id.ivCollectionFlower, "field 'ivCollectionFlower'", ImageView.class);
-        target.rlvCollectionFlower = Utils.findRequiredViewAsType(source, R.id.rlvCollectionFlower, "field 'rlvCollectionFlower'", RecyclerView.class);
-        target.cfCollectionFlower = Utils.findRequiredViewAsType(source, R.id.cfCollectionFlower, "field 'cfCollectionFlower'", ClassicsFooter.class);
-        target.srlCollectionFlower = Utils.findRequiredViewAsType(source, R.id.srlCollectionFlower, "field 'srlCollectionFlower'", SmartRefreshLayout.class);
+        target.ivCollectionFlower = Utils.findRequiredViewAsType(source, R.id.iv_collection_flower, "field 'ivCollectionFlower'", ImageView.class);
+        target.rlvCollectionFlower = Utils.findRequiredViewAsType(source, R.id.rlv_collection_flower, "field 'rlvCollectionFlower'", RecyclerView.class);
+        target.cfCollectionFlower = Utils.findRequiredViewAsType(source, R.id.cf_collection_flower, "field 'cfCollectionFlower'", ClassicsFooter.class);
+        target.srlCollectionFlower = Utils.findRequiredViewAsType(source, R.id.srl_collection_flower, "field 'srlCollectionFlower'", SmartRefreshLayout.class);
         // Last binding; every required id above must exist in the layout or construction fails
         // partway through.
-        target.pvUpProgress = Utils.findRequiredViewAsType(source, R.id.pvUpProgress, "field 'pvUpProgress'", ProgressView.class);
+        target.pvUpProgress = Utils.findRequiredViewAsType(source, R.id.pv_upProgress, "field 'pvUpProgress'", ProgressView.class);
     }
 
     @Override

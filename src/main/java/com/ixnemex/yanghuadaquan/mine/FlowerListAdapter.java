@@ -21,7 +21,7 @@ import cn.jzvd.JZDataSource;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.n.q.c.i;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -107,16 +107,16 @@ public class FlowerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // not reused. The new picture is fetched on every bind until the flag is cleared.
             if (EditProfileActivity.avatarUpdated) {
                 RequestOptions requestOptions = RequestOptions
-                        .c(new i())
-                        .j()
-                        .V(R.drawable.ic_avatar_default)
-                        .l(R.drawable.ic_avatar_default);
-                RequestBuilder<Drawable> thumbnailRequestBuilder = Glide.v(context).l(entity.getAvatar() + "?" + System.currentTimeMillis());
-                thumbnailRequestBuilder.b(requestOptions);
+                        .bitmapTransform(new CircleCrop())
+                        .dontAnimate()
+                        .placeholder(R.drawable.ic_avatar_default)
+                        .error(R.drawable.ic_avatar_default);
+                RequestBuilder<Drawable> thumbnailRequestBuilder = Glide.with(context).load(entity.getAvatar() + "?" + System.currentTimeMillis());
+                thumbnailRequestBuilder.apply(requestOptions);
                 // The drawable goes straight into the holder captured by this bind. The
                 // placeholder and error drawables come from the options above, not from
                 // loadAvatar.
-                thumbnailRequestBuilder.l(new SimpleTarget<Drawable>() {
+                thumbnailRequestBuilder.into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         ((FlowerViewHolder) holder).avatarImage.setImageDrawable(resource);
@@ -316,7 +316,7 @@ public class FlowerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         ((FlowerViewHolder) holder).singleImageRef.setVisibility(View.GONE);
                         ((FlowerViewHolder) holder).videoPlayerRef.setVisibility(View.VISIBLE);
                         ((FlowerViewHolder) holder).videoContainer.setVisibility(View.VISIBLE);
-                        ((FlowerViewHolder) holder).videoPlayerRef.m0(
+                        ((FlowerViewHolder) holder).videoPlayerRef.setAllControlsVisiblity(
                                 8,
                                 View.INVISIBLE,
                                 View.VISIBLE,
@@ -330,21 +330,21 @@ public class FlowerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // single entry.
                         if (((FlowerViewHolder) holder).videoQualityMap != null) {
                             ((FlowerViewHolder) holder).videoQualityMap.clear();
-                            String url = MyApplication.getSdkHelper(context).j(entity.getVideourl());
+                            String url = MyApplication.getSdkHelper(context).getProxyUrl(entity.getVideourl());
                             ((FlowerViewHolder) holder).videoQualityMap.put("高清", url);
                             JZDataSource tmp = new JZDataSource(((FlowerViewHolder) holder).videoQualityMap, "");
-                            tmp.e = true;
-                            tmp.d.put("key", "value");
+                            tmp.looping = true;
+                            tmp.headerMap.put("key", "value");
 
-                            ((FlowerViewHolder) holder).videoPlayerRef.K(tmp, 0);
+                            ((FlowerViewHolder) holder).videoPlayerRef.setUp(tmp, 0);
 
                             // The video cover is the first thumbnail. The video branch relies on
                             // imgthumb holding at least one entry, which the size check above
                             // guarantees.
                             GlideUtil.displayCenterCrop(context, 0,
-                                    ((FlowerViewHolder) holder).videoPlayerRef.V, entity.getImgthumb().get(0), 0);
-                            ((FlowerViewHolder) holder).videoPlayerRef.j.setOnClickListener(view -> playVideo(entity, view));
-                            ((FlowerViewHolder) holder).videoPlayerRef.V.setOnClickListener(view -> playVideoFromThumb(entity, view));
+                                    ((FlowerViewHolder) holder).videoPlayerRef.thumbImageView, entity.getImgthumb().get(0), 0);
+                            ((FlowerViewHolder) holder).videoPlayerRef.textureViewContainer.setOnClickListener(view -> playVideo(entity, view));
+                            ((FlowerViewHolder) holder).videoPlayerRef.thumbImageView.setOnClickListener(view -> playVideoFromThumb(entity, view));
                         }
                     } else {
                         String photoFlag = "2"; //2图片
@@ -595,74 +595,74 @@ public class FlowerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // completes.
         try {
             if (((FlowerViewHolder) holder).singleImageRef != null) {
-                Glide.v(context).e(((FlowerViewHolder) holder).singleImageRef);
+                Glide.with(context).clear(((FlowerViewHolder) holder).singleImageRef);
             }
             if (((FlowerViewHolder) holder).doubleImageRef1 != null && ((FlowerViewHolder) holder).doubleImageRef2 != null) {
-                Glide.v(context).e(((FlowerViewHolder) holder).doubleImageRef1);
-                Glide.v(context).e(((FlowerViewHolder) holder).doubleImageRef2);
+                Glide.with(context).clear(((FlowerViewHolder) holder).doubleImageRef1);
+                Glide.with(context).clear(((FlowerViewHolder) holder).doubleImageRef2);
             }
             if (((FlowerViewHolder) holder).tripleImageRef1 != null && ((FlowerViewHolder) holder).tripleImageRef2 != null && ((FlowerViewHolder) holder).tripleImageRef3 != null) {
-                Glide.v(context).e(((FlowerViewHolder) holder).tripleImageRef1);
-                Glide.v(context).e(((FlowerViewHolder) holder).tripleImageRef2);
-                Glide.v(context).e(((FlowerViewHolder) holder).tripleImageRef3);
+                Glide.with(context).clear(((FlowerViewHolder) holder).tripleImageRef1);
+                Glide.with(context).clear(((FlowerViewHolder) holder).tripleImageRef2);
+                Glide.with(context).clear(((FlowerViewHolder) holder).tripleImageRef3);
             }
             if (((FlowerViewHolder) holder).quadImageRef1 != null && ((FlowerViewHolder) holder).quadImageRef2 != null && ((FlowerViewHolder) holder).quadImageRef3 != null && ((FlowerViewHolder) holder).quadImageRef4 != null) {
-                Glide.v(context).e(((FlowerViewHolder) holder).quadImageRef1);
-                Glide.v(context).e(((FlowerViewHolder) holder).quadImageRef2);
-                Glide.v(context).e(((FlowerViewHolder) holder).quadImageRef3);
-                Glide.v(context).e(((FlowerViewHolder) holder).quadImageRef4);
+                Glide.with(context).clear(((FlowerViewHolder) holder).quadImageRef1);
+                Glide.with(context).clear(((FlowerViewHolder) holder).quadImageRef2);
+                Glide.with(context).clear(((FlowerViewHolder) holder).quadImageRef3);
+                Glide.with(context).clear(((FlowerViewHolder) holder).quadImageRef4);
             }
             if (((FlowerViewHolder) holder).quintImageRef1 != null && ((FlowerViewHolder) holder).quintImageRef2 != null && ((FlowerViewHolder) holder).quintImageRef3 != null && ((FlowerViewHolder) holder).quintImageRef4 != null &&
                     ((FlowerViewHolder) holder).quintImageRef5 != null) {
-                Glide.v(context).e(((FlowerViewHolder) holder).quintImageRef1);
-                Glide.v(context).e(((FlowerViewHolder) holder).quintImageRef2);
-                Glide.v(context).e(((FlowerViewHolder) holder).quintImageRef3);
-                Glide.v(context).e(((FlowerViewHolder) holder).quintImageRef4);
-                Glide.v(context).e(((FlowerViewHolder) holder).quintImageRef5);
+                Glide.with(context).clear(((FlowerViewHolder) holder).quintImageRef1);
+                Glide.with(context).clear(((FlowerViewHolder) holder).quintImageRef2);
+                Glide.with(context).clear(((FlowerViewHolder) holder).quintImageRef3);
+                Glide.with(context).clear(((FlowerViewHolder) holder).quintImageRef4);
+                Glide.with(context).clear(((FlowerViewHolder) holder).quintImageRef5);
             }
             if (((FlowerViewHolder) holder).sextupleImageRef1 != null && ((FlowerViewHolder) holder).sextupleImageRef2 != null && ((FlowerViewHolder) holder).sextupleImageRef3 != null &&
                     ((FlowerViewHolder) holder).sextupleImageRef4 != null && ((FlowerViewHolder) holder).sextupleImageRef5 != null && ((FlowerViewHolder) holder).sextupleImageRef6 != null) {
-                Glide.v(context).e(((FlowerViewHolder) holder).sextupleImageRef1);
-                Glide.v(context).e(((FlowerViewHolder) holder).sextupleImageRef2);
-                Glide.v(context).e(((FlowerViewHolder) holder).sextupleImageRef3);
-                Glide.v(context).e(((FlowerViewHolder) holder).sextupleImageRef4);
-                Glide.v(context).e(((FlowerViewHolder) holder).sextupleImageRef5);
-                Glide.v(context).e(((FlowerViewHolder) holder).sextupleImageRef6);
+                Glide.with(context).clear(((FlowerViewHolder) holder).sextupleImageRef1);
+                Glide.with(context).clear(((FlowerViewHolder) holder).sextupleImageRef2);
+                Glide.with(context).clear(((FlowerViewHolder) holder).sextupleImageRef3);
+                Glide.with(context).clear(((FlowerViewHolder) holder).sextupleImageRef4);
+                Glide.with(context).clear(((FlowerViewHolder) holder).sextupleImageRef5);
+                Glide.with(context).clear(((FlowerViewHolder) holder).sextupleImageRef6);
             }
             if (((FlowerViewHolder) holder).septupleImageRef1 != null && ((FlowerViewHolder) holder).septupleImageRef2 != null && ((FlowerViewHolder) holder).septupleImageRef3 != null &&
                     ((FlowerViewHolder) holder).septupleImageRef4 != null && ((FlowerViewHolder) holder).septupleImageRef5 != null && ((FlowerViewHolder) holder).septupleImageRef6 != null && ((FlowerViewHolder) holder).septupleImageRef7 != null) {
-                Glide.v(context).e(((FlowerViewHolder) holder).septupleImageRef1);
-                Glide.v(context).e(((FlowerViewHolder) holder).septupleImageRef2);
-                Glide.v(context).e(((FlowerViewHolder) holder).septupleImageRef3);
-                Glide.v(context).e(((FlowerViewHolder) holder).septupleImageRef4);
-                Glide.v(context).e(((FlowerViewHolder) holder).septupleImageRef5);
-                Glide.v(context).e(((FlowerViewHolder) holder).septupleImageRef6);
-                Glide.v(context).e(((FlowerViewHolder) holder).septupleImageRef7);
+                Glide.with(context).clear(((FlowerViewHolder) holder).septupleImageRef1);
+                Glide.with(context).clear(((FlowerViewHolder) holder).septupleImageRef2);
+                Glide.with(context).clear(((FlowerViewHolder) holder).septupleImageRef3);
+                Glide.with(context).clear(((FlowerViewHolder) holder).septupleImageRef4);
+                Glide.with(context).clear(((FlowerViewHolder) holder).septupleImageRef5);
+                Glide.with(context).clear(((FlowerViewHolder) holder).septupleImageRef6);
+                Glide.with(context).clear(((FlowerViewHolder) holder).septupleImageRef7);
             }
             if (((FlowerViewHolder) holder).octupleImageRef1 != null && ((FlowerViewHolder) holder).octupleImageRef2 != null && ((FlowerViewHolder) holder).octupleImageRef3 != null &&
                     ((FlowerViewHolder) holder).octupleImageRef4 != null && ((FlowerViewHolder) holder).octupleImageRef5 != null && ((FlowerViewHolder) holder).octupleImageRef6 != null &&
                     ((FlowerViewHolder) holder).octupleImageRef7 != null && ((FlowerViewHolder) holder).octupleImageRef8 != null) {
-                Glide.v(context).e(((FlowerViewHolder) holder).octupleImageRef1);
-                Glide.v(context).e(((FlowerViewHolder) holder).octupleImageRef2);
-                Glide.v(context).e(((FlowerViewHolder) holder).octupleImageRef3);
-                Glide.v(context).e(((FlowerViewHolder) holder).octupleImageRef4);
-                Glide.v(context).e(((FlowerViewHolder) holder).octupleImageRef5);
-                Glide.v(context).e(((FlowerViewHolder) holder).octupleImageRef6);
-                Glide.v(context).e(((FlowerViewHolder) holder).octupleImageRef7);
-                Glide.v(context).e(((FlowerViewHolder) holder).octupleImageRef8);
+                Glide.with(context).clear(((FlowerViewHolder) holder).octupleImageRef1);
+                Glide.with(context).clear(((FlowerViewHolder) holder).octupleImageRef2);
+                Glide.with(context).clear(((FlowerViewHolder) holder).octupleImageRef3);
+                Glide.with(context).clear(((FlowerViewHolder) holder).octupleImageRef4);
+                Glide.with(context).clear(((FlowerViewHolder) holder).octupleImageRef5);
+                Glide.with(context).clear(((FlowerViewHolder) holder).octupleImageRef6);
+                Glide.with(context).clear(((FlowerViewHolder) holder).octupleImageRef7);
+                Glide.with(context).clear(((FlowerViewHolder) holder).octupleImageRef8);
             }
             if (((FlowerViewHolder) holder).nonupleImageRef1 != null && ((FlowerViewHolder) holder).nonupleImageRef2 != null && ((FlowerViewHolder) holder).nonupleImageRef3 != null &&
                     ((FlowerViewHolder) holder).nonupleImageRef4 != null && ((FlowerViewHolder) holder).nonupleImageRef5 != null && ((FlowerViewHolder) holder).nonupleImageRef6 != null &&
                     ((FlowerViewHolder) holder).nonupleImageRef7 != null && ((FlowerViewHolder) holder).nonupleImageRef8 != null && ((FlowerViewHolder) holder).nonupleImageRef9 != null) {
-                Glide.v(context).e(((FlowerViewHolder) holder).nonupleImageRef1);
-                Glide.v(context).e(((FlowerViewHolder) holder).nonupleImageRef2);
-                Glide.v(context).e(((FlowerViewHolder) holder).nonupleImageRef3);
-                Glide.v(context).e(((FlowerViewHolder) holder).nonupleImageRef4);
-                Glide.v(context).e(((FlowerViewHolder) holder).nonupleImageRef5);
-                Glide.v(context).e(((FlowerViewHolder) holder).nonupleImageRef6);
-                Glide.v(context).e(((FlowerViewHolder) holder).nonupleImageRef7);
-                Glide.v(context).e(((FlowerViewHolder) holder).nonupleImageRef8);
-                Glide.v(context).e(((FlowerViewHolder) holder).nonupleImageRef9);
+                Glide.with(context).clear(((FlowerViewHolder) holder).nonupleImageRef1);
+                Glide.with(context).clear(((FlowerViewHolder) holder).nonupleImageRef2);
+                Glide.with(context).clear(((FlowerViewHolder) holder).nonupleImageRef3);
+                Glide.with(context).clear(((FlowerViewHolder) holder).nonupleImageRef4);
+                Glide.with(context).clear(((FlowerViewHolder) holder).nonupleImageRef5);
+                Glide.with(context).clear(((FlowerViewHolder) holder).nonupleImageRef6);
+                Glide.with(context).clear(((FlowerViewHolder) holder).nonupleImageRef7);
+                Glide.with(context).clear(((FlowerViewHolder) holder).nonupleImageRef8);
+                Glide.with(context).clear(((FlowerViewHolder) holder).nonupleImageRef9);
             }
         } catch (Exception e) {
             System.out.println("花现图片清除异常");

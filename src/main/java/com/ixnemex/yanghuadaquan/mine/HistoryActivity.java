@@ -42,7 +42,7 @@ import com.ixnemex.yanghuadaquan.flower.entity.PraiseEntity;
 import com.ixnemex.yanghuadaquan.flower.entity.TMEntity;
 import com.ixnemex.yanghuadaquan.flower.flowersend.AtListActivity;
 import com.ixnemex.yanghuadaquan.flower.flowersend.MentionSpan;
-import com.ixnemex.yanghuadaquan.widget.mention.MentionTextHelper;
+import com.ixnemex.yanghuadaquan.richtext.util.MentionTextHelper;
 import com.ixnemex.yanghuadaquan.knowledge.knowledgedetail.KnowledgeDetailActivity;
 import com.ixnemex.yanghuadaquan.login.session.UserInfo2;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
@@ -53,11 +53,11 @@ import com.ixnemex.yanghuadaquan.utils.DeviceIDUtil;
 import com.ixnemex.yanghuadaquan.utils.DialogShare;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
@@ -212,19 +212,19 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
         commentDialog.setAtListener(this);
 
         Glide.with(activity).asGif().load(R.drawable.loading).into(this.ivKnowledgeHistory);
-        srlKnowledgeHistory.V(activity);
-        srlKnowledgeHistory.T(activity);
-        cfKnowledgeHistory.o(0);
+        srlKnowledgeHistory.setOnRefreshListener(activity);
+        srlKnowledgeHistory.setOnLoadMoreListener(activity);
+        cfKnowledgeHistory.setFinishDuration(0);
 
         Glide.with(activity).asGif().load(R.drawable.loading).into(this.ivTieHistory);
-        srlTieHistory.V(activity);
-        srlTieHistory.T(activity);
-        cfTieHistory.o(0);
+        srlTieHistory.setOnRefreshListener(activity);
+        srlTieHistory.setOnLoadMoreListener(activity);
+        cfTieHistory.setFinishDuration(0);
 
         Glide.with(activity).asGif().load(R.drawable.loading).into(this.ivFlowerHistory);
-        srlFlowerHistory.V(activity);
-        srlFlowerHistory.T(activity);
-        cfFlowerHistory.o(0);
+        srlFlowerHistory.setOnRefreshListener(activity);
+        srlFlowerHistory.setOnLoadMoreListener(activity);
+        cfFlowerHistory.setFinishDuration(0);
 
         LinearLayoutManager llm = new LinearLayoutManager(this);
         rlvKnowledgeHistory.setLayoutManager(llm);
@@ -349,7 +349,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
         Map<String, Object> map = new HashMap<>();
         // The uid is sent only when logged in. The device key is always sent, so guests still get
         // history for this device.
-        if (UserSessionManager.isLogin()) {
+        if (UserSessionManager.isLoggedIn()) {
             map.put("uid", UserSessionManager.getUid());
         }
         map.put("key", DeviceIDUtil.getUniqueId(getApplicationContext()));
@@ -357,15 +357,15 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
         // Callers reach this only while currentTab is 0, so "type" is always 0 here.
         map.put("type", currentTab);
         String data = new Gson().toJson(map);
-        widgetDataSource.execute(new DisposableObserver<List<HistoryEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<HistoryEntity>>() {
 
             // Errors close the dialog and stop the refresh layout but keep the current list and
             // page as they were.
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
-                srlKnowledgeHistory.u();
-                srlKnowledgeHistory.z();
+                srlKnowledgeHistory.finishRefresh();
+                srlKnowledgeHistory.finishLoadMore();
             }
 
             @Override
@@ -374,8 +374,8 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
                     DialogUtil.dismissDialog(loadingDialog);
                     knowledgeFirstLoad = false;
                 }
-                srlKnowledgeHistory.u();
-                srlKnowledgeHistory.z();
+                srlKnowledgeHistory.finishRefresh();
+                srlKnowledgeHistory.finishLoadMore();
                 // A page-0 response clears old entries first, so a refresh never duplicates items.
                 if (knowledgePage == 0) {
                     knowledgeList.clear();
@@ -396,7 +396,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).getKnowledgeHistory(Global.getHeaders(data), data));
+        }, ((ApiService) widgetDataSource.getService()).getHistoryList(Global.getHeaders(data), data));
     }
 
     /**
@@ -408,18 +408,18 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
             DialogUtil.showDialog(loadingDialog);
         }
         Map<String, Object> map = new HashMap<>();
-        if (UserSessionManager.isLogin())
+        if (UserSessionManager.isLoggedIn())
             map.put("uid", UserSessionManager.getUid());
         map.put("key", DeviceIDUtil.getUniqueId(getApplicationContext()));
         map.put("page", communityPage);
         String data = new Gson().toJson(map);
-        widgetDataSource.execute(new DisposableObserver<List<CommunityEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<CommunityEntity>>() {
 
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
-                srlTieHistory.u();
-                srlTieHistory.z();
+                srlTieHistory.finishRefresh();
+                srlTieHistory.finishLoadMore();
             }
 
             @Override
@@ -428,8 +428,8 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
                     DialogUtil.dismissDialog(loadingDialog);
                     communityFirstLoad = false;
                 }
-                srlTieHistory.u();
-                srlTieHistory.z();
+                srlTieHistory.finishRefresh();
+                srlTieHistory.finishLoadMore();
                 if (communityPage == 0) {
                     communityList.clear();
                 }
@@ -449,7 +449,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).getCommunityHistory(Global.getHeaders(data), data));
+        }, ((ApiService) widgetDataSource.getService()).listHistoryForums(Global.getHeaders(data), data));
     }
 
     /**
@@ -461,19 +461,19 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
             DialogUtil.showDialog(loadingDialog);
         }
         Map<String, Object> map = new HashMap<>();
-        if (UserSessionManager.isLogin()) {
+        if (UserSessionManager.isLoggedIn()) {
             map.put("uid", UserSessionManager.getUid());
         }
         map.put("key", DeviceIDUtil.getUniqueId(getApplicationContext()));
         map.put("page", flowerPage);
         String data = new Gson().toJson(map);
-        widgetDataSource.execute(new DisposableObserver<List<FlowerListEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<FlowerListEntity>>() {
 
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
-                srlFlowerHistory.u();
-                srlFlowerHistory.z();
+                srlFlowerHistory.finishRefresh();
+                srlFlowerHistory.finishLoadMore();
             }
 
             @Override
@@ -482,8 +482,8 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
                     DialogUtil.dismissDialog(loadingDialog);
                     flowerFirstLoad = false;
                 }
-                srlFlowerHistory.u();
-                srlFlowerHistory.z();
+                srlFlowerHistory.finishRefresh();
+                srlFlowerHistory.finishLoadMore();
                 if (flowerPage == 0) {
                     flowerList.clear();
                 }
@@ -503,7 +503,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).getFlowerHistory(Global.getHeaders(data), data));
+        }, ((ApiService) widgetDataSource.getService()).listHistoryMoments(Global.getHeaders(data), data));
     }
 
     /**
@@ -513,7 +513,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
     @Override
     public void onFollowClick(int position) {
         //关注
-        if (UserSessionManager.isLogin()) {
+        if (UserSessionManager.isLoggedIn()) {
             if (Global.onCloseUser()) {
                 if (Global.onNotSpeak()) {
                     followAuthor(position);
@@ -535,7 +535,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
         map.put("uid", UserSessionManager.getUid());
         map.put("fid", authorId);
         String data = Global.getGson().toJson(map);
-        widgetDataSource.execute(new DisposableObserver<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity result) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -564,13 +564,13 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
             }
-        }, ((ApiService) widgetDataSource.getService()).followUser(Global.getHeaders(data), data));
+        }, ((ApiService) widgetDataSource.getService()).addFriend(Global.getHeaders(data), data));
     }
 
     @Override
     public void onMoreClick(int position) {
         //更多
-        if (UserSessionManager.isLogin()) {
+        if (UserSessionManager.isLoggedIn()) {
             if (currentTab == 1) {
             }
         } else {
@@ -615,7 +615,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
      */
     @Override
     public void onPraiseAnimate(LottieAnimationView view, int position) {
-        if (UserSessionManager.isLogin()) {
+        if (UserSessionManager.isLoggedIn()) {
             if (currentTab == 1) {
                 likeCommunity(view, position);
             } else {
@@ -637,7 +637,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
         map.put("tid", entity.getTid());
         String data = new Gson().toJson(map);
         final CommunityEntity finalEntity = entity;
-        widgetDataSource.execute(new DisposableObserver<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onComplete() {
 
@@ -660,11 +660,11 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
                     }
                     finalEntity.setLike_count(likeCount + 1);
                     finalEntity.setLikestatus("1");
-                    view.o();
+                    view.playAnimation();
                 } else if (entity.getStatus() == 2) {
                     finalEntity.setLike_count(likeCount - 1);
                     finalEntity.setLikestatus("2");
-                    view.o();
+                    view.playAnimation();
                 }
                 // The row refresh waits for the animation's full duration, so rebinding does not
                 // cut the animation short. The "123" payload asks the adapter for a partial rebind
@@ -676,7 +676,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
             public void onError(Throwable e) {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).likeCommunity(Global.getHeaders(data), data));
+        }, ((ApiService) widgetDataSource.getService()).likeForum(Global.getHeaders(data), data));
     }
 
     /**
@@ -690,7 +690,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
         map.put("tid", entity.getTid());
         String data = Global.getGson().toJson(map);
         final FlowerListEntity finalEntity = entity;
-        widgetDataSource.execute(new DisposableObserver<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onComplete() {
 
@@ -730,7 +730,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
                     // Flower like status is numeric, 1 for liked and 0 for not liked, unlike the
                     // "1"/"2" strings used for community posts.
                     finalEntity.setLikestatus(1);
-                    view.o();
+                    view.playAnimation();
                 } else if (entity.getStatus() == 2) {
                     finalEntity.setLike_count(String.valueOf(likeCount - 1));
                     if (finalEntity.getLikelist() != null && finalEntity.getLikelist().size() > 0) {
@@ -743,7 +743,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
                         }
                     }
                     finalEntity.setLikestatus(0);
-                    view.o();
+                    view.playAnimation();
                 }
                 new Handler().postDelayed(() -> refreshItem(position), view.getDuration());
             }
@@ -751,7 +751,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
             @Override
             public void onError(Throwable e) {
             }
-        }, ((ApiService) widgetDataSource.getService()).likeFlower(Global.getHeaders(data), data));
+        }, ((ApiService) widgetDataSource.getService()).likeFlowerGroup(Global.getHeaders(data), data));
     }
 
     /**
@@ -759,7 +759,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
      */
     @Override
     public void onCommentItemClick(int position, int position2) {
-        if (UserSessionManager.isLogin()) {
+        if (UserSessionManager.isLoggedIn()) {
             if (MainActivity.speaking) {
                 ToastUtil.showToast(activity, "你已被管理员禁言");
             } else {
@@ -784,7 +784,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
      */
     @Override
     public void onCommentItemLongClick(int position, int position1) {
-        if (UserSessionManager.isLogin()) {
+        if (UserSessionManager.isLoggedIn()) {
             if ("1".equals(flowerList.get(position).getComment().get(position1).getIsdel())) {
                 selectedPosition = position;
                 commentPosition = position1;
@@ -816,7 +816,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
      */
     @Override
     public void onReplyClick(int position) {
-        if (UserSessionManager.isLogin()) {
+        if (UserSessionManager.isLoggedIn()) {
             if (currentTab == 1) {
                 String tid = communityList.get(position).getTid();
                 showCommunityShare(tid);
@@ -834,11 +834,11 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
         DialogUtil.showDialog(loadingDialog);
         Map<String, Object> map = new HashMap<>();
         map.put("tid", tid);
-        if (UserSessionManager.isLogin()) {
+        if (UserSessionManager.isLoggedIn()) {
             map.put("uid", UserSessionManager.getUid());
         }
         String data = new Gson().toJson(map);
-        widgetDataSource.execute(new DisposableObserver<CommunityShareEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
             @Override
             public void onComplete() {
 
@@ -858,18 +858,18 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
             }
-        }, ((ApiService) widgetDataSource.getService()).getCommunityShare(Global.getHeaders(data), data));
+        }, ((ApiService) widgetDataSource.getService()).getForumShare(Global.getHeaders(data), data));
     }
 
     private void showFlowerShare(final String tid) {
         DialogUtil.showDialog(loadingDialog);
         Map<String, Object> map = new HashMap<>();
         map.put("tid", tid);
-        if (UserSessionManager.isLogin()) {
+        if (UserSessionManager.isLoggedIn()) {
             map.put("uid", UserSessionManager.getUid());
         }
         String data = Global.getGson().toJson(map);
-        widgetDataSource.execute(new DisposableObserver<CommunityShareEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
             @Override
             public void onComplete() {
 
@@ -909,7 +909,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
                     String name = result[1];
                     // Mention ids are read again on each pass, so a user already in the text, or
                     // picked twice in one result, is inserted only once.
-                    ArrayList<String> extractMentionIds = MentionTextHelper.extractMentionIds(commentDialog.getEditText());
+                    ArrayList<String> extractMentionIds = MentionTextHelper.getTypedIds(commentDialog.getEditText());
                     boolean contain = false;
                     for (int j = 0; j < extractMentionIds.size(); j++) {
                         if (id.equals(extractMentionIds.get(j))) {
@@ -925,7 +925,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
                     }
                 }
                 // Rebuilt after all inserts, so the list matches the field's final contents.
-                mentionList = MentionTextHelper.extractMentions(commentDialog.getEditText());
+                mentionList = MentionTextHelper.parseTMEntities(commentDialog.getEditText());
             }
         }
     }
@@ -949,13 +949,13 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
         if (replyId != null) {
             map.put("repid", replyId);
         }
-        ArrayList<String> extractMentionIds = MentionTextHelper.extractMentionIds(commentDialog.getEditText());
+        ArrayList<String> extractMentionIds = MentionTextHelper.getTypedIds(commentDialog.getEditText());
         if (extractMentionIds != null && extractMentionIds.size() > 0) {
             map.put("metion", extractMentionIds);
         }
         map.put("message", content);
         String data = Global.getGson().toJson(map);
-        widgetDataSource.execute(new DisposableObserver<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onComplete() {
 
@@ -1025,7 +1025,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
                 DialogUtil.dismissDialog(loadingDialog);
                 ToastUtil.showToast(activity, "评论失败");
             }
-        }, ((ApiService) widgetDataSource.getService()).sendFlowerComment(Global.getHeaders(data), data));
+        }, ((ApiService) widgetDataSource.getService()).addFlowerComment(Global.getHeaders(data), data));
     }
 
     /**
@@ -1038,7 +1038,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
         map.put("uid", UserSessionManager.getUid());
         map.put("pid", flowerList.get(selectedPosition).getComment().get(commentPosition).getRid());
         String data = Global.getGson().toJson(map);
-        widgetDataSource.execute(new DisposableObserver<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity result) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -1062,7 +1062,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
             }
-        }, ((ApiService) widgetDataSource.getService()).deleteFlowerComment(Global.getHeaders(data), data));
+        }, ((ApiService) widgetDataSource.getService()).deleteFlowerPost(Global.getHeaders(data), data));
     }
 
     /**

@@ -33,7 +33,7 @@ import com.ixnemex.yanghuadaquan.mine.entity.InviteEntity;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.ShareUtil;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -197,7 +197,7 @@ public class InviteActivity extends MBaseAty {
         // appShare is replaced even by a null result, and a failed request leaves it unchanged. In
         // both cases the share buttons keep retrying. codeText keeps its old text when no code is
         // returned.
-        widgetDataSource.subscribe(new c_2<AppShareEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<AppShareEntity>() {
             @Override
             public void onNext(AppShareEntity appShareEntity) {
                 appShare = appShareEntity;
@@ -217,7 +217,7 @@ public class InviteActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getApi()).getAppShare(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).getAppShare(Global.getHeaders(json), json));
     }
 
     //点击键盘发送
@@ -243,7 +243,7 @@ public class InviteActivity extends MBaseAty {
         map.put("uid", UserSessionManager.getUid());
         map.put("code", code);  //邀请码
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribe(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity resultEntity) {
                 // The server's message is shown for every response, and no success flag is
@@ -260,7 +260,7 @@ public class InviteActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getApi()).checkFriendForIntegral(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).checkFriend(Global.getHeaders(json), json));
     }
 
     //获取邀请好友信息
@@ -273,7 +273,7 @@ public class InviteActivity extends MBaseAty {
             map.put("uid", UserSessionManager.getUid());    //用户已登录
         }
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribe(new c_2<InviteEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<InviteEntity>() {
             @Override
             public void onNext(InviteEntity inviteEntity) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -302,7 +302,7 @@ public class InviteActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getApi()).getInviteFriendCount(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).getInviteFriendNumber(Global.getHeaders(json), json));
     }
 
     @OnClick({R.id.tv_invite_go, R.id.tv_invite_invite_num})

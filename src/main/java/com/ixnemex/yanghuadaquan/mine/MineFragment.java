@@ -24,8 +24,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.n.o.i;
-import com.bumptech.glide.q.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.hc.base.util.PreferenceUtil;
 import com.ixnemex.yanghuadaquan.MainActivity;
@@ -52,9 +52,9 @@ import com.ixnemex.yanghuadaquan.wedgit.MyScrollView;
 import com.ixnemex.yanghuadaquan.wedgit.badgeview.BadgeView;
 import com.ixnemex.yanghuadaquan.wedgit.font.TextViewFont;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
-import launcher.badge.util.LauncherBadge;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,7 +64,7 @@ import static android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS;
 public class MineFragment extends LazyViewFragment implements UtilDialog.ConfirmListener {
     @BindView(R.id.rl_mine_head)
     RelativeLayout rlMineHead;
-    @BindView(R.id.scMine)
+    @BindView(R.id.sc_mine)
     MyScrollView scMine;
     @BindView(R.id.iv_mineBack_head)
     ImageView ivMineBackT;
@@ -149,7 +149,7 @@ public class MineFragment extends LazyViewFragment implements UtilDialog.Confirm
         if (mainActivity.badgeView1 != null && mainActivity.badgeView2 != null && mainActivity.badgeView3 != null) {
             mainActivity.badgeView1.setBadgeNumber(0);
             mainActivity.badgeView2.setBadgeNumber(0);
-            hasNewVersion = PreferenceUtil.getBoolean(getContext(), "update_version", true);
+            hasNewVersion = PreferenceUtil.getBoolean2(getContext(), "update_version", true);
             if (hasNewVersion && Global.NEW_VERSION) {
                 mainActivity.badgeView3.setBadgeNumber(-1);
                 mainActivity.badgeView3.setGravityOffset(18.0f, 4.0f, true);
@@ -162,7 +162,7 @@ public class MineFragment extends LazyViewFragment implements UtilDialog.Confirm
             fansBadge.setBadgeNumber(0);
             noticeBadge.setBadgeNumber(0);
         }
-        LauncherBadge.clear(getContext());
+        ShortcutBadger.removeCount(getContext());
     }
 
     // gravity 0 puts the badge at the end, vertically centered; otherwise at the top end
@@ -208,10 +208,10 @@ public class MineFragment extends LazyViewFragment implements UtilDialog.Confirm
         settingsTitleBadge.setGravityOffset(0.0f, 5.0f, true);
         attachBadge(settingsTitleBadge, ivMineSysConfigT, 0, 1);
 
-        hasNewVersion = PreferenceUtil.getBoolean(getContext(), "update_version", true);
+        hasNewVersion = PreferenceUtil.getBoolean2(getContext(), "update_version", true);
         refreshUpdateBadges();
 
-        if (UserSessionManager.isLogin()) {
+        if (UserSessionManager.isLoggedIn()) {
             refreshUserInfo();
             showUnreadBadges((MainActivity) getActivity(), null);
         }
@@ -227,9 +227,9 @@ public class MineFragment extends LazyViewFragment implements UtilDialog.Confirm
 
     @Override
     protected void onVisibleRefresh() {
-        hasNewVersion = PreferenceUtil.getBoolean(getContext(), "update_version", true);
+        hasNewVersion = PreferenceUtil.getBoolean2(getContext(), "update_version", true);
         refreshUpdateBadges();
-        if (UserSessionManager.isLogin()) {
+        if (UserSessionManager.isLoggedIn()) {
             showUnreadBadges((MainActivity) getActivity(), null);
         }
         refreshLoginState();
@@ -248,15 +248,15 @@ public class MineFragment extends LazyViewFragment implements UtilDialog.Confirm
     private void refreshUserInfo() {
         userInfo = UserSessionManager.getUserInfo();
         if (context != null) {
-            g_2 options = g_2.c(new com.bumptech.glide.n.q.c.i()).h(i.b)
-                    .d0(true).l(R.mipmap.default_icon).j();
+            RequestOptions options = RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true).error(R.mipmap.default_icon).dontAnimate();
             // the timestamp keeps a cached avatar from being shown
-            com.bumptech.glide.i<Drawable> rb = com.bumptech.glide.c_2.v(context)
-                    .l(userInfo.getAvatar() + "?" + System.currentTimeMillis());
-            rb.b(options);
-            rb.l(new com.bumptech.glide.q.k.f_2<Drawable>() {
+            com.bumptech.glide.RequestBuilder<Drawable> rb = com.bumptech.glide.Glide.with(context)
+                    .load(userInfo.getAvatar() + "?" + System.currentTimeMillis());
+            rb.apply(options);
+            rb.into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(Drawable resource, com.bumptech.glide.q.l.b_2<? super Drawable> transition) {
+                public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     civMineHeadpic.setImageDrawable(resource);
                 }
             });
@@ -343,7 +343,7 @@ public class MineFragment extends LazyViewFragment implements UtilDialog.Confirm
     }
 
     private void refreshLoginState() {
-        if (UserSessionManager.isLogin()) {
+        if (UserSessionManager.isLoggedIn()) {
             loadUserInfo();
             ivMineLevel.setVisibility(View.VISIBLE);
             tvMineLoginDes.setVisibility(View.GONE);
@@ -380,7 +380,7 @@ public class MineFragment extends LazyViewFragment implements UtilDialog.Confirm
         switch (view.getId()) {
             case R.id.iv_mineBack_head:
                 civMineHeadpic.setVisibility(View.VISIBLE);
-                if (UserSessionManager.isLogin()) {
+                if (UserSessionManager.isLoggedIn()) {
                     ivMineLevel.setVisibility(View.VISIBLE);
                 }
                 tvMineUsername.setVisibility(View.VISIBLE);
@@ -391,7 +391,7 @@ public class MineFragment extends LazyViewFragment implements UtilDialog.Confirm
             case R.id.tv_mine_username:
             case R.id.tv_mine_login_des:
             case R.id.iv_mine_level:
-                if (UserSessionManager.isLogin()) {
+                if (UserSessionManager.isLoggedIn()) {
                     Intent mi = new Intent(context, MomentsActivity.class);
                     mi.putExtra("data", UserSessionManager.getUid());
                     context.startActivity(mi);
@@ -401,7 +401,7 @@ public class MineFragment extends LazyViewFragment implements UtilDialog.Confirm
                 break;
             case R.id.iv_mine_chat:
             case R.id.iv_mine_chat_head:
-                if (UserSessionManager.isLogin()) {
+                if (UserSessionManager.isLoggedIn()) {
                     startActivity(new Intent(context, MyPrivateLetterActivity.class));
                 } else {
                     UtilDialog.login(context, this);
@@ -412,14 +412,14 @@ public class MineFragment extends LazyViewFragment implements UtilDialog.Confirm
                 startActivityForResult(new Intent(context, SystemConfigActivity.class), 18);
                 break;
             case R.id.ll_mine_praise:
-                if (UserSessionManager.isLogin()) {
+                if (UserSessionManager.isLoggedIn()) {
                     startActivity(new Intent(context, PraiseActivity.class));
                 } else {
                     UtilDialog.login(context, this);
                 }
                 break;
             case R.id.ll_mine_follow: //关注
-                if (UserSessionManager.isLogin()) {
+                if (UserSessionManager.isLoggedIn()) {
                     Intent fs = new Intent(context, FansActivity.class);
                     fs.putExtra("data", 1);
                     fs.putExtra("data2", UserSessionManager.getUid());
@@ -429,14 +429,14 @@ public class MineFragment extends LazyViewFragment implements UtilDialog.Confirm
                 }
                 break;
             case R.id.ll_mine_notice:
-                if (UserSessionManager.isLogin()) {
+                if (UserSessionManager.isLoggedIn()) {
                     startActivity(new Intent(context, MyNewsActivity.class));
                 } else {
                     UtilDialog.login(context, this);
                 }
                 break;
             case R.id.ll_mine_fans:
-                if (UserSessionManager.isLogin()) {
+                if (UserSessionManager.isLoggedIn()) {
                     Intent fs = new Intent(context, FansActivity.class);
                     fs.putExtra("data", 2);
                     fs.putExtra("data2", UserSessionManager.getUid());
@@ -446,7 +446,7 @@ public class MineFragment extends LazyViewFragment implements UtilDialog.Confirm
                 }
                 break;
             case R.id.ll_mine_collection:
-                if (UserSessionManager.isLogin()) {
+                if (UserSessionManager.isLoggedIn()) {
                     startActivity(new Intent(context, CollectionActivity.class));
                 } else {
                     UtilDialog.login(context, this);
@@ -456,28 +456,28 @@ public class MineFragment extends LazyViewFragment implements UtilDialog.Confirm
                 startActivity(new Intent(context, HistoryActivity.class));
                 break;
             case R.id.rl_mine_integration:
-                if (UserSessionManager.isLogin()) {
+                if (UserSessionManager.isLoggedIn()) {
                     startActivity(new Intent(context, IntegralActivity.class));
                 } else {
                     UtilDialog.login(context, this);
                 }
                 break;
             case R.id.ll_mine_community:
-                if (UserSessionManager.isLogin()) {
+                if (UserSessionManager.isLoggedIn()) {
                     startActivity(new Intent(context, MyCommunityActivity.class));
                 } else {
                     UtilDialog.login(context, this);
                 }
                 break;
             case R.id.ll_mine_flower:
-                if (UserSessionManager.isLogin()) {
+                if (UserSessionManager.isLoggedIn()) {
                     startActivity(new Intent(context, MyFlowerActivity.class));
                 } else {
                     UtilDialog.login(context, this);
                 }
                 break;
             case R.id.ll_mine_reward:
-                if (UserSessionManager.isLogin()) {
+                if (UserSessionManager.isLoggedIn()) {
                     startActivity(new Intent(context, MyRewardActivity.class));
                 } else {
                     UtilDialog.login(context, this);
@@ -487,21 +487,21 @@ public class MineFragment extends LazyViewFragment implements UtilDialog.Confirm
                 new Handler().postDelayed(this::showMainPopup, 100);
                 break;
             case R.id.rl_mine_near:
-                if (UserSessionManager.isLogin()) {
+                if (UserSessionManager.isLoggedIn()) {
                     startActivity(new Intent(getContext(), NearActivity.class));
                 } else {
                     UtilDialog.login(context, this);
                 }
                 break;
             case R.id.ll_mine_garden:
-                if (UserSessionManager.isLogin()) {
+                if (UserSessionManager.isLoggedIn()) {
                     startActivity(new Intent(context, GardenActivity.class));
                 } else {
                     UtilDialog.login(context, this);
                 }
                 break;
             case R.id.rl_mine_invite:
-                if (UserSessionManager.isLogin()) {
+                if (UserSessionManager.isLoggedIn()) {
                     startActivity(new Intent(getContext(), InviteActivity.class));
                 } else {
                     UtilDialog.login(context, this);
@@ -513,11 +513,11 @@ public class MineFragment extends LazyViewFragment implements UtilDialog.Confirm
     public void loadUserInfo() {
         Map<String, String> map = new HashMap<>();
         map.put("uid", UserSessionManager.getUid());
-        if (UserSessionManager.isLogin()) {
+        if (UserSessionManager.isLoggedIn()) {
             map.put("aid", UserSessionManager.getUid());
         }
         String json = new Gson().toJson(map);
-        c_2<UserInfo2> ob = new c_2<UserInfo2>() {
+        DisposableObserver<UserInfo2> ob = new DisposableObserver<UserInfo2>() {
             @Override
             public void onError(Throwable e) {
 
@@ -537,8 +537,8 @@ public class MineFragment extends LazyViewFragment implements UtilDialog.Confirm
                 }
             }
         };
-        httpManager.subscribe(ob,
-                ((ApiService) httpManager.getApi()).getPersonalInfo(Global.getHeaders(json), json));
+        presenter.subscribeAndTrack(ob,
+                ((ApiService) presenter.getService()).getPersonalInfo(Global.getHeaders(json), json));
     }
 
     @Override
@@ -585,10 +585,10 @@ public class MineFragment extends LazyViewFragment implements UtilDialog.Confirm
     private void openAppSettings() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BASE) {
             startActivity(new Intent().setAction(ACTION_APPLICATION_DETAILS_SETTINGS)
-                    .setData(Uri.fromParts("package", MyApplication.getInstance().getPackageName(), null)));
+                    .setData(Uri.fromParts("package", MyApplication.getContext().getPackageName(), null)));
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             startActivity(new Intent().setAction(ACTION_APPLICATION_DETAILS_SETTINGS)
-                    .setData(Uri.fromParts("package", MyApplication.getInstance().getPackageName(), null)));
+                    .setData(Uri.fromParts("package", MyApplication.getContext().getPackageName(), null)));
         }
     }
 

@@ -273,8 +273,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     // The fields ending in T are a second set of controls bound alongside the head area ones, each
     // with its own id. Both sets feed the same onViewClicked. A change made to one set, such as
     // adding a listener, does not carry over to the other.
-    view = Utils.findRequiredView(source, R.id.tv_mine_username_t, "field 'tvMineUsernameT' and method 'onViewClicked'");
-    target.tvMineUsernameT = Utils.castView(view, R.id.tv_mine_username_t, "field 'tvMineUsernameT'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_mine_username_head, "field 'tvMineUsernameT' and method 'onViewClicked'");
+    target.tvMineUsernameT = Utils.castView(view, R.id.tv_mine_username_head, "field 'tvMineUsernameT'", TextView.class);
     viewTvMineUsernameT = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -282,8 +282,8 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_mine_chat_t, "field 'ivMineChatT' and method 'onViewClicked'");
-    target.ivMineChatT = Utils.castView(view, R.id.iv_mine_chat_t, "field 'ivMineChatT'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_mine_chat_head, "field 'ivMineChatT' and method 'onViewClicked'");
+    target.ivMineChatT = Utils.castView(view, R.id.iv_mine_chat_head, "field 'ivMineChatT'", ImageView.class);
     viewIvMineChatT = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -291,8 +291,8 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_mine_sys_config_t, "field 'ivMineSysConfigT' and method 'onViewClicked'");
-    target.ivMineSysConfigT = Utils.castView(view, R.id.iv_mine_sys_config_t, "field 'ivMineSysConfigT'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_mineSysConfig_head, "field 'ivMineSysConfigT' and method 'onViewClicked'");
+    target.ivMineSysConfigT = Utils.castView(view, R.id.iv_mineSysConfig_head, "field 'ivMineSysConfigT'", ImageView.class);
     viewIvMineSysConfigT = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -300,8 +300,8 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_mine_back_t, "field 'ivMineBackT' and method 'onViewClicked'");
-    target.ivMineBackT = Utils.castView(view, R.id.iv_mine_back_t, "field 'ivMineBackT'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_mineBack_head, "field 'ivMineBackT' and method 'onViewClicked'");
+    target.ivMineBackT = Utils.castView(view, R.id.iv_mineBack_head, "field 'ivMineBackT'", ImageView.class);
     viewIvMineBackT = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -311,7 +311,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     // These head containers and admin views are bound for reading or changing only. No listener is
     // set on them, so unbind() has no view* reference to clear for them.
-    target.rlMineHeadT = Utils.findRequiredViewAsType(source, R.id.rl_mine_head_t, "field 'rlMineHeadT'", RelativeLayout.class);
+    target.rlMineHeadT = Utils.findRequiredViewAsType(source, R.id.rl_mine_head_title, "field 'rlMineHeadT'", RelativeLayout.class);
     target.rlMineHead = Utils.findRequiredViewAsType(source, R.id.rl_mine_head, "field 'rlMineHead'", RelativeLayout.class);
     target.ivMineAdmin = Utils.findRequiredViewAsType(source, R.id.iv_mine_admin, "field 'ivMineAdmin'", ImageView.class);
     target.tvMineAdmin = Utils.findRequiredViewAsType(source, R.id.tv_mine_admin, "field 'tvMineAdmin'", TextView.class);

@@ -34,6 +34,7 @@ import com.ixnemex.yanghuadaquan.wedgit.font.TextViewFont;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Timeline adapter with detail navigation, share and like actions posted through the presenter.
@@ -96,7 +97,7 @@ public class MomentsTimeAdapter extends BaseRecyclerAdapter<MomentsTimeItemEntit
         final String json = new Gson().toJson(map);
         // Status 1 means liked (count +1) and status 2 means unliked (count −1); any other status
         // changes nothing. The count is updated locally instead of being refetched.
-        presenter.subscribeAndTrack(new e.a.b0.c_2<ResultEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity resultEntity) {
                 int count = item.getLike_count();
@@ -108,11 +109,11 @@ public class MomentsTimeAdapter extends BaseRecyclerAdapter<MomentsTimeItemEntit
                     }
                     item.setLike_count(count + 1);
                     item.setLikestatus("1");
-                    likeAnim.o();
+                    likeAnim.playAnimation();
                 } else if (resultEntity.getStatus() == 2) {
                     item.setLike_count(count - 1);
                     item.setLikestatus("2");
-                    likeAnim.o();
+                    likeAnim.playAnimation();
                 }
                 // The row refresh is delayed for the animation's duration so the rebind does not
                 // cut the animation short; the rebind also re-enables the button.
@@ -147,7 +148,7 @@ public class MomentsTimeAdapter extends BaseRecyclerAdapter<MomentsTimeItemEntit
             map.put("uid", UserSessionManager.getUid());
         }
         final String json = new Gson().toJson(map);
-        presenter.subscribeAndTrack(new e.a.b0.c_2<CommunityShareEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
             @Override
             public void onNext(CommunityShareEntity entity) {
                 if (entity != null) {

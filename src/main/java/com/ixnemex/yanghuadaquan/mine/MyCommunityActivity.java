@@ -46,19 +46,20 @@ import com.ixnemex.yanghuadaquan.mine.moment.MomentsTimeAdapter;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.NetworkUtil;
 import com.ixnemex.yanghuadaquan.utils.ProgressView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import e.a.k;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * 我的帖子
@@ -116,7 +117,7 @@ public class MyCommunityActivity extends MBaseAty implements SectionIndexer, OnR
     private UnreadDetailAdapter partakeAdapter;
     private List<MomentsTimeEntity> momentsList; //发送=发布
     private List<UnreadDetailEntity> partakeList;
-    private k<ItemInfo> rxSubscription;
+    private Observable<ItemInfo> rxSubscription;
 
     //评论卡片
     private CommentPopupWindow rewardPopup;
@@ -134,10 +135,10 @@ public class MyCommunityActivity extends MBaseAty implements SectionIndexer, OnR
 
     private void onUploadEvent(ItemInfo info) throws Exception {
         if (101 == info.id && NetworkUtil.isNetworkAvailable(activity) && srlMycardSendList != null) {
-            srlMycardSendList.R(1.0f);
-            srlMycardSendList.z();
-            srlMycardSendList.r();
-            srlMycardSendList.R(1.5f);
+            srlMycardSendList.setHeaderMaxDragRate(1.0f);
+            srlMycardSendList.finishLoadMore();
+            srlMycardSendList.autoRefresh();
+            srlMycardSendList.setHeaderMaxDragRate(1.5f);
         } else {
             if (pvUpProgress != null)
                 pvUpProgress.rxBusCall(1, info);
@@ -151,7 +152,7 @@ public class MyCommunityActivity extends MBaseAty implements SectionIndexer, OnR
         setTitle("我的帖子");
         setImg(R.mipmap.add_icon);
         (rxSubscription = RxBus.getInstance().register(this.getClass().getSimpleName(),
-                ItemInfo.class)).observeOn(e.a.v.b.a_2.a()).subscribe(
+                ItemInfo.class)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 itemInfo -> onUploadEvent(itemInfo));
 
         //LoadingDialog
@@ -159,14 +160,14 @@ public class MyCommunityActivity extends MBaseAty implements SectionIndexer, OnR
         momentsList = new ArrayList<>();
         partakeList = new ArrayList<>();
 
-        srlMycardSendList.V(activity);
-        srlMycardSendList.T(activity);
-        srlMycardPartakeList.V(activity);
-        srlMycardPartakeList.T(activity);
+        srlMycardSendList.setOnRefreshListener(activity);
+        srlMycardSendList.setOnLoadMoreListener(activity);
+        srlMycardPartakeList.setOnRefreshListener(activity);
+        srlMycardPartakeList.setOnLoadMoreListener(activity);
 
         //Footer修改
-        cfMycardSendList.o(0);
-        cfMycardSendList.o(0);
+        cfMycardSendList.setFinishDuration(0);
+        cfMycardSendList.setFinishDuration(0);
 
         Glide.with(activity).asGif().load(R.drawable.loading_ball).into(ivMycardSendList);
         Glide.with(activity).asGif().load(R.drawable.loading_ball).into(ivMycardPartakeList);
@@ -217,7 +218,7 @@ public class MyCommunityActivity extends MBaseAty implements SectionIndexer, OnR
         loadSendListParam.put("month", selectedMonth);
 
         String jsonLoadSend = new Gson().toJson(loadSendListParam);
-        widgetDataSource.h(new e.a.b0.c_2<List<MomentsTimeEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<MomentsTimeEntity>>() {
 
             @Override
             public void onError(Throwable e) {
@@ -225,8 +226,8 @@ public class MyCommunityActivity extends MBaseAty implements SectionIndexer, OnR
                     //第一次加载时关闭加载框
                     DialogUtil.dismissDialog(loadingDialog);
                 }
-                srlMycardSendList.z();
-                srlMycardSendList.x(false);
+                srlMycardSendList.finishLoadMore();
+                srlMycardSendList.finishRefresh(false);
             }
 
             @Override
@@ -275,7 +276,7 @@ public class MyCommunityActivity extends MBaseAty implements SectionIndexer, OnR
                         count += mts.get(i).getList().size();
                     }
                     if (count == 0) {
-                        srlMycardSendList.y();
+                        srlMycardSendList.finishLoadMoreWithNoMoreData();
                     }
 
                     sendAdapter.setDatas(momentsList);
@@ -293,14 +294,14 @@ public class MyCommunityActivity extends MBaseAty implements SectionIndexer, OnR
                 }
                 // Refresh and load-more are finished here even when mts is null, so the spinner
                 // never stays open; the empty view is only updated for a non-null page.
-                srlMycardSendList.u();
-                srlMycardSendList.z();
+                srlMycardSendList.finishRefresh();
+                srlMycardSendList.finishLoadMore();
             }
 
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.b()).listNewUserArticles(Global.getHeaders(jsonLoadSend), jsonLoadSend));
+        }, ((ApiService) widgetDataSource.getService()).listNewUserArticles(Global.getHeaders(jsonLoadSend), jsonLoadSend));
     }
 
     /**
@@ -321,13 +322,13 @@ public class MyCommunityActivity extends MBaseAty implements SectionIndexer, OnR
         loadPartakeListParam.put("type", 2);
 
         String jsonLoadPartake = Global.getGson().toJson(loadPartakeListParam);
-        widgetDataSource.h(new e.a.b0.c_2<List<UnreadDetailEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<UnreadDetailEntity>>() {
             @Override
             public void onError(Throwable e) {
                 if (isPartakeFirstLoad)
                     DialogUtil.dismissDialog(loadingDialog);
-                srlMycardPartakeList.u();
-                srlMycardPartakeList.z();
+                srlMycardPartakeList.finishRefresh();
+                srlMycardPartakeList.finishLoadMore();
             }
 
             @Override
@@ -340,14 +341,14 @@ public class MyCommunityActivity extends MBaseAty implements SectionIndexer, OnR
                 if (partakePage == 0)
                     partakeList.clear();
 
-                srlMycardPartakeList.u();
-                srlMycardPartakeList.z();
+                srlMycardPartakeList.finishRefresh();
+                srlMycardPartakeList.finishLoadMore();
 
                 if (list != null) {
                     // An empty page marks the end of the partake list; a null page leaves the list
                     // and its end state as they were.
                     if (list.size() == 0)
-                        srlMycardPartakeList.y();
+                        srlMycardPartakeList.finishLoadMoreWithNoMoreData();
                     partakeList.addAll(list);
                     partakeAdapter.setDatas(partakeList);
                 }
@@ -368,7 +369,7 @@ public class MyCommunityActivity extends MBaseAty implements SectionIndexer, OnR
             public void onComplete() {
             }
 
-        }, ((ApiService) widgetDataSource.b()).listNewUserComments(Global.getHeaders(jsonLoadPartake), jsonLoadPartake));
+        }, ((ApiService) widgetDataSource.getService()).listNewUserComments(Global.getHeaders(jsonLoadPartake), jsonLoadPartake));
     }
 
     @Override
@@ -395,13 +396,13 @@ public class MyCommunityActivity extends MBaseAty implements SectionIndexer, OnR
                 sendPage = 0;
                 // The refresh resets page 0 and calls S(false) on the same layout before
                 // reloading.
-                srlMycardSendList.S(false);
+                srlMycardSendList.setNoMoreData(false);
                 loadSendList();
                 break;
 
             case 1:
                 partakePage = 0;
-                srlMycardPartakeList.S(false);
+                srlMycardPartakeList.setNoMoreData(false);
                 loadPartakeList();
                 break;
         }
@@ -694,7 +695,7 @@ public class MyCommunityActivity extends MBaseAty implements SectionIndexer, OnR
                 selectedYear = null;
                 selectedMonth = null;
                 sendPage = 0;
-                srlMycardSendList.S(false);
+                srlMycardSendList.setNoMoreData(false);
                 isSendFirstLoad = true;
                 if (selectedYmPosition != -1) {
                     ymList.get(selectedYmPosition).setSelected(false);
@@ -726,7 +727,7 @@ public class MyCommunityActivity extends MBaseAty implements SectionIndexer, OnR
             // A new month reloads from page 0 with the loading dialog, since isSendFirstLoad is
             // set back to true.
             sendPage = 0;
-            srlMycardSendList.S(false);
+            srlMycardSendList.setNoMoreData(false);
             isSendFirstLoad = true;
             selectedYear = entity.getYear();
             selectedMonth = entity.getMonth();

@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.utils.ProgressView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 /**
  * Binds the views of one MyCommunityActivity and wires its two tab clicks; unbind() is valid

@@ -42,12 +42,12 @@ import com.ixnemex.yanghuadaquan.mine.entity.YMEntity;
 import com.ixnemex.yanghuadaquan.mine.moment.MomentsTimeAdapter;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.NetworkUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import e.a.b0.c_2;
-import e.a.k;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
@@ -57,8 +57,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class MyFlowerActivity extends MBaseAty implements SectionIndexer, com.scwang.smartrefresh.layout.e.c_2,
-        com.scwang.smartrefresh.layout.e.a_2, BaseRecyclerAdapter.OnItemClickListener, AdapterView.OnItemClickListener {
+public class MyFlowerActivity extends MBaseAty implements SectionIndexer, com.scwang.smart.refresh.layout.listener.OnRefreshListener,
+        com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, BaseRecyclerAdapter.OnItemClickListener, AdapterView.OnItemClickListener {
 
     private MyFlowerActivity activity;
     private MomentsTimeAdapter sendAdapter;
@@ -116,7 +116,7 @@ public class MyFlowerActivity extends MBaseAty implements SectionIndexer, com.sc
     private ListView filterListView;
     private YearMonthAdapter filterAdapter;
 
-    private k busSubscription; // RxBus
+    private Observable busSubscription; // RxBus
 
     @Override
     public void initWeight() throws NullPointerException {
@@ -129,10 +129,10 @@ public class MyFlowerActivity extends MBaseAty implements SectionIndexer, com.sc
             public void accept(ItemInfo itemInfo) {
                 if (101 == itemInfo.id && NetworkUtil.isNetworkAvailable(activity)) {
                     if (srlMycardSendList != null) {
-                        srlMycardSendList.R(1f);
-                        srlMycardSendList.z();
-                        srlMycardSendList.r();
-                        srlMycardSendList.R(1.5f);
+                        srlMycardSendList.setHeaderMaxDragRate(1f);
+                        srlMycardSendList.finishLoadMore();
+                        srlMycardSendList.autoRefresh();
+                        srlMycardSendList.setHeaderMaxDragRate(1.5f);
                     }
                 }
             }
@@ -141,15 +141,15 @@ public class MyFlowerActivity extends MBaseAty implements SectionIndexer, com.sc
         momentsList = new ArrayList<>();
         partakeList = new ArrayList<>();
 
-        srlMycardSendList.V(activity);
-        srlMycardSendList.T(activity);
+        srlMycardSendList.setOnRefreshListener(activity);
+        srlMycardSendList.setOnLoadMoreListener(activity);
 
-        srlMycardPartakeList.V(activity);
-        srlMycardPartakeList.T(activity);
+        srlMycardPartakeList.setOnRefreshListener(activity);
+        srlMycardPartakeList.setOnLoadMoreListener(activity);
 
         //Glide加载gif图片：
-        cfMycardSendList.o(0);
-        cfMycardSendList.o(0);
+        cfMycardSendList.setFinishDuration(0);
+        cfMycardSendList.setFinishDuration(0);
         Glide.with(activity).asGif().load(R.mipmap.icon_gif_loading).into(ivMycardSendList);
         Glide.with(activity).asGif().load(R.mipmap.icon_gif_loading).into(ivMycardPartakeList);
 
@@ -273,14 +273,14 @@ public class MyFlowerActivity extends MBaseAty implements SectionIndexer, com.sc
         // Both callbacks run after the request finishes and touch the views and lists directly, so
         // a response arriving after a newer request started is applied to whatever page and filter
         // are current at that time.
-        c_2<List<MomentsTimeEntity>> observer = new c_2<List<MomentsTimeEntity>>() {
+        DisposableObserver<List<MomentsTimeEntity>> observer = new DisposableObserver<List<MomentsTimeEntity>>() {
             @Override
             public void onError(Throwable e) {
                 if (sendPage == 0 && firstSendLoad) {
                     DialogUtil.dismissDialog(loadingDialog);
                 }
-                srlMycardSendList.z();
-                srlMycardSendList.x(false);
+                srlMycardSendList.finishLoadMore();
+                srlMycardSendList.finishRefresh(false);
             }
 
             @Override
@@ -334,7 +334,7 @@ public class MyFlowerActivity extends MBaseAty implements SectionIndexer, com.sc
                         sum += listBeans.get(j).getList().size();
                     }
                     if (sum == 0) {
-                        srlMycardSendList.y();
+                        srlMycardSendList.finishLoadMoreWithNoMoreData();
                     }
 
                     sendAdapter.setDatas(momentsList);
@@ -349,15 +349,15 @@ public class MyFlowerActivity extends MBaseAty implements SectionIndexer, com.sc
                         srlMycardSendList.setVisibility(View.VISIBLE);
                     }
                 }
-                srlMycardSendList.u();
-                srlMycardSendList.z();
+                srlMycardSendList.finishRefresh();
+                srlMycardSendList.finishLoadMore();
             }
 
             @Override
             public void onComplete() {
             }
         };
-        widgetDataSource.execute(observer, ((ApiService) widgetDataSource.getService()).getMyMomentsList(Global.getHeaders(json), json));
+        widgetDataSource.subscribeAndTrack(observer, ((ApiService) widgetDataSource.getService()).listNewUserArticles(Global.getHeaders(json), json));
     }
 
     // 从某个位置得到它的节、标题，也可以得到节次信息对应的列表位置
@@ -420,7 +420,7 @@ public class MyFlowerActivity extends MBaseAty implements SectionIndexer, com.sc
                 selectedYear = null;
                 selectedMonth = null;
                 sendPage = 0;
-                srlMycardSendList.S(false);
+                srlMycardSendList.setNoMoreData(false);
                 firstSendLoad = true;
                 // Only one month row is selected at a time; selectedFilterIndex is -1 when there
                 // is no selection.
@@ -455,7 +455,7 @@ public class MyFlowerActivity extends MBaseAty implements SectionIndexer, com.sc
         filterDialog.dismiss();
 
         sendPage = 0;
-        srlMycardSendList.S(false);
+        srlMycardSendList.setNoMoreData(false);
         firstSendLoad = true;
 
         selectedYear = entity.getYear();
@@ -484,17 +484,17 @@ public class MyFlowerActivity extends MBaseAty implements SectionIndexer, com.sc
     }
 
     @Override
-    public void X(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // Pull to refresh reloads page 0 of whichever tab is visible and re-arms load more, which
         // y() turned off when the last page was empty.
         int n = tabIndex;
         if (n == 0) {
             sendPage = 0;
-            srlMycardSendList.S(false);
+            srlMycardSendList.setNoMoreData(false);
             loadSendList();
         } else if (n == 1) {
             partakePage = 0;
-            srlMycardPartakeList.S(false);
+            srlMycardPartakeList.setNoMoreData(false);
             loadPartakeList();
         }
     }
@@ -587,14 +587,14 @@ public class MyFlowerActivity extends MBaseAty implements SectionIndexer, com.sc
         map.put("type", 1);
         String json = Global.getGson().toJson(map);
 
-        c_2<List<UnreadDetailEntity>> observer = new c_2<List<UnreadDetailEntity>>() {
+        DisposableObserver<List<UnreadDetailEntity>> observer = new DisposableObserver<List<UnreadDetailEntity>>() {
             @Override
             public void onError(Throwable e) {
                 if (firstPartakeLoad) {
                     DialogUtil.dismissDialog(loadingDialog);
                 }
-                srlMycardPartakeList.u();
-                srlMycardPartakeList.z();
+                srlMycardPartakeList.finishRefresh();
+                srlMycardPartakeList.finishLoadMore();
             }
 
             @Override
@@ -607,13 +607,13 @@ public class MyFlowerActivity extends MBaseAty implements SectionIndexer, com.sc
                     partakeList.clear();
                 }
 
-                srlMycardPartakeList.u();
-                srlMycardPartakeList.z();
+                srlMycardPartakeList.finishRefresh();
+                srlMycardPartakeList.finishLoadMore();
                 if (listBeans != null) {
                     // Unlike the send list, paging on this tab ends when the returned list itself
                     // is empty.
                     if (listBeans.size() == 0) {
-                        srlMycardPartakeList.y();
+                        srlMycardPartakeList.finishLoadMoreWithNoMoreData();
                     }
                     partakeList.addAll(listBeans);
                     partakeAdapter.setDatas(partakeList);
@@ -631,8 +631,8 @@ public class MyFlowerActivity extends MBaseAty implements SectionIndexer, com.sc
             public void onComplete() {
             }
         };
-        widgetDataSource.execute(observer, ((ApiService) widgetDataSource.getService())
-                .getMyPartakeList(Global.getHeaders(json), json));
+        widgetDataSource.subscribeAndTrack(observer, ((ApiService) widgetDataSource.getService())
+                .listNewUserComments(Global.getHeaders(json), json));
     }
 
     @Override

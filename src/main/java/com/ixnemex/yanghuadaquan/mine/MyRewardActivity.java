@@ -44,16 +44,16 @@ import com.ixnemex.yanghuadaquan.mine.moment.MomentsTimeAdapter;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.NetworkUtil;
 import com.ixnemex.yanghuadaquan.utils.ProgressView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import e.a.b0.c_2;
-import e.a.k;
-import e.a.v.b.a_2;
-import e.a.y.g_2;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -72,7 +72,7 @@ public class MyRewardActivity extends MBaseAty implements SectionIndexer, OnRefr
      * Registered in initWeight under this class's simple name and unregistered under the same key
      * in onDestroy.
      */
-    private k busSubscription;
+    private Observable busSubscription;
     @BindView(R.id.tv_myreward_send)
     TextView tvMyrewardSend;
     @BindView(R.id.ll_myreward_send)
@@ -195,19 +195,19 @@ public class MyRewardActivity extends MBaseAty implements SectionIndexer, OnRefr
 
         String json = Global.getGson().toJson(dataMap);
 
-        widgetDataSource.subscribe(new c_2<List<UnreadDetailEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<UnreadDetailEntity>>() {
             @Override
             public void onError(Throwable e) {
                 if (currentTab == 1) {
                     if (answerPage == 0 && answerFirstLoad)
                         DialogUtil.dismissDialog(loadingDialog);
-                    srlMyrewardAnswerList.x(false);
-                    srlMyrewardAnswerList.z();
+                    srlMyrewardAnswerList.finishRefresh(false);
+                    srlMyrewardAnswerList.finishLoadMore();
                 } else if (currentTab == 2) {
                     if (gotPage == 0 && gotFirstLoad)
                         DialogUtil.dismissDialog(loadingDialog);
-                    srlMyrewardGotList.x(false);
-                    srlMyrewardGotList.z();
+                    srlMyrewardGotList.finishRefresh(false);
+                    srlMyrewardGotList.finishLoadMore();
                 }
             }
 
@@ -225,13 +225,13 @@ public class MyRewardActivity extends MBaseAty implements SectionIndexer, OnRefr
                     if (answerPage == 0) {
                         answerList.clear();
                     }
-                    srlMyrewardAnswerList.u();
-                    srlMyrewardAnswerList.z();
+                    srlMyrewardAnswerList.finishRefresh();
+                    srlMyrewardAnswerList.finishLoadMore();
                     // A null body leaves the list unchanged, but the empty-state check below still
                     // runs.
                     if (value != null) {
                         if (value.size() == 0) {
-                            srlMyrewardAnswerList.y();
+                            srlMyrewardAnswerList.finishLoadMoreWithNoMoreData();
                         }
                         answerList.addAll(value);
                         answerAdapter.setDatas(answerList);
@@ -253,11 +253,11 @@ public class MyRewardActivity extends MBaseAty implements SectionIndexer, OnRefr
                     if (gotPage == 0) {
                         gotList.clear();
                     }
-                    srlMyrewardGotList.u();
-                    srlMyrewardGotList.z();
+                    srlMyrewardGotList.finishRefresh();
+                    srlMyrewardGotList.finishLoadMore();
                     if (value != null) {
                         if (value.size() == 0) {
-                            srlMyrewardGotList.y();
+                            srlMyrewardGotList.finishLoadMoreWithNoMoreData();
                         }
                         gotList.addAll(value);
                         gotAdapter.setDatas(gotList);
@@ -419,13 +419,13 @@ public class MyRewardActivity extends MBaseAty implements SectionIndexer, OnRefr
         headMap.put("year", selectedYear);
         headMap.put("month", selectedMonth);
         String json = new Gson().toJson(headMap);
-        widgetDataSource.subscribe(new c_2<List<MomentsTimeEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<MomentsTimeEntity>>() {
             @Override
             public void onError(Throwable e) {
                 if (sendPage == 0 && sendFirstLoad)
                     DialogUtil.dismissDialog(loadingDialog);
-                srlMyrewardSendList.z();
-                srlMyrewardSendList.x(false);
+                srlMyrewardSendList.finishLoadMore();
+                srlMyrewardSendList.finishRefresh(false);
             }
 
             @Override
@@ -467,7 +467,7 @@ public class MyRewardActivity extends MBaseAty implements SectionIndexer, OnRefr
                         moreTime += value.get(j).getList().size();
                     }
                     if (moreTime == 0) {
-                        srlMyrewardSendList.y();
+                        srlMyrewardSendList.finishLoadMoreWithNoMoreData();
                     }
                     sendAdapter.setDatas(sendList);
                     if (sendList.size() == 0) {
@@ -478,8 +478,8 @@ public class MyRewardActivity extends MBaseAty implements SectionIndexer, OnRefr
                         srlMyrewardSendList.setVisibility(View.VISIBLE);
                     }
                 }
-                srlMyrewardSendList.u();
-                srlMyrewardSendList.z();
+                srlMyrewardSendList.finishRefresh();
+                srlMyrewardSendList.finishLoadMore();
             }
 
             @Override
@@ -520,7 +520,7 @@ public class MyRewardActivity extends MBaseAty implements SectionIndexer, OnRefr
                 selectedYear = null;
                 selectedMonth = null;
                 sendPage = 0;
-                srlMyrewardSendList.S(false);
+                srlMyrewardSendList.setNoMoreData(false);
                 sendFirstLoad = true;
                 if (selectedIndex != -1)
                     yearMonthList.get(selectedIndex).setSelected(false);
@@ -541,15 +541,15 @@ public class MyRewardActivity extends MBaseAty implements SectionIndexer, OnRefr
         // stops there. Every other event, including 101 while offline, is passed to the upload
         // progress view.
         busSubscription = RxBus.getInstance().register(getClass().getSimpleName(), ItemInfo.class);
-        busSubscription.observeOn(a_2.a()).subscribe(new g_2<ItemInfo>() {
+        busSubscription.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ItemInfo>() {
             @Override
             public void accept(ItemInfo itemInfo) {
                 if (101 == itemInfo.id && NetworkUtil.isNetworkAvailable(activity)) {
                     if (srlMyrewardSendList != null) {
-                        srlMyrewardSendList.R(1f);
-                        srlMyrewardSendList.z();
-                        srlMyrewardSendList.r();
-                        srlMyrewardSendList.R(1.5f);
+                        srlMyrewardSendList.setHeaderMaxDragRate(1f);
+                        srlMyrewardSendList.finishLoadMore();
+                        srlMyrewardSendList.autoRefresh();
+                        srlMyrewardSendList.setHeaderMaxDragRate(1.5f);
                         return;
                     }
                 }
@@ -564,15 +564,15 @@ public class MyRewardActivity extends MBaseAty implements SectionIndexer, OnRefr
         sendList = new ArrayList<>();
         answerList = new ArrayList<>();
         gotList = new ArrayList<>();
-        srlMyrewardSendList.V(activity);
-        srlMyrewardAnswerList.V(activity);
-        srlMyrewardGotList.V(activity);
-        srlMyrewardSendList.T(activity);
-        srlMyrewardAnswerList.T(activity);
-        srlMyrewardGotList.T(activity);
-        cfMyrewardSendList.o(0);
-        cfMyrewardAnswerList.o(0);
-        cfMyrewardGotList.o(0);
+        srlMyrewardSendList.setOnRefreshListener(activity);
+        srlMyrewardAnswerList.setOnRefreshListener(activity);
+        srlMyrewardGotList.setOnRefreshListener(activity);
+        srlMyrewardSendList.setOnLoadMoreListener(activity);
+        srlMyrewardAnswerList.setOnLoadMoreListener(activity);
+        srlMyrewardGotList.setOnLoadMoreListener(activity);
+        cfMyrewardSendList.setFinishDuration(0);
+        cfMyrewardAnswerList.setFinishDuration(0);
+        cfMyrewardGotList.setFinishDuration(0);
         Glide.with(activity).asGif().load(R.drawable.loading).into(ivMyrewardSendList);
         Glide.with(activity).asGif().load(R.drawable.loading).into(ivMyrewardAnswerList);
         Glide.with(activity).asGif().load(R.drawable.loading).into(ivMyrewardGotList);
@@ -746,15 +746,15 @@ public class MyRewardActivity extends MBaseAty implements SectionIndexer, OnRefr
         // A refresh restarts the current tab at page 0, so its response replaces the whole list.
         if (currentTab == 0) {
             sendPage = 0;
-            srlMyrewardSendList.S(false);
+            srlMyrewardSendList.setNoMoreData(false);
             loadSendList();
         } else if (currentTab == 1) {
             answerPage = 0;
-            srlMyrewardAnswerList.S(false);
+            srlMyrewardAnswerList.setNoMoreData(false);
             loadRewardList();
         } else if (currentTab == 2) {
             gotPage = 0;
-            srlMyrewardGotList.S(false);
+            srlMyrewardGotList.setNoMoreData(false);
             loadRewardList();
         }
     }
@@ -772,7 +772,7 @@ public class MyRewardActivity extends MBaseAty implements SectionIndexer, OnRefr
             monthAdapter.notifyDataSetChanged();
             filterDialog.dismiss();
             sendPage = 0;
-            srlMyrewardSendList.S(false);
+            srlMyrewardSendList.setNoMoreData(false);
             sendFirstLoad = true;
             selectedYear = entity.getYear();
             selectedMonth = entity.getMonth();

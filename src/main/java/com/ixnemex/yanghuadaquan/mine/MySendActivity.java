@@ -45,14 +45,14 @@ import com.ixnemex.yanghuadaquan.mine.moment.MomentsTimeAdapter;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.NetworkUtil;
 import com.ixnemex.yanghuadaquan.utils.ProgressView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import e.a.k;
-import e.a.b0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
@@ -65,7 +65,7 @@ import java.util.Map;
 public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefreshListener, OnLoadMoreListener, BaseRecyclerAdapter.OnItemClickListener, AdapterView.OnItemClickListener  {
 
     private MySendActivity activity;
-    private k disposable;
+    private Observable disposable;
     @BindView(R.id.ll_mysend_flower)
     RelativeLayout llMysendFlower;
     @BindView(R.id.ll_mysend_community)
@@ -175,16 +175,16 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
         flowerList = new ArrayList<>();
         commentList = new ArrayList<>();
 
-        srlFlowerList.V(activity);
-        srlFlowerList.T(activity);
-        srlCommunityList.V(activity);
-        srlCommunityList.T(activity);
-        srlCommentList.V(activity);
-        srlCommentList.T(activity);
+        srlFlowerList.setOnRefreshListener(activity);
+        srlFlowerList.setOnLoadMoreListener(activity);
+        srlCommunityList.setOnRefreshListener(activity);
+        srlCommunityList.setOnLoadMoreListener(activity);
+        srlCommentList.setOnRefreshListener(activity);
+        srlCommentList.setOnLoadMoreListener(activity);
 
-        cfFlowerList.o(0);
-        cfCommunityList.o(0);
-        cfCommentList.o(0);
+        cfFlowerList.setFinishDuration(0);
+        cfCommunityList.setFinishDuration(0);
+        cfCommentList.setFinishDuration(0);
 
         Glide.with(activity).asGif().load(R.drawable.img_community_placeholder)
                 .into(ivFlowerList);
@@ -228,22 +228,22 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
                 // Only the list of the tab visible at the moment of the event is touched.
                 switch (tabType) {
                     case 0:
-                        srlFlowerList.R(1.0f);
-                        srlFlowerList.z();
-                        srlFlowerList.r();
-                        srlFlowerList.R(1.5f);
+                        srlFlowerList.setHeaderMaxDragRate(1.0f);
+                        srlFlowerList.finishLoadMore();
+                        srlFlowerList.autoRefresh();
+                        srlFlowerList.setHeaderMaxDragRate(1.5f);
                         break;
                     case 1:
-                        srlCommunityList.R(1.0f);
-                        srlCommunityList.z();
-                        srlCommunityList.r();
-                        srlCommunityList.R(1.5f);
+                        srlCommunityList.setHeaderMaxDragRate(1.0f);
+                        srlCommunityList.finishLoadMore();
+                        srlCommunityList.autoRefresh();
+                        srlCommunityList.setHeaderMaxDragRate(1.5f);
                         break;
                     case 2:
-                        srlCommentList.R(1.0f);
-                        srlCommentList.z();
-                        srlCommentList.r();
-                        srlCommentList.R(1.5f);
+                        srlCommentList.setHeaderMaxDragRate(1.0f);
+                        srlCommentList.finishLoadMore();
+                        srlCommentList.autoRefresh();
+                        srlCommentList.setHeaderMaxDragRate(1.5f);
                         break;
                 }
             }
@@ -256,17 +256,17 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
         switch (tabType) {
             case 0:
                 flowerPage = 0;
-                srlFlowerList.S(false);
+                srlFlowerList.setNoMoreData(false);
                 loadMoments();
                 break;
             case 1:
                 communityPage = 0;
-                srlCommunityList.S(false);
+                srlCommunityList.setNoMoreData(false);
                 loadMoments();
                 break;
             case 2:
                 commentPage = 0;
-                srlCommentList.S(false);
+                srlCommentList.setNoMoreData(false);
                 loadCommentList();
                 break;
         }
@@ -286,7 +286,7 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
         params.put("month", selectedMonth);
         String token = Global.getGson().toJson(params);
         // Failures are ignored, and the tab labels keep their previous counts.
-        widgetDataSource.h(new c_2<MentionNumEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<MentionNumEntity>() {
             @Override
             public void onNext(MentionNumEntity entity) {
                 // Labels concatenate the tab name with the raw count, for example "花现12".
@@ -302,7 +302,7 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.b()).getPublishInfo(Global.getHeaders(token), token));
+        }, ((ApiService) widgetDataSource.getService()).getPublishInfo(Global.getHeaders(token), token));
     }
 
     //评论列表
@@ -315,7 +315,7 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
         params.put("nowpage", commentPage);
         params.put("pagecount", 10);
         String token = Global.getGson().toJson(params);
-        widgetDataSource.h(new c_2<List<UnreadDetailEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<UnreadDetailEntity>>() {
                                @Override
                                public void onError(Throwable e) {
                                    // The loading dialog is dismissed only on the first load. The
@@ -323,8 +323,8 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
                                    if (commentFirstLoad) {
                                        DialogUtil.dismissDialog(loadingDialog);
                                    }
-                                   srlCommentList.u();
-                                   srlCommentList.z();
+                                   srlCommentList.finishRefresh();
+                                   srlCommentList.finishLoadMore();
                                }
 
                                @Override
@@ -337,13 +337,13 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
                                    // refresh drops older items.
                                    if (commentPage == 0)
                                        commentList.clear();
-                                   srlCommentList.u();
-                                   srlCommentList.z();
+                                   srlCommentList.finishRefresh();
+                                   srlCommentList.finishLoadMore();
                                    if (entities != null) {
-                                       // An empty page calls srlCommentList.y() but still falls
+                                       // An empty page calls srlCommentList.finishLoadMoreWithNoMoreData() but still falls
                                        // through to the empty-view check.
                                        if (entities.size() == 0)
-                                           srlCommentList.y();
+                                           srlCommentList.finishLoadMoreWithNoMoreData();
                                        commentList.addAll(entities);
                                        commentAdapter.setDatas(commentList);
                                    }
@@ -362,7 +362,7 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
                                public void onComplete() {
                                }
                            },
-                ((ApiService) widgetDataSource.b()).listNewUserComments(Global.getHeaders(token), token));
+                ((ApiService) widgetDataSource.getService()).listNewUserComments(Global.getHeaders(token), token));
     }
 
     //花现，社区文章列表
@@ -400,7 +400,7 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
         // The same JSON string is passed to build the headers and sent as the body, so the two
         // always match.
         String jsonData = new Gson().toJson(paramsMap);
-        widgetDataSource.h(new c_2<List<MomentsTimeEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<MomentsTimeEntity>>() {
                                @Override
                                public void onError(Throwable e) {
                                    // On failure the first-load flag stays true, so the next
@@ -409,14 +409,14 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
                                        if (flowerPage == 0 && flowerFirstLoad) {
                                            DialogUtil.dismissDialog(loadingDialog);
                                        }
-                                       srlFlowerList.x(false);
-                                       srlFlowerList.z();
+                                       srlFlowerList.finishRefresh(false);
+                                       srlFlowerList.finishLoadMore();
                                    } else if (tabType == 1) {
                                        if (communityPage == 0 && communityFirstLoad) {
                                            DialogUtil.dismissDialog(loadingDialog);
                                        }
-                                       srlCommunityList.x(false);
-                                       srlCommunityList.z();
+                                       srlCommunityList.finishRefresh(false);
+                                       srlCommunityList.finishLoadMore();
                                    }
                                }
 
@@ -489,14 +489,14 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
                                            // The end-of-list check counts the entries nested
                                            // inside this page's groups, not the groups. Example:
                                            // two groups holding 0 and 0 entries give count 0, so
-                                           // srlFlowerList.y() is called even though moments is
+                                           // srlFlowerList.finishLoadMoreWithNoMoreData() is called even though moments is
                                            // not empty.
                                            int count = 0;
                                            for (int i = 0; i < moments.size(); i++) {
                                                count += moments.get(i).getList().size();
                                            }
                                            if (count == 0)
-                                               srlFlowerList.y();
+                                               srlFlowerList.finishLoadMoreWithNoMoreData();
                                            flowerAdapter.setDatas(flowerList);
                                            if (flowerList.size() == 0) {
                                                llNoContent.setVisibility(View.VISIBLE);
@@ -534,7 +534,7 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
                                                count += moments.get(i).getList().size();
                                            }
                                            if (count == 0)
-                                               srlCommunityList.y();
+                                               srlCommunityList.finishLoadMoreWithNoMoreData();
                                            communityAdapter.setDatas(communityList);
                                            if (communityList.size() == 0) {
                                                llNoContent.setVisibility(View.VISIBLE);
@@ -547,11 +547,11 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
                                    }
                                    // Runs whether or not the body was null.
                                    if (tabType == 0) {
-                                       srlFlowerList.u();
-                                       srlFlowerList.z();
+                                       srlFlowerList.finishRefresh();
+                                       srlFlowerList.finishLoadMore();
                                    } else if (tabType == 1) {
-                                       srlCommunityList.u();
-                                       srlCommunityList.z();
+                                       srlCommunityList.finishRefresh();
+                                       srlCommunityList.finishLoadMore();
                                    }
                                }
 
@@ -560,7 +560,7 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
 
                                }
                            },
-                ((ApiService) widgetDataSource.b()).listNewUserArticles(Global.getHeaders(jsonData), jsonData));
+                ((ApiService) widgetDataSource.getService()).listNewUserArticles(Global.getHeaders(jsonData), jsonData));
     }
 
     /**
@@ -731,8 +731,8 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
                 selectedMonth = null;
                 flowerPage = 0;
                 communityPage = 0;
-                srlFlowerList.S(false);
-                srlCommunityList.S(false);
+                srlFlowerList.setNoMoreData(false);
+                srlCommunityList.setNoMoreData(false);
                 communityFirstLoad = true;
                 flowerFirstLoad = true;
                 // Guards against index -1 when nothing was selected.
@@ -907,8 +907,8 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
             // tab is untouched because loadCommentList sends no year or month.
             flowerPage = 0;
             communityPage = 0;
-            srlFlowerList.S(false);
-            srlCommunityList.S(false);
+            srlFlowerList.setNoMoreData(false);
+            srlCommunityList.setNoMoreData(false);
             communityFirstLoad = true;
             flowerFirstLoad = true;
             // The stored values are strings, for example "2023" and "5".

@@ -28,7 +28,7 @@ import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.ShareUtil;
 import com.ixnemex.yanghuadaquan.utils.statusbar.StatusBarUtil;
 
-import rx.base.observers.HttpObserver;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -98,7 +98,7 @@ public class ShareAppActivity extends Activity {
         param.put("uid", UserSessionManager.getUid());
         String json = new Gson().toJson(param);
         requestManager.subscribeAndTrack(
-                new HttpObserver<AppShareEntity>() {
+                new DisposableObserver<AppShareEntity>() {
 
                     @Override
                     public void onNext(AppShareEntity result) {
@@ -139,7 +139,7 @@ public class ShareAppActivity extends Activity {
         String json = new Gson().toJson(param);
         // Same body and header pattern as fetchShareInfo, with the typed code added.
         requestManager.subscribeAndTrack(
-                new HttpObserver<ResultEntity>() {
+                new DisposableObserver<ResultEntity>() {
 
                     @Override
                     public void onNext(ResultEntity result) {
@@ -156,7 +156,7 @@ public class ShareAppActivity extends Activity {
                     public void onComplete() {
                     }
                 },
-                ((ApiService) requestManager.getService()).checkFriendForIntegral(Global.getHeaders(json), json)
+                ((ApiService) requestManager.getService()).checkFriend(Global.getHeaders(json), json)
         );
     }
 

@@ -34,7 +34,7 @@ import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
 import com.ixnemex.yanghuadaquan.wedgit.font.TextViewFont;
 
-import reactive.stream.observers.HttpObserver;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -221,7 +221,7 @@ public class PlayFragment extends LazyViewFragment {
         Map<String, String> info = new HashMap<>();
         info.put("uid", UserSessionManager.getUid());
         String json = new Gson().toJson(info);
-        HttpManager.subscribe(new HttpObserver<PlayStatusEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<PlayStatusEntity>() {
 
             @Override
             public void onNext(PlayStatusEntity entity) {
@@ -244,7 +244,7 @@ public class PlayFragment extends LazyViewFragment {
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
             }
-        }, ((ApiService) HttpManager.getService()).getPlayStatus(Global.getHeaders(json), json));
+        }, ((ApiService) presenter.getService()).getIdiomStatus(Global.getHeaders(json), json));
     }
 
 
@@ -255,7 +255,7 @@ public class PlayFragment extends LazyViewFragment {
         Map<String, String> info = new HashMap<>();
         info.put("uid", UserSessionManager.getUid());
         String json = new Gson().toJson(info);
-        HttpManager.subscribe(new HttpObserver<PlayingUserStatusEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<PlayingUserStatusEntity>() {
             @Override
             public void onComplete() {
 
@@ -273,7 +273,7 @@ public class PlayFragment extends LazyViewFragment {
             @Override
             public void onError(Throwable e) {
             }
-        }, ((ApiService) HttpManager.getService()).getPlayingUserStatus(Global.getHeaders(json), json));
+        }, ((ApiService) presenter.getService()).getPlayingUserStatus(Global.getHeaders(json), json));
     }
 
 }

@@ -32,7 +32,7 @@ import com.ixnemex.yanghuadaquan.community.entity.CommunityShareEntity;
 import com.ixnemex.yanghuadaquan.community.reward.RewardDetailActivity;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.flower.FlowerDetailActivity;
-import com.ixnemex.yanghuadaquan.knowledge.MomentAdapter;
+import com.ixnemex.yanghuadaquan.knowledge.HomePageMomentAdapter;
 import com.ixnemex.yanghuadaquan.knowledge.entity.HomePageMomentEntity;
 import com.ixnemex.yanghuadaquan.knowledge.knowledgedetail.KnowledgeDetailActivity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
@@ -41,22 +41,23 @@ import com.ixnemex.yanghuadaquan.mine.moment.MomentsActivity;
 import com.ixnemex.yanghuadaquan.utils.DialogShare;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.e.a_2;
-import com.scwang.smartrefresh.layout.e.c_2;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Search results tab showing all content types. It drives paging for the refresh layout and
  * handles the like, share and follow actions on rows.
  */
-public class AllListFragment extends LazyViewFragment implements c_2, a_2, MomentAdapter.OnItemClickListener, MomentAdapter.MomentActionListener {
+public class AllListFragment extends LazyViewFragment implements OnRefreshListener, OnLoadMoreListener, HomePageMomentAdapter.OnItemClickListener, HomePageMomentAdapter.MomentActionListener {
 
     public LoadingDialog loadingDialog;
     @BindView(R.id.iv_search_list)
@@ -74,7 +75,7 @@ public class AllListFragment extends LazyViewFragment implements c_2, a_2, Momen
     TextView tvNoContentDes;
     private Unbinder unbinder;
     private List<HomePageMomentEntity> moments;
-    private MomentAdapter adapter;
+    private HomePageMomentAdapter adapter;
     private int pageIndex = 0;
 
     private boolean loadingMore = false; // 上拉加载
@@ -102,15 +103,15 @@ public class AllListFragment extends LazyViewFragment implements c_2, a_2, Momen
         shareDialog = new DialogShare(getContext(), 3,
                 2131689997, presenter);
         RequestBuilder<GifDrawable> imagePath = Glide.with(getContext()).asGif();
-        imagePath.t(R.drawable.no_content);
+        imagePath.load(R.drawable.no_content);
         imagePath.into(ivSearchList);
-        srlSearchList.V(this);
-        srlSearchList.T(this);
-        cfSearchList.o(0);
+        srlSearchList.setOnRefreshListener(this);
+        srlSearchList.setOnLoadMoreListener(this);
+        cfSearchList.setFinishDuration(0);
 
         LinearLayoutManager flowerLayoutManager = new LinearLayoutManager(getContext());
         rlvSearchList.setLayoutManager(flowerLayoutManager);
-        adapter = new MomentAdapter(getContext(), "follow", moments);
+        adapter = new HomePageMomentAdapter(getContext(), "follow", moments);
         adapter.setOnItemClickListener(this);
         adapter.setActionListener(this);
         rlvSearchList.setAdapter(adapter);
@@ -198,7 +199,7 @@ public class AllListFragment extends LazyViewFragment implements c_2, a_2, Momen
         Gson gson = Global.getGson();
         String body = gson.toJson(params);
 
-        presenter.subscribe(new e.a.b0.c_2<CommunityShareEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
             @Override
             public void onError(Throwable e) {
                 ToastUtil.showToast(getContext(), "请重试");
@@ -215,7 +216,7 @@ public class AllListFragment extends LazyViewFragment implements c_2, a_2, Momen
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getApi()).getFlowerGroupShare(Global.getHeaders(body), body));
+        }, ((ApiService) presenter.getService()).getFlowerGroupShare(Global.getHeaders(body), body));
     }
 
     private void toggleLike(LottieAnimationView lavPositive, int position) {
@@ -225,7 +226,7 @@ public class AllListFragment extends LazyViewFragment implements c_2, a_2, Momen
         params.put("tid", moment.getTid());
         Gson gson = Global.getGson();
         String body = gson.toJson(params);
-        presenter.subscribe(new e.a.b0.c_2<ResultEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
             }
@@ -247,11 +248,11 @@ public class AllListFragment extends LazyViewFragment implements c_2, a_2, Momen
                     }
                     moment.setLike_count(String.valueOf(like_count + 1));
                     moment.setLikestatus(1);
-                    lavPositive.o();
+                    lavPositive.playAnimation();
                 } else if (entity.getStatus() == 2) {
                     moment.setLike_count(String.valueOf(like_count - 1));
                     moment.setLikestatus(0);
-                    lavPositive.o();
+                    lavPositive.playAnimation();
                 }
                 // refresh the item once the like animation has finished
                 new Handler().postDelayed(() -> refreshItem(position), lavPositive.getDuration());
@@ -266,7 +267,7 @@ public class AllListFragment extends LazyViewFragment implements c_2, a_2, Momen
                 // rebind.
                 adapter.notifyItemChanged(position, "123");
             }
-        }, ((ApiService) presenter.getApi()).likeFlowerGroup(Global.getHeaders(body), body));
+        }, ((ApiService) presenter.getService()).likeFlowerGroup(Global.getHeaders(body), body));
     }
 
     @Override
@@ -300,7 +301,7 @@ public class AllListFragment extends LazyViewFragment implements c_2, a_2, Momen
             params.put("fid", authorId);
             Gson gson = new Gson();
             String body = gson.toJson(params);
-            presenter.subscribe(new e.a.b0.c_2<ResultEntity>() {
+            presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
                 @Override
                 public void onError(Throwable e) {
                     DialogUtil.dismissDialog(loadingDialog);
@@ -329,12 +330,12 @@ public class AllListFragment extends LazyViewFragment implements c_2, a_2, Momen
                 @Override
                 public void onComplete() {
                 }
-            }, ((ApiService) presenter.getApi()).addFriend(Global.getHeaders(body), body));
+            }, ((ApiService) presenter.getService()).addFriend(Global.getHeaders(body), body));
         } else UtilDialog.login(getContext());
     }
 
     @Override
-    public void X(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh restarts at page 0 and suppresses the blocking dialog through the
         // refreshing flag.
         refreshing = true;
@@ -344,7 +345,7 @@ public class AllListFragment extends LazyViewFragment implements c_2, a_2, Momen
     }
 
     @Override
-    public void onLoadMore(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         refreshing = false;
         loadingMore = true;
         // Incremented before the request goes out; onError undoes it on failure.
@@ -365,13 +366,13 @@ public class AllListFragment extends LazyViewFragment implements c_2, a_2, Momen
         params.put("keyword", SearchActivity.keyword);
         Gson gson = new Gson();
         String body = gson.toJson(params);
-        presenter.subscribe(new e.a.b0.c_2<List<HomePageMomentEntity>>() {
+        presenter.subscribeAndTrack(new DisposableObserver<List<HomePageMomentEntity>>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
                 if (srlSearchList != null) {
-                    srlSearchList.u();
-                    srlSearchList.z();
+                    srlSearchList.finishRefresh();
+                    srlSearchList.finishLoadMore();
                 }
                 if (loadingMore) {
                     loadingMore = false;
@@ -388,8 +389,8 @@ public class AllListFragment extends LazyViewFragment implements c_2, a_2, Momen
                 if (srlSearchList == null)
                     return;
                 DialogUtil.dismissDialog(loadingDialog);
-                srlSearchList.u();
-                srlSearchList.z();
+                srlSearchList.finishRefresh();
+                srlSearchList.finishLoadMore();
                 if (moment != null) {
                     // Page 0 replaces the list (initial load, visible refresh, pull-to-refresh);
                     // any other page appends. A null body leaves the list and adapter as they
@@ -404,6 +405,6 @@ public class AllListFragment extends LazyViewFragment implements c_2, a_2, Momen
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getApi()).searchHomePageAll(Global.getHeaders(body), body));
+        }, ((ApiService) presenter.getService()).searchHomePage(Global.getHeaders(body), body));
     }
 }

@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 import cn.jzvd.Jzvd;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.i;
+import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
 import com.hc.base.util.DialogUtil;
 import com.hc.base.util.ItemInfo;
@@ -43,24 +43,29 @@ import com.ixnemex.yanghuadaquan.utils.NetworkUtil;
 import com.ixnemex.yanghuadaquan.utils.ProgressView;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
 import com.ixnemex.yanghuadaquan.wedgit.JCVideoPlayerStandard;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.e.a_2;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import e.a.k;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Search-results list of community posts. Pages through results for SearchActivity.keyword ten at
  * a time, autoplays the video of the row being scrolled onto, and handles like and share actions
  * per row.
  */
-public class CommunityListSFragment extends LazyViewFragment implements com.scwang.smartrefresh.layout.e.c_2, a_2, CommunityAdapter.OnItemClickListener, CommunityAdapter.OnPostActionListener {
+public class CommunityListSFragment extends LazyViewFragment implements OnRefreshListener, OnLoadMoreListener, CommunityAdapter.OnItemClickListener, CommunityAdapter.OnPostActionListener {
 
     private Unbinder unbinder;
     private int currentPage = 0;
@@ -84,7 +89,7 @@ public class CommunityListSFragment extends LazyViewFragment implements com.scwa
     private boolean isRefresh = false;
 
     private DialogShare shareDialog;
-    private k busDisposable;
+    private Observable busDisposable;
     @BindView(R.id.pv_up_progress)
     ProgressView pvUpProgress;
 
@@ -107,15 +112,15 @@ public class CommunityListSFragment extends LazyViewFragment implements com.scwa
         map.put("pagecount", 10);
         Gson gson = new Gson();
         String para = gson.toJson(map);
-        httpManager.subscribe(new e.a.b0.c_2<List<CommunityEntity>>() {
+        presenter.subscribeAndTrack(new DisposableObserver<List<CommunityEntity>>() {
                   @Override
                   public void onNext(List<CommunityEntity> communityEntities) {
                       DialogUtil.dismissDialog(loadingDialog);
                       // The view may be unbound by the time a reply arrives; this null check keeps
                       // a late response from touching released views.
                       if (srlSearchList != null) {
-                          srlSearchList.u();
-                          srlSearchList.z();
+                          srlSearchList.finishRefresh();
+                          srlSearchList.finishLoadMore();
                           // A page-0 reply replaces the list rather than appending to it, whether
                           // it comes from refresh or from a new search.
                           if (currentPage == 0 && communityList != null) {
@@ -134,7 +139,7 @@ public class CommunityListSFragment extends LazyViewFragment implements com.scwa
                           // A page shorter than pagecount, 10 here, is taken as the last one. For
                           // example, 7 results mark the footer as having no more data.
                           if (communityEntities == null || communityEntities.size() < 10) {
-                              srlSearchList.y();
+                              srlSearchList.finishLoadMoreWithNoMoreData();
                           }
                       }
 
@@ -149,11 +154,11 @@ public class CommunityListSFragment extends LazyViewFragment implements com.scwa
                   public void onError(Throwable e) {
                       DialogUtil.dismissDialog(loadingDialog);
                       if (srlSearchList != null) {
-                          srlSearchList.x(false);
-                          srlSearchList.C(false);
+                          srlSearchList.finishRefresh(false);
+                          srlSearchList.finishLoadMore(false);
                       }
                   }
-              }, ((ApiService) httpManager.getApiService()).listQaPages(Global.getHeaders(para), para)
+              }, ((ApiService) presenter.getService()).listQaPages(Global.getHeaders(para), para)
         );
     }
 
@@ -169,7 +174,7 @@ public class CommunityListSFragment extends LazyViewFragment implements com.scwa
         }
         Gson gson = new Gson();
         String para = gson.toJson(map);
-        httpManager.subscribe(new e.a.b0.c_2<CommunityShareEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
 
                   @Override
                   public void onNext(CommunityShareEntity entity) {
@@ -188,7 +193,7 @@ public class CommunityListSFragment extends LazyViewFragment implements com.scwa
                   public void onError(Throwable e) {
 
                   }
-              }, ((ApiService) httpManager.getApiService()).getForumShare(Global.getHeaders(para), para)
+              }, ((ApiService) presenter.getService()).getForumShare(Global.getHeaders(para), para)
         );
     }
 
@@ -226,50 +231,50 @@ public class CommunityListSFragment extends LazyViewFragment implements com.scwa
         // The bus is registered under this class's simple name, and onDestroyView unregisters with
         // the same key; the two must match.
         busDisposable = RxBus.getInstance().register(getClass().getSimpleName(), ItemInfo.class);
-        busDisposable.observeOn(e.a.v.b.a_2.a())
+        busDisposable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(item -> handleBusEvent((ItemInfo) item));
-        shareDialog = new DialogShare(getContext(), 1, R.style.dialog, httpManager);
+        shareDialog = new DialogShare(getContext(), 1, R.style.dialog, presenter);
         loadingDialog = DialogUtil.createDialog(getContext());
         // Set before the adapter binds rows so that every video item picks up these player
         // settings.
         Jzvd.setVideoImageDisplayType(2);
-        Jzvd.M = true;
+        Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
         // The list must exist before the adapter is created, since the adapter receives this same
         // instance and loadData2 fills it in place.
         communityList = new ArrayList<>();
-        i<com.bumptech.glide.n.q.g.c_2> gifBuilder = com.bumptech.glide.c_2.v(getContext()).d();
-        gifBuilder.t(R.mipmap.gif_loading);
-        gifBuilder.o(ivSearchList);
-        srlSearchList.V(this);
-        srlSearchList.T(this);
-        cfSearchList.o(0);
+        RequestBuilder<GifDrawable> gifBuilder = Glide.with(getContext()).asGif();
+        gifBuilder.load(R.mipmap.gif_loading);
+        gifBuilder.into(ivSearchList);
+        srlSearchList.setOnRefreshListener(this);
+        srlSearchList.setOnLoadMoreListener(this);
+        cfSearchList.setFinishDuration(0);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         rlvSearchList.setLayoutManager(layoutManager);
         adapter = new CommunityAdapter(getContext(), communityList);
         adapter.setOnItemClickListener(this);
         adapter.setOnPostActionListener(this);
         rlvSearchList.setAdapter(adapter);
-        rlvSearchList.addOnScrollListener(new RecyclerView.s() {
+        rlvSearchList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 recyclerView.getBaseline();
                 if (layoutManager != null) {
                     // i is the first visible row. The row to autoplay is that row or the next one,
                     // depending on scroll direction and how much of row i still shows.
-                    int i = layoutManager.Y1() ;
-                    View itemView = layoutManager.D(i);
+                    int i = layoutManager.findFirstVisibleItemPosition() ;
+                    View itemView = layoutManager.findViewByPosition(i);
                     if (itemView != null) {
                         if (dy > 0) {// 向下滚动
                             // 判断当前条目可见部分是否不足1/3
                             if (itemView.getHeight() + itemView.getTop() <= itemView.getHeight() / 3) {
                                 // 可见条目少于两个时不处理
-                                if (layoutManager.K() < 2) {
+                                if (layoutManager.getChildCount() < 2) {
                                     return;
                                 }
                                 // 判断是否播放过
@@ -277,7 +282,7 @@ public class CommunityListSFragment extends LazyViewFragment implements com.scwa
                                     return;
                                 }
                                 currentPosition = i + 1;
-                                layoutManager.D(currentPosition);
+                                layoutManager.findViewByPosition(currentPosition);
                                 autoPlayVideo(recyclerView);
                             } else {
                                 // 判断是否播放过
@@ -293,7 +298,7 @@ public class CommunityListSFragment extends LazyViewFragment implements com.scwa
                             // 向上滚动
                             if (itemView.getHeight() + itemView.getTop() >= itemView.getHeight() * 2 / 3) {
                                 // 可见条目少于两个时不处理
-                                if (layoutManager.K() < 2) {
+                                if (layoutManager.getChildCount() < 2) {
                                     return;
                                 }
                                 if (currentPosition == i) {
@@ -330,14 +335,14 @@ public class CommunityListSFragment extends LazyViewFragment implements com.scwa
      * 7 tested here.
      */
     void autoPlayVideo(RecyclerView view) {
-        Jzvd.G();
+        Jzvd.releaseAllVideos();
         if (Global.isAutoPlay || !NetworkUtil.isYiDong(getContext())) {
             RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
-            if (layoutManager != null && layoutManager.D(currentPosition) != null) {
-                if (layoutManager.D(currentPosition).findViewById(R.id.jc_video) != null) {
-                    JCVideoPlayerStandard jcVideoPlayerStandard = layoutManager.D(currentPosition).findViewById(R.id.jc_video);
-                    if (jcVideoPlayerStandard.b == 0 || jcVideoPlayerStandard.b == 7 || jcVideoPlayerStandard.b == 1) {
-                        jcVideoPlayerStandard.e.performClick();
+            if (layoutManager != null && layoutManager.findViewByPosition(currentPosition) != null) {
+                if (layoutManager.findViewByPosition(currentPosition).findViewById(R.id.jc_video) != null) {
+                    JCVideoPlayerStandard jcVideoPlayerStandard = layoutManager.findViewByPosition(currentPosition).findViewById(R.id.jc_video);
+                    if (jcVideoPlayerStandard.currentState == 0 || jcVideoPlayerStandard.currentState == 7 || jcVideoPlayerStandard.currentState == 1) {
+                        jcVideoPlayerStandard.startButton.performClick();
                     }
                 }
             }
@@ -367,16 +372,16 @@ public class CommunityListSFragment extends LazyViewFragment implements com.scwa
 
 
     @Override
-    public void X(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Resets to page 0 and re-enables load-more, which an earlier short page may have ended.
         isRefresh = true;
         currentPage = 0;
-        srlSearchList.S(false);
+        srlSearchList.setNoMoreData(false);
         loadData2();
     }
 
     @Override
-    public void onLoadMore(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         isRefresh = false;
         currentPage++;
         loadData2();
@@ -429,7 +434,7 @@ public class CommunityListSFragment extends LazyViewFragment implements com.scwa
         map.put("tid", item.getTid());
         Gson gson = new Gson();
         String para = gson.toJson(map);
-        httpManager.subscribe(new e.a.b0.c_2<ResultEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
 
                   private void refreshItem(int position) {
                       adapter.notifyItemChanged(position, "123");
@@ -449,11 +454,11 @@ public class CommunityListSFragment extends LazyViewFragment implements com.scwa
                           }
                           item.setLike_count(count + 1);
                           item.setLikestatus("1");
-                          praiseView.o();
+                          praiseView.playAnimation();
                       } else if (entity.getStatus() == 2) {
                           item.setLike_count(count - 1);
                           item.setLikestatus("2");
-                          praiseView.o();
+                          praiseView.playAnimation();
                       }
                       // Rebinding waits for the like animation to finish so the rebind does not
                       // cut it off. The "123" payload asks the adapter for a partial update.
@@ -468,7 +473,7 @@ public class CommunityListSFragment extends LazyViewFragment implements com.scwa
                   @Override
                   public void onError(Throwable e) {
                   }
-              }, ((ApiService) httpManager.getApiService()).likeForum(Global.getHeaders(para), para)
+              }, ((ApiService) presenter.getService()).likeForum(Global.getHeaders(para), para)
         );
     }
 }

@@ -44,13 +44,13 @@ import com.ixnemex.yanghuadaquan.utils.CeShiShuChu;
 import com.ixnemex.yanghuadaquan.utils.DialogShare;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -146,16 +146,16 @@ public class FlowerListFragment extends LazyViewFragment implements OnRefreshLis
     @Override
     protected void initView() {
         loadingDialog = DialogUtil.createDialog(getContext());
-        shareDialog = new DialogShare(getContext(), 3, 2131689997, NetworkManager);
+        shareDialog = new DialogShare(getContext(), 3, 2131689997, presenter);
         flowerList = new ArrayList<>();
         //加载动画
-        RequestBuilder<GifDrawable> dr = Glide.v(getContext()).d();
-        dr.t(2131558874);
+        RequestBuilder<GifDrawable> dr = Glide.with(getContext()).asGif();
+        dr.load(2131558874);
         dr.into(ivSearchList);
-        srlSearchList.V(this);
-        srlSearchList.T(this);
+        srlSearchList.setOnRefreshListener(this);
+        srlSearchList.setOnLoadMoreListener(this);
         // Passed 0 through ClassicsFooter.o; what that setting controls is not visible here.
-        cfSearchList.o(0);
+        cfSearchList.setFinishDuration(0);
         //实例化RecyclerView
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         rlvSearchList.setLayoutManager(manager);
@@ -186,14 +186,14 @@ public class FlowerListFragment extends LazyViewFragment implements OnRefreshLis
 
 
     @Override
-    public void X(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         isRefreshing = true;
         isLoadingMore = false;
         // A refresh restarts from the first page; onNext then clears the list because page is 0.
         page = 0;
         // Resets the layout's load-more state, which may have been turned off by the last page
         // arriving short.
-        srlSearchList.S(false);
+        srlSearchList.setNoMoreData(false);
         loadList();
     }
 
@@ -223,13 +223,13 @@ public class FlowerListFragment extends LazyViewFragment implements OnRefreshLis
         String s = new Gson().toJson(map);
         // The request body is the JSON map, and Global.getHeaders derives the headers from that
         // same string, so both must be built from s.
-        NetworkManager.h(new c_2<List<FlowerListEntity>>() {
+        presenter.subscribeAndTrack(new DisposableObserver<List<FlowerListEntity>>() {
             @Override
             public void onNext(List<FlowerListEntity> entityList) {
                 DialogUtil.dismissDialog(loadingDialog);
                 if (srlSearchList != null) {
-                    srlSearchList.u();
-                    srlSearchList.z();
+                    srlSearchList.finishRefresh();
+                    srlSearchList.finishLoadMore();
                     // Only the first page replaces the list; later pages are appended after the
                     // existing items.
                     if (page == 0) {
@@ -258,7 +258,7 @@ public class FlowerListFragment extends LazyViewFragment implements OnRefreshLis
                     // A page with fewer than 10 entries, or a null page, is treated as the end of
                     // the data. The literal matches pageSize.
                     if (entityList == null || entityList.size() < 10) {
-                        srlSearchList.y();
+                        srlSearchList.finishLoadMoreWithNoMoreData();
                     }
                 }
             }
@@ -267,8 +267,8 @@ public class FlowerListFragment extends LazyViewFragment implements OnRefreshLis
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
                 if (srlSearchList != null) {
-                    srlSearchList.x(false);
-                    srlSearchList.C(false);
+                    srlSearchList.finishRefresh(false);
+                    srlSearchList.finishLoadMore(false);
                 }
                 // Rolls back the page advance from onLoadMore. For example, a failed page 3 sets
                 // page back to 2, so the next pull asks for page 3 again.
@@ -282,7 +282,7 @@ public class FlowerListFragment extends LazyViewFragment implements OnRefreshLis
             public void onComplete() {
             }
 
-        }, ((ApiService) NetworkManager.b()).c1(Global.getHeaders(s), s));
+        }, ((ApiService) presenter.getService()).searchFlowerGroups(Global.getHeaders(s), s));
     }
 
     @Override
@@ -344,7 +344,7 @@ public class FlowerListFragment extends LazyViewFragment implements OnRefreshLis
         }
         map.put("message", content);
         String s = Global.getGson().toJson(map);
-        NetworkManager.h(new c_2<ResultEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity resultEntity) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -404,7 +404,7 @@ public class FlowerListFragment extends LazyViewFragment implements OnRefreshLis
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) NetworkManager.b()).v3(Global.getHeaders(s), s));
+        }, ((ApiService) presenter.getService()).addFlowerComment(Global.getHeaders(s), s));
 
     }
 
@@ -428,7 +428,7 @@ public class FlowerListFragment extends LazyViewFragment implements OnRefreshLis
         map.put("uid", UserSessionManager.getUid());
         map.put("fid", authorId);
         String s = Global.getGson().toJson(map);
-        NetworkManager.h(new c_2<ResultEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity resultEntity) {
                 ToastUtil.showToast(getContext(), resultEntity.getMsg());
@@ -453,7 +453,7 @@ public class FlowerListFragment extends LazyViewFragment implements OnRefreshLis
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) NetworkManager.b()).s3(Global.getHeaders(s), s));
+        }, ((ApiService) presenter.getService()).addFriend(Global.getHeaders(s), s));
     }
 
 
@@ -474,7 +474,7 @@ public class FlowerListFragment extends LazyViewFragment implements OnRefreshLis
         map.put("uid", UserSessionManager.getUid());
         map.put("tid", flower.getTid());
         String s = Global.getGson().toJson(map);
-        NetworkManager.h(new c_2<ResultEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity resultEntity) {
                 // Starts from 0 when like_count is null. On an unlike, that makes the stored count
@@ -509,7 +509,7 @@ public class FlowerListFragment extends LazyViewFragment implements OnRefreshLis
                     }
                     flower.setLike_count(String.valueOf(praiseCount + 1));
                     flower.setLikestatus(1);
-                    animationView.o();
+                    animationView.playAnimation();
                 } else if (resultEntity.getStatus() == 2) {
                     flower.setLike_count(String.valueOf(praiseCount - 1));
                     if (flower.getLikelist() != null && flower.getLikelist().size() > 0) {
@@ -524,7 +524,7 @@ public class FlowerListFragment extends LazyViewFragment implements OnRefreshLis
                         }
                     }
                     flower.setLikestatus(0);
-                    animationView.o();
+                    animationView.playAnimation();
                 }
                 // Waits for the Lottie animation's duration before rebinding, so the rebind does
                 // not cut off the animation playing in the row.
@@ -538,7 +538,7 @@ public class FlowerListFragment extends LazyViewFragment implements OnRefreshLis
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) NetworkManager.b()).L(Global.getHeaders(s), s));
+        }, ((ApiService) presenter.getService()).likeFlowerGroup(Global.getHeaders(s), s));
     }
 
     @Override
@@ -560,7 +560,7 @@ public class FlowerListFragment extends LazyViewFragment implements OnRefreshLis
             map.put("uid", UserSessionManager.getUid());
         }
         String s = Global.getGson().toJson(map);
-        NetworkManager.h(new c_2<CommunityShareEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
             @Override
             public void onNext(CommunityShareEntity entity) {
                 if (entity != null) {
@@ -577,7 +577,7 @@ public class FlowerListFragment extends LazyViewFragment implements OnRefreshLis
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) NetworkManager.b()).p1(Global.getHeaders(s), s));
+        }, ((ApiService) presenter.getService()).getFlowerGroupShare(Global.getHeaders(s), s));
     }
 
     @Override
@@ -617,7 +617,7 @@ public class FlowerListFragment extends LazyViewFragment implements OnRefreshLis
         // by the long-press, so the list must not change while the dialog is open.
         map.put("pid", flowerList.get(selectedPosition).getComment().get(selectedCommentPosition).getRid());
         String s = Global.getGson().toJson(map);
-        NetworkManager.h(new c_2<ResultEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity resultEntity) {
                 ToastUtil.showToast(getContext(), resultEntity.getMsg());
@@ -637,7 +637,7 @@ public class FlowerListFragment extends LazyViewFragment implements OnRefreshLis
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) NetworkManager.b()).x3(Global.getHeaders(s), s));
+        }, ((ApiService) presenter.getService()).deleteFlowerPost(Global.getHeaders(s), s));
     }
 
     /**
@@ -648,7 +648,7 @@ public class FlowerListFragment extends LazyViewFragment implements OnRefreshLis
         map.put("uid", UserSessionManager.getUid());
         map.put("tid", flowerList.get(selectedPosition).getTid());
         String s = Global.getGson().toJson(map);
-        NetworkManager.h(new c_2<ResultEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity resultEntity) {
                 ToastUtil.showToast(getContext(), resultEntity.getMsg());
@@ -667,7 +667,7 @@ public class FlowerListFragment extends LazyViewFragment implements OnRefreshLis
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) NetworkManager.b()).l(Global.getHeaders(s), s));
+        }, ((ApiService) presenter.getService()).deleteFlowerThread(Global.getHeaders(s), s));
     }
 
     @Override

@@ -28,16 +28,17 @@ import com.ixnemex.yanghuadaquan.knowledge.KnowledgeListAdapter;
 import com.ixnemex.yanghuadaquan.knowledge.entity.KnowledgeListEntity;
 import com.ixnemex.yanghuadaquan.knowledge.knowledgedetail.KnowledgeDetailActivity;
 import com.ixnemex.yanghuadaquan.utils.Global;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Search results list for knowledge articles, paged 10 at a time by SearchActivity.keyword; one
@@ -85,13 +86,13 @@ public class KnowledgeListFragment extends LazyViewFragment implements OnRefresh
         String json = new Gson().toJson(map);
         // Runs asynchronously; the callbacks may arrive after the view is unbound, which is why
         // srlSearchList is null-checked before use.
-        NetworkManager.subscribe(new e.a.b0.c_2<List<KnowledgeListEntity>>() {
+        presenter.subscribeAndTrack(new DisposableObserver<List<KnowledgeListEntity>>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
                 if (srlSearchList != null) {
-                    srlSearchList.x(false);
-                    srlSearchList.C(false);
+                    srlSearchList.finishRefresh(false);
+                    srlSearchList.finishLoadMore(false);
                 }
             }
 
@@ -99,8 +100,8 @@ public class KnowledgeListFragment extends LazyViewFragment implements OnRefresh
             public void onNext(List<KnowledgeListEntity> result) {
                 DialogUtil.dismissDialog(loadingDialog);
                 if (srlSearchList != null) {
-                    srlSearchList.u();
-                    srlSearchList.z();
+                    srlSearchList.finishRefresh();
+                    srlSearchList.finishLoadMore();
                     // A page-0 or refresh response replaces the list instead of appending, so
                     // repeated first loads never duplicate rows.
                     if (page == 0 || refreshing) {
@@ -123,7 +124,7 @@ public class KnowledgeListFragment extends LazyViewFragment implements OnRefresh
                     // A page shorter than the 10 requested is taken as the last one, so load-more
                     // is turned off; e.g. 7 results on page 2 stop paging.
                     if (result == null || result.size() < 10) {
-                        srlSearchList.y();
+                        srlSearchList.finishLoadMoreWithNoMoreData();
                     }
                 }
 
@@ -133,7 +134,7 @@ public class KnowledgeListFragment extends LazyViewFragment implements OnRefresh
             public void onComplete() {
 
             }
-        }, ((ApiService) NetworkManager.getApi()).getSearchResults(Global.getHeaders(json), json));
+        }, ((ApiService) presenter.getService()).getSearchResults(Global.getHeaders(json), json));
     }
 
     @Override
@@ -142,7 +143,7 @@ public class KnowledgeListFragment extends LazyViewFragment implements OnRefresh
         page = 0;
         // Re-enables loading more after a refresh, since an earlier short page may have switched
         // it off.
-        srlSearchList.S(false);
+        srlSearchList.setNoMoreData(false);
         loadList();
     }
 
@@ -158,11 +159,11 @@ public class KnowledgeListFragment extends LazyViewFragment implements OnRefresh
         // The loading GIF is bound once here; it shows inside the list layout while results are
         // pending.
         RequestBuilder<GifDrawable> requestBuilder = Glide.with(getContext()).asGif();
-        requestBuilder.t(R.mipmap.loading);
+        requestBuilder.load(R.mipmap.loading);
         requestBuilder.into(ivSearchList);
-        srlSearchList.V(this);
-        srlSearchList.T(this);
-        cfSearchList.o(0);
+        srlSearchList.setOnRefreshListener(this);
+        srlSearchList.setOnLoadMoreListener(this);
+        cfSearchList.setFinishDuration(0);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         rlvSearchList.setLayoutManager(layoutManager);
         adapter = new KnowledgeListAdapter(getContext(), R.layout.item_knowledge);

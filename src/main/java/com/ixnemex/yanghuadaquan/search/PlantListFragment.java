@@ -27,16 +27,17 @@ import com.ixnemex.yanghuadaquan.base.LazyViewFragment;
 import com.ixnemex.yanghuadaquan.knowledge.entity.PlantEntity;
 import com.ixnemex.yanghuadaquan.knowledge.findflower.PlantIndexActivity;
 import com.ixnemex.yanghuadaquan.utils.Global;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Search results list for plants; same paging and refresh flow as the knowledge list, but queried
@@ -78,13 +79,13 @@ public class PlantListFragment extends LazyViewFragment implements OnRefreshList
         String json = new Gson().toJson(map);
         // The asynchronous callbacks share page and refreshing with the UI thread, so the values
         // they read are those at the time of the response.
-        NetworkManager.subscribe(new e.a.b0.c_2<List<PlantEntity>>() {
+        presenter.subscribeAndTrack(new DisposableObserver<List<PlantEntity>>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
                 if (srlSearchList != null) {
-                    srlSearchList.x(false);
-                    srlSearchList.C(false);
+                    srlSearchList.finishRefresh(false);
+                    srlSearchList.finishLoadMore(false);
                 }
             }
 
@@ -93,8 +94,8 @@ public class PlantListFragment extends LazyViewFragment implements OnRefreshList
                 DialogUtil.dismissDialog(loadingDialog);
                 // Unlike onError, this path does not null-check srlSearchList, so a response after
                 // the view is destroyed reaches these calls.
-                srlSearchList.u();
-                srlSearchList.z();
+                srlSearchList.finishRefresh();
+                srlSearchList.finishLoadMore();
                 // Only page 0 clears the list; refreshing is not checked here, but a refresh
                 // always resets page to 0 first.
                 if (page == 0 && plants != null) {
@@ -116,7 +117,7 @@ public class PlantListFragment extends LazyViewFragment implements OnRefreshList
                 // Fewer than 10 results marks the last page and turns load-more off; e.g. 4
                 // results on page 3 end paging.
                 if (result == null || result.size() < 10) {
-                    srlSearchList.y();
+                    srlSearchList.finishLoadMoreWithNoMoreData();
                 }
             }
 
@@ -124,7 +125,7 @@ public class PlantListFragment extends LazyViewFragment implements OnRefreshList
             public void onComplete() {
 
             }
-        }, ((ApiService) NetworkManager.getApi()).searchFlowerPlants(Global.getHeaders(json), json));
+        }, ((ApiService) presenter.getService()).searchFlowerPlants(Global.getHeaders(json), json));
     }
 
     @Override
@@ -133,7 +134,7 @@ public class PlantListFragment extends LazyViewFragment implements OnRefreshList
         page = 0;
         // Turns load-more back on after a refresh, since a previous short page may have disabled
         // it.
-        srlSearchList.S(false);
+        srlSearchList.setNoMoreData(false);
         loadList();
     }
 
@@ -147,11 +148,11 @@ public class PlantListFragment extends LazyViewFragment implements OnRefreshList
         loadingDialog = DialogUtil.createDialog(getContext());
         plants = new ArrayList<>();
         RequestBuilder<GifDrawable> requestBuilder = Glide.with(getContext()).asGif();
-        requestBuilder.t(R.mipmap.loading);
+        requestBuilder.load(R.mipmap.loading);
         requestBuilder.into(ivSearchList);
-        srlSearchList.V(this);
-        srlSearchList.T(this);
-        cfSearchList.o(0);
+        srlSearchList.setOnRefreshListener(this);
+        srlSearchList.setOnLoadMoreListener(this);
+        cfSearchList.setFinishDuration(0);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         rlvSearchList.setLayoutManager(layoutManager);
         adapter = new PlantAdapter(getContext(), R.layout.item_plant);

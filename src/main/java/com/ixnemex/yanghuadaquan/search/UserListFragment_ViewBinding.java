@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ixnemex.yanghuadaquan.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 /**
  * Binds the six views of a UserListFragment layout into its fields and clears them again in

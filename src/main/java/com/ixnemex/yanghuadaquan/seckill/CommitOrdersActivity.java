@@ -36,7 +36,7 @@ import com.hc.base.util.ItemInfo;
 import com.hc.base.util.RxBus;
 import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
-import com.lzy.imagepicker.f.e_2;
+import com.lzy.imagepicker.util.Utils;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
@@ -59,9 +59,9 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import e.a.k;
-import e.a.b0.c_2;
-import e.a.v.b.a_2;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -69,6 +69,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import androidx.core.content.ContextCompat;
 
 /**
  * 秒杀提交订单
@@ -104,7 +105,7 @@ public class CommitOrdersActivity extends MBaseAty implements SeckillOrderPopup.
     @BindView(R.id.et_commit_orders_phone)
     EditText etCommitOrdersPhone;
 
-    private k busSubscription;
+    private Observable busSubscription;
     private CommitOrdersActivity activity;
     private HhyxV3ApiService orderPresenter;
     private HhyxApiService payPresenter;
@@ -195,9 +196,9 @@ public class CommitOrdersActivity extends MBaseAty implements SeckillOrderPopup.
         payPresenter = new HhyxApiService();
 
         // Subscribes under this class's simple name; the WeChat payment result arrives here as an
-        // ItemInfo and is delivered on the scheduler from a_2.a().
+        // ItemInfo and is delivered on the scheduler from AndroidSchedulers.mainThread().
         busSubscription = RxBus.getInstance().register(getClass().getSimpleName(), ItemInfo.class);
-        busSubscription.observeOn(a_2.a()).subscribe(obj -> onBusEvent((ItemInfo) obj));
+        busSubscription.observeOn(AndroidSchedulers.mainThread()).subscribe(obj -> onBusEvent((ItemInfo) obj));
 
         products = new ArrayList<>();
         priceFormat = new DecimalFormat("0.00");
@@ -303,7 +304,7 @@ public class CommitOrdersActivity extends MBaseAty implements SeckillOrderPopup.
         parmMap.put("newOID", ordersResult.getNewOID() + "");
         parmMap.put("price", totalPrice.toString());
         String json = new Gson().toJson(parmMap);
-        payPresenter.subscribeAndTrack(new c_2<PayWeChatEntity>() {
+        payPresenter.subscribeAndTrack(new DisposableObserver<PayWeChatEntity>() {
             @Override
             public void onNext(PayWeChatEntity entity) {
                 PayReq payReq = new PayReq();
@@ -367,9 +368,9 @@ public class CommitOrdersActivity extends MBaseAty implements SeckillOrderPopup.
     public void onRemind() {
         // Both permissions must already be granted to pay immediately; otherwise the request
         // result continues in onRequestPermissionsResult under code 1006.
-        if (androidx.core.content.b_2.a(this, Manifest.permission.READ_PHONE_STATE) == PackageManager
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager
                 .PERMISSION_GRANTED
-                && androidx.core.content.b_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
             payByAlipay();
         } else {
@@ -388,7 +389,7 @@ public class CommitOrdersActivity extends MBaseAty implements SeckillOrderPopup.
             parmMap.put("newOID", ordersResult.getNewOID());
             parmMap.put("total", totalPrice.toString());
             String json = new Gson().toJson(parmMap);
-            payPresenter.subscribeAndTrack(new c_2<PayEntity>() {
+            payPresenter.subscribeAndTrack(new DisposableObserver<PayEntity>() {
                 @Override
                 public void onNext(PayEntity entity) {
                     String orderInfo = entity.getPay();
@@ -487,7 +488,7 @@ public class CommitOrdersActivity extends MBaseAty implements SeckillOrderPopup.
         parmMap.put("Lailu", "秒杀-Android");
         parmMap.put("iskill", "1");
         String json = new Gson().toJson(parmMap);
-        orderPresenter.subscribeAndTrack(new c_2<OrdersResultEntity>() {
+        orderPresenter.subscribeAndTrack(new DisposableObserver<OrdersResultEntity>() {
             @Override
             public void onNext(OrdersResultEntity entity) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -527,7 +528,7 @@ public class CommitOrdersActivity extends MBaseAty implements SeckillOrderPopup.
         Map<String, Object> parmMap = new HashMap<>();
         parmMap.put("HuserID", "yhdq_" + UserSessionManager.getUid());
         String json = new Gson().toJson(parmMap);
-        orderPresenter.subscribeAndTrack(new c_2<AddressListEntity>() {
+        orderPresenter.subscribeAndTrack(new DisposableObserver<AddressListEntity>() {
             @Override
             public void onNext(AddressListEntity entity) {
                 // An address counts as usable only with a non-empty name and province; otherwise
@@ -573,7 +574,7 @@ public class CommitOrdersActivity extends MBaseAty implements SeckillOrderPopup.
         parmMap.put("fmtypeids", formatTypeIds);
         parmMap.put("nums", productNums);
         String json = new Gson().toJson(parmMap);
-        orderPresenter.subscribeAndTrack(new c_2<SeckillProductsEntity>() {
+        orderPresenter.subscribeAndTrack(new DisposableObserver<SeckillProductsEntity>() {
             @Override
             public void onNext(SeckillProductsEntity entity) {
                 // Address loading is chained here so any freight lookup it triggers finds
@@ -630,7 +631,7 @@ public class CommitOrdersActivity extends MBaseAty implements SeckillOrderPopup.
         Map<String, Object> parmMap = new HashMap<>();
         parmMap.put("shengid", cityId);//省的id
         String json = new Gson().toJson(parmMap);
-        orderPresenter.subscribeAndTrack(new c_2<YouFeiEntity>() {
+        orderPresenter.subscribeAndTrack(new DisposableObserver<YouFeiEntity>() {
             @Override
             public void onNext(YouFeiEntity entity) {
                 // A missing or empty freight value leaves freight and the totals unchanged, which
@@ -655,11 +656,11 @@ public class CommitOrdersActivity extends MBaseAty implements SeckillOrderPopup.
                     // ranges assume at least four characters, which the "0.00" pattern plus the
                     // sign always gives.
                     SpannableString priceSpan = new SpannableString("¥" + priceFormat.format(freight.add(productsResult.getZprice())));
-                    priceSpan.setSpan(new AbsoluteSizeSpan(e_2.a(activity, 20)),
+                    priceSpan.setSpan(new AbsoluteSizeSpan(Utils.dp2px(activity, 20)),
                             0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    priceSpan.setSpan(new AbsoluteSizeSpan(e_2.a(activity, 25)),
+                    priceSpan.setSpan(new AbsoluteSizeSpan(Utils.dp2px(activity, 25)),
                             1, priceSpan.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    priceSpan.setSpan(new AbsoluteSizeSpan(e_2.a(activity, 20)),
+                    priceSpan.setSpan(new AbsoluteSizeSpan(Utils.dp2px(activity, 20)),
                             priceSpan.length() - 2, priceSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tvCommitOrdersMoney.setText(priceSpan);
                 }

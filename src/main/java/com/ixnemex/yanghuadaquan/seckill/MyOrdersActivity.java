@@ -63,7 +63,7 @@ public class MyOrdersActivity extends MBaseAty {
         super.onCreate(savedInstanceState);
     }
 
-    class OrdersPagerAdapter extends androidx.fragment.app.h_2 {
+    class OrdersPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         private List<String> titles;
 

@@ -31,16 +31,17 @@ import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.HhyxV3ApiService;
 import com.ixnemex.yanghuadaquan.seckill.entity.MyOrdersEntity;
 import com.ixnemex.yanghuadaquan.utils.Global;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * One tab of the orders list; loads pages of 10 orders for its status and supports
@@ -111,11 +112,11 @@ public class MyOrdersFragment extends LazyBadgeFragment implements OnLoadMoreLis
         maps.put("p", pageIndex);
         maps.put("pcount", 10);
         String formBody = new Gson().toJson(maps);
-        e.a.b0.c_2<List<MyOrdersEntity>> observer = new e.a.b0.c_2<List<MyOrdersEntity>>() {
+        DisposableObserver<List<MyOrdersEntity>> observer = new DisposableObserver<List<MyOrdersEntity>>() {
             @Override
             public void onNext(List<MyOrdersEntity> orders) {
-                srlMyOrders.z();
-                srlMyOrders.u();
+                srlMyOrders.finishLoadMore();
+                srlMyOrders.finishRefresh();
                 if (pageIndex == 0 && !isRefreshing) {
                     DialogUtil.dismissDialog(loadingDialog);
                 }
@@ -127,7 +128,7 @@ public class MyOrdersFragment extends LazyBadgeFragment implements OnLoadMoreLis
                     // A short page marks the end of data, so load-more stops; a full page of
                     // exactly 10 allows another request that may return empty.
                     if (orders.size() < 10) {
-                        srlMyOrders.y();
+                        srlMyOrders.finishLoadMoreWithNoMoreData();
                     }
                     MyOrdersFragment.this.orders.addAll(orders);
                     adapter.setDatas(MyOrdersFragment.this.orders);
@@ -148,8 +149,8 @@ public class MyOrdersFragment extends LazyBadgeFragment implements OnLoadMoreLis
                 // The fragment's views may be unbound by the time an error arrives, hence the null
                 // check here only.
                 if (srlMyOrders != null) {
-                    srlMyOrders.z();
-                    srlMyOrders.u();
+                    srlMyOrders.finishLoadMore();
+                    srlMyOrders.finishRefresh();
                 }
                 if (pageIndex == 0 && !isRefreshing) {
                     DialogUtil.dismissDialog(loadingDialog);
@@ -177,7 +178,7 @@ public class MyOrdersFragment extends LazyBadgeFragment implements OnLoadMoreLis
         isRefreshing = true;
         isLoadingMore = false;
         pageIndex = 0;
-        srlMyOrders.S(false);
+        srlMyOrders.setNoMoreData(false);
         loadOrders();
     }
 
@@ -190,7 +191,7 @@ public class MyOrdersFragment extends LazyBadgeFragment implements OnLoadMoreLis
         // list has not changed meanwhile.
         maps.put("newOID", orders.get(position).getNewOID());
         String formBody = new Gson().toJson(maps);
-        e.a.b0.c_2<OrdersResultEntity> observer = new e.a.b0.c_2<OrdersResultEntity>() {
+        DisposableObserver<OrdersResultEntity> observer = new DisposableObserver<OrdersResultEntity>() {
             @Override
             public void onNext(OrdersResultEntity result) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -223,11 +224,11 @@ public class MyOrdersFragment extends LazyBadgeFragment implements OnLoadMoreLis
         presenter4 = new HhyxV3ApiService();
         orders = new ArrayList<>();
         loadingDialog = DialogUtil.createDialog(getContext());
-        srlMyOrders.V(this);
-        srlMyOrders.T(this);
-        cfMyOrders.o(0);
+        srlMyOrders.setOnRefreshListener(this);
+        srlMyOrders.setOnLoadMoreListener(this);
+        cfMyOrders.setFinishDuration(0);
         RequestBuilder<GifDrawable> builder = Glide.with(getContext()).asGif();
-        builder.t(R.mipmap.loading_view_gif);
+        builder.load(R.mipmap.loading_view_gif);
         builder.into(ivMyOrders);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         rlvMyOrders.setLayoutManager(linearLayoutManager);

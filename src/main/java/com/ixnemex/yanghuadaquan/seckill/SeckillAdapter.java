@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hc.base.adapter.BaseRecyclerAdapter;
 import com.hc.base.util.ToastUtil;
-import com.lzy.imagepicker.f.e_2;
+import com.lzy.imagepicker.util.Utils;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.api.ApiService;
@@ -26,7 +26,7 @@ import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
 import com.ixnemex.yanghuadaquan.wedgit.CustomRoundAngleImageView;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -71,8 +71,8 @@ public class SeckillAdapter extends BaseRecyclerAdapter<SeckillEntity> {
             // The space after the yuan sign is part of the 18sp span. Index 0 to 1 covers only the
             // sign at 14sp; for example, "¥ 9.90" gives "¥" at 14sp and " 9.90" at 18sp.
             SpannableString pr = new SpannableString("¥ " + priceFormat.format(item.getPrice()));
-            pr.setSpan(new AbsoluteSizeSpan(e_2.a(context, 14.0F)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            pr.setSpan(new AbsoluteSizeSpan(e_2.a(context, 18.0F)), 1, pr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            pr.setSpan(new AbsoluteSizeSpan(Utils.dp2px(context, 14.0F)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            pr.setSpan(new AbsoluteSizeSpan(Utils.dp2px(context, 18.0F)), 1, pr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             price.setText(pr);
             // This can show a negative number if killsales exceeds kucun.
             remaining.setText("剩余" + (item.getKucun() - item.getKillsales()) + "件");
@@ -132,7 +132,7 @@ public class SeckillAdapter extends BaseRecyclerAdapter<SeckillEntity> {
         String json = Global.getGson().toJson(map);
         // Errors and completion are ignored. Only onNext shows the server message, and it updates
         // the row only when status is 1.
-        presenter.subscribeAndTrack(new c_2<SeckillRemindEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<SeckillRemindEntity>() {
                                         @Override
                                         public void onError(Throwable e) {
                                         }

@@ -35,7 +35,7 @@ import com.google.gson.Gson;
 import com.hc.base.util.DialogUtil;
 import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
-import com.lzy.imagepicker.f.e_2;
+import com.lzy.imagepicker.util.Utils;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
@@ -53,6 +53,12 @@ import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Description 秒杀商品详情
@@ -172,7 +178,7 @@ public class SeckillDetailActivity extends MBaseAty {
         priceFormat = new DecimalFormat("0.00");
 
         // banner 滑动改变 图片序号
-        cbSeckillDetailHead.h(new ViewPager.j() {
+        cbSeckillDetailHead.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -242,7 +248,7 @@ public class SeckillDetailActivity extends MBaseAty {
         map.put("HuserID", "yhdq_" + UserSessionManager.getUid());
         map.put("proid", productId);
         String json = new Gson().toJson(map);
-        presenter.subscribeAndTrack(new e.a.b0.c_2<SeckillProductDetailEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<SeckillProductDetailEntity>() {
             @Override
             public void onNext(SeckillProductDetailEntity productEntity) {
 
@@ -266,8 +272,8 @@ public class SeckillDetailActivity extends MBaseAty {
                         // Sets the counter for the first page, since onPageSelected does not fire
                         // for the initial page.
                         tvSeckillDetailImgnum.setText(1 + "/" + banners.size());
-                        cbSeckillDetailHead.k(() -> new BannerHolder(), banners);
-                        cbSeckillDetailHead.l(true);
+                        cbSeckillDetailHead.setPages(() -> new BannerHolder(), banners);
+                        cbSeckillDetailHead.setPointViewVisible(true);
                         cbSeckillDetailHead.setManualPageable(true);
                     }
                     // 秒杀商品详情图
@@ -277,11 +283,11 @@ public class SeckillDetailActivity extends MBaseAty {
                     }
                     // 秒杀价格
                     SpannableString spannableString1 = new SpannableString("¥" + priceFormat.format(productEntity.getPrice()));
-                    AbsoluteSizeSpan span2 = new AbsoluteSizeSpan(e_2.a(activity, 15));
+                    AbsoluteSizeSpan span2 = new AbsoluteSizeSpan(Utils.dp2px(activity, 15));
                     spannableString1.setSpan(span2, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    AbsoluteSizeSpan span3 = new AbsoluteSizeSpan(e_2.a(activity, 23));
+                    AbsoluteSizeSpan span3 = new AbsoluteSizeSpan(Utils.dp2px(activity, 23));
                     spannableString1.setSpan(span3, 1, spannableString1.length() - 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    AbsoluteSizeSpan span4 = new AbsoluteSizeSpan(e_2.a(activity, 15));
+                    AbsoluteSizeSpan span4 = new AbsoluteSizeSpan(Utils.dp2px(activity, 15));
                     spannableString1.setSpan(span4, spannableString1.length() - 3, spannableString1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tvSeckillDeatilPrice.setText(spannableString1);
 
@@ -365,7 +371,7 @@ public class SeckillDetailActivity extends MBaseAty {
         map.put("pid", productId);
         map.put("uid", UserSessionManager.getUid());
         String json = Global.getGson().toJson(map);
-        presenter.subscribeAndTrack(new e.a.b0.c_2<SeckillRemindEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<SeckillRemindEntity>() {
             @Override
             public void onNext(SeckillRemindEntity seckillRemindEntity) {
                 ToastUtil.showToast(activity, seckillRemindEntity.getMsg());
@@ -541,24 +547,24 @@ public class SeckillDetailActivity extends MBaseAty {
     /**
      * Creates and fills one banner page; each page keeps its own ImageView reference.
      */
-    class BannerHolder implements com.bigkoo.convenientbanner.c.b_2<String> {
+    class BannerHolder implements Holder<String> {
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_banner_img, null);
-            imageView = view.findViewById(cn.jpush.client.android.R.id.banner_image);
+            imageView = view.findViewById(R.id.banner_image);
             return view;
         }
 
         @Override
-        public void b(Context context, int position, String url) {
+        public void UpdateUI(Context context, int position, String url) {
             // 加载拉伸图片
-            com.bumptech.glide.i<Bitmap> builder = com.bumptech.glide.c_2.v(context).b();
-            builder.v(url);
-            builder.l(new com.bumptech.glide.q.k.f_2<Bitmap>() {
+            RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap();
+            builder.load(url);
+            builder.into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.q.l.b_2<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     int bitmap_width = resource.getWidth();
                     int bitmap_height = resource.getHeight();
                     double viewWidth = imageView.getWidth();

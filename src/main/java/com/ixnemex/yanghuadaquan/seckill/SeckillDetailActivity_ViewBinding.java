@@ -42,14 +42,14 @@ public class SeckillDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.cbSeckillDetailHead = Utils.findRequiredViewAsType(source, R.id.cb_seckill_detail_head, "field 'cbSeckillDetailHead'", ConvenientBanner.class);
-    target.tvSeckillDetailImgnum = Utils.findRequiredViewAsType(source, R.id.tv_seckill_detail_imgnum, "field 'tvSeckillDetailImgnum'", TextView.class);
-    target.tvSeckillDetailName = Utils.findRequiredViewAsType(source, R.id.tv_seckill_detail_name, "field 'tvSeckillDetailName'", TextView.class);
+    target.cbSeckillDetailHead = Utils.findRequiredViewAsType(source, R.id.cb_seckillDetail_head, "field 'cbSeckillDetailHead'", ConvenientBanner.class);
+    target.tvSeckillDetailImgnum = Utils.findRequiredViewAsType(source, R.id.tv_seckillDetail_imgnum, "field 'tvSeckillDetailImgnum'", TextView.class);
+    target.tvSeckillDetailName = Utils.findRequiredViewAsType(source, R.id.tv_seckillDetail_name, "field 'tvSeckillDetailName'", TextView.class);
     // The view is fetched once and used three times: it is cast into the field, kept in specsView,
     // and given the listener. Holding the untyped reference lets unbind() clear the listener
     // without relying on the target field.
-    view = Utils.findRequiredView(source, R.id.tv_seckill_detail_specs, "field 'tvSeckillDetailSpecs' and method 'onViewClicked'");
-    target.tvSeckillDetailSpecs = Utils.castView(view, R.id.tv_seckill_detail_specs, "field 'tvSeckillDetailSpecs'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_seckillDetail_specs, "field 'tvSeckillDetailSpecs' and method 'onViewClicked'");
+    target.tvSeckillDetailSpecs = Utils.castView(view, R.id.tv_seckillDetail_specs, "field 'tvSeckillDetailSpecs'", TextView.class);
     specsView = view;
     // DebouncingOnClickListener drops a click that comes too soon after the previous one. All four
     // clickable views call the same onViewClicked, so that method must tell them apart by v's id.
@@ -59,9 +59,9 @@ public class SeckillDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlvSeckillDetail = Utils.findRequiredViewAsType(source, R.id.rlv_seckill_detail, "field 'rlvSeckillDetail'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.tv_seckill_detail_buy, "field 'tvSeckillDetailBuy' and method 'onViewClicked'");
-    target.tvSeckillDetailBuy = Utils.castView(view, R.id.tv_seckill_detail_buy, "field 'tvSeckillDetailBuy'", TextView.class);
+    target.rlvSeckillDetail = Utils.findRequiredViewAsType(source, R.id.rlv_seckillDetail, "field 'rlvSeckillDetail'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_seckillDetail_buy, "field 'tvSeckillDetailBuy' and method 'onViewClicked'");
+    target.tvSeckillDetailBuy = Utils.castView(view, R.id.tv_seckillDetail_buy, "field 'tvSeckillDetailBuy'", TextView.class);
     buyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,19 +69,19 @@ public class SeckillDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvSeckillDeatilPrice = Utils.findRequiredViewAsType(source, R.id.tv_seckill_deatil_price, "field 'tvSeckillDeatilPrice'", TextView.class);
-    target.tvSeckillDeatilOldprice = Utils.findRequiredViewAsType(source, R.id.tv_seckill_deatil_oldprice, "field 'tvSeckillDeatilOldprice'", TextView.class);
-    target.pbSeckillDeatil = Utils.findRequiredViewAsType(source, R.id.pb_seckill_deatil, "field 'pbSeckillDeatil'", ProgressBar.class);
-    target.tvSeckillDeatilSalenum = Utils.findRequiredViewAsType(source, R.id.tv_seckill_deatil_salenum, "field 'tvSeckillDeatilSalenum'", TextView.class);
-    target.tvSeckillDeatilSalestate = Utils.findRequiredViewAsType(source, R.id.tv_seckill_deatil_salestate, "field 'tvSeckillDeatilSalestate'", TextView.class);
-    target.llSeckillDeatil = Utils.findRequiredViewAsType(source, R.id.ll_seckill_deatil, "field 'llSeckillDeatil'", LinearLayout.class);
-    target.tvSeckillDetailDes = Utils.findRequiredViewAsType(source, R.id.tv_seckill_detail_des, "field 'tvSeckillDetailDes'", TextView.class);
-    target.tvSeckillDetailS = Utils.findRequiredViewAsType(source, R.id.tv_seckill_detail_s, "field 'tvSeckillDetailS'", TextView.class);
-    target.tvSeckillDetailF = Utils.findRequiredViewAsType(source, R.id.tv_seckill_detail_f, "field 'tvSeckillDetailF'", TextView.class);
-    target.tvSeckillDetailM = Utils.findRequiredViewAsType(source, R.id.tv_seckill_detail_m, "field 'tvSeckillDetailM'", TextView.class);
-    target.tv01 = Utils.findRequiredViewAsType(source, R.id.tv_01, "field 'tv01'", TextView.class);
-    target.tv02 = Utils.findRequiredViewAsType(source, R.id.tv_02, "field 'tv02'", TextView.class);
-    target.rlSeckillDetail = Utils.findRequiredViewAsType(source, R.id.rl_seckill_detail, "field 'rlSeckillDetail'", RelativeLayout.class);
+    target.tvSeckillDeatilPrice = Utils.findRequiredViewAsType(source, R.id.tv_seckillDeatil_price, "field 'tvSeckillDeatilPrice'", TextView.class);
+    target.tvSeckillDeatilOldprice = Utils.findRequiredViewAsType(source, R.id.tv_seckillDeatil_oldprice, "field 'tvSeckillDeatilOldprice'", TextView.class);
+    target.pbSeckillDeatil = Utils.findRequiredViewAsType(source, R.id.pb_seckillDeatil, "field 'pbSeckillDeatil'", ProgressBar.class);
+    target.tvSeckillDeatilSalenum = Utils.findRequiredViewAsType(source, R.id.tv_seckillDeatil_salenum, "field 'tvSeckillDeatilSalenum'", TextView.class);
+    target.tvSeckillDeatilSalestate = Utils.findRequiredViewAsType(source, R.id.tv_seckillDeatil_salestate, "field 'tvSeckillDeatilSalestate'", TextView.class);
+    target.llSeckillDeatil = Utils.findRequiredViewAsType(source, R.id.ll_seckillDeatil, "field 'llSeckillDeatil'", LinearLayout.class);
+    target.tvSeckillDetailDes = Utils.findRequiredViewAsType(source, R.id.tv_seckillDetail_des, "field 'tvSeckillDetailDes'", TextView.class);
+    target.tvSeckillDetailS = Utils.findRequiredViewAsType(source, R.id.tv_seckillDetail_s, "field 'tvSeckillDetailS'", TextView.class);
+    target.tvSeckillDetailF = Utils.findRequiredViewAsType(source, R.id.tv_seckillDetail_f, "field 'tvSeckillDetailF'", TextView.class);
+    target.tvSeckillDetailM = Utils.findRequiredViewAsType(source, R.id.tv_seckillDetail_m, "field 'tvSeckillDetailM'", TextView.class);
+    target.tv01 = Utils.findRequiredViewAsType(source, R.id.tv_countdown_sep1, "field 'tv01'", TextView.class);
+    target.tv02 = Utils.findRequiredViewAsType(source, R.id.tv_countdown_sep2, "field 'tv02'", TextView.class);
+    target.rlSeckillDetail = Utils.findRequiredViewAsType(source, R.id.rl_seckillDetail, "field 'rlSeckillDetail'", RelativeLayout.class);
     target.sc = Utils.findRequiredViewAsType(source, R.id.sc, "field 'sc'", MyScrollView.class);
     // viewWhite is looked up without a cast, so any View subclass is accepted for this id.
     target.viewWhite = Utils.findRequiredView(source, R.id.view_white, "field 'viewWhite'");
@@ -105,7 +105,7 @@ public class SeckillDetailActivity_ViewBinding implements Unbinder {
     });
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.rlChange = Utils.findRequiredViewAsType(source, R.id.rl_change, "field 'rlChange'", RelativeLayout.class);
-    target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
+    target.tv = Utils.findRequiredViewAsType(source, R.id.tv_countdown_bg, "field 'tv'", TextView.class);
   }
 
   /**

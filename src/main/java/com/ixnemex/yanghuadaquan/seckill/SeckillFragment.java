@@ -29,13 +29,13 @@ import com.ixnemex.yanghuadaquan.network.api.HhyxV3ApiService;
 import com.ixnemex.yanghuadaquan.seckill.entity.SeckillEntity;
 import com.ixnemex.yanghuadaquan.seckill.entity.SeckillTimeEntity;
 import com.ixnemex.yanghuadaquan.utils.Global;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.e.OnRefreshListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -117,14 +117,14 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
         todayList = new ArrayList<>();
         tomorrowList = new ArrayList<>();
         loadingDialog = DialogUtil.createDialog(getContext());
-        Glide.v(getContext()).d().t(R.drawable.default_gif).o(ivSeckillToday);
-        srlSeckillToday.V(this);
-        srlSeckillToday.T(this);
-        cfSeckillToday.o(0);
-        Glide.v(getContext()).d().t(R.drawable.default_gif).o(ivSeckillTommorow);
-        srlSeckillTommorow.V(this);
-        srlSeckillTommorow.T(this);
-        cfSeckillTommorow.o(0);
+        Glide.with(getContext()).asGif().load(R.drawable.default_gif).into(ivSeckillToday);
+        srlSeckillToday.setOnRefreshListener(this);
+        srlSeckillToday.setOnLoadMoreListener(this);
+        cfSeckillToday.setFinishDuration(0);
+        Glide.with(getContext()).asGif().load(R.drawable.default_gif).into(ivSeckillTommorow);
+        srlSeckillTommorow.setOnRefreshListener(this);
+        srlSeckillTommorow.setOnLoadMoreListener(this);
+        cfSeckillTommorow.setFinishDuration(0);
         rlvSeckillToday.setNestedScrollingEnabled(false);
         rlvSeckillTommorow.setNestedScrollingEnabled(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
@@ -167,7 +167,7 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
         // The callbacks read tabType when the response arrives, not when the request was sent. If
         // the user switches tabs while a request is in flight, the response is applied to the tab
         // that is current at that moment.
-        seckillPresenter.subscribeAndTrack(new c_2<List<SeckillEntity>>() {
+        seckillPresenter.subscribeAndTrack(new DisposableObserver<List<SeckillEntity>>() {
             @Override
             public void onComplete() {
 
@@ -185,24 +185,24 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
                     DialogUtil.dismissDialog(loadingDialog);
                 }
                 if (tabType == 1) {
-                    srlSeckillToday.z();
-                    srlSeckillToday.u();
+                    srlSeckillToday.finishLoadMore();
+                    srlSeckillToday.finishRefresh();
                 }
                 if (tabType == 2) {
-                    srlSeckillTommorow.u();
-                    srlSeckillTommorow.z();
+                    srlSeckillTommorow.finishRefresh();
+                    srlSeckillTommorow.finishLoadMore();
                 }
             }
 
             @Override
             public void onNext(List<SeckillEntity> data) {
                 if (tabType == 1) {
-                    srlSeckillToday.z();
-                    srlSeckillToday.u();
+                    srlSeckillToday.finishLoadMore();
+                    srlSeckillToday.finishRefresh();
                 }
                 if (tabType == 2) {
-                    srlSeckillTommorow.u();
-                    srlSeckillTommorow.z();
+                    srlSeckillTommorow.finishRefresh();
+                    srlSeckillTommorow.finishLoadMore();
                 }
                 if (data != null) {
                     if (tabType == 1) {//today
@@ -216,10 +216,10 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
                         // invite pulling into the tomorrow list, and onLoadMore then switches tabs
                         // instead of requesting another page.
                         if (data.size() < 10) {
-                            cfSeckillToday.m(0);
-                            cfSeckillToday.n = "继续上拉查看明日预告";
-                            cfSeckillToday.o = "释放查看明日预告";
-                            srlSeckillToday.O(false);
+                            cfSeckillToday.setDrawableSize(0);
+                            ClassicsFooter.REFRESH_FOOTER_PULLING = "继续上拉查看明日预告";
+                            ClassicsFooter.REFRESH_FOOTER_RELEASE = "释放查看明日预告";
+                            srlSeckillToday.setEnableAutoLoadMore(false);
                         }
                         todayList.addAll(data);
                         // An empty result with no earlier items hides the list and shows the
@@ -238,7 +238,7 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
                             tomorrowList.clear();
                         }
                         if (data.size() < 10) {
-                            srlSeckillTommorow.y();
+                            srlSeckillTommorow.finishLoadMoreWithNoMoreData();
                         }
                         tomorrowList.addAll(data);
                         if (tomorrowList.size() == 0) {
@@ -276,7 +276,7 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
         Map<String, Object> map = new HashMap<>();
         map.put("type", tabType);
         String json = Global.getGson().toJson(map);
-        seckillPresenter.subscribeAndTrack(new c_2<SeckillTimeEntity>() {
+        seckillPresenter.subscribeAndTrack(new DisposableObserver<SeckillTimeEntity>() {
             @Override
             public void onComplete() {
 
@@ -332,7 +332,7 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
                                 //剩余5分钟时刷新今日秒杀列表
                                 if (millisUntilFinished == 300000L) {
                                     todayPage = 0;
-                                    srlSeckillToday.S(false);
+                                    srlSeckillToday.setNoMoreData(false);
                                     // pendingSwitch stays true when the user is already on today.
                                     // If tabType has to be forced to 1 for this request, the flag
                                     // is cleared so tabType goes back to 2 right after the call.
@@ -356,7 +356,7 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
                         @Override
                         public void onFinish() {
                             todayPage = 0;
-                            srlSeckillToday.S(false);
+                            srlSeckillToday.setNoMoreData(false);
                             pendingSwitch = true;
                             if (tabType != 1) {
                                 tabType = 1;
@@ -396,7 +396,7 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
                                 // 300000 ms.
                                 if (millisUntilFinished == 300000L) {
                                     tomorrowPage = 0;
-                                    srlSeckillTommorow.S(false);
+                                    srlSeckillTommorow.setNoMoreData(false);
                                     pendingSwitch = true;
                                     if (tabType != 2) {
                                         tabType = 2;
@@ -413,7 +413,7 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
                         @Override
                         public void onFinish() {
                             tomorrowPage = 0;
-                            srlSeckillTommorow.S(false);
+                            srlSeckillTommorow.setNoMoreData(false);
                             pendingSwitch = true;
                             if (tabType != 2) {
                                 tabType = 2;
@@ -539,16 +539,16 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
     public void onRefresh(RefreshLayout refreshlayout) {
         if (tabType == 1) {
             todayPage = 0;
-            srlSeckillToday.O(true);
-            cfSeckillToday.m(20);
-            cfSeckillToday.n = "上拉加载更多";
-            cfSeckillToday.o = "释放立即加载";
-            srlSeckillToday.S(false);
-            srlSeckillToday.R(1.5f);
+            srlSeckillToday.setEnableAutoLoadMore(true);
+            cfSeckillToday.setDrawableSize(20);
+            ClassicsFooter.REFRESH_FOOTER_PULLING = "上拉加载更多";
+            ClassicsFooter.REFRESH_FOOTER_RELEASE = "释放立即加载";
+            srlSeckillToday.setNoMoreData(false);
+            srlSeckillToday.setHeaderMaxDragRate(1.5f);
         } else {
             tomorrowPage = 0;
-            srlSeckillTommorow.S(false);
-            srlSeckillTommorow.R(1.5f);
+            srlSeckillTommorow.setNoMoreData(false);
+            srlSeckillTommorow.setHeaderMaxDragRate(1.5f);
         }
         loadData3();
     }
@@ -572,7 +572,7 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
                 tabType = 2;
                 // Today's load-more indicator is finished here because no request is made for
                 // today on this path.
-                srlSeckillToday.u();
+                srlSeckillToday.finishRefresh();
 
                 //第一次进入才请求数据，之后不再
                 if (firstLoadTomorrow) {

@@ -21,8 +21,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.app.a_2;
-import androidx.core.content.b_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,7 +35,7 @@ import com.hc.base.util.ItemInfo;
 import com.hc.base.util.RxBus;
 import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
-import com.lzy.imagepicker.f.e_2;
+import com.lzy.imagepicker.util.Utils;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.api.ApiService;
@@ -43,8 +43,8 @@ import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.OrdersResultEntity;
 import com.ixnemex.yanghuadaquan.mine.shopping.ConvertFinishActivity;
 import com.ixnemex.yanghuadaquan.mine.shopping.TranInfoActivity;
-import com.ixnemex.yanghuadaquan.network.api.PayRequestManager;
-import com.ixnemex.yanghuadaquan.network.api.OrderRequestManager;
+import com.ixnemex.yanghuadaquan.network.api.HhyxApiService;
+import com.ixnemex.yanghuadaquan.network.api.HhyxV3ApiService;
 import com.ixnemex.yanghuadaquan.seckill.entity.PayEntity;
 import com.ixnemex.yanghuadaquan.seckill.entity.PayWeChatEntity;
 import com.ixnemex.yanghuadaquan.seckill.entity.SeckillOrdersDetailEntity;
@@ -58,6 +58,10 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * 我的订单详情
@@ -90,14 +94,14 @@ import java.util.Map;
         private SeckillOrderDetailActivity activity;
         private BigDecimal total;
         private DecimalFormat priceFormat;
-        private OrderRequestManager orderManager;
-        private PayRequestManager payManager;
+        private HhyxV3ApiService orderManager;
+        private HhyxApiService payManager;
         /**
          * 微信api
          */
         private IWXAPI wxApi;
         private String orderNo;
-        private e.a.k subscription;
+        private Observable subscription;
         private LoadingDialog loadingDialog;
 
         @Override
@@ -187,7 +191,7 @@ import java.util.Map;
         map.put("Husername", "yhdq_" + UserSessionManager.getUid());
         map.put("newOID", order.getNewOID());
         String json = new Gson().toJson(map);
-        orderManager.subscribeAndTrack(new e.a.b0.c_2<OrdersResultEntity>() {
+        orderManager.subscribeAndTrack(new DisposableObserver<OrdersResultEntity>() {
             @Override
             public void onNext(OrdersResultEntity entity) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -223,7 +227,7 @@ import java.util.Map;
         Map<String, Object> map = new HashMap<>();
         map.put("newOID", orderNo);
         String json = new Gson().toJson(map);
-        orderManager.subscribeAndTrack(new e.a.b0.c_2<SeckillOrdersDetailEntity>() {
+        orderManager.subscribeAndTrack(new DisposableObserver<SeckillOrdersDetailEntity>() {
             @Override
             public void onNext(SeckillOrdersDetailEntity entity) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -259,7 +263,7 @@ import java.util.Map;
                 tvOrdersDetailState.setText(entity.getOzt());
                 // Any status other than 1 to 5 leaves drawable null, which clears the icon.
                 tvOrdersDetailState.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-                tvOrdersDetailState.setCompoundDrawablePadding(e_2.a(activity, 8.0F));
+                tvOrdersDetailState.setCompoundDrawablePadding(Utils.dp2px(activity, 8.0F));
                 tvOrdersDetailName.setText(entity.getShouhuaName());
                 tvOrdersDetailPhone.setText(entity.getShouhuaPhone());
                 tvOrdersDetailAddress.setText("地址：" + entity.getShouhuaAddress());
@@ -302,16 +306,16 @@ import java.util.Map;
         public void initWeight() throws NullPointerException {
         super.initWeight();
         setTitle("我的订单");
-        orderManager = new OrderRequestManager();
-        payManager = new PayRequestManager();
+        orderManager = new HhyxV3ApiService();
+        payManager = new HhyxApiService();
         priceFormat = new DecimalFormat("0.00");
         total = new BigDecimal("0.00");
         //支付结果
         subscription = RxBus.getInstance().register(getClass().getSimpleName(), ItemInfo.class);
         // Events are moved to the main thread before onPayEvent touches the popup and starts
         // activities.
-        subscription.observeOn(e.a.v.b.a_2.a())
-                .subscribe(new e.a.y.g_2<ItemInfo>() {
+        subscription.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ItemInfo>() {
                     @Override
                     public void accept(ItemInfo event) throws Exception {
                         onPayEvent(event);
@@ -338,7 +342,7 @@ import java.util.Map;
         map.put("newOID", "" + order.getNewOID());
         map.put("price", total.toString());
         String json = new Gson().toJson(map);
-        payManager.subscribeAndTrack(new e.a.b0.c_2<PayWeChatEntity>() {
+        payManager.subscribeAndTrack(new DisposableObserver<PayWeChatEntity>() {
             @Override
             public void onNext(PayWeChatEntity entity) {
                 PayReq req = new PayReq();
@@ -371,13 +375,13 @@ import java.util.Map;
      */
     @Override
     public void onRemind() {
-        int hasReadPhoneStatePermission = b_2.a(this, Manifest.permission.READ_PHONE_STATE);
-        int hasWriteExternalStoragePermission = b_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int hasReadPhoneStatePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
+        int hasWriteExternalStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (hasReadPhoneStatePermission == PackageManager.PERMISSION_GRANTED && hasWriteExternalStoragePermission == PackageManager.PERMISSION_GRANTED) {
             payOrder();
         } else {//没有权限
             // 请求获取电话状态、存储的权限
-            a_2.l(this, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1006);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1006);
         }
     }
 
@@ -412,7 +416,7 @@ import java.util.Map;
             map.put("total", total.toString());
             String json = new Gson().toJson(map);
             //支付宝
-            payManager.subscribeAndTrack(new e.a.b0.c_2<PayEntity>() {
+            payManager.subscribeAndTrack(new DisposableObserver<PayEntity>() {
                 @Override
                 public void onNext(PayEntity entity) {
                     final String pay = entity.getPay();

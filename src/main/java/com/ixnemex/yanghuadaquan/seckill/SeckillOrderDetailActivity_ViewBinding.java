@@ -42,11 +42,11 @@ public class SeckillOrderDetailActivity_ViewBinding implements Unbinder {
     target.tvOrdersDetailPhone = Utils.findRequiredViewAsType(source, R.id.tv_orders_detail_phone, "field 'tvOrdersDetailPhone'", TextView.class);
     target.tvOrdersDetailAddress = Utils.findRequiredViewAsType(source, R.id.tv_orders_detail_address, "field 'tvOrdersDetailAddress'", TextView.class);
     target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
-    target.tvOrdersDetailOrdersNum = Utils.findRequiredViewAsType(source, R.id.tv_orders_detail_orders_num, "field 'tvOrdersDetailOrdersNum'", TextView.class);
+    target.tvOrdersDetailOrdersNum = Utils.findRequiredViewAsType(source, R.id.tv_orders_detail_ordersNum, "field 'tvOrdersDetailOrdersNum'", TextView.class);
     // Fetched as a plain View first, so the same instance becomes both the typed field and the
     // view that holds the listener.
-    view = Utils.findRequiredView(source, R.id.tv_orders_detail_orders_copy, "field 'tvOrdersDetailOrdersCopy' and method 'onViewClicked'");
-    target.tvOrdersDetailOrdersCopy = Utils.castView(view, R.id.tv_orders_detail_orders_copy, "field 'tvOrdersDetailOrdersCopy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_orders_detail_ordersCopy, "field 'tvOrdersDetailOrdersCopy' and method 'onViewClicked'");
+    target.tvOrdersDetailOrdersCopy = Utils.castView(view, R.id.tv_orders_detail_ordersCopy, "field 'tvOrdersDetailOrdersCopy'", TextView.class);
     viewOrdersCopy = view;
     // The debouncing listener drops rapid repeat taps. All three clickable views share
     // onViewClicked(View), which has to tell them apart by the view passed in.
@@ -56,7 +56,7 @@ public class SeckillOrderDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvOrdersDetailOrdersTime = Utils.findRequiredViewAsType(source, R.id.tv_orders_detail_orders_time, "field 'tvOrdersDetailOrdersTime'", TextView.class);
+    target.tvOrdersDetailOrdersTime = Utils.findRequiredViewAsType(source, R.id.tv_orders_detail_ordersTime, "field 'tvOrdersDetailOrdersTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_orders_detail_cancle, "field 'tvOrdersDetailCancle' and method 'onViewClicked'");
     target.tvOrdersDetailCancle = Utils.castView(view, R.id.tv_orders_detail_cancle, "field 'tvOrdersDetailCancle'", TextView.class);
     viewOrdersCancle = view;

@@ -45,6 +45,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * After-sale request screen. It collects a description, a contact phone and up to 9 pictures. If
@@ -98,12 +99,12 @@ public class ServiceActivity extends MBaseAty implements PictureAdapter.OnDelete
         loadingDialog = DialogUtil.createDialog(activity);
         imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());
-        imagePicker.K(true);
+        imagePicker.setMultiMode(true);
         // The total cap is 9 pictures. onAdd lowers this by the number already chosen.
         imagePicker.setSelectLimit(9);
-        imagePicker.P(false);
-        imagePicker.O(true);
-        imagePicker.E(false);
+        imagePicker.setShowOrigin(false);
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(false);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 5);
         rlvService.setLayoutManager(gridLayoutManager);
         imageAdapter = new PictureAdapter(activity, imagePaths);
@@ -227,7 +228,7 @@ public class ServiceActivity extends MBaseAty implements PictureAdapter.OnDelete
         }
         // On error the dialog is dismissed. On success it stays open until submitService's reply
         // closes it.
-        widgetDataSource.subscribe(new e.a.b0.c_2<ResponseBody>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResponseBody>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -247,7 +248,7 @@ public class ServiceActivity extends MBaseAty implements PictureAdapter.OnDelete
                     e.printStackTrace();
                 }
             }
-        }, ((ApiService) widgetDataSource.getApi()).uploadAfterSaleImage(Global.getHeaders(""), builder.build()));
+        }, ((ApiService) widgetDataSource.getService()).uploadAfterSaleImage(Global.getHeaders(""), builder.build()));
     }
 
     /**
@@ -276,7 +277,7 @@ public class ServiceActivity extends MBaseAty implements PictureAdapter.OnDelete
         if (uploadedUrls != null && uploadedUrls.size() != 0) {
             map.put("imgs", intent);
         }
-        widgetDataSource.subscribe(new e.a.b0.c_2<OrdersResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<OrdersResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -295,6 +296,6 @@ public class ServiceActivity extends MBaseAty implements PictureAdapter.OnDelete
                     activity.finish();
                 }
             }
-        }, ((ApiService) widgetDataSource.getApi()).submitAfterSale(Global.getHeaders(""), map));
+        }, ((ApiService) widgetDataSource.getService()).submitAfterSale(Global.getHeaders(""), map));
     }
 }

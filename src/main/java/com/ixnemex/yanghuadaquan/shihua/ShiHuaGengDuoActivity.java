@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.URLString;
 import com.ixnemex.yanghuadaquan.bankuai_zhishi.ZhiShiHomeListAdapter;
-import com.ixnemex.yanghuadaquan.bankuai_zhishi.ZhiShiHomeListItem;
+import com.ixnemex.yanghuadaquan.knowledge.entity.KnowledgeListEntity;
 import com.ixnemex.yanghuadaquan.bankuai_zhishi_xiangqing.ZhiShiXiangQingActivity;
 import com.ixnemex.yanghuadaquan.gongjubao.OkHttpUtil;
 import com.ixnemex.yanghuadaquan.tiaoshigongju.CeShiShuChu;
@@ -39,7 +39,7 @@ public class ShiHuaGengDuoActivity extends Activity implements View.OnClickListe
      * first load asks for page 0.
      */
     private int page = 0;
-    private ArrayList<ZhiShiHomeListItem> jiegouItems;
+    private ArrayList<KnowledgeListEntity> jiegouItems;
     private ZhiShiHomeListAdapter jieguoAdapter;
     private TextView weishoulu;
     private View footView;
@@ -68,7 +68,7 @@ public class ShiHuaGengDuoActivity extends Activity implements View.OnClickListe
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Footer views are added after the data rows, so a tap on a data row maps its
                 // position straight into jiegouItems.
-                ZhiShiHomeListItem item = jiegouItems.get(position);
+                KnowledgeListEntity item = jiegouItems.get(position);
 
                 ZhiShiXiangQingActivity.qiDongWo(ShiHuaGengDuoActivity.this, item.getId(), false);
             }
@@ -108,7 +108,7 @@ public class ShiHuaGengDuoActivity extends Activity implements View.OnClickListe
             @Override
             public void onResponse(String str, String string) {
                 //解析数据
-                ArrayList<ZhiShiHomeListItem> items = OkHttpUtil.gson.fromJson(string, new TypeToken<List<ZhiShiHomeListItem>>() {
+                ArrayList<KnowledgeListEntity> items = OkHttpUtil.gson.fromJson(string, new TypeToken<List<KnowledgeListEntity>>() {
                 }.getType());
                 // An empty or missing page only shows the "not found" text when nothing was loaded
                 // before; a later empty page leaves the list as it is.

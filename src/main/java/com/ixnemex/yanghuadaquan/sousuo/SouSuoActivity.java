@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.app.FragmentManager;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -27,7 +27,7 @@ import com.ixnemex.yanghuadaquan.MyApplication;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.URLString;
 import com.ixnemex.yanghuadaquan.bankuai_zhishi.ZhiShiHomeListAdapter;
-import com.ixnemex.yanghuadaquan.bankuai_zhishi.ZhiShiHomeListItem;
+import com.ixnemex.yanghuadaquan.knowledge.entity.KnowledgeListEntity;
 import com.ixnemex.yanghuadaquan.bankuai_zhishi_xiangqing.ZhiShiXiangQingActivity;
 import com.ixnemex.yanghuadaquan.fragment_dialog.HuaXianHomePingLunFragment;
 import com.ixnemex.yanghuadaquan.fragment_faxian.FaXianAdapter;
@@ -37,17 +37,15 @@ import com.ixnemex.yanghuadaquan.fragment_faxian.FaXianPingLunView;
 import com.ixnemex.yanghuadaquan.fragment_faxian.FaXianZanItem;
 import com.ixnemex.yanghuadaquan.fragment_gerenzhongxin.FenSiAdapter;
 import com.ixnemex.yanghuadaquan.fragment_gerenzhongxin.FenSiItem;
-import com.ixnemex.yanghuadaquan.fragment_gerenzhongxin.GeRenZhongXinFragment;
 import com.ixnemex.yanghuadaquan.fragment_shequ.SheQuAdapter;
 import com.ixnemex.yanghuadaquan.fragment_shequ.SheQuItem;
-import com.ixnemex.yanghuadaquan.fragment_shequ.sheQuXiangQingActivity;
-import com.ixnemex.yanghuadaquan.gongjubao.CreateDengLuDialog;
-import com.ixnemex.yanghuadaquan.gongjubao.CreateJiaZaiDialog;
-import com.ixnemex.yanghuadaquan.gongjubao.NetworkUtil;
+import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityDetailActivity;
+import com.ixnemex.yanghuadaquan.utils.UtilDialog;
+import com.hc.base.util.DialogUtil;
+import com.ixnemex.yanghuadaquan.utils.NetworkUtil;
 import com.ixnemex.yanghuadaquan.gongjubao.OkHttpUtil;
 import com.ixnemex.yanghuadaquan.gongjubao.SetBarColor;
-import com.ixnemex.yanghuadaquan.login.YongHuXinXiGuanLiTools;
-import com.ixnemex.yanghuadaquan.popupwindow_dialog.ShanChuDialogUtils;
+import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.tiaoshigongju.CeShiShuChu;
 import com.ixnemex.yanghuadaquan.zidingyi_view.RecyclerViewNoBugLinearLayoutManager;
 
@@ -69,7 +67,7 @@ import org.json.JSONObject;
  */
 public class SouSuoActivity extends SwipeBackActivity implements View.OnClickListener, FenSiAdapter.GuanZhuListener
         , SheQuAdapter.SheQuClickListener, FaXianAdapter.FaXianMainListListener, FaXianPingLunView.pingLunListener
-        , ShanChuDialogUtils.OkListener
+        , UtilDialog.ConfirmListener
 {
 
     private RecyclerView recyclerView;
@@ -79,7 +77,7 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
     private ImageView qingchu, back;
     private TextView sousuo;
     private ListView jieguo;
-    private ArrayList<ZhiShiHomeListItem> jiegouItems;
+    private ArrayList<KnowledgeListEntity> jiegouItems;
     private ZhiShiHomeListAdapter jieguoAdapter;
     private Dialog dialog;
     private LinearLayout jieguoAll, ka1, ka2, ka3, ka4;
@@ -131,7 +129,7 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
     private String repid;
     private String repname;
     /**
-     * Chooses what onOkClick deletes: true deletes the post at positionP, false deletes the
+     * Chooses what onConfirmClick deletes: true deletes the post at positionP, false deletes the
      * comment at positionP/posP. Each dialog sets it right before it is shown.
      */
     private boolean SHANG_TIE = false;
@@ -146,7 +144,7 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sou_suo);
         SetBarColor.setStatusBar(this);
-        dialog = CreateJiaZaiDialog.creatDialog(this);
+        dialog = DialogUtil.createDialog(this);
 
         back = (ImageView) findViewById(R.id.sousuo_back);
         shuru = (EditText) findViewById(R.id.sousuo_shuru);
@@ -423,7 +421,7 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position maps straight into jiegouItems because this list has no header
                 // rows.
-                ZhiShiHomeListItem item = jiegouItems.get(position);
+                KnowledgeListEntity item = jiegouItems.get(position);
                 ZhiShiXiangQingActivity.qiDongWo(SouSuoActivity.this, item.getId(), false);
             }
         });
@@ -633,7 +631,7 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
                 if (baike_jiegou_swipe.isRefreshing()) {
                     baike_jiegou_swipe.setRefreshing(false);
                 }
-                ArrayList<ZhiShiHomeListItem> items2 = OkHttpUtil.gson.fromJson(json, new TypeToken<List<ZhiShiHomeListItem>>() {
+                ArrayList<KnowledgeListEntity> items2 = OkHttpUtil.gson.fromJson(json, new TypeToken<List<KnowledgeListEntity>>() {
                 }.getType());
                 // A knowledge reply of 15 or more items counts as a full page and turns on
                 // load-more. Fewer items, or a null reply, mean it is the last page.
@@ -677,8 +675,8 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
     private void yonghuPost() {
         dialog.show();
         Map<String, Object> map = new HashMap<>();
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
-            map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        if (UserSessionManager.isLoggedIn()) {
+            map.put("uid", UserSessionManager.getUid());
         }
         map.put("keyword", keyword);
         map.put("page", page);
@@ -734,7 +732,7 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
      */
     private void guanzhuPost(String fid, final int position) {
         Map<String, Object> map = new HashMap<>();
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         map.put("fid", fid);
         OkHttpUtil.postSubmitForm(URLString.GUANZHU_HAOYOU, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
             @Override
@@ -752,9 +750,6 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
                         yonghuItems.get(position).setState(2);
                     }
                     yonghuAdapter.notifyDataSetChanged();
-                    // Marks the follow count elsewhere as changed, so the personal center knows to
-                    // reload.
-                    GeRenZhongXinFragment.NUM_CHANGE = true;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -775,8 +770,8 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
         dialog.show();
         Map<String, Object> map = new HashMap<>();
         map.put("nowpage", nowpage);
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
-            map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        if (UserSessionManager.isLoggedIn()) {
+            map.put("uid", UserSessionManager.getUid());
         }
         map.put("keyword", keyword);
         map.put("pagecount", 10);
@@ -833,8 +828,8 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
     private void huaxianPost() {
         dialog.show();
         Map<String, Object> map = new HashMap<>();
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
-            map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        if (UserSessionManager.isLoggedIn()) {
+            map.put("uid", UserSessionManager.getUid());
         }
         map.put("nowpage", nowpage);
         map.put("pagecount", pagecount);
@@ -892,7 +887,7 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
 
     @Override
     public void guanzhuLis(View view, int position) {
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+        if (UserSessionManager.isLoggedIn()) {
             guanzhuPost(yonghuItems.get(position).getFid(), position);
         } else {
             CeShiShuChu.dengLuTiShi();
@@ -916,8 +911,8 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
 
     @Override
     public void goToDetails(String tid) {
-        Intent intentN = new Intent(SouSuoActivity.this, sheQuXiangQingActivity.class);
-        intentN.putExtra("tid", tid);
+        Intent intentN = new Intent(SouSuoActivity.this, CommunityDetailActivity.class);
+        intentN.putExtra("data", tid);
         // Request code 901 marks a return from post details. A RESULT_OK reply reloads the
         // community list from the first page.
         startActivityForResult(intentN, 901);
@@ -950,11 +945,11 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
      */
     @Override
     public void onGuanZhuListener(int position) {
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+        if (UserSessionManager.isLoggedIn()) {
             positionP = position;
             guanZhuPostHuaXian(position);
         } else {
-            CreateDengLuDialog.tishiDengLu(this);
+            UtilDialog.login(this);
         }
     }
 
@@ -965,10 +960,10 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
      */
     @Override
     public void onZanListener(int position) {
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+        if (UserSessionManager.isLoggedIn()) {
             zanPost(position);
         } else {
-            CreateDengLuDialog.tishiDengLu(this);
+            UtilDialog.login(this);
         }
     }
 
@@ -979,7 +974,7 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
      */
     @Override
     public void onPingListener(int position) {
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+        if (UserSessionManager.isLoggedIn()) {
             if (MainActivity.JINYANZHONG) {
                 CeShiShuChu.jinYanTiShi();
             } else {
@@ -991,7 +986,7 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
                 showPingKuang();
             }
         } else {
-            CreateDengLuDialog.tishiDengLu(this);
+            UtilDialog.login(this);
         }
     }
 
@@ -1000,9 +995,9 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
         CeShiShuChu.ceshi(this, "删除，" + position);
         SHANG_TIE = true;
         positionP = position;
-        // This fires without a login check. The confirm dialog's OK button calls onOkClick, which
+        // This fires without a login check. The confirm dialog's OK button calls onConfirmClick, which
         // deletes the post because SHANG_TIE is true.
-        ShanChuDialogUtils.createShanChuDialog(this, "提示", "确定要删除该说说吗?", "删除", this);
+        UtilDialog.delDialog(this, "提示", "确定要删除该说说吗?", "删除", this);
     }
 
     @Override
@@ -1019,7 +1014,7 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
     @Override
     public void dianjiPingLun(int position, int pos) {
         CeShiShuChu.ceshi(this, "第" + position + "个说说，第" + pos + "个评论");
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+        if (UserSessionManager.isLoggedIn()) {
             positionP = position;
             // Both indexes count from the top of huaxianItems, including the header item, and from
             // the post's comment list.
@@ -1027,7 +1022,7 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
             repid = huaxianItems.get(positionP).getComment().get(pos).getRid();
             showPingKuang();
         } else {
-            CreateDengLuDialog.tishiDengLu(this);
+            UtilDialog.login(this);
         }
     }
 
@@ -1035,7 +1030,7 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
      * 跳转评论框
      */
     public void showPingKuang() {
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+        if (UserSessionManager.isLoggedIn()) {
             FragmentManager manager = getFragmentManager();
             // The fragment is kept in frag so that pingLunPost can call huifuchenggong on it after
             // a successful reply.
@@ -1054,17 +1049,17 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
      */
     @Override
     public void changanPingLun(int position, int pos) {
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+        if (UserSessionManager.isLoggedIn()) {
             // Only comments marked with isdel == 1 can be deleted. A long press on any other
             // comment does nothing.
             if (huaxianItems.get(position).getComment().get(pos).getIsdel() == 1) {
                 positionP = position;
                 posP = pos;
                 SHANG_TIE = false;
-                ShanChuDialogUtils.createShanChuDialog(this, "提示", "确定要删除该评论吗?", "删除", this);
+                UtilDialog.delDialog(this, "提示", "确定要删除该评论吗?", "删除", this);
             }
         } else {
-            CreateDengLuDialog.tishiDengLu(this);
+            UtilDialog.login(this);
         }
     }
 
@@ -1073,7 +1068,7 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
      */
     private void shangPingLunPost() {
         Map<String, Object> map = new HashMap<>();
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         map.put("pid", huaxianItems.get(positionP).getComment().get(posP).getRid());
         OkHttpUtil.postSubmitForm(URLString.FAXIAN_SHAN_PINGLUN, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
             @Override
@@ -1110,7 +1105,7 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
         final Gson gson = new Gson();
         Map<String, Object> map = new HashMap<>();
         map.put("tid", item.getTid());
-        map.put("authorid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("authorid", UserSessionManager.getUid());
         if (repid != null) {
             map.put("repid", repid);
         }
@@ -1166,7 +1161,7 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
     private void guanZhuPostHuaXian(int pos) {
         Map<String, Object> map = new HashMap<>();
         final String authorid = huaxianItems.get(pos).getAuthorid();
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         map.put("fid", authorid);
         OkHttpUtil.postSubmitForm(URLString.GUANZHU_HAOYOU, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
             @Override
@@ -1205,7 +1200,7 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
     private void zanPost(int pos) {
         final FaXianItem item = huaxianItems.get(pos);
         Map<String, Object> map = new HashMap<>();
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         map.put("tid", item.getTid());
         OkHttpUtil.postSubmitForm(URLString.FAXIAN_ZAN_POST, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
             @Override
@@ -1260,7 +1255,7 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
      */
     private void shanTieZiPost() {
         Map<String, Object> map = new HashMap<>();
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         map.put("tid", huaxianItems.get(positionP).getTid());
         OkHttpUtil.postSubmitForm(URLString.FAXIAN_SHAN_TIE, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
             @Override
@@ -1288,7 +1283,7 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
     }
 
     @Override
-    public void onOkClick() {
+    public void onConfirmClick() {
         // SHANG_TIE was set by whichever dialog was opened last, post or comment, and decides
         // which delete request is sent.
         if (SHANG_TIE) {

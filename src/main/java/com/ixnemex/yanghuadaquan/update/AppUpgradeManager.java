@@ -42,6 +42,7 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * App更新的管理类
@@ -280,7 +281,7 @@ public class AppUpgradeManager implements UpgradeController, UpgradeDialogListen
         map.put("appid", 1);
         // The same JSON string serves as the request body and as input to the headers.
         String content = new Gson().toJson(map);
-        apiService.subscribeAndTrack(new e.a.b0.c_2<VersionInfoEntity>() {
+        apiService.subscribeAndTrack(new DisposableObserver<VersionInfoEntity>() {
             @Override
             public void onNext(VersionInfoEntity info) {
                 if (!manualCheck) {
@@ -324,7 +325,7 @@ public class AppUpgradeManager implements UpgradeController, UpgradeDialogListen
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) apiService.getService()).getVersionInfo(Global.getHeaders(content), content));
+        }, ((ApiService) apiService.getService()).getVersion(Global.getHeaders(content), content));
     }
 
     /**

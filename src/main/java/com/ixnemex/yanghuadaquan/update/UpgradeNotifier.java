@@ -17,11 +17,11 @@ public final class UpgradeNotifier {
     public static void showProgressNotification(Context context, String title, int progress) {
         // Posted on the "download" channel.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "download");
-        builder.l(false);
-        builder.m(2);
+        builder.setOngoing(false);
+        builder.setPriority(2);
         PendingIntent pendingIntent = null;
-        builder.g(title);
-        builder.o(2131558513);
+        builder.setContentTitle(title);
+        builder.setSmallIcon(2131558513);
         // 100 or more shows the completion state with a broadcast intent. Below that, the bar
         // shows progress out of 100.
         if (progress >= 100) {
@@ -33,15 +33,15 @@ public final class UpgradeNotifier {
             pendingIntent = PendingIntent.getBroadcast(context,
                     requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            builder.f(context.getString(2131624021));
+            builder.setContentText(context.getString(2131624021));
             builder.setProgress(0, 0, false);
         } else {
             builder.setProgress(100, progress, false);
         }
         if (pendingIntent != null) {
-            builder.e(pendingIntent);
+            builder.setContentIntent(pendingIntent);
         }
-        Notification n = builder.a();
+        Notification n = builder.build();
         NotificationManager manager =
                 (NotificationManager) context.getSystemService((Context.NOTIFICATION_SERVICE));
         // This assignment replaces any flags the builder set, leaving only ongoing.

@@ -9,14 +9,14 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.n.q.c.g_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.security.MessageDigest;
 
 /**
  * Rounds the corners of the bitmap after the parent transform has run.
  */
-public class GlideRoundTransform extends g_2 {
+public class GlideRoundTransform extends CenterCrop {
 
     private static float radius = 10.0f;
 

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.n.q.c.i;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixnemex.yanghuadaquan.wedgit.CustomRoundAngleImageView;
 import com.ixnemex.yanghuadaquan.wedgit.RoundImageView;
@@ -50,7 +50,7 @@ public class GlideUtil {
                 options = new RequestOptions().
                         placeholder(placeholderResId).error(placeholderResId).centerCrop().dontAnimate();
             } else {//中心窄边居中
-                options = RequestOptions.bitmapTransform(new i()).
+                options = RequestOptions.bitmapTransform(new CircleCrop()).
                         placeholder(placeholderResId).error(placeholderResId).centerCrop();
             }
             // A null or empty path loads nothing, and the view keeps its current drawable.
@@ -166,7 +166,7 @@ public class GlideUtil {
                 options = new RequestOptions().
                         placeholder(placeholderResId).error(placeholderResId).centerCrop().dontAnimate();
             } else {//中心窄边居中
-                options = RequestOptions.bitmapTransform(new i()).
+                options = RequestOptions.bitmapTransform(new CircleCrop()).
                         placeholder(placeholderResId).error(placeholderResId).centerCrop();
             }
             if (path != null && !path.isEmpty()) {
@@ -231,7 +231,7 @@ public class GlideUtil {
                 options = new RequestOptions().
                         placeholder(placeholderResId).error(placeholderResId).centerCrop().dontAnimate();
             } else {//中心窄边居中
-                options = RequestOptions.bitmapTransform(new i()).
+                options = RequestOptions.bitmapTransform(new CircleCrop()).
                         placeholder(placeholderResId).error(placeholderResId).centerCrop();
             }
 

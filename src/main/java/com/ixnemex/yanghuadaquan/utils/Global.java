@@ -19,7 +19,7 @@ import com.ixnemex.yanghuadaquan.entity.UnreadEntity;
 import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.OssApiService;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.security.NoSuchAlgorithmException;
 import java.text.DecimalFormat;
@@ -279,7 +279,7 @@ public class Global {
      */
     public static void getOSSInfo() {
         OssApiService ossWidgetDataSource = new OssApiService();
-        ossWidgetDataSource.subscribeAndTrack(new c_2<OssInfoEntity>() {
+        ossWidgetDataSource.subscribeAndTrack(new DisposableObserver<OssInfoEntity>() {
             @Override
             public void onError(Throwable e) {
                 // Errors are swallowed, so the fields stay empty and the next getter call triggers

@@ -60,7 +60,7 @@ public class UploadUtil {
                         // Compresses to 960x544 at 1,000,000 bps into outpath. A failure here
                         // posts event 4 but does not stop the upload, which falls back to the
                         // original file.
-                        filePath = SiliCompressor.with(context).a(shipin, outpath, 960, 544, 1000_000,context);
+                        filePath = SiliCompressor.with(context).compressVideo(shipin, outpath, 960, 544, 1000_000,context);
                     } catch (Exception e) {
                         if (modeType == 1) {//种花
                             if (UpLoadService.topicType == 1){//1:种花

@@ -10,8 +10,8 @@ import android.view.WindowManager;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
-import cn.jzvd.o;
-import cn.jzvd.r;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZUtils;
 
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.NetworkUtil;
@@ -37,40 +37,40 @@ public class JCVideoPlayerStandard extends JzvdStd {
     }
 
     @Override
-    public void o() {
-        // When c is 2 this calls w() in place of the base behaviour.
-        if (c == 2) {
-            w();
+    public void onAutoCompletion() {
+        // When currentScreen is 2 this calls onStateAutoComplete() in place of the base behaviour.
+        if (currentScreen == 2) {
+            onStateAutoComplete();
         }else {
-            super.o();
+            super.onAutoCompletion();
         }
     }
 
     @Override
-    public void E() {
-        super.E();
-        o.e().b.h(0, 0);
+    public void playOnThisJzvd() {
+        super.playOnThisJzvd();
+        JZMediaManager.instance().jzMediaInterface.setVolume(0, 0);
     }
 
     @Override
-    public void R() {
-        // When c is 2 the start sequence runs inline without the data-network prompt, ending by
-        // storing p into o.e().a and calling C().
-        if (c == 2) {
+    public void startVideo() {
+        // When currentScreen is 2 the start sequence runs inline without the data-network prompt, ending by
+        // storing positionInList into JZMediaManager and calling onStatePreparing().
+        if (currentScreen == 2) {
             Log.d("JZVD", "startVideo [" + hashCode() + "] ");
-            l();
-            a();
+            initTextureView();
+            addTextureView();
             AudioManager mAudioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
             // Transient focus, so other audio may resume once this player gives it up.
-            mAudioManager.requestAudioFocus(Jzvd.P, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
-            // Keeps the screen on while the video plays; the flag is set on the window that r.f
+            mAudioManager.requestAudioFocus(Jzvd.onAudioFocusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+            // Keeps the screen on while the video plays; the flag is set on the window that scanForActivity
             // returns for this context.
-            r.f(getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            o.j(o_3);
-            o.e().a=p;
-            C();
+            JZUtils.scanForActivity(getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            JZMediaManager.setDataSource(jzDataSource);
+            JZMediaManager.instance().positionInList=positionInList;
+            onStatePreparing();
         } else if (Global.isAutoPlay) {
-            super.R();
+            super.startVideo();
         } else if (NetworkUtil.isYiDong(getApplicationContext())) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setMessage("当前处于数据网络，继续播放？");
@@ -78,10 +78,10 @@ public class JCVideoPlayerStandard extends JzvdStd {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    // Confirming sets the global flag first, so the recursive R() call takes the
+                    // Confirming sets the global flag first, so the recursive startVideo() call takes the
                     // isAutoPlay branch and does not show the dialog again.
                     Global.isAutoPlay = true;
-                    R();
+                    startVideo();
                 }
             });
             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -95,25 +95,25 @@ public class JCVideoPlayerStandard extends JzvdStd {
             });
             builder.create().show();
         }else {
-            super.R();
+            super.startVideo();
         }
     }
 
     @Override
-    public void t() {
-        super.t();
-        if (c == 2) {
-            o.e().b.h(1, 1);
+    public void onPrepared() {
+        super.onPrepared();
+        if (currentScreen == 2) {
+            JZMediaManager.instance().jzMediaInterface.setVolume(1, 1);
         } else {
-            o.e().b.h(0, 0);
+            JZMediaManager.instance().jzMediaInterface.setVolume(0, 0);
         }
     }
 
 
     @Override
-    public void S() {
-        super.S();
-        o.e().b.h(1, 1);
+    public void startWindowFullscreen() {
+        super.startWindowFullscreen();
+        JZMediaManager.instance().jzMediaInterface.setVolume(1, 1);
     }
 
 }

@@ -1,11 +1,12 @@
 package com.ixnemex.yanghuadaquan.xiaoxi_tongzhi;
 
+import com.ixnemex.yanghuadaquan.entity.UnreadDetailEntity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,11 +15,11 @@ import com.google.gson.reflect.TypeToken;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.URLString;
 import com.ixnemex.yanghuadaquan.base.BaseLoadMoreHeaderAdapter;
-import com.ixnemex.yanghuadaquan.gongjubao.CreateJiaZaiDialog;
-import com.ixnemex.yanghuadaquan.gongjubao.NetworkUtil;
+import com.hc.base.util.DialogUtil;
+import com.ixnemex.yanghuadaquan.utils.NetworkUtil;
 import com.ixnemex.yanghuadaquan.gongjubao.OkHttpUtil;
 import com.ixnemex.yanghuadaquan.gongjubao.SetBarColor;
-import com.ixnemex.yanghuadaquan.login.YongHuXinXiGuanLiTools;
+import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.tiaoshigongju.CeShiShuChu;
 
 import java.util.ArrayList;
@@ -43,8 +44,8 @@ public class WoDeXiaoXiActivity extends Activity implements View.OnClickListener
      */
     private int nowpageH = 0;
     private int nowpageW = 0;
-    private List<WoDeXiaoXiItem> huifuwodes;
-    private List<WoDeXiaoXiItem> wofachudes;
+    private List<UnreadDetailEntity> huifuwodes;
+    private List<UnreadDetailEntity> wofachudes;
     private Dialog dialog;
     private SwipeRefreshLayout srl_huifu;
     private SwipeRefreshLayout srl_fachu;
@@ -57,7 +58,7 @@ public class WoDeXiaoXiActivity extends Activity implements View.OnClickListener
 
         // The one loading dialog is shared by both lists, so whichever request finishes first
         // dismisses it while the other may still be in flight.
-        dialog = CreateJiaZaiDialog.creatDialog(this);
+        dialog = DialogUtil.createDialog(this);
         backIv = (ImageView) findViewById(R.id.wdxx_back);
         huifuwodeLl = (LinearLayout) findViewById(R.id.wdxx_huifuwode_ll);
         huifuwodeLine = (ImageView) findViewById(R.id.wdxx_huifuwode_line);
@@ -158,8 +159,8 @@ public class WoDeXiaoXiActivity extends Activity implements View.OnClickListener
     private void getWoFaChuDePost() {
         dialog.show();
         Map<String, Object> map = new HashMap<>();
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
-            map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        if (UserSessionManager.isLoggedIn()) {
+            map.put("uid", UserSessionManager.getUid());
         }
         map.put("nowpage", nowpageW);
         OkHttpUtil.postSubmitForm(URLString.WODE_XIAOXI_WOFACHU, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
@@ -176,7 +177,7 @@ public class WoDeXiaoXiActivity extends Activity implements View.OnClickListener
                 }
                 // A JSON null or empty body gives null here, and then the hasMore and loading
                 // flags stay as they were.
-                List<WoDeXiaoXiItem> items = OkHttpUtil.gson.fromJson(json, new TypeToken<List<WoDeXiaoXiItem>>() {
+                List<UnreadDetailEntity> items = OkHttpUtil.gson.fromJson(json, new TypeToken<List<UnreadDetailEntity>>() {
                 }.getType());
                 if (items != null) {
                     wofachudes.addAll(items);
@@ -216,8 +217,8 @@ public class WoDeXiaoXiActivity extends Activity implements View.OnClickListener
     private void getHuiFuWoDePost() {
         dialog.show();
         Map<String, Object> map = new HashMap<>();
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
-            map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        if (UserSessionManager.isLoggedIn()) {
+            map.put("uid", UserSessionManager.getUid());
         }
         map.put("nowpage", nowpageH);
         OkHttpUtil.postSubmitForm(URLString.WODE_XIAOXI_HUIFUWO, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
@@ -231,7 +232,7 @@ public class WoDeXiaoXiActivity extends Activity implements View.OnClickListener
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                List<WoDeXiaoXiItem> items = OkHttpUtil.gson.fromJson(json, new TypeToken<List<WoDeXiaoXiItem>>() {
+                List<UnreadDetailEntity> items = OkHttpUtil.gson.fromJson(json, new TypeToken<List<UnreadDetailEntity>>() {
                 }.getType());
                 if (items != null) {
                     huifuwodes.addAll(items);

@@ -1,8 +1,9 @@
 package com.ixnemex.yanghuadaquan.xiaoxi_tongzhi;
 
+import com.ixnemex.yanghuadaquan.entity.UnreadDetailEntity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -12,20 +13,20 @@ import com.ixnemex.yanghuadaquan.base.BaseLoadMoreHeaderAdapter;
 import com.ixnemex.yanghuadaquan.base.BaseViewHolder;
 import com.ixnemex.yanghuadaquan.fragment_faxian.FaXianXiangQingActivity;
 import com.ixnemex.yanghuadaquan.fragment_gerenzhongxin.GeRenDongTaiActivity;
-import com.ixnemex.yanghuadaquan.fragment_shequ.sheQuXiangQingActivity;
+import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityDetailActivity;
 
 /**
  * Binds one message row for both tabs of WoDeXiaoXiActivity, with paging handled by the base
  * adapter.
  */
-public class WoDeXiaoXiAdapter extends BaseLoadMoreHeaderAdapter<WoDeXiaoXiItem> {
+public class WoDeXiaoXiAdapter extends BaseLoadMoreHeaderAdapter<UnreadDetailEntity> {
 
     public WoDeXiaoXiAdapter(Context context, RecyclerView recyclerView, int layoutId) {
         super(context, recyclerView, layoutId);
     }
 
     @Override
-    public void convert(final Context mContext, RecyclerView.ViewHolder holder, final WoDeXiaoXiItem item, int size) {
+    public void convert(final Context mContext, RecyclerView.ViewHolder holder, final UnreadDetailEntity item, int size) {
         if (holder instanceof BaseViewHolder) {
             ImageView touxiang = ((BaseViewHolder) holder).getView(R.id.wodexiaoxi_touxiang);
             // The listener is set again on every bind, so a recycled row always opens the author
@@ -72,8 +73,8 @@ public class WoDeXiaoXiAdapter extends BaseLoadMoreHeaderAdapter<WoDeXiaoXiItem>
                     // Type 0 opens the community detail screen and every other type opens the
                     // discover detail screen; both get the same "tid" extra.
                     if (item.getType() == 0) {
-                        Intent intent = new Intent(mContext, sheQuXiangQingActivity.class);
-                        intent.putExtra("tid", item.getTid());
+                        Intent intent = new Intent(mContext, CommunityDetailActivity.class);
+                        intent.putExtra("data", item.getTid());
                         mContext.startActivity(intent);
                     } else {
                         Intent intentD = new Intent(mContext, FaXianXiangQingActivity.class);

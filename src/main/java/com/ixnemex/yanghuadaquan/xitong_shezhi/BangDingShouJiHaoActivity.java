@@ -11,8 +11,8 @@ import android.widget.ImageView;
 
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.URLString;
-import com.ixnemex.yanghuadaquan.gongjubao.CYanZhengPhone;
-import com.ixnemex.yanghuadaquan.gongjubao.DaoJiShiTools;
+import com.ixnemex.yanghuadaquan.utils.CheckPhoneNumUtil;
+import com.ixnemex.yanghuadaquan.utils.CountdownUtil;
 import com.ixnemex.yanghuadaquan.gongjubao.OkHttpUtil;
 import com.ixnemex.yanghuadaquan.tiaoshigongju.CeShiShuChu;
 
@@ -132,9 +132,8 @@ public class BangDingShouJiHaoActivity extends Activity implements View.OnClickL
         newphone = shoujihao.getText().toString();
         if (newphone.isEmpty()) {
             CeShiShuChu.tishi(this, "请输入手机号");
-        } else if (CYanZhengPhone.isMobileNO(newphone)) {
-            fasongyan.setClickable(false);
-            new DaoJiShiTools(fasongyan).execute();
+        } else if (CheckPhoneNumUtil.isMobileNO(newphone)) {
+            new CountdownUtil(fasongyan, 60 * 1000, 1000).start();
             faSongYanZhengMaPost();
         } else {
             CeShiShuChu.tishi(this, "手机号错误");

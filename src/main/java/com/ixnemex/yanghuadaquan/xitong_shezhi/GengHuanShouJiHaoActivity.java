@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.URLString;
-import com.ixnemex.yanghuadaquan.gongjubao.DaoJiShiTools;
+import com.ixnemex.yanghuadaquan.utils.CountdownUtil;
 import com.ixnemex.yanghuadaquan.gongjubao.OkHttpUtil;
 import com.ixnemex.yanghuadaquan.tiaoshigongju.CeShiShuChu;
 
@@ -71,8 +71,7 @@ public class GengHuanShouJiHaoActivity extends Activity implements View.OnClickL
             case R.id.genghuan_shoujihao_huoqu:
                 // The code always goes to the stored current number, so no input check is needed
                 // before sending.
-                fasong.setClickable(false);
-                new DaoJiShiTools(fasong).execute();
+                new CountdownUtil(fasong, 60 * 1000, 1000).start();
                 faSongYanZhengMaPost();
                 break;
             case R.id.genghuan_shoujihao_xiayibu:

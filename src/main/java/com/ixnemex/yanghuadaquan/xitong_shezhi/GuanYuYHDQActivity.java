@@ -9,9 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.gongjubao.GetAppVersion;
+import com.ixnemex.yanghuadaquan.api.AppVersionHelper;
 import com.ixnemex.yanghuadaquan.gongjubao.SetBarColor;
-import com.ixnemex.yanghuadaquan.login.YongHuXieYiActivity;
+import com.ixnemex.yanghuadaquan.login.WebViewActivity;
+import com.ixnemex.yanghuadaquan.mine.systemconfig.FunctionIntroducedActivity;
 
 /**
  * About screen: shows the app version and links to the feature introduction and user agreement.
@@ -32,9 +33,9 @@ public class GuanYuYHDQActivity extends Activity implements View.OnClickListener
         banben = (TextView) findViewById(R.id.guanyu_banbenhao);
         gongneng = (LinearLayout) findViewById(R.id.guanyu_gongneng);
         xieyi = (LinearLayout) findViewById(R.id.guanyu_xieyi);
-        // The version text comes from GetAppVersion on every creation, so it always matches the
+        // The version text comes from AppVersionHelper on every creation, so it always matches the
         // installed build.
-        banben.setText(GetAppVersion.getVersion(this));
+        banben.setText(AppVersionHelper.getVersionName());
         backIv.setOnClickListener(this);
         gongneng.setOnClickListener(this);
         xieyi.setOnClickListener(this);
@@ -49,11 +50,12 @@ public class GuanYuYHDQActivity extends Activity implements View.OnClickListener
             case R.id.guanyu_gongneng:
                 // The two intents get separate names because switch cases share one scope and a
                 // second "intent" would not compile.
-                Intent intent = new Intent(this, GongNengJieShaoActivity.class);
+                Intent intent = new Intent(this, FunctionIntroducedActivity.class);
                 startActivity(intent);
                 break;
             case R.id.guanyu_xieyi:
-                Intent intent1 = new Intent(this, YongHuXieYiActivity.class);
+                Intent intent1 = new Intent(this, WebViewActivity.class);
+                intent1.putExtra("data", "user_agreement");
                 startActivity(intent1);
                 break;
         }

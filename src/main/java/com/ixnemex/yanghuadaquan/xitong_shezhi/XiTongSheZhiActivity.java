@@ -11,12 +11,12 @@ import android.widget.Toast;
 
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.URLString;
-import com.ixnemex.yanghuadaquan.disanfang_mob_fenxiang.FenXiangTools;
-import com.ixnemex.yanghuadaquan.gongjubao.CreateDengLuDialog;
-import com.ixnemex.yanghuadaquan.gongjubao.GlideCacheUtil;
+import com.ixnemex.yanghuadaquan.utils.ShareUtil;
+import com.ixnemex.yanghuadaquan.utils.UtilDialog;
+import com.ixnemex.yanghuadaquan.utils.GlideCacheUtil;
 import com.ixnemex.yanghuadaquan.gongjubao.OkHttpUtil;
 import com.ixnemex.yanghuadaquan.gongjubao.SetBarColor;
-import com.ixnemex.yanghuadaquan.login.YongHuXinXiGuanLiTools;
+import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.tiaoshigongju.CeShiShuChu;
 import com.ixnemex.yanghuadaquan.xitong_shezhi_heimingdan.HeiMingDanLieBiaoActivity;
 
@@ -73,7 +73,7 @@ public class XiTongSheZhiActivity extends SwipeBackActivity implements View.OnCl
         huancunTv.setText(GlideCacheUtil.getInstance().getCacheSize(this));
         // The logout entry is shown only when logged in. Its visibility is set once here and not
         // refreshed if the login state changes while the screen is open.
-        if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+        if (UserSessionManager.isLoggedIn()) {
             tuichuTv.setVisibility(View.VISIBLE);
         } else {
             tuichuTv.setVisibility(View.GONE);
@@ -89,11 +89,11 @@ public class XiTongSheZhiActivity extends SwipeBackActivity implements View.OnCl
                 onBackPressed();
                 break;
             case R.id.xitong_shezhi_bangding:
-                if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+                if (UserSessionManager.isLoggedIn()) {
                     Intent intent = new Intent(this, ZhangHaoBangDingActivity.class);
                     startActivity(intent);
                 } else {
-                    CreateDengLuDialog.tishiDengLu(this);
+                    UtilDialog.login(this);
                 }
                 break;
             case R.id.xitong_shezhi_qingchu:
@@ -102,11 +102,11 @@ public class XiTongSheZhiActivity extends SwipeBackActivity implements View.OnCl
                 huancunTv.setText(GlideCacheUtil.getInstance().getCacheSize(this));
                 break;
             case R.id.xitong_shezhi_heimingdan:
-                if (YongHuXinXiGuanLiTools.getLoginStatus()) {
+                if (UserSessionManager.isLoggedIn()) {
                     Intent intent = new Intent(this, HeiMingDanLieBiaoActivity.class);
                     startActivity(intent);
                 } else {
-                    CreateDengLuDialog.tishiDengLu(this);
+                    UtilDialog.login(this);
                 }
                 break;
             case R.id.xitong_shezhi_guanyu: {
@@ -118,7 +118,7 @@ public class XiTongSheZhiActivity extends SwipeBackActivity implements View.OnCl
                 // If the prefetch has not arrived or has failed, the fetch is retried and the user
                 // is asked to tap again rather than waiting.
                 if (null != item) {
-                    FenXiangTools.fenXiang(this, item.getAppico(), item.getTitle(), item.getDes(), item.getUrl(), item.getSmscon(), null);
+                    ShareUtil.shareApp(this, item.getAppico(), item.getTitle(), item.getDes(), item.getUrl(), item.getSmscon(), null);
                 } else {
                     getInfoPost();
                     CeShiShuChu.tishi(this, "请重试");
@@ -143,7 +143,7 @@ public class XiTongSheZhiActivity extends SwipeBackActivity implements View.OnCl
             case R.id.xitong_shezhi_tuichu:
                 // Local login state is cleared and the result set before finishing. The chat
                 // logout runs last and does not depend on this screen still being open.
-                YongHuXinXiGuanLiTools.tuiChuDengLu();
+                UserSessionManager.logout();
                 setResult(RESULT_OK);
                 finish();
                 RongIM.getInstance().logout();

@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.URLString;
 import com.ixnemex.yanghuadaquan.gongjubao.OkHttpUtil;
-import com.ixnemex.yanghuadaquan.login.YongHuXinXiGuanLiTools;
+import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.tiaoshigongju.CeShiShuChu;
 
 import java.util.HashMap;
@@ -222,7 +222,7 @@ public class ZhangHaoBangDingActivity extends Activity implements View.OnClickLi
         }
         map.put("nickname", nickname);   //用户昵称
         map.put("avatar", tou);       //用户头像
-        map.put("uid",YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid",UserSessionManager.getUid());
 
         OkHttpUtil.postSubmitForm(url, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
             @Override
@@ -252,7 +252,7 @@ public class ZhangHaoBangDingActivity extends Activity implements View.OnClickLi
     private  void jieChuBangDing(){
         String url = URLString.JIECHU_BANGDING;
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("uid",YongHuXinXiGuanLiTools.getUserID());              //用户ID
+        map.put("uid",UserSessionManager.getUid());              //用户ID
         map.put("thirdtype",thirdtype);
 
         OkHttpUtil.postSubmitForm(url, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
@@ -298,7 +298,7 @@ public class ZhangHaoBangDingActivity extends Activity implements View.OnClickLi
         final Gson gson=new Gson();
         String url = URLString.BANGDING_ZHUANGTAI;
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("uid",YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid",UserSessionManager.getUid());
 
         OkHttpUtil.postSubmitForm(url, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
             @Override

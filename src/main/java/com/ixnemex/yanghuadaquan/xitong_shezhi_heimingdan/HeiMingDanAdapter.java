@@ -1,7 +1,8 @@
 package com.ixnemex.yanghuadaquan.xitong_shezhi_heimingdan;
 
+import com.ixnemex.yanghuadaquan.mine.entity.BlackListEntity;
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,7 @@ import java.util.List;
  */
 public class HeiMingDanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
-    private List<HeiMingDanItem> items;
+    private List<BlackListEntity> items;
     private HeiListener listener;
 
     public void setListener(HeiListener listener) {
@@ -36,7 +37,7 @@ public class HeiMingDanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         void OnHeiListener(int hid);
     }
 
-    public HeiMingDanAdapter(Context context, List<HeiMingDanItem> items) {
+    public HeiMingDanAdapter(Context context, List<BlackListEntity> items) {
         this.context = context;
         this.items = items;
     }
@@ -69,7 +70,7 @@ public class HeiMingDanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // The item is read before the holder type check; only LieBiaoHolder is ever created, so
         // the check always passes.
-        HeiMingDanItem item = items.get(position);
+        BlackListEntity item = items.get(position);
         if (holder instanceof LieBiaoHolder) {
             Glide.with(context).load(item.getAvatar()).into(((LieBiaoHolder) holder).touxiang);
             ((LieBiaoHolder) holder).mingzi.setText(item.getUsername());

@@ -1,8 +1,9 @@
 package com.ixnemex.yanghuadaquan.xitong_shezhi_heimingdan;
 
+import com.ixnemex.yanghuadaquan.mine.entity.BlackListEntity;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,7 +12,7 @@ import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.URLString;
 import com.ixnemex.yanghuadaquan.gongjubao.OkHttpUtil;
 import com.ixnemex.yanghuadaquan.gongjubao.SetBarColor;
-import com.ixnemex.yanghuadaquan.login.YongHuXinXiGuanLiTools;
+import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.tiaoshigongju.CeShiShuChu;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public class HeiMingDanLieBiaoActivity extends SwipeBackActivity implements View
      * This list is the same instance the adapter holds, so it is changed in place and never
      * reassigned.
      */
-    private List<HeiMingDanItem> items;
+    private List<BlackListEntity> items;
     private HeiMingDanAdapter adapter;
 
     @Override
@@ -71,8 +72,8 @@ public class HeiMingDanLieBiaoActivity extends SwipeBackActivity implements View
         Map<String, Object> map = new HashMap<String, Object>();
         // uid is sent only when logged in; otherwise the request goes out with only the paging
         // fields.
-        if (YongHuXinXiGuanLiTools.getLoginStatus() == true) {
-            map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        if (UserSessionManager.isLoggedIn() == true) {
+            map.put("uid", UserSessionManager.getUid());
         }
         map.put("pagesize",50);
         map.put("page",page);
@@ -81,7 +82,7 @@ public class HeiMingDanLieBiaoActivity extends SwipeBackActivity implements View
             @Override
             public void onResponse(String url, String json) {
                 CeShiShuChu.dayin(json);
-                List<HeiMingDanItem> items1 = OkHttpUtil.gson.fromJson(json, new TypeToken<List<HeiMingDanItem>>() {
+                List<BlackListEntity> items1 = OkHttpUtil.gson.fromJson(json, new TypeToken<List<BlackListEntity>>() {
                 }.getType());
                 // Each reply is appended, so calling this again without clearing would show
                 // entries twice.
@@ -107,7 +108,7 @@ public class HeiMingDanLieBiaoActivity extends SwipeBackActivity implements View
     private void yiHeiPost(final int buid) {
         String url = URLString.SHANCHU_HEIMINGDAN;
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        map.put("uid", UserSessionManager.getUid());
         map.put("black_uid",items.get(buid).getAuthorid());
 
         OkHttpUtil.postSubmitForm(url, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {

@@ -1,8 +1,8 @@
 package com.ixnemex.yanghuadaquan.yijianfankui;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,7 +11,7 @@ import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.URLString;
 import com.ixnemex.yanghuadaquan.gongjubao.OkHttpUtil;
 import com.ixnemex.yanghuadaquan.gongjubao.SetBarColor;
-import com.ixnemex.yanghuadaquan.login.YongHuXinXiGuanLiTools;
+import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.tiaoshigongju.CeShiShuChu;
 
 import java.util.ArrayList;
@@ -62,8 +62,8 @@ public class FanKuiLieBiaoActivity extends SwipeBackActivity implements View.OnC
     private void getListPost() {
         Map<String, Object> map = new HashMap<>();
         // The uid is sent only for a logged-in user; otherwise the request goes out without it.
-        if (YongHuXinXiGuanLiTools.getLoginStatus())
-            map.put("uid", YongHuXinXiGuanLiTools.getUserID());
+        if (UserSessionManager.isLoggedIn())
+            map.put("uid", UserSessionManager.getUid());
         // The page index starts at 0, and up to 12 entries are requested per page.
         map.put("nowpage", 0);
         map.put("pagecount", 12);

@@ -62,7 +62,7 @@ import com.ixnemex.yanghuadaquan.flower.flowersend.AtListActivity;
 import com.ixnemex.yanghuadaquan.flower.flowersend.MentionSpan;
 import com.ixnemex.yanghuadaquan.flower.flowersend.ObjectKeyUtil;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
-import com.ixnemex.yanghuadaquan.mention.util.MentionTextHelper;
+import com.ixnemex.yanghuadaquan.richtext.util.MentionTextHelper;
 import com.ixnemex.yanghuadaquan.mine.MyCommunityActivity;
 import com.ixnemex.yanghuadaquan.mine.entity.IntegralEntity;
 import com.ixnemex.yanghuadaquan.mine.integral.ad.AdManager;
@@ -79,12 +79,12 @@ import com.ixnemex.yanghuadaquan.utils.TopSmoothScroller;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
 import com.ixnemex.yanghuadaquan.utils.viewpictures.PreviewPicturesDialog;
 import com.ixnemex.yanghuadaquan.wedgit.font.TextViewFont;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -180,20 +180,20 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         loadingDialog = DialogUtil.createDialog(activity);
 
-        imagePicker = ImagePicker.l();
+        imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());
-        imagePicker.P(false);
-        imagePicker.O(false);
-        imagePicker.K(true);
-        imagePicker.M(50);
+        imagePicker.setShowOrigin(false);
+        imagePicker.setShowCamera(false);
+        imagePicker.setMultiMode(true);
+        imagePicker.setSelectLimit(50);
 
         headerItems = new ArrayList<>();
 
         items = new ArrayList<>();
 
-        cfCommunityDetail.o(0);
-        srlCommunityDetail.Q(false);
-        srlCommunityDetail.T(activity);
+        cfCommunityDetail.setFinishDuration(0);
+        srlCommunityDetail.setEnableRefresh(false);
+        srlCommunityDetail.setOnLoadMoreListener(activity);
         // Font size falls back to 17, the middle of the three sizes offered in onAction (15, 17,
         // 18).
         textSize = PreferenceUtil.getIntWithDefault(activity, "fontsize", 17);
@@ -314,7 +314,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
     public void onSend(View view, String content) {
         DialogUtil.showDialog(loadingDialog);
 
-        ArrayList<String> mentions = MentionTextHelper.extractMentions(commentDialog.getEditText());
+        ArrayList<String> mentions = MentionTextHelper.getTypedIds(commentDialog.getEditText());
 
         // Keys from an earlier send are cleared, so the "img" field only carries the keys uploaded
         // for this comment.
@@ -523,7 +523,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
                     // The mentions are read again for every friend, so friends inserted earlier in
                     // this loop are also caught as duplicates.
-                    ArrayList<String> mentions = MentionTextHelper.extractMentions(commentDialog.getEditText());
+                    ArrayList<String> mentions = MentionTextHelper.getTypedIds(commentDialog.getEditText());
 
                     for (int j = 0; j < mentions.size(); j++) {
                         if (author.equals(mentions.get(j))) {
@@ -587,10 +587,10 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         String json = new Gson().toJson(map);
 
-        widgetDataSource.request(new c_2<List<CommunityDetailItemEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<CommunityDetailItemEntity>>() {
             @Override
             public void onError(Throwable e) {
-                srlCommunityDetail.u();
+                srlCommunityDetail.finishRefresh();
 
                 // Only a failed load-more takes back the page increment. A failure on page 0
                 // leaves page at 0.
@@ -607,7 +607,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
             @Override
             public void onNext(List<CommunityDetailItemEntity> entities) {
-                srlCommunityDetail.u();
+                srlCommunityDetail.finishRefresh();
 
                 // Page 0 rebuilds the whole list as the header rows plus the comments. If there
                 // are no comments, one placeholder row of type 105 is added and load-more is
@@ -620,9 +620,9 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                         CommunityDetailItemEntity entity = new CommunityDetailItemEntity();
                         entity.setType(105);
                         items.add(entity);
-                        srlCommunityDetail.P(false);
+                        srlCommunityDetail.setEnableLoadMore(false);
                     } else {
-                        srlCommunityDetail.P(true);
+                        srlCommunityDetail.setEnableLoadMore(true);
                     }
                 }
 
@@ -669,7 +669,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                     scrollToBottom = false;
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).getCommentList(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).listNewForumComments(Global.getHeaders(json), json));
     }
 
     //加载帖子
@@ -686,7 +686,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         String json = new Gson().toJson(map);
 
-        widgetDataSource.request(new c_2<CommunityEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<CommunityEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -775,7 +775,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                     activity.finish();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).getThreadDetail(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).getForumDetail(Global.getHeaders(json), json));
     }
 
 
@@ -792,7 +792,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         String json = new Gson().toJson(map);
 
-        widgetDataSource.request(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -807,7 +807,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
             public void onNext(ResultEntity entity) {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).recordView(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).addForumHistory(Global.getHeaders(json), json));
     }
 
     //上传评论图片
@@ -883,7 +883,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         String json = new Gson().toJson(map);
 
-        widgetDataSource.request(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 ToastUtil.showToast(activity, "回复失败");
@@ -942,7 +942,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                     }
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).replyThread(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).replyForum(Global.getHeaders(json), json));
     }
 
     //喜欢帖子
@@ -953,7 +953,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         String json = new Gson().toJson(map);
 
-        widgetDataSource.request(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -981,13 +981,13 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                     // Switching the animation before playing it makes the heart run the like or
                     // unlike sequence that matches the new state.
                     ivCommunityDetailPraise.setAnimation("praise.json");
-                    ivCommunityDetailPraise.o();
+                    ivCommunityDetailPraise.playAnimation();
                 } else if (entity.getStatus() == 2) {
                     communityEntity.setLike_count(like_count - 1);
                     communityEntity.setLikestatus("2");
 
                     ivCommunityDetailPraise.setAnimation("praise_cancle.json");
-                    ivCommunityDetailPraise.o();
+                    ivCommunityDetailPraise.playAnimation();
                 }
 
                 if (communityEntity.getLike_count() > 0) {
@@ -999,7 +999,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
                 hasChanged = true;
             }
-        }, ((ApiService) widgetDataSource.getService()).likeThread(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).likeForum(Global.getHeaders(json), json));
     }
 
     //收藏帖子
@@ -1014,7 +1014,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         String json = new Gson().toJson(map);
 
-        widgetDataSource.request(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -1044,7 +1044,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
                 ToastUtil.showToast(activity, entity.getMsg());
             }
-        }, ((ApiService) widgetDataSource.getService()).collectThread(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).collectForum(Global.getHeaders(json), json));
     }
 
     //删除帖子
@@ -1058,7 +1058,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         String json = new Gson().toJson(map);
 
-        widgetDataSource.request(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
 
             @Override
             public void onError(Throwable e) {
@@ -1081,7 +1081,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                     activity.finish();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).deleteThread(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).deleteTheme(Global.getHeaders(json), json));
     }
 
     //加黑名单
@@ -1096,7 +1096,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         String json = new Gson().toJson(map);
 
-        widgetDataSource.request(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -1121,7 +1121,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                     moreDialog.updateBlacklistState(communityEntity.getIsblack());
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).addBlacklist(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).addBlacklistUser(Global.getHeaders(json), json));
     }
 
     //移除黑名单
@@ -1136,7 +1136,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         String json = new Gson().toJson(map);
 
-        widgetDataSource.request(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -1159,7 +1159,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                     moreDialog.updateBlacklistState(communityEntity.getIsblack());
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).removeBlacklist(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).removeBlacklistUser(Global.getHeaders(json), json));
     }
 
     //删除评论
@@ -1170,7 +1170,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         String json = new Gson().toJson(map);
 
-        widgetDataSource.request(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
 
             @Override
             public void onError(Throwable e) {
@@ -1202,7 +1202,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                     adapter.notifyItemRangeChanged(position + 1, items.size() - position);
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).deleteComment(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).deleteReply(Global.getHeaders(json), json));
     }
 
     //喜欢评论
@@ -1215,7 +1215,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         String json = new Gson().toJson(map);
 
-        widgetDataSource.request(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -1232,12 +1232,12 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                     entity.setLikestatus(1);
                     entity.setRecommend_add(entity.getRecommend_add() + 1);
 
-                    view.o();
+                    view.playAnimation();
                 } else {
                     entity.setLikestatus(2);
                     entity.setRecommend_add(entity.getRecommend_add() - 1);
 
-                    view.o();
+                    view.playAnimation();
                 }
 
                 // The row is redrawn only after the Lottie animation has had time to finish.
@@ -1262,7 +1262,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         String json = new Gson().toJson(map);
 
-        widgetDataSource.request(new c_2<CommunityShareEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
             @Override
             public void onError(Throwable e) {
                 ToastUtil.showToast(activity, "请重试");
@@ -1298,7 +1298,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                 }
             }
 
-        }, ((ApiService) widgetDataSource.getService()).getShareInfo(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).getForumShare(Global.getHeaders(json), json));
     }
 
     private void showPreview(ArrayList mList, int i) {
@@ -1406,7 +1406,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         String json = new Gson().toJson(map);
 
-        widgetDataSource.request(new c_2<CommunityManagerStatusEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<CommunityManagerStatusEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -1439,7 +1439,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                 moreDialog.updateBlacklistState(communityEntity.getIsblack());
                 moreDialog.updateManagerStatus(entity);
             }
-        }, ((ApiService) widgetDataSource.getService()).getManagerStatus(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).getTopEssenceStatus(Global.getHeaders(json), json));
     }
 
     /**
@@ -1456,7 +1456,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         String json = new Gson().toJson(map);
 
-        widgetDataSource.request(new c_2<CommunityManagerStatusEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<CommunityManagerStatusEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -1477,7 +1477,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                     moreDialog.updateManagerStatus(entity);
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).setManagerStatus(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).setTopEssence(Global.getHeaders(json), json));
     }
 
     /**
@@ -1503,7 +1503,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
     }
 
     private void loadDelReasons() {
-        widgetDataSource.request(new c_2<List<DelTypeEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<DelTypeEntity>>() {
             @Override
             public void onError(Throwable e) {
 
@@ -1518,7 +1518,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
             public void onNext(List<DelTypeEntity> entities) {
                 showDelReasons(entities);
             }
-        }, ((ApiService) widgetDataSource.getService()).getDelTypes(Global.getHeaders("")));
+        }, ((ApiService) widgetDataSource.getService()).listDeleteReasons(Global.getHeaders("")));
     }
 
     @Override
@@ -1746,7 +1746,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         String json = new Gson().toJson(map);
 
-        widgetDataSource.request(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -1763,7 +1763,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
                 ToastUtil.showToast(activity, entity.getMsg());
             }
-        }, ((ApiService) widgetDataSource.getService()).moveThread(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).changeForumType(Global.getHeaders(json), json));
     }
 
     @Override

@@ -36,7 +36,7 @@ import com.ixnemex.yanghuadaquan.community.entity.CommunityImgEntity;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.flower.VideoPlayActivity;
 import com.ixnemex.yanghuadaquan.flower.entity.MentionEntity;
-import com.ixnemex.yanghuadaquan.text.mention.MentionTextHelper;
+import com.ixnemex.yanghuadaquan.richtext.util.MentionTextHelper;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mentions.text.MentionTextView;
 import com.ixnemex.yanghuadaquan.mine.moment.MomentsActivity;
@@ -49,7 +49,7 @@ import com.ixnemex.yanghuadaquan.utils.NoUnderlineSpan;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
 import com.ixnemex.yanghuadaquan.wedgit.JCVideoPlayerStandard;
 import com.ixnemex.yanghuadaquan.wedgit.font.TextViewFont;
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -57,6 +57,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import cn.jzvd.JZDataSource;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * RecyclerView adapter for a community post detail list, with one row per item. The view type
@@ -181,7 +183,7 @@ public class CommunityDetailAdapter extends RecyclerView.Adapter {
             Global.medalShow(item.getIsadmin(), item.getDaren(), item.getMedalindex(), item.getGroupid(), detailHolder.medalIcon);
             detailHolder.authorName.setText(item.getAuthor());
             detailHolder.position.setText(item.getPosition());
-            MentionTextHelper.showMentionText(item.getMessage(), detailHolder.messageText,item.getMetion());
+            MentionTextHelper.formatMentionText(item.getMessage(), detailHolder.messageText,item.getMetion());
             detailHolder.avatar.setOnClickListener(v -> openMoments(item, v));
             detailHolder.authorName.setOnClickListener(v -> this.openAuthorMoments(item, v));
             // The image list is hidden first because holders are recycled. Without this, a post
@@ -327,7 +329,7 @@ public class CommunityDetailAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(CommunityDetailItemEntity item, int position) {
-            new com.bumptech.glide.q.g_2().j();
+            new RequestOptions().dontAnimate();
 
             footerText.setOnClickListener(this::onFooterClick);
         }
@@ -382,7 +384,7 @@ public class CommunityDetailAdapter extends RecyclerView.Adapter {
                     contentText.setVisibility(View.GONE);
                 } else {
                     contentText.setVisibility(View.VISIBLE);
-                    MentionTextHelper.showMentionText(item.getDes(), contentText,item.getMetion());
+                    MentionTextHelper.formatMentionText(item.getDes(), contentText,item.getMetion());
                 }
 
             } else {
@@ -666,7 +668,7 @@ public class CommunityDetailAdapter extends RecyclerView.Adapter {
             if (item.getMessage() != null && !item.getMessage().isEmpty()) {
                 contentMention.setVisibility(View.VISIBLE);
                 List<MentionEntity> mentions = item.getMetion();
-                MentionTextHelper.showMentionText(item.getMessage(), contentMention, mentions);
+                MentionTextHelper.formatMentionText(item.getMessage(), contentMention, mentions);
                 NoUnderlineSpan.setSpan(contentMention, R.color.color_999);
             } else {
                 contentMention.setVisibility(View.GONE);
@@ -677,30 +679,30 @@ public class CommunityDetailAdapter extends RecyclerView.Adapter {
             if ("1".equals(item.getAttachment())) {
                 videoPlayer.setVisibility(View.VISIBLE);
                 LinkedHashMap map = new LinkedHashMap();
-                videoPlayer.m0(View.GONE, View.INVISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE);
+                videoPlayer.setAllControlsVisiblity(View.GONE, View.INVISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE);
                 map.clear();
                 // The single source map is keyed by a quality label, and the video URL passes
                 // through the SDK helper's j before it is stored.
-                map.put("高清", MyApplication.getSdkHelper(context).j(item.getVideourl()));
-                cn.jzvd.m jzDataSource = new cn.jzvd.m(map, "");
-                jzDataSource.e = true;
-                jzDataSource.d.put("key", "value");
-                videoPlayer.K(jzDataSource, 0);
+                map.put("高清", MyApplication.getSdkHelper(context).getProxyUrl(item.getVideourl()));
+                JZDataSource jzDataSource = new JZDataSource(map, "");
+                jzDataSource.looping = true;
+                jzDataSource.headerMap.put("key", "value");
+                videoPlayer.setUp(jzDataSource, 0);
 
                 // The cover comes from the first image entry. A video item with a null or empty
                 // img list throws here, so video posts are expected to carry at least one image.
                 String s = item.getImg().get(0).getAttachment();
                 if (s != null && !s.isEmpty())
 
-                    GlideUtil.displayCenterCrop(context, 0, videoPlayer.V, item.getImg().get(0).getAttachment(), 0);
+                    GlideUtil.displayCenterCrop(context, 0, videoPlayer.thumbImageView, item.getImg().get(0).getAttachment(), 0);
                 // The call to R() depends on the NetworkUtil.isYiDong check, so it only runs on
                 // that network type.
                 if (NetworkUtil.isYiDong(context)) {
-                    videoPlayer.R();
+                    videoPlayer.startVideo();
                 }
-                videoPlayer.j.setOnClickListener(v -> openVideoPlayer(item, s, v));
+                videoPlayer.textureViewContainer.setOnClickListener(v -> openVideoPlayer(item, s, v));
 
-                videoPlayer.V.setOnClickListener(v -> openVideoPlayerFromCover(item, s, v));
+                videoPlayer.thumbImageView.setOnClickListener(v -> openVideoPlayerFromCover(item, s, v));
             } else {
                 videoPlayer.setVisibility(View.GONE);
             }
@@ -754,7 +756,7 @@ public class CommunityDetailAdapter extends RecyclerView.Adapter {
             params.put("uid", UserSessionManager.getUid());
             params.put("fid", item.getAuthorid());
             String json = new Gson().toJson(params);
-            presenter.subscribeAndTrack(new c_2<ResultEntity>() {
+            presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
 
                 @Override
                 public void onNext(ResultEntity resultEntity) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityImgEntity;
-import com.ixnemex.yanghuadaquan.text.mention.MentionTextHelper;
+import com.ixnemex.yanghuadaquan.richtext.util.MentionTextHelper;
 import com.ixnemex.yanghuadaquan.utils.GlideUtil;
 import com.ixnemex.yanghuadaquan.utils.MyImageSpan;
 
@@ -78,7 +78,7 @@ public class CommunityDetailAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                 // Whitespace-only text counts as empty.
                 if (item.getDes() != null && !item.getDes().trim().isEmpty()) {
                     ((ContentHolder) holder).tvDes.setVisibility(View.VISIBLE);
-                    MentionTextHelper.showMentionText(item.getDes(), ((ContentHolder) holder).tvDes, item.getMetion());
+                    MentionTextHelper.formatMentionText(item.getDes(), ((ContentHolder) holder).tvDes, item.getMetion());
                 } else {
                     ((ContentHolder) holder).tvDes.setVisibility(View.GONE);
                 }

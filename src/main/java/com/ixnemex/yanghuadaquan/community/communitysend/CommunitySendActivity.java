@@ -77,7 +77,7 @@ import com.ixnemex.yanghuadaquan.flower.flowersend.MentionSpan;
 import com.ixnemex.yanghuadaquan.flower.flowersend.RecordVideoActivity;
 import com.ixnemex.yanghuadaquan.flower.flowersend.UpLoadService;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
-import com.ixnemex.yanghuadaquan.mention.util.MentionTextHelper;
+import com.ixnemex.yanghuadaquan.richtext.util.MentionTextHelper;
 import com.ixnemex.yanghuadaquan.mine.editprofile.EditProfileActivity;
 import com.ixnemex.yanghuadaquan.mine.editprofile.ProvinceActivity;
 import com.ixnemex.yanghuadaquan.mine.entity.AreaEntity;
@@ -92,7 +92,7 @@ import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.PathToByteUtil;
 import com.ixnemex.yanghuadaquan.utils.UriUtils;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
-import com.ixnemex.yanghuadaquan.wedgit.MyGridView;
+import com.hc.base.util.MyGridView;
 import com.ixnemex.yanghuadaquan.wedgit.flowlayout.TagFlowLayout;
 import com.ixnemex.yanghuadaquan.wedgit.topic.TopicEditText;
 
@@ -102,6 +102,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import io.reactivex.observers.DisposableObserver;
 
 public class CommunitySendActivity extends MBaseAty implements
         CommunitySendAdapter.OnDeleteListener,
@@ -372,7 +373,7 @@ public class CommunitySendActivity extends MBaseAty implements
     }
 
     private void loadTabTips() {
-        widgetDataSource.execute(new e.a.b0.c_2<List<CommunityTabEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<CommunityTabEntity>>() {
 
             @Override
             public void onError(Throwable t) {
@@ -409,7 +410,7 @@ public class CommunitySendActivity extends MBaseAty implements
                     }
                 }
             }
-        }, ((ApiService) widgetDataSource.getApi()).listHotForumTabs(
+        }, ((ApiService) widgetDataSource.getService()).listHotForumTabs(
                 Global.getHeaders("")));
     }
 
@@ -455,7 +456,7 @@ public class CommunitySendActivity extends MBaseAty implements
             String strImg = Global.getGson().toJson(lUploadPath);
             PreferenceUtil.putString(activity, "community_imgs", strImg);
         }
-        List<TMEntity> lTMEntities = MentionTextHelper.getMentions(etContent);
+        List<TMEntity> lTMEntities = MentionTextHelper.parseTMEntities(etContent);
         String ats = Global.getGson().toJson(lTMEntities);
         PreferenceUtil.putString(activity, "community_at", ats);
         finish();
@@ -484,7 +485,7 @@ public class CommunitySendActivity extends MBaseAty implements
             }
         } else if (which == 1) {
             if (lUploadPath.size() < 50) {
-                imagePicker.E(false);
+                imagePicker.setCrop(false);
                 Intent lIntent = new Intent(activity, ImageGridActivity.class);
                 lIntent.putExtra("TAKE", true);
                 startActivityForResult(lIntent, 5);
@@ -519,7 +520,7 @@ public class CommunitySendActivity extends MBaseAty implements
             }
         } else if (which == 1) {
             if (lUploadPath.size() < 50) {
-                imagePicker.E(false);
+                imagePicker.setCrop(false);
                 Intent lIntent = new Intent(activity, ImageGridActivity.class);
                 lIntent.putExtra("TAKE", true);
                 startActivityForResult(lIntent, 5);
@@ -589,7 +590,7 @@ public class CommunitySendActivity extends MBaseAty implements
             intent.putExtra("communityType", "3");
         }
 
-        ArrayList<String> ids = MentionTextHelper.getMentionIds(etContent);
+        ArrayList<String> ids = MentionTextHelper.getTypedIds(etContent);
         if (ids != null && ids.size() > 0) {
             intent.putStringArrayListExtra("metion", ids);
         }
@@ -618,7 +619,7 @@ public class CommunitySendActivity extends MBaseAty implements
         hashMap.put("lng", lng);
         hashMap.put("lat", lat);
         String strMap = new Gson().toJson(hashMap);
-        widgetDataSource.execute(new e.a.b0.c_2<AreaEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<AreaEntity>() {
 
             @Override
             public void onError(Throwable t) {
@@ -641,12 +642,12 @@ public class CommunitySendActivity extends MBaseAty implements
                 activity.areaEntity = areaEntity;
                 tvSendCardAddress.setText(areaEntity.getSheng() + " " + areaEntity.getShi());
             }
-        }, ((ApiService) widgetDataSource.getApi()).getAreaByPoint(
+        }, ((ApiService) widgetDataSource.getService()).getAreaByPoint(
                 Global.getHeaders(strMap), strMap));
     }
 
     private void loadBlockList() {
-        widgetDataSource.execute(new e.a.b0.c_2<List<DelTypeEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<DelTypeEntity>>() {
 
             @Override
             public void onError(Throwable t) {
@@ -683,7 +684,7 @@ public class CommunitySendActivity extends MBaseAty implements
                     delReasonPopup.showAtLocation(ivVideo, Gravity.BOTTOM, 0, 0);
                 }
             }
-        }, ((ApiService) widgetDataSource.getApi()).listDeleteReasons(Global.getHeaders("")));
+        }, ((ApiService) widgetDataSource.getService()).listDeleteReasons(Global.getHeaders("")));
     }
 
     /**
@@ -710,17 +711,17 @@ public class CommunitySendActivity extends MBaseAty implements
             String strImg = Global.getGson().toJson(lUploadPath);
             PreferenceUtil.putString(activity, "community_imgs", strImg);
         }
-        List<TMEntity> lTMEntities = MentionTextHelper.getMentions(etContent);
+        List<TMEntity> lTMEntities = MentionTextHelper.parseTMEntities(etContent);
         String ats = Global.getGson().toJson(lTMEntities);
         PreferenceUtil.putString(activity, "community_at", ats);
     }
 
     private void pickImages() {
         if (lUploadPath.size() < 50) {
-            imagePicker.L(imgOption);
+            imagePicker.setOrigin(imgOption);
             // The picker limit is the space left under 50. For example, with 47 paths already
             // chosen, at most 3 more can be picked.
-            imagePicker.M(50 - lUploadPath.size());
+            imagePicker.setSelectLimit(50 - lUploadPath.size());
             Intent lIntent = new Intent(activity, ImageGridActivity.class);
             startActivityForResult(lIntent, 6);
         } else {
@@ -929,10 +930,10 @@ public class CommunitySendActivity extends MBaseAty implements
 
         imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());
-        imagePicker.P(true);
-        imagePicker.O(false);
-        imagePicker.K(true);
-        imagePicker.M(50);
+        imagePicker.setShowOrigin(true);
+        imagePicker.setShowCamera(false);
+        imagePicker.setMultiMode(true);
+        imagePicker.setSelectLimit(50);
 
         fid = getIntent().getStringExtra("data");
         blockName = getIntent().getStringExtra("data2");
@@ -1348,9 +1349,9 @@ public class CommunitySendActivity extends MBaseAty implements
                 // A focusPosition of -1 means the header content box is the target. Any other
                 // value is an item index whose TopicEditText was reported through onFocusChanged.
                 if (focusPosition == -1) {
-                    exitIds = MentionTextHelper.getMentionIds(etContent);
+                    exitIds = MentionTextHelper.getTypedIds(etContent);
                 } else {
-                    exitIds = MentionTextHelper.getMentionIds(focusedEditText);
+                    exitIds = MentionTextHelper.getTypedIds(focusedEditText);
                 }
                 // An id that is already mentioned in the target box is skipped, so the same user
                 // is never inserted twice there.
@@ -1366,14 +1367,14 @@ public class CommunitySendActivity extends MBaseAty implements
                         etContent.insertMentionWithLimit(partnerSpan, 10000);
                     } else {
                         focusedEditText.insertMention(partnerSpan);
-                        ArrayList<String> structure = MentionTextHelper.getMentionIds(focusedEditText);
+                        ArrayList<String> structure = MentionTextHelper.getTypedIds(focusedEditText);
                         if (structure != null && structure.size() > 0) {
                             // For an item text box, the mention ids and spans are copied back into
                             // items, because the upload reads mentions from items rather than from
                             // the view.
                             items.get(focusPosition).setMentionId(structure);
                         }
-                        items.get(focusPosition).setMentions(MentionTextHelper.getMentions(focusedEditText));
+                        items.get(focusPosition).setMentions(MentionTextHelper.parseTMEntities(focusedEditText));
                     }
                 }
             }
@@ -1588,7 +1589,7 @@ public class CommunitySendActivity extends MBaseAty implements
                     ToastUtil.showToast(activity, "只能选择一个视频文件");
                     return;
                 }
-                imagePicker.E(false);
+                imagePicker.setCrop(false);
                 Intent intent = new Intent(activity, ImageGridActivity.class);
                 intent.putExtra("TAKE", true);
                 startActivityForResult(intent, 5);

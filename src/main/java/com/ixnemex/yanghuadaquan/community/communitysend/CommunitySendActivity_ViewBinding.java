@@ -15,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.wedgit.MyGridView;
+import com.hc.base.util.MyGridView;
 import com.ixnemex.yanghuadaquan.wedgit.flowlayout.TagFlowLayout;
 
 /**

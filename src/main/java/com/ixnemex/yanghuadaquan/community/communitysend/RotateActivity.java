@@ -53,10 +53,10 @@ public class RotateActivity extends AppCompatActivity {
 
         // Options are rebuilt on every load so each rotated image gets the same cache settings.
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .d0(true)
-                .j()
-                .d();
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .dontAnimate()
+                .centerCrop();
 
         RequestBuilder<Drawable> builder = Glide
                 .with(this)

@@ -38,7 +38,7 @@ import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.flower.flowersend.AtListActivity;
 import com.ixnemex.yanghuadaquan.flower.flowersend.MentionSpan;
 import com.ixnemex.yanghuadaquan.flower.flowersend.ObjectKeyUtil;
-import com.ixnemex.yanghuadaquan.mention.helper.MentionTextHelper;
+import com.ixnemex.yanghuadaquan.richtext.util.MentionTextHelper;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.IntegralEntity;
 import com.ixnemex.yanghuadaquan.utils.GlideImageLoader;
@@ -51,6 +51,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.observers.DisposableObserver;
 
 public class AnswerActivity extends MBaseAty implements ImagePickAdapter.OnRemoveListener {
 
@@ -86,12 +87,12 @@ public class AnswerActivity extends MBaseAty implements ImagePickAdapter.OnRemov
         setSwipeBackEnable(false);
         loadingDialog = DialogUtil.createDialog(activity);
         imagePaths = new ArrayList<>();
-        imagePicker = ImagePicker.l();
+        imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());
-        imagePicker.P(true);
-        imagePicker.O(false);
-        imagePicker.K(true);
-        imagePicker.M(50);
+        imagePicker.setShowOrigin(true);
+        imagePicker.setShowCamera(false);
+        imagePicker.setMultiMode(true);
+        imagePicker.setSelectLimit(50);
 
         Intent intent = getIntent();
         String data = intent.getStringExtra("data");
@@ -243,7 +244,7 @@ public class AnswerActivity extends MBaseAty implements ImagePickAdapter.OnRemov
                 String metionId = strings[0];
                 String metionName = strings[1];
                 boolean isAdd = false;
-                ArrayList<String> mentionIds = MentionTextHelper.getMentionIds(contentEdit);
+                ArrayList<String> mentionIds = MentionTextHelper.getTypedIds(contentEdit);
                 for (int j = 0; j < mentionIds.size(); j++) {
                     String id = mentionIds.get(j);
                     if (metionId.equals(id)) {
@@ -306,7 +307,7 @@ public class AnswerActivity extends MBaseAty implements ImagePickAdapter.OnRemov
                     ToastUtil.showToast(activity, "内容不能超过10000字");
                     return;
                 }
-                ArrayList<String> mentionIds = MentionTextHelper.getMentionIds(contentEdit);
+                ArrayList<String> mentionIds = MentionTextHelper.getTypedIds(contentEdit);
                 DialogUtil.showDialog(loadingDialog);
                 // Clears uploads left over from an earlier failed attempt, so a resend starts
                 // again from the first image and does not send duplicate keys.
@@ -325,7 +326,7 @@ public class AnswerActivity extends MBaseAty implements ImagePickAdapter.OnRemov
                 }
                 // The camera request takes a single shot; the gallery limit below is what is left
                 // of the 50, e.g. 50 - 12 = 38 with 12 already chosen.
-                imagePicker.E(false);
+                imagePicker.setCrop(false);
                 Intent intent1 = new Intent(activity, ImageGridActivity.class);
                 intent1.putExtra("TAKE", true);
                 startActivityForResult(intent1, 5);
@@ -333,7 +334,7 @@ public class AnswerActivity extends MBaseAty implements ImagePickAdapter.OnRemov
             case R.id.iv_community_question_imgs:
 
                 // With 50 images already chosen the limit comes out as 0.
-                imagePicker.M(50 - imagePaths.size());
+                imagePicker.setSelectLimit(50 - imagePaths.size());
                 Intent intent2 = new Intent(activity, ImageGridActivity.class);
                 startActivityForResult(intent2, 6);
                 break;
@@ -407,7 +408,7 @@ public class AnswerActivity extends MBaseAty implements ImagePickAdapter.OnRemov
             map.put("img", uploadedImgs);
         }
         String json = new Gson().toJson(map);
-        widgetDataSource.execute(new e.a.b0.c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 ToastUtil.showToast(activity, "回复失败");

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.hc.base.adapter.BaseRecyclerAdapter;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.common.mention.MentionTextHelper;
+import com.ixnemex.yanghuadaquan.richtext.util.MentionTextHelper;
 import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityPicAdapter;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityDetailEntity;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityImgEntity;
@@ -142,7 +142,7 @@ public class AnswerListAdapter extends RecyclerView.Adapter{
                     entity.getGroupid(),
                     ((ContentViewHolder) holder).medalView);
             ((ContentViewHolder) holder).nameText.setText(entity.getAuthor());
-            MentionTextHelper.setMentionText(entity.getMessage(), ((ContentViewHolder) holder).contentText, entity.getMetion());
+            MentionTextHelper.formatMentionText(entity.getMessage(), ((ContentViewHolder) holder).contentText, entity.getMetion());
             ((ContentViewHolder) holder).avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -5,21 +5,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.c.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.community.entity.ForumscrollEntity;
 import com.ixnemex.yanghuadaquan.utils.GlideUtil;
 
 /**
- * Banner page creator. It keeps only the last inflated image view, so b() draws into whichever
- * view a() created most recently.
+ * Banner page creator. It keeps only the last inflated image view, so UpdateUI() draws into whichever
+ * view createView() created most recently.
  */
-public class BannerViewCreator implements b_2<ForumscrollEntity> {
+public class BannerViewCreator implements Holder<ForumscrollEntity> {
 
     private ImageView imageView;
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         // Inflated with no parent; the caller is expected to attach it.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_banner_image, null);
         imageView = (ImageView) view.findViewById(R.id.iv_item);
@@ -27,7 +27,7 @@ public class BannerViewCreator implements b_2<ForumscrollEntity> {
     }
 
     @Override
-    public void b(Context context, int position, ForumscrollEntity data) {
+    public void UpdateUI(Context context, int position, ForumscrollEntity data) {
         // Both numeric arguments are passed as 0.
         GlideUtil.displayCenterCrop(context, 0, imageView, data.getImageurl(), 0);
     }

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.n.q.c.i;
-import com.bumptech.glide.q.g_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.hc.base.adapter.BaseRecyclerAdapter;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.common.mention.MentionTextHelper;
+import com.ixnemex.yanghuadaquan.richtext.util.MentionTextHelper;
 import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityPicAdapter;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityDetailEntity;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityImgEntity;
@@ -37,6 +37,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Binds "best answer" rows into ContentViewHolder cells only; any other holder type is left
@@ -74,18 +79,18 @@ public class BestAnswerAdapter extends BaseRecyclerAdapter<CommunityDetailEntity
             acceptMark.setVisibility(View.GONE);
 
             // 头像
-            g_2 options = g_2.c(new i())
-                    .j()
-                    .V(R.drawable.ic_default_head)
-                    .l(R.drawable.ic_default_head);
+            RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop())
+                    .dontAnimate()
+                    .placeholder(R.drawable.ic_default_head)
+                    .error(R.drawable.ic_default_head);
             // The avatar goes in through a target callback, not straight into the view, so the
             // placeholder and error drawable from options apply before the resource is set.
-            com.bumptech.glide.i<Drawable> requestBuilder = com.bumptech.glide.c_2.v(context)
-                    .l(bean.getAvatar());
-            requestBuilder.b(options);
-            requestBuilder.l(new com.bumptech.glide.q.k.f_2<Drawable>() {
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                    .load(bean.getAvatar());
+            requestBuilder.apply(options);
+            requestBuilder.into(new SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(Drawable resource, com.bumptech.glide.q.l.b_2<? super Drawable> transition) {
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     avatar.setImageDrawable(resource);
                 }
             });
@@ -98,7 +103,7 @@ public class BestAnswerAdapter extends BaseRecyclerAdapter<CommunityDetailEntity
                     medalView);
             // 用户昵称
             nameText.setText(bean.getAuthor());
-            MentionTextHelper.setMentionText(bean.getMessage(), cont,
+            MentionTextHelper.formatMentionText(bean.getMessage(), cont,
                     bean.getMetion());
             avatar.setOnClickListener(v -> openAuthorMoments(bean, v));
             nameText.setOnClickListener(v -> openAuthorMomentsByName(bean, v));
@@ -228,7 +233,7 @@ public class BestAnswerAdapter extends BaseRecyclerAdapter<CommunityDetailEntity
         data.put("uid", uid);
         data.put("pid", item.getRid());
         String json = new Gson().toJson(data);
-        presenter.subscribeAndTrack(new e.a.b0.c_2<ResultEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             /**
              * 刷新条目状态
              */
@@ -248,11 +253,11 @@ public class BestAnswerAdapter extends BaseRecyclerAdapter<CommunityDetailEntity
                 if (entity.getStatus() == 1) {// 点赞成功
                     item.setLikestatus(1);
                     item.setRecommend_add(item.getRecommend_add() + 1);
-                    praiseAnim.o();
+                    praiseAnim.playAnimation();
                 } else {
                     item.setLikestatus(2);
                     item.setRecommend_add(item.getRecommend_add() - 1);
-                    praiseAnim.o();
+                    praiseAnim.playAnimation();
                 }
                 // The refresh waits for the animation's length, so the swapped animation and the
                 // new count appear only after the current one plays. The Handler() binds to the

@@ -29,23 +29,24 @@ import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.MainApiService;
-import com.ixnemex.yanghuadaquan.text.mention.MentionTextHelper;
+import com.ixnemex.yanghuadaquan.richtext.util.MentionTextHelper;
 import com.ixnemex.yanghuadaquan.utils.GlideUtil;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
 import com.ixnemex.yanghuadaquan.utils.viewpictures.PreviewPicturesDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.e_2;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 /**
  * Full-screen popup that shows the replies to a single comment, with the
@@ -108,9 +109,9 @@ public class CommentPopupWindow extends PopupWindow implements
         closeButton.setOnClickListener(this);
         replyTextView.setOnClickListener(this);
         // Pulling the list far enough closes the popup
-        refreshLayout.U(new e_2() {
+        refreshLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
-            public void B(com.scwang.smartrefresh.layout.a.g_2 footer, float percentOffset, int offset, int footerSpace, int visibleSize) {
+            public void onHeaderMoving(RefreshHeader footer, boolean isDragging, float percentOffset, int offset, int footerSpace, int visibleSize) {
                 if (offset > 130) {
                     // Once the pull past the end of the list exceeds 130 px the popup closes, so
                     // this fires repeatedly while dragging; dismiss() on an already-closed popup
@@ -163,7 +164,7 @@ public class CommentPopupWindow extends PopupWindow implements
         headerNick.setText(detail.getAuthor());
         headerDate.setText(detail.getDateline());
         headerText.setText(detail.getMessage());
-        MentionTextHelper.showMention(detail.getMessage(), headerText, detail.getMetion());
+        MentionTextHelper.formatMentionText(detail.getMessage(), headerText, detail.getMetion());
 
         // The image list is built only when the comment has attachments; otherwise the header
         // image list keeps its layout visibility.
@@ -188,9 +189,9 @@ public class CommentPopupWindow extends PopupWindow implements
         comments = new ArrayList<>();
         // Pull-to-refresh is off; only load-more is wired, and refresh() is the way to reload from
         // page 0.
-        refreshLayout.Q(false);
-        refreshLayout.T(this);
-        classicsFooter.o(0);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(this);
+        classicsFooter.setFinishDuration(0);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new PostDetailAdapter(context, R.layout.rv_detail);
         adapter.setOnItemClickListener(this);
@@ -217,7 +218,7 @@ public class CommentPopupWindow extends PopupWindow implements
         params.put("pid", id);
         params.put("uid", UserSessionManager.getUid());
         String jsonData = new Gson().toJson(params);
-        repository.subscribeAndTrack(new c_2<ResultEntity>() {
+        repository.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable throwable) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -263,18 +264,18 @@ public class CommentPopupWindow extends PopupWindow implements
         params.put("pagecount", 10);
         params.put("nowpage", page);
         String jsonData = new Gson().toJson(params);
-        repository.subscribeAndTrack(new c_2<List<CommunityDetailEntity>>() {
+        repository.subscribeAndTrack(new DisposableObserver<List<CommunityDetailEntity>>() {
             @Override
             public void onError(Throwable throwable) {
                 DialogUtil.dismissDialog(loadingDialog);
                 // Ends the load-more state on failure too, otherwise the footer keeps spinning;
                 // the page counter is not rolled back.
-                refreshLayout.u();
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void onNext(List<CommunityDetailEntity> list) {
-                refreshLayout.u();
+                refreshLayout.finishRefresh();
                 // A page 0 result replaces the list, which also makes refresh() drop replies
                 // loaded earlier; later pages append.
                 if (page == 0) {
@@ -337,7 +338,7 @@ public class CommentPopupWindow extends PopupWindow implements
         params.put("uid", uid);
         params.put("pid", entity.getRid());
         String jsonData = new Gson().toJson(params);
-        repository.subscribeAndTrack(new c_2<ResultEntity>() {
+        repository.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable throwable) {
             }
@@ -351,11 +352,11 @@ public class CommentPopupWindow extends PopupWindow implements
                 if (resultEntity.getStatus() == 1) {
                     entity.setLikestatus(1);
                     entity.setRecommend_add(entity.getRecommend_add() + 1);
-                    anim.o();
+                    anim.playAnimation();
                 } else {
                     entity.setLikestatus(2);
                     entity.setRecommend_add(entity.getRecommend_add() - 1);
-                    anim.o();
+                    anim.playAnimation();
                 }
                 // The row is refreshed only after the like animation has played for its full
                 // duration, so the animation is not cut off by the rebind; the "123" payload marks

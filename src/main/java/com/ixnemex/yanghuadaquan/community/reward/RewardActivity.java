@@ -1,5 +1,6 @@
 package com.ixnemex.yanghuadaquan.community.reward;
 
+import com.ixnemex.yanghuadaquan.community.CommunityAdapter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -15,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.n.q.g.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.google.gson.Gson;
 import com.hc.base.adapter.BaseRecyclerAdapter;
 import com.hc.base.util.DialogUtil;
@@ -29,24 +30,27 @@ import com.ixnemex.yanghuadaquan.community.entity.CommunityEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.NetworkUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import e.a.k;
-import e.a.v.b.AndroidSchedulers;
-import e.a.y.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * 悬赏问答/高分/官方悬赏
  */
-public class RewardActivity extends MBaseAty implements com.scwang.smartrefresh.layout.e.c_2,
-        com.scwang.smartrefresh.layout.e.a_2, BaseRecyclerAdapter.OnItemClickListener,
+public class RewardActivity extends MBaseAty implements OnRefreshListener,
+        OnLoadMoreListener, BaseRecyclerAdapter.OnItemClickListener,
         CommunityAdapter.OnItemClickListener {
 
     @BindView(R.id.iv_reward_community_list)
@@ -76,7 +80,7 @@ public class RewardActivity extends MBaseAty implements com.scwang.smartrefresh.
      * request fails.
      */
     private int page = 0;
-    private k subscription;
+    private Observable subscription;
     private boolean isRefreshing = false;
     private boolean isLoadingMore = false;
 
@@ -99,19 +103,19 @@ public class RewardActivity extends MBaseAty implements com.scwang.smartrefresh.
         loadingDialog = DialogUtil.createDialog(this);
         // The bus key is the simple class name; onDestroy must unregister with the same key.
         subscription = RxBus.getInstance().register(getClass().getSimpleName(), ItemInfo.class);
-        subscription.observeOn(AndroidSchedulers.a())
-                .subscribe(new g_2<ItemInfo>() {
+        subscription.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ItemInfo>() {
                     @Override
                     public void accept(ItemInfo item) throws Exception {
                         onMessageEvent(item);
                     }
                 });
-        cfRewardCommunityList.o(0);
-        srlRewardCommunityList.V(activity);
-        srlRewardCommunityList.T(activity);
-        RequestBuilder<GifDrawable> gifRequest = Glide.w(activity).d();
-        gifRequest.t(2131558874);
-        gifRequest.o(ivRewardCommunityList);
+        cfRewardCommunityList.setFinishDuration(0);
+        srlRewardCommunityList.setOnRefreshListener(activity);
+        srlRewardCommunityList.setOnLoadMoreListener(activity);
+        RequestBuilder<GifDrawable> gifRequest = Glide.with(activity).asGif();
+        gifRequest.load(2131558874);
+        gifRequest.into(ivRewardCommunityList);
         communityList = new ArrayList<>();
         rewardType = getIntent().getStringExtra("data");
         if ("1".equals(rewardType)) {
@@ -148,13 +152,13 @@ public class RewardActivity extends MBaseAty implements com.scwang.smartrefresh.
         map.put("fid", 29);
         map.put("rewardtype", rewardType);
         String json = new Gson().toJson(map);
-        widgetDataSource.h(new e.a.b0.c_2<List<CommunityEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<CommunityEntity>>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
                 if (srlRewardCommunityList != null) {
-                    srlRewardCommunityList.x(false);
-                    srlRewardCommunityList.z();
+                    srlRewardCommunityList.finishRefresh(false);
+                    srlRewardCommunityList.finishLoadMore();
                 }
                 // Undoes the page++ from onLoadMore, so the next attempt asks for the same page
                 // again.
@@ -173,8 +177,8 @@ public class RewardActivity extends MBaseAty implements com.scwang.smartrefresh.
             public void onNext(List<CommunityEntity> list) {
                 DialogUtil.dismissDialog(loadingDialog);
                 if (srlRewardCommunityList != null) {
-                    srlRewardCommunityList.u();
-                    srlRewardCommunityList.z();
+                    srlRewardCommunityList.finishRefresh();
+                    srlRewardCommunityList.finishLoadMore();
                 }
                 // Page 0 replaces the list, whether it came from a refresh, the reset in
                 // resetAndLoad or event 105.
@@ -211,19 +215,19 @@ public class RewardActivity extends MBaseAty implements com.scwang.smartrefresh.
                     // here and the empty view is never shown by this path.
                     if (communityList.size() == 0) {
                         llNoContent.setVisibility(View.VISIBLE);
-                        srlRewardCommunityList.P(false);
+                        srlRewardCommunityList.setEnableLoadMore(false);
                     } else {
                         if (llNoContent != null) {
                             llNoContent.setVisibility(View.GONE);
                         }
-                        srlRewardCommunityList.P(true);
+                        srlRewardCommunityList.setEnableLoadMore(true);
                     }
                 }
                 // Runs even when list is null, so a null page still leaves the refresh and dialog
                 // state updated.
                 adapter.notifyDataSetChanged();
             }
-        }, ((ApiService) widgetDataSource.b()).listQaPages(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).listQaPages(Global.getHeaders(json), json));
     }
 
     /**
@@ -236,9 +240,9 @@ public class RewardActivity extends MBaseAty implements com.scwang.smartrefresh.
     }
 
     @Override
-    public void X(RefreshLayout refreshlayout) {  //刷新
+    public void onRefresh(RefreshLayout refreshlayout) {  //刷新
         isRefreshing = true;
-        srlRewardCommunityList.R(1.5f);
+        srlRewardCommunityList.setHeaderMaxDragRate(1.5f);
         resetAndLoad();
     }
 
@@ -269,10 +273,10 @@ public class RewardActivity extends MBaseAty implements com.scwang.smartrefresh.
             case 102:
                 if (NetworkUtil.isNetworkAvailable(activity)) {
                     if (srlRewardCommunityList != null) {
-                        srlRewardCommunityList.R(1);
-                        srlRewardCommunityList.z();
-                        srlRewardCommunityList.r();
-                        srlRewardCommunityList.R(1.5f);
+                        srlRewardCommunityList.setHeaderMaxDragRate(1);
+                        srlRewardCommunityList.finishLoadMore();
+                        srlRewardCommunityList.autoRefresh();
+                        srlRewardCommunityList.setHeaderMaxDragRate(1.5f);
                     }
                 }
                 break;

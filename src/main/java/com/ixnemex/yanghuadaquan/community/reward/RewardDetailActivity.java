@@ -24,7 +24,7 @@ import cn.jzvd.JZDataSource;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.n.q.c.i;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.hc.base.util.DialogUtil;
@@ -54,7 +54,7 @@ import com.ixnemex.yanghuadaquan.flower.VideoPlayActivity;
 import com.ixnemex.yanghuadaquan.flower.entity.MentionEntity;
 import com.ixnemex.yanghuadaquan.flower.flowersend.AtListActivity;
 import com.ixnemex.yanghuadaquan.flower.flowersend.MentionSpan;
-import com.ixnemex.yanghuadaquan.text.mention.MentionTextHelper;
+import com.ixnemex.yanghuadaquan.richtext.util.MentionTextHelper;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.MyRewardActivity;
 import com.ixnemex.yanghuadaquan.mine.entity.IntegralEntity;
@@ -73,18 +73,20 @@ import com.ixnemex.yanghuadaquan.utils.viewpictures.PreviewPicturesDialog;
 import com.ixnemex.yanghuadaquan.wedgit.DrawableCenterTextView;
 import com.ixnemex.yanghuadaquan.wedgit.JCVideoPlayerStandard;
 import com.ixnemex.yanghuadaquan.wedgit.font.TextViewFont;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Screen for one reward Q&A thread. The header (question, media, reward points, accepted answers)
@@ -188,9 +190,9 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
         replyPopup.setAtListener(this);
         // Footer and refresh-layout setup. Load-more is wired to this activity; pull-to-refresh is
         // not used.
-        cfRewardDetail.o(0);
-        srlRewardDetail.Q(false);
-        srlRewardDetail.T(activity);
+        cfRewardDetail.setFinishDuration(0);
+        srlRewardDetail.setEnableRefresh(false);
+        srlRewardDetail.setOnLoadMoreListener(activity);
         layoutManager = new LinearLayoutManager(activity);
         rlvRewardDetail.setLayoutManager(layoutManager);
         detailAdapter = new AnswerListAdapter(activity, items);
@@ -431,7 +433,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                         String userId = data1.get(i).split(",")[1];
                         // Names already mentioned in the edit box are skipped, so picking the same
                         // user twice inserts one mention.
-                        ArrayList<String> editContent = MentionTextHelper.getMentionNames(replyPopup.getEditText());
+                        ArrayList<String> editContent = MentionTextHelper.getTypedIds(replyPopup.getEditText());
                         boolean hasSame = false;
                         for (int j = 0; j < editContent.size(); j++) {
                             if (userName.equals(editContent.get(j))) {
@@ -609,7 +611,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
     @Override
     public void onSend(View view, String content) {
         DialogUtil.showDialog(loadingDialog);
-        ArrayList<String> mentionList = MentionTextHelper.getMentionNames(replyPopup.getEditText());
+        ArrayList<String> mentionList = MentionTextHelper.getTypedIds(replyPopup.getEditText());
         sendReply(content, mentionList);
     }
 
@@ -822,7 +824,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
             map.put("black_uid", thread.getAuthorid());
         }
         String s = new Gson().toJson(map);
-        widgetDataSource.execute(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onComplete() {
 
@@ -843,7 +845,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                     morePopup.updateBlacklistState(thread.getIsblack());//更新按钮状态
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).addBlacklist(Global.getHeaders(s), s));
+        }, ((ApiService) widgetDataSource.getService()).addBlacklistUser(Global.getHeaders(s), s));
     }
     /**
      * View tracking. "key" is the device id, so anonymous views are counted too. Failures are
@@ -858,7 +860,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
         map.put("tid", threadId);
         map.put("type","1");
         String s = new Gson().toJson(map);
-        widgetDataSource.execute(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onComplete() {
 
@@ -872,7 +874,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
             @Override
             public void onNext(ResultEntity entity) {
             }
-        }, ((ApiService) widgetDataSource.getService()).addViewRecord(Global.getHeaders(s), s));
+        }, ((ApiService) widgetDataSource.getService()).addForumHistory(Global.getHeaders(s), s));
     }
     private void toggleCollect() {
         DialogUtil.showDialog(loadingDialog);
@@ -883,7 +885,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
         }
 
         String s = new Gson().toJson(map);
-        widgetDataSource.execute(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onComplete() {
 
@@ -913,7 +915,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                 }
                 ToastUtil.showToast(activity, entity.getMsg());
             }
-        }, ((ApiService) widgetDataSource.getService()).collectThread(Global.getHeaders(s), s));
+        }, ((ApiService) widgetDataSource.getService()).collectForum(Global.getHeaders(s), s));
     }
 
     private void removeFromBlacklist() {
@@ -923,7 +925,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
             map.put("black_uid", thread.getAuthorid());
         }
         String s = new Gson().toJson(map);
-        widgetDataSource.execute(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onComplete() {
 
@@ -942,14 +944,14 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                     morePopup.updateBlacklistState(thread.getIsblack());//更新按钮状态
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).removeBlacklist(Global.getHeaders(s), s));
+        }, ((ApiService) widgetDataSource.getService()).removeBlacklistUser(Global.getHeaders(s), s));
     }
     private void deleteReply(int pid, int position) {
         Map map = new HashMap();
         map.put("pid", pid);
         map.put("uid", UserSessionManager.getUid());
         String s = new Gson().toJson(map);
-        widgetDataSource.execute(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onComplete() {
 
@@ -989,7 +991,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
             map.put("uid", UserSessionManager.getUid());
         }
         String s = new Gson().toJson(map);
-        widgetDataSource.execute(new c_2<CommunityShareEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
             @Override
             public void onComplete() {
 
@@ -1022,7 +1024,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                             entity.getUrl_path(), path);
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).getShareInfo(Global.getHeaders(s), s));
+        }, ((ApiService) widgetDataSource.getService()).getForumShare(Global.getHeaders(s), s));
     }
     private void deleteThread(int type) {
         Map map = new HashMap();
@@ -1033,7 +1035,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
             map.put("deltype", type);
         }
         String s = new Gson().toJson(map);
-        widgetDataSource.execute(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onComplete() {
 
@@ -1055,7 +1057,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                     activity.finish();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).deleteRewardThread(Global.getHeaders(s), s));
+        }, ((ApiService) widgetDataSource.getService()).deleteTheme(Global.getHeaders(s), s));
     }
     private void loadRewardReplies() {
         Map map = new HashMap();
@@ -1064,7 +1066,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
             map.put("uid", UserSessionManager.getUid());
         }
         String s = new Gson().toJson(map);
-        widgetDataSource.execute(new c_2<List<CommunityDetailEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<CommunityDetailEntity>>() {
             @Override
             public void onComplete() {
 
@@ -1082,7 +1084,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                     replyAdapter.setDatas(entities);
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).getBestAnswers(Global.getHeaders(s), s));
+        }, ((ApiService) widgetDataSource.getService()).listBestRewardComments(Global.getHeaders(s), s));
     }
     private void loadReplies() {
         Map map = new HashMap();
@@ -1093,7 +1095,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
         map.put("nowpage", pageIndex);
         map.put("pagecount", 10);
         String s = new Gson().toJson(map);
-        widgetDataSource.execute(new c_2<List<CommunityDetailEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<CommunityDetailEntity>>() {
             @Override
             public void onComplete() {
 
@@ -1101,7 +1103,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
 
             @Override
             public void onError(Throwable e) {
-                srlRewardDetail.u();
+                srlRewardDetail.finishRefresh();
                 if (loadingMore) {
                     loadingMore = false;
                     pageIndex--;
@@ -1110,7 +1112,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
 
             @Override
             public void onNext(List<CommunityDetailEntity> list) {
-                srlRewardDetail.u();
+                srlRewardDetail.finishRefresh();
                 // Page 0 replaces the list; later pages append.
                 if (pageIndex == 0) {
                     items.clear();
@@ -1134,9 +1136,9 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                     CommunityDetailEntity entity = new CommunityDetailEntity();
                     entity.setType(103);
                     items.add(entity);
-                    srlRewardDetail.P(false);
+                    srlRewardDetail.setEnableLoadMore(false);
                 } else {
-                    srlRewardDetail.P(true);
+                    srlRewardDetail.setEnableLoadMore(true);
                 }
                 detailAdapter.notifyDataSetChanged();
                 if (firstLoad) {
@@ -1148,14 +1150,14 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                     firstLoad = false;
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).getReplyList(Global.getHeaders(s), s));
+        }, ((ApiService) widgetDataSource.getService()).listRewardComments(Global.getHeaders(s), s));
     }
     private void loadManagerAndShowMenu() {
         DialogUtil.showDialog(loadingDialog);
         Map map = new HashMap();
         map.put("tid", threadId);
         String s = new Gson().toJson(map);
-        widgetDataSource.execute(new c_2<CommunityManagerStatusEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<CommunityManagerStatusEntity>() {
             @Override
             public void onComplete() {
 
@@ -1183,10 +1185,10 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                 morePopup.updateBlacklistState(thread.getIsblack());//初始化更新黑名单状态
                 morePopup.updateManagerStatus(entity);
             }
-        }, ((ApiService) widgetDataSource.getService()).getManagerStatus(Global.getHeaders(s), s));
+        }, ((ApiService) widgetDataSource.getService()).getTopEssenceStatus(Global.getHeaders(s), s));
     }
     private void loadDeleteTypes() {
-        widgetDataSource.execute(new c_2<List<DelTypeEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<DelTypeEntity>>() {
             @Override
             public void onComplete() {
 
@@ -1201,7 +1203,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
             public void onNext(List<DelTypeEntity> list) {
                 showDeleteTypes(list);
             }
-        }, ((ApiService) widgetDataSource.getService()).getDeleteTypes(Global.getHeaders("")));
+        }, ((ApiService) widgetDataSource.getService()).listDeleteReasons(Global.getHeaders("")));
     }
 
     private void loadThread() {
@@ -1213,7 +1215,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
         map.put("nowpage", pageIndex);
         map.put("pagecount", pageSize);
         String s = new Gson().toJson(map);
-        widgetDataSource.execute(new c_2<CommunityEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<CommunityEntity>() {
             @Override
             public void onComplete() {
 
@@ -1260,7 +1262,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                     rewardLayout.setVisibility(View.GONE);
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).getRewardDetail(Global.getHeaders(s), s));
+        }, ((ApiService) widgetDataSource.getService()).getForumDetail(Global.getHeaders(s), s));
     }
 
     private void sendReply(String content, ArrayList<String> mentionList) {
@@ -1278,7 +1280,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
             map.put("metion", mentionList);
         }
         String s = new Gson().toJson(map);
-        widgetDataSource.execute(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onComplete() {
 
@@ -1314,7 +1316,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                     }
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).replyThread(Global.getHeaders(s), s));
+        }, ((ApiService) widgetDataSource.getService()).replyForum(Global.getHeaders(s), s));
     }
     private void acceptAnswer(CommunityDetailEntity entity) {
         Map map = new HashMap();
@@ -1325,7 +1327,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
         map.put("pid", entity.getRid());
         map.put("authorid", entity.getAuthorid());
         String s = new Gson().toJson(map);
-        widgetDataSource.execute(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onComplete() {
 
@@ -1354,7 +1356,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                     }
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).acceptAnswer(Global.getHeaders(s), s));
+        }, ((ApiService) widgetDataSource.getService()).acceptResponse(Global.getHeaders(s), s));
     }
 
     public void likeReply(LottieAnimationView lv, String uid, int position) {
@@ -1363,7 +1365,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
         map.put("uid", uid);
         map.put("pid", reply.getRid());
         String s = new Gson().toJson(map);
-        widgetDataSource.execute(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onComplete() {
 
@@ -1381,11 +1383,11 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                 if (entity.getStatus() == 1) {
                     reply.setLikestatus(1);
                     reply.setRecommend_add(reply.getRecommend_add() + 1);
-                    lv.o();
+                    lv.playAnimation();
                 } else {
                     reply.setLikestatus(2);
                     reply.setRecommend_add(reply.getRecommend_add() - 1);
-                    lv.o();
+                    lv.playAnimation();
                 }
                 // The row is rebound after the Lottie animation's duration so the refresh does not
                 // cut the animation short. The payload asks for a partial bind, and +1 skips the
@@ -1394,22 +1396,22 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                     detailAdapter.notifyItemChanged(position + 1, "123");
                 }, lv.getDuration());
             }
-        }, ((ApiService) widgetDataSource.getService()).likeReply(Global.getHeaders(s), s));
+        }, ((ApiService) widgetDataSource.getService()).replyLike(Global.getHeaders(s), s));
     }
 
     private void bindThreadInfo() {
 
         try {
-            RequestOptions options = RequestOptions.bitmapTransform(new i())
-                    .j()
-                    .V(R.mipmap.ic_default_header)
-                    .l(R.mipmap.ic_default_header);
+            RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop())
+                    .dontAnimate()
+                    .placeholder(R.mipmap.ic_default_header)
+                    .error(R.mipmap.ic_default_header);
             RequestBuilder<Drawable> requestBuilder = Glide.with(activity)
                     .load(thread.getAvatar() + "?" + System.currentTimeMillis());
             requestBuilder.apply(options);
-            requestBuilder.into(new com.bumptech.glide.q.k.f_2<Drawable>() {
+            requestBuilder.into(new SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(Drawable resource, com.bumptech.glide.q.l.b_2<? super Drawable> transition) {
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     avatarView.setImageDrawable(resource);
                 }
             });
@@ -1463,7 +1465,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
         if (thread.getMessage() != null && !thread.getMessage().isEmpty()) {
             messageView.setVisibility(View.VISIBLE);
             List<MentionEntity> metions = thread.getMetion();
-            MentionTextHelper.setMentionText(thread.getMessage(), messageView, metions);
+            MentionTextHelper.formatMentionText(thread.getMessage(), messageView, metions);
             NoUnderlineSpan.setSpan(messageView, R.color.color_0065CE);
         } else {
             messageView.setVisibility(View.GONE);
@@ -1472,7 +1474,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
             videoPlayer.setVisibility(View.VISIBLE);
             imageRecycler.setVisibility(View.GONE);
             LinkedHashMap map2 = new LinkedHashMap();
-            videoPlayer.m0(View.GONE, View.INVISIBLE, 0, 0, 0, 0, View.GONE);
+            videoPlayer.setAllControlsVisiblity(View.GONE, View.INVISIBLE, 0, 0, 0, 0, View.GONE);
             map2.clear();
             // One "高清" source through the SDK proxy URL, looping. The first img entry is used as
             // the video cover.
@@ -1480,18 +1482,18 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
             JZDataSource mMedia = new JZDataSource(map2, "");
             mMedia.looping = true;//循环播放
             mMedia.headerMap.put("key", "value");
-            videoPlayer.K(mMedia, 0);
+            videoPlayer.setUp(mMedia, 0);
             String coverUrl = thread.getImg().get(0).getAttachment();
             if (coverUrl != null && !coverUrl.isEmpty()) {
-                GlideUtil.displayCenterCrop(activity, 0, videoPlayer.V, thread.getImg().get(0).getAttachment(), 0);
+                GlideUtil.displayCenterCrop(activity, 0, videoPlayer.thumbImageView, thread.getImg().get(0).getAttachment(), 0);
             }
             // This call runs only when NetworkUtil.isYiDong reports true.
             if (NetworkUtil.isYiDong(activity)) {
-                videoPlayer.R();
+                videoPlayer.startVideo();
             }
             // Taps on the player and the cover open the full-screen VideoPlayActivity with the
             // same URL and cover.
-            videoPlayer.j.setOnClickListener(new View.OnClickListener() {
+            videoPlayer.textureViewContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -1502,7 +1504,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 }
             });
-            videoPlayer.V.setOnClickListener(new View.OnClickListener() {
+            videoPlayer.thumbImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(activity, VideoPlayActivity.class);

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.wedgit.DrawableCenterTextView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 /**
  * Binds the reward detail screen's four views; each is required, so a missing id or wrong type

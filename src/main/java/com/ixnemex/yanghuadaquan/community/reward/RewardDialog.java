@@ -13,14 +13,14 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
-import com.ixnemex.yanghuadaquan.login.session.UserInfo;
+import com.ixnemex.yanghuadaquan.login.session.UserInfo2;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.MainApiService;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.wedgit.font.TextViewFont;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -113,7 +113,7 @@ public class RewardDialog extends Dialog implements View.OnClickListener {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", UserSessionManager.getUid());
         String jsonData = new Gson().toJson(params);
-        api.subscribeAndTrack(new c_2<UserInfo>() {
+        api.subscribeAndTrack(new DisposableObserver<UserInfo2>() {
             @Override
             public void onError(Throwable throwable) {
                 balanceText.setText(UserSessionManager.getUserInfo().getActionjifen() + "分");
@@ -124,7 +124,7 @@ public class RewardDialog extends Dialog implements View.OnClickListener {
             }
 
             @Override
-            public void onNext(UserInfo userInfo) {
+            public void onNext(UserInfo2 userInfo) {
                 // The fetched info replaces the session only when it carries a non-empty uid;
                 // otherwise the cached balance stays in use.
                 if (userInfo != null && userInfo.getUid() != null && !userInfo.getUid().isEmpty()) {
@@ -145,7 +145,7 @@ public class RewardDialog extends Dialog implements View.OnClickListener {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", UserSessionManager.getUid());
         String jsonData = new Gson().toJson(params);
-        api.subscribeAndTrack(new c_2<ResultEntity>() {
+        api.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable throwable) {
                 earnLabel.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import com.ixnemex.yanghuadaquan.db.dao.SearchHistoryDao;
+import com.ixnemex.yanghuadaquan.i.b.SearchHistoryDao;
 
 /**
  * Room-backed app database; one instance per process is handed out through getInstance.

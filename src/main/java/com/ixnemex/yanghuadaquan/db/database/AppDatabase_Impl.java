@@ -7,8 +7,8 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.ixnemex.yanghuadaquan.db.dao.SearchHistoryDao;
-import com.ixnemex.yanghuadaquan.db.dao.SearchHistoryDao_Impl;
+import com.ixnemex.yanghuadaquan.i.b.HistoryDaoImpl;
+import com.ixnemex.yanghuadaquan.i.b.SearchHistoryDao;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -126,6 +126,20 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `history_table`");
+      _db.execSQL("DELETE FROM `readtie_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
   public SearchHistoryDao searchHistoryDao() {
     // Fast path avoids locking once the DAO exists; the lock covers only first creation.
     if (searchHistoryDao != null) {
@@ -133,7 +147,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(searchHistoryDao == null) {
-          searchHistoryDao = new SearchHistoryDao_Impl(this);
+          searchHistoryDao = new HistoryDaoImpl(this);
         }
         return searchHistoryDao;
       }

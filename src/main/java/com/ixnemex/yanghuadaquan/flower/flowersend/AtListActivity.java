@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * 艾特列表
@@ -131,7 +132,7 @@ public class AtListActivity extends MBaseAty implements FriendsAdapter.OnItemCli
         map.put("keyword", keyword);
         // The same JSON text is passed to the header builder and sent as the request body.
         String s = new Gson().toJson(map);
-        widgetDataSource.execute(new e.a.b0.c_2<FriendsEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<FriendsEntity>() {
             @Override
             public void onNext(FriendsEntity friendsEntity) {
                 List<FriendsEntity.DataBean> data = friendsEntity.getData();
@@ -189,7 +190,7 @@ public class AtListActivity extends MBaseAty implements FriendsAdapter.OnItemCli
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getApiService()).getFriendIndex(Global.getHeaders(s), s));
+        }, ((ApiService) widgetDataSource.getService()).getFriendIndex(Global.getHeaders(s), s));
     }
 
     @Override

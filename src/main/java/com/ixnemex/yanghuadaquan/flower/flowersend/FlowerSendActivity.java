@@ -41,7 +41,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hc.base.util.PreferenceUtil;
 import com.hc.base.util.ToastUtil;
-import com.hc.base.wedgit.SpaceItemDecoration;
+import com.ixnemex.yanghuadaquan.wedgit.SpaceItemDecoration;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -51,7 +51,7 @@ import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.flower.VideoPlayActivity;
 import com.ixnemex.yanghuadaquan.flower.entity.TMEntity;
 import com.ixnemex.yanghuadaquan.flower.topic.TopicSearchActivity;
-import com.ixnemex.yanghuadaquan.helper.text.MentionTextHelper;
+import com.ixnemex.yanghuadaquan.richtext.util.MentionTextHelper;
 import com.ixnemex.yanghuadaquan.mine.editprofile.ProvinceActivity;
 import com.ixnemex.yanghuadaquan.mine.entity.AreaEntity;
 import com.ixnemex.yanghuadaquan.utils.BdLocationUtil;
@@ -72,6 +72,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import io.reactivex.observers.DisposableObserver;
 
 public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteListener, ImageAdapter.AddListener, ImageAdapter.SendTypeListener {
 
@@ -133,11 +134,11 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
         imgSourceTypes = new ArrayList<>();
         imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());
-        imagePicker.M(9);
-        imagePicker.K(true);
-        imagePicker.P(true);
-        imagePicker.O(false);
-        imagePicker.E(false);
+        imagePicker.setSelectLimit(9);
+        imagePicker.setMultiMode(true);
+        imagePicker.setShowOrigin(true);
+        imagePicker.setShowCamera(false);
+        imagePicker.setCrop(false);
         //接收传来的话题
         String data = getIntent().getStringExtra("data");
         String data2 = getIntent().getStringExtra("data2");
@@ -472,7 +473,7 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
             // Nine is the limit on images. The same check guards every entry point into the
             // picker.
             if (imgPaths.size() < 9) {
-                imagePicker.E(false);
+                imagePicker.setCrop(false);
                 Intent intent = new Intent(FlowerSendActivity.this, ImageGridActivity.class);
                 intent.putExtra("TAKE", true);
                 startActivityForResult(intent, 5);
@@ -481,8 +482,8 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
             }
         } else if (position == 2) { //图片(选择照片)
             if (imgPaths.size() < 9) {
-                imagePicker.L(originImage);
-                imagePicker.M(9 - imgPaths.size());
+                imagePicker.setOrigin(originImage);
+                imagePicker.setSelectLimit(9 - imgPaths.size());
                 startActivityForResult(new Intent(activity, ImageGridActivity.class), 6);
             } else {
                 ToastUtil.showToast(activity, "最多选择9张图片");
@@ -675,7 +676,7 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
                 String[] infos = strings.get(i).split(",");
                 id = infos[0];
                 name = infos[1];
-                list = MentionTextHelper.getMentionIds(tetFlowerSendCon);
+                list = MentionTextHelper.getTypedIds(tetFlowerSendCon);
                 boolean isExit = false;
                 for (int j = 0; j < list.size(); j++) {
                     if (id.equals(list.get(j))) {
@@ -777,8 +778,8 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
                     ToastUtil.showToast(activity, "只能选择一个视频文件");
                 } else {
                     if (imgPaths.size() < 9) {
-                        imagePicker.L(originImage);
-                        imagePicker.M(9 - imgPaths.size());
+                        imagePicker.setOrigin(originImage);
+                        imagePicker.setSelectLimit(9 - imgPaths.size());
                         startActivityForResult(new Intent(activity, ImageGridActivity.class), 6);
                     } else {
                         ToastUtil.showToast(activity, "最多选择9张图片");
@@ -791,7 +792,7 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
                     ToastUtil.showToast(activity, "只能选择一个视频文件");
                 } else {
                     if (imgPaths.size() < 9) {
-                        imagePicker.E(false);
+                        imagePicker.setCrop(false);
                         Intent intent1 = new Intent(activity, ImageGridActivity.class);
                         intent1.putExtra("TAKE", true);
                         startActivityForResult(intent1, 5);
@@ -853,7 +854,7 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
         if (getTopicIds() != null && getTopicIds().size() > 0) {
             uploadService.putStringArrayListExtra("topic_object", getTopicIds());//话题ids
         }
-        ArrayList<String> metion = MentionTextHelper.getMentionIds(tetFlowerSendCon);
+        ArrayList<String> metion = MentionTextHelper.getTypedIds(tetFlowerSendCon);
         if (metion != null && metion.size() > 0) {
             uploadService.putStringArrayListExtra("metion", metion);//at用户ids
         }
@@ -890,7 +891,7 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
 
         // The longitude and latitude are sent as a JSON body, and the same string is passed to
         // Global.getHeaders together with the request.
-        widgetDataSource.subscribe(new e.a.b0.c_2<AreaEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<AreaEntity>() {
             @Override
             public void onNext(AreaEntity areaEntity) {
                 // The address label is updated only when both province and city are present and
@@ -914,7 +915,7 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getApiService()).getAreaByPoint(Global.getHeaders(data), data));
+        }, ((ApiService) widgetDataSource.getService()).getAreaByPoint(Global.getHeaders(data), data));
     }
 
     private void requestLocation3() {
@@ -976,7 +977,7 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
     private void onPickSourceChosen(DialogInterface dialog, int which) {
         if (which == 0) {
             if (imgPaths.size() < 9) {
-                imagePicker.L(originImage);
+                imagePicker.setOrigin(originImage);
                 Intent intent1 = new Intent(activity, ImageGridActivity.class);
                 intent1.putExtra("TAKE", true);
                 startActivityForResult(intent1, 5);
@@ -984,8 +985,8 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
                 ToastUtil.showToast(activity, "最多选择9张图片");
             }
         } else {
-            imagePicker.L(originImage);
-            imagePicker.M(9 - imgPaths.size());
+            imagePicker.setOrigin(originImage);
+            imagePicker.setSelectLimit(9 - imgPaths.size());
             startActivityForResult(new Intent(activity, ImageGridActivity.class), 6);
         }
     }
@@ -1015,7 +1016,7 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
         String imgSourceType = Global.getGson().toJson(imgSourceTypes);
         PreferenceUtil.putString(activity, "flower_imgs_from_type", imgSourceType);
         //存储话题
-        List<TMEntity> topic = MentionTextHelper.getEntities(tetFlowerSendCon);
+        List<TMEntity> topic = MentionTextHelper.parseTMEntities(tetFlowerSendCon);
         String info = Global.getGson().toJson(topic);
         PreferenceUtil.putString(activity, "flower_topics", info);
         finish();
@@ -1024,7 +1025,7 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
     //返回话题id
     public ArrayList<String> getTopicIds() {
         ArrayList<String> list = new ArrayList<>();
-        List<TMEntity> lt = MentionTextHelper.getEntities(tetFlowerSendCon);
+        List<TMEntity> lt = MentionTextHelper.parseTMEntities(tetFlowerSendCon);
         if (lt != null && lt.size() > 0) {
             for (int i = 0; i < lt.size(); i++) {
                 // Entity type "1" marks a topic and "0" marks a mention, as applyTopicSpans also

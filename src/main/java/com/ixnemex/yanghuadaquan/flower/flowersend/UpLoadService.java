@@ -45,10 +45,11 @@ import com.ixnemex.yanghuadaquan.utils.BitmapUtil;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.PathToByteUtil;
 import com.ixnemex.yanghuadaquan.utils.UploadUtil;
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -475,7 +476,7 @@ public class UpLoadService extends Service {
                 RxBus.getInstance().post(FlowerTopicListActivity.class.getSimpleName(), new ItemInfo(3));
             }
         }
-        apiManager.subscribeAndTrack(new c_2<ResultEntity>() {
+        apiManager.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 ToastUtil.showToast(getApplicationContext(), entity.getMsg());
@@ -518,7 +519,7 @@ public class UpLoadService extends Service {
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) apiManager.getService()).sendFlowerPost(Global.getHeaders(json), json));
+        }, ((ApiService) apiManager.getService()).sendFlowerMessage(Global.getHeaders(json), Collections.singletonMap("jsonStr", json)));
 
     }
 
@@ -839,7 +840,7 @@ public class UpLoadService extends Service {
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("jsonStr", json);
         System.out.println("发布帖子" + json);
-        apiManager.subscribeAndTrack(new c_2<ResultEntity>() {
+        apiManager.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 ToastUtil.showToast(getApplicationContext(), entity.getMsg());
@@ -874,7 +875,7 @@ public class UpLoadService extends Service {
             public void onComplete() {
 
             }
-        }, ((ApiService) apiManager.getService()).sendCommunityPost(Global.getHeaders(json), paramMap));
+        }, ((ApiService) apiManager.getService()).sendForum(Global.getHeaders(json), paramMap));
     }
 
     /**
@@ -1001,7 +1002,7 @@ public class UpLoadService extends Service {
         String json = new Gson().toJson(map);
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("jsonStr", json);
-        apiManager.subscribeAndTrack(new c_2<ResultEntity>() {
+        apiManager.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 ToastUtil.showToast(getApplicationContext(), entity.getMsg());
@@ -1059,7 +1060,7 @@ public class UpLoadService extends Service {
             public void onComplete() {
 
             }
-        }, ((ApiService) apiManager.getService()).editCommunityPost(Global.getHeaders(json), paramMap));
+        }, ((ApiService) apiManager.getService()).editTheme(Global.getHeaders(json), paramMap));
     }
 
     /**

@@ -53,7 +53,7 @@ import com.ixnemex.yanghuadaquan.flower.entity.TopicEntity;
 import com.ixnemex.yanghuadaquan.flower.flowersend.AtListActivity;
 import com.ixnemex.yanghuadaquan.flower.flowersend.FlowerSendActivity;
 import com.ixnemex.yanghuadaquan.flower.flowersend.MentionSpan;
-import com.ixnemex.yanghuadaquan.text.mention.MentionTextHelper;
+import com.ixnemex.yanghuadaquan.richtext.util.MentionTextHelper;
 import com.ixnemex.yanghuadaquan.login.session.UserInfo2;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.IntegralEntity;
@@ -67,26 +67,28 @@ import com.ixnemex.yanghuadaquan.utils.ProgressView;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
 import com.ixnemex.yanghuadaquan.utils.statusbar.StatusBarUtil;
 import com.ixnemex.yanghuadaquan.wedgit.CustomRoundAngleImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import e.a.k;
-import e.a.b0.c_2;
-import e.a.v.b.a_2;
-import e.a.y.g_2;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 话题
  */
-public class TopicActivity extends SwipMBaseAty implements com.scwang.smartrefresh.layout.e.a_2,
-        com.scwang.smartrefresh.layout.e.c_2, FlowerListAdapter.OnCommentItemClickListener, FlowerListAdapter.OnCommentItemLongClickListener,
+public class TopicActivity extends SwipMBaseAty implements OnLoadMoreListener,
+        OnRefreshListener, FlowerListAdapter.OnCommentItemClickListener, FlowerListAdapter.OnCommentItemLongClickListener,
         FlowerListAdapter.OnActionListener, CommentInputDialog.SubmitListener, UtilDialog.ConfirmListener, FlowerListAdapter.OnItemClickListener, CommentInputDialog.AtListener {
 
     @BindView(R.id.appbar)
@@ -149,7 +151,7 @@ public class TopicActivity extends SwipMBaseAty implements com.scwang.smartrefre
     private List<FlowerListEntity> flowerList;
     private FlowerListAdapter adapter;
     private LoadingDialog loadingDialog;
-    private k busSubscription;
+    private Observable busSubscription;
     private TextPaint boldPaint;
     private TextPaint normalPaint;
     private List<TMEntity> mentionList;
@@ -190,7 +192,7 @@ public class TopicActivity extends SwipMBaseAty implements com.scwang.smartrefre
         deleteMap.put("uid", UserSessionManager.getUid());
         deleteMap.put("pid", flowerList.get(clickedPosition).getComment().get(clickedCommentPosition).getRid());
         final String deleteCommentJson = Global.getGson().toJson(deleteMap);
-        presenter.subscribe(new c_2<ResultEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity result) {
                 ToastUtil.showToast(activity, result.getMsg());
@@ -209,7 +211,7 @@ public class TopicActivity extends SwipMBaseAty implements com.scwang.smartrefre
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getApiService()).deleteComment(Global.getHeaders(deleteCommentJson), deleteCommentJson));
+        }, ((ApiService) presenter.getService()).deleteFlowerPost(Global.getHeaders(deleteCommentJson), deleteCommentJson));
     }
 
     /**
@@ -220,7 +222,7 @@ public class TopicActivity extends SwipMBaseAty implements com.scwang.smartrefre
         deleteMap.put("uid", UserSessionManager.getUid());
         deleteMap.put("tid", flowerList.get(clickedPosition).getTid());
         final String json = Global.getGson().toJson(deleteMap);
-        presenter.subscribe(new c_2<ResultEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity result) {
                 ToastUtil.showToast(activity, result.getMsg());
@@ -237,7 +239,7 @@ public class TopicActivity extends SwipMBaseAty implements com.scwang.smartrefre
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getApiService()).deleteFlower(Global.getHeaders(json), json));
+        }, ((ApiService) presenter.getService()).deleteFlowerThread(Global.getHeaders(json), json));
     }
 
     /**
@@ -249,7 +251,7 @@ public class TopicActivity extends SwipMBaseAty implements com.scwang.smartrefre
         followMap.put("uid", UserSessionManager.getUid());
         followMap.put("fid", authorId);
         final String followJson = Global.getGson().toJson(followMap);
-        presenter.subscribe(new c_2<ResultEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity result) {
                 ToastUtil.showToast(activity, result.getMsg());
@@ -272,7 +274,7 @@ public class TopicActivity extends SwipMBaseAty implements com.scwang.smartrefre
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) this.presenter.getApiService()).followUser(Global.getHeaders(followJson), followJson));
+        }, ((ApiService) this.presenter.getService()).addFriend(Global.getHeaders(followJson), followJson));
 
     }
 
@@ -289,13 +291,13 @@ public class TopicActivity extends SwipMBaseAty implements com.scwang.smartrefre
         flowMap.put("type", sortType);
         flowMap.put("topic", topicId);
         String json = new Gson().toJson(flowMap);
-        presenter.subscribe(new c_2<List<FlowerListEntity>>() {
+        presenter.subscribeAndTrack(new DisposableObserver<List<FlowerListEntity>>() {
             @Override
             public void onNext(List<FlowerListEntity> flowerLists) {
                 DialogUtil.dismissDialog(loadingDialog);
                 if (srlTopic != null) {
-                    srlTopic.u();
-                    srlTopic.z();
+                    srlTopic.finishRefresh();
+                    srlTopic.finishLoadMore();
                 }
                 if (pageIndex == 0) {
                     activity.flowerList.clear();
@@ -312,8 +314,8 @@ public class TopicActivity extends SwipMBaseAty implements com.scwang.smartrefre
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
                 if (srlTopic != null) {
-                    srlTopic.u();
-                    srlTopic.z();
+                    srlTopic.finishRefresh();
+                    srlTopic.finishLoadMore();
                 }
                 if (isLoadingMore) {
                     isLoadingMore = false;
@@ -324,7 +326,7 @@ public class TopicActivity extends SwipMBaseAty implements com.scwang.smartrefre
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) this.presenter.getApiService()).getTopicFlowerList(Global.getHeaders(json), json));
+        }, ((ApiService) this.presenter.getService()).listFlowerGroups(Global.getHeaders(json), json));
     }
 
     /**
@@ -335,7 +337,7 @@ public class TopicActivity extends SwipMBaseAty implements com.scwang.smartrefre
         topicMap.put("detail", 1);
         topicMap.put("topid", topicId);
         final String topicJson = new Gson().toJson(topicMap);
-        presenter.subscribe(new c_2<List<TopicEntity>>() {
+        presenter.subscribeAndTrack(new DisposableObserver<List<TopicEntity>>() {
             @Override
             public void onNext(List<TopicEntity> topicList) {
                 if (topicList != null && topicList.size() > 0) {
@@ -375,7 +377,7 @@ public class TopicActivity extends SwipMBaseAty implements com.scwang.smartrefre
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getApiService()).getTopicInfo(Global.getHeaders(topicJson), topicJson));
+        }, ((ApiService) presenter.getService()).searchTopics(Global.getHeaders(topicJson), topicJson));
     }
 
     /**
@@ -387,7 +389,7 @@ public class TopicActivity extends SwipMBaseAty implements com.scwang.smartrefre
         likeMap.put("uid", UserSessionManager.getUid());
         likeMap.put("tid", flower.getTid());
         final String likeJson = Global.getGson().toJson(likeMap);
-        presenter.subscribe(new c_2<ResultEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity result) {
                 int likeSum = 0;
@@ -416,7 +418,7 @@ public class TopicActivity extends SwipMBaseAty implements com.scwang.smartrefre
                     }
                     flower.setLike_count(String.valueOf(likeSum + 1));
                     flower.setLikestatus(1);
-                    animationView.o();
+                    animationView.playAnimation();
                 } else if (result.getStatus() == 2) {  //取消点赞成功
                     flower.setLike_count(String.valueOf(likeSum - 1));
                     if (flower.getLikelist() != null && flower.getLikelist().size() > 0) {
@@ -429,7 +431,7 @@ public class TopicActivity extends SwipMBaseAty implements com.scwang.smartrefre
                         }
                     }
                     flower.setLikestatus(0);
-                    animationView.o();
+                    animationView.playAnimation();
                 }
                 handler.postDelayed(() -> refreshItem(clickedPosition), animationView.getDuration());
             }
@@ -445,7 +447,7 @@ public class TopicActivity extends SwipMBaseAty implements com.scwang.smartrefre
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getApiService()).praiseFlower(Global.getHeaders(likeJson), likeJson));
+        }, ((ApiService) presenter.getService()).likeFlowerGroup(Global.getHeaders(likeJson), likeJson));
     }
 
 
@@ -459,7 +461,7 @@ public class TopicActivity extends SwipMBaseAty implements com.scwang.smartrefre
             shareMap.put("uid", UserSessionManager.getUid());
         }
         final String json = Global.getGson().toJson(shareMap);
-        presenter.subscribe(new c_2<CommunityShareEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
             @Override
             public void onNext(CommunityShareEntity entity) {
                 if (entity != null && activity != null) {
@@ -476,7 +478,7 @@ public class TopicActivity extends SwipMBaseAty implements com.scwang.smartrefre
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getApiService()).getShareInfo(Global.getHeaders(json), json));
+        }, ((ApiService) presenter.getService()).getFlowerGroupShare(Global.getHeaders(json), json));
     }
 
     /**
@@ -491,13 +493,13 @@ public class TopicActivity extends SwipMBaseAty implements com.scwang.smartrefre
         if (replyCommentId != null) {  //表示是回复
             commentMap.put("repid", replyCommentId);  //回复的评论ID
         }
-        ArrayList<String> atList = MentionTextHelper.getMentionIds(commentDialog.getEditText());
+        ArrayList<String> atList = MentionTextHelper.getTypedIds(commentDialog.getEditText());
         if (atList != null && atList.size() > 0) { //人物ID集合
             commentMap.put("metion", atList);
         }
         commentMap.put("message", content);
         final String json = Global.getGson().toJson(commentMap);
-        presenter.subscribe(new c_2<ResultEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(final ResultEntity result) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -555,7 +557,7 @@ public class TopicActivity extends SwipMBaseAty implements com.scwang.smartrefre
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getApiService()).sendComment(Global.getHeaders(json), json));
+        }, ((ApiService) presenter.getService()).sendComment(Global.getHeaders(json), json));
     }
 
     /**
@@ -570,7 +572,7 @@ public class TopicActivity extends SwipMBaseAty implements com.scwang.smartrefre
                 isLoadingMore = false; //重置为false
                 sortType = 1;
                 pageIndex = 0; //从第一页开始
-                srlTopic.S(false);
+                srlTopic.setNoMoreData(false);
                 loadFlowerList();
                 break;
             case 2:
@@ -578,7 +580,7 @@ public class TopicActivity extends SwipMBaseAty implements com.scwang.smartrefre
                 isLoadingMore = false; //重置为false
                 sortType = 2;
                 pageIndex = 0; //从第一页开始
-                srlTopic.S(false);  //重置一下
+                srlTopic.setNoMoreData(false);  //重置一下
                 loadFlowerList();
                 break;
             default:
@@ -588,11 +590,11 @@ public class TopicActivity extends SwipMBaseAty implements com.scwang.smartrefre
 
 
     @Override
-    public void X(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 0;
         isLoadingMore = false;
         isRefreshing = true;
-        srlTopic.S(false);  //重置一下
+        srlTopic.setNoMoreData(false);  //重置一下
         loadFlowerList();
     }
 
@@ -677,8 +679,8 @@ public class TopicActivity extends SwipMBaseAty implements com.scwang.smartrefre
         //发布时进度监听
         busSubscription = RxBus.getInstance().register(getClass().getSimpleName(), ItemInfo.class);
         busSubscription
-                .observeOn(a_2.a())
-                .subscribe(new g_2<ItemInfo>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ItemInfo>() {
                     @Override
                     public void accept(ItemInfo itemInfo) throws Exception {
                         if (pvUpProgress != null) {
@@ -692,18 +694,18 @@ public class TopicActivity extends SwipMBaseAty implements com.scwang.smartrefre
         RequestBuilder<GifDrawable> drawableGlideRequestBuilder = Glide.with(activity).asGif();
         drawableGlideRequestBuilder.load(R.drawable.bg_top_topic);
         drawableGlideRequestBuilder.into(ivTopic);
-        cfTopicFooter.o(0);
+        cfTopicFooter.setFinishDuration(0);
         // 上拉、下拉监听
-        srlTopic.V(this);
-        srlTopic.T(this);
+        srlTopic.setOnRefreshListener(this);
+        srlTopic.setOnLoadMoreListener(this);
         final Drawable expandDrawable = getResources().getDrawable(R.drawable.icon_white_edit);
         final Drawable collapseDrawable = getResources().getDrawable(R.drawable.icon_gray_edit);
         expandDrawable.setBounds(0, 0, expandDrawable.getMinimumWidth(), expandDrawable.getMinimumHeight());
         collapseDrawable.setBounds(0, 0, collapseDrawable.getMinimumWidth(), collapseDrawable.getMinimumHeight());
         //滑动渐变效果
-        appbar.addOnOffsetChangedListener(new AppBarLayout.d_2() {
+        appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 //verticalOffset为0代表完全展开
                 if (verticalOffset == 0) {
                     srlTopic.setEnabled(true);
@@ -728,7 +730,7 @@ public class TopicActivity extends SwipMBaseAty implements com.scwang.smartrefre
             }
         });
         setSupportActionBar(toolbar);
-        activity.getSupportActionBar().u("");
+        activity.getSupportActionBar().setTitle("");
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);   //创建布局管理
         rlvTopic.setLayoutManager(layoutManager);
         adapter = new FlowerListAdapter(activity, flowerList);
@@ -803,7 +805,7 @@ public class TopicActivity extends SwipMBaseAty implements com.scwang.smartrefre
                     String id = split[0];
                     String name = split[1];
                     boolean flag = false;
-                    ArrayList<String> list = MentionTextHelper.getMentionIds(commentDialog.getEditText());
+                    ArrayList<String> list = MentionTextHelper.getTypedIds(commentDialog.getEditText());
                     for (int j = 0; j < list.size(); j++) {
                         if (id.equals(list.get(j))) {
                             flag = true;
@@ -818,7 +820,7 @@ public class TopicActivity extends SwipMBaseAty implements com.scwang.smartrefre
 
                     }
                 }
-                mentionList = MentionTextHelper.getMentions(commentDialog.getEditText());
+                mentionList = MentionTextHelper.parseTMEntities(commentDialog.getEditText());
             }
         }
 
@@ -852,7 +854,7 @@ public class TopicActivity extends SwipMBaseAty implements com.scwang.smartrefre
     }
 
     @Override
-    public void onLoadMore(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         isRefreshing = false;
         isLoadingMore = true;
         pageIndex++;

@@ -12,6 +12,7 @@ import com.ixnemex.yanghuadaquan.i.SearchHistoryEntity;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class HistoryDaoImpl implements SearchHistoryDao {
 
@@ -28,7 +29,7 @@ public final class HistoryDaoImpl implements SearchHistoryDao {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<SearchHistoryEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR ABORT makes a conflicting row fail the statement and the insert throw, rather
                 // than replace or skip the existing row.
                 return "INSERT OR ABORT INTO `history_table`(`id`,`name`) VALUES (?,?)";
@@ -36,26 +37,26 @@ public final class HistoryDaoImpl implements SearchHistoryDao {
 
 
             @Override
-            public void g(c.f.a.f_2 stmt, SearchHistoryEntity value) {
+            public void bind(SupportSQLiteStatement stmt, SearchHistoryEntity value) {
                 // Parameter indexes are 1-based and follow the column list (id, name). Each
                 // nullable field is checked first, so a null never reaches the typed binding call.
                 if (value.getId() == null) {
-                    stmt.k(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.g(1, value.getId());
+                    stmt.bindLong(1, value.getId());
                 }
 
                 if (value.getName() == null) {
-                    stmt.k(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.b(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
             }
         };
 
         new EntityDeletionOrUpdateAdapter<SearchHistoryEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `history_table` WHERE `id` = ?";
             }
 
@@ -67,14 +68,14 @@ public final class HistoryDaoImpl implements SearchHistoryDao {
         // back in a finally block.
         this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 String query = "delete from history_table";
                 return query;
             }
         };
         this.deleteByIdStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 String query = "delete from history_table where id=?";
                 return query;
             }
@@ -84,12 +85,12 @@ public final class HistoryDaoImpl implements SearchHistoryDao {
     @Override
     public void insert(SearchHistoryEntity historyEntity) {
         // The step after the insert is skipped when it throws, while the finally step always runs.
-        this.database.b();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.h(historyEntity);
-            this.database.q();
+            this.insertionAdapter.insert(historyEntity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
@@ -123,7 +124,7 @@ public final class HistoryDaoImpl implements SearchHistoryDao {
             // The cursor is closed before the query object is passed back, on success and on
             // failure.
             _cursor.close();
-            _statement.o();
+            _statement.release();
         }
     }
 
@@ -131,35 +132,35 @@ public final class HistoryDaoImpl implements SearchHistoryDao {
     public void deleteById(Long id) {
         // The statement is taken before the write starts and returned in finally after it ends,
         // even if execution throws.
-        final c.f.a.f_2 _stmt = this.deleteByIdStatement.a();
-        this.database.b();
+        final SupportSQLiteStatement _stmt = this.deleteByIdStatement.acquire();
+        this.database.beginTransaction();
         try {
             // A null id binds NULL, and `id = NULL` is never true in SQL, so that call deletes no
             // rows.
             if (id == null) {
-                _stmt.k(1);
+                _stmt.bindNull(1);
             } else {
-                _stmt.g(1, id);
+                _stmt.bindLong(1, id);
             }
 
-            _stmt.y();
-            this.database.q();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
-            this.deleteByIdStatement.f(_stmt);
+            this.database.endTransaction();
+            this.deleteByIdStatement.release(_stmt);
         }
     }
 
     @Override
     public void deleteAll() {
-        final c.f.a.f_2 _stmt = this.deleteAllStatement.a();
-        this.database.b();
+        final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.y();
-            this.database.q();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
-            this.deleteAllStatement.f(_stmt);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(_stmt);
         }
     }
 }

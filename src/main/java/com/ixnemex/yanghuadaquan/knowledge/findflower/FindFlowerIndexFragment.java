@@ -36,11 +36,11 @@ import com.ixnemex.yanghuadaquan.utils.NetworkUtil;
 import com.ixnemex.yanghuadaquan.wedgit.GridSectionDecoration;
 import com.ixnemex.yanghuadaquan.wedgit.IndexLayout;
 import com.ixnemex.yanghuadaquan.wedgit.SectionDecoration;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -164,13 +164,13 @@ public class FindFlowerIndexFragment extends BaseFragment implements OnRefreshLi
     }
 
     private void loadFlowerIndex() {
-        presenter.subscribe(new c_2<FindFlowerIndexEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<FindFlowerIndexEntity>() {
             @Override
             public void onNext(FindFlowerIndexEntity indexEntity) {
                 //显示提醒
                 showRefreshTip();
                 if (null != srlFindFlowerIndex) {
-                    srlFindFlowerIndex.z();
+                    srlFindFlowerIndex.finishLoadMore();
                 }
                 if (indexEntity != null) {
                     List<FindFlowerIndexEntity.HotBean> hotBeanList = indexEntity.getHot();
@@ -269,7 +269,7 @@ public class FindFlowerIndexFragment extends BaseFragment implements OnRefreshLi
             @Override
             public void onError(Throwable e) {
                 if (null != srlFindFlowerIndex) {
-                    srlFindFlowerIndex.C(false);
+                    srlFindFlowerIndex.finishLoadMore(false);
                 }
             }
 
@@ -326,10 +326,10 @@ public class FindFlowerIndexFragment extends BaseFragment implements OnRefreshLi
             if (NetworkUtil.isNetworkAvailable(getContext())) {
                 // When the network is back, this runs the layout's refresh sequence; otherwise it
                 // shows a toast.
-                srlFindFlowerIndex.R(1f);
-                srlFindFlowerIndex.z();
-                srlFindFlowerIndex.r();
-                srlFindFlowerIndex.R(1.5f);
+                srlFindFlowerIndex.setHeaderMaxDragRate(1f);
+                srlFindFlowerIndex.finishLoadMore();
+                srlFindFlowerIndex.autoRefresh();
+                srlFindFlowerIndex.setHeaderMaxDragRate(1.5f);
             } else {
                 ToastUtil.showToast(MyApplication.getContext(), "网络异常");
             }
@@ -345,7 +345,7 @@ public class FindFlowerIndexFragment extends BaseFragment implements OnRefreshLi
         // This is set before loading, so the response handler skips re-attaching the decoration
         // and adapter.
         refreshing = true;
-        srlFindFlowerIndex.R(1.5f);
+        srlFindFlowerIndex.setHeaderMaxDragRate(1.5f);
         loadFlowerIndex();
     }
 

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.wedgit.IndexLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the fragment's five view fields from the inflated layout and clears them again on unbind.

@@ -25,13 +25,13 @@ import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.viewpictures.PreviewPicturesDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,13 +83,13 @@ public class PicturesActivity extends MBaseAty implements OnLoadMoreListener, On
         imgFlag = getIntent().getStringExtra("data");
         loadingDialog = DialogUtil.createDialog(activity);
         pictures = new ArrayList<>();
-        RequestBuilder<GifDrawable> builder = Glide.w(activity).d();
-        builder.t(R.mipmap.ic_logo);
-        builder.o(ivPictures);
+        RequestBuilder<GifDrawable> builder = Glide.with(activity).asGif();
+        builder.load(R.mipmap.ic_logo);
+        builder.into(ivPictures);
         //SmartRefresh
-        srlPictures.V(activity);
-        srlPictures.T(activity);
-        cfPictures.o(0);
+        srlPictures.setOnRefreshListener(activity);
+        srlPictures.setOnLoadMoreListener(activity);
+        cfPictures.setFinishDuration(0);
         GridLayoutManager manager = new GridLayoutManager(this, 2);
         rlvPictures.setLayoutManager(manager);
         adapter = new BannerImageAdapter(this, R.layout.item_rlv_image);
@@ -107,21 +107,21 @@ public class PicturesActivity extends MBaseAty implements OnLoadMoreListener, On
         map.put("nowpage", page);
         map.put("pagecount", 20);
         String json = new Gson().toJson(map);
-        widgetDataSource.execute(new c_2<ResponseBody>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResponseBody>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
                 // Both the refresh and the load-more indicators are ended as failed, whichever one
                 // started the request, so neither keeps spinning.
-                srlPictures.x(false);
-                srlPictures.C(false);
+                srlPictures.finishRefresh(false);
+                srlPictures.finishLoadMore(false);
             }
 
             @Override
             public void onNext(ResponseBody body) {
                 DialogUtil.dismissDialog(loadingDialog);
-                srlPictures.u();
-                srlPictures.z();
+                srlPictures.finishRefresh();
+                srlPictures.finishLoadMore();
                 try {
                     JSONArray array = new JSONArray(body.string());
                     // On refresh the list is cleared only once a response arrives, so a failed
@@ -137,11 +137,11 @@ public class PicturesActivity extends MBaseAty implements OnLoadMoreListener, On
                         // A short page (fewer than 20 items) is taken to mean the end of the data,
                         // so loading more is disabled.
                         if (array.length() < 20) {
-                            srlPictures.y();
+                            srlPictures.finishLoadMoreWithNoMoreData();
                         }
                         adapter.setDatas(pictures);
                     } else if (pictures != null && pictures.size() > 0) {
-                        srlPictures.y();
+                        srlPictures.finishLoadMoreWithNoMoreData();
                     }
                     // The empty view is shown only when the very first load returns nothing; later
                     // empty refreshes leave its visibility unchanged.
@@ -154,7 +154,7 @@ public class PicturesActivity extends MBaseAty implements OnLoadMoreListener, On
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).getPictures(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).fetchFlowerImageLibrary(Global.getHeaders(json), json));
     }
 
     @Override
@@ -170,7 +170,7 @@ public class PicturesActivity extends MBaseAty implements OnLoadMoreListener, On
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Load-more is re-enabled on refresh because a previous short page may have switched it
         // off.
-        srlPictures.S(false);
+        srlPictures.setNoMoreData(false);
         page = 0;
         refreshing = true;
         loadPictures();

@@ -33,7 +33,7 @@ import com.ixnemex.yanghuadaquan.utils.DialogShare;
 import com.ixnemex.yanghuadaquan.utils.GlideUtil;
 import com.ixnemex.yanghuadaquan.utils.Global;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,7 +71,7 @@ public class PlantIndexActivity extends MBaseAty {
         map.put("keyword", keyword);
         map.put("nowpage", 0);
         final String json = new Gson().toJson(map);
-        widgetDataSource.execute(new c_2<List<PlantEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<PlantEntity>>() {
             @Override
             public void onError(Throwable e) {
                 // The loading dialog shown above is dismissed inside openSearch.
@@ -96,7 +96,7 @@ public class PlantIndexActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).searchPlants(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).searchFlowerPlants(Global.getHeaders(json), json));
     }
 
     /**
@@ -108,7 +108,7 @@ public class PlantIndexActivity extends MBaseAty {
         Map<String, Object> map = new HashMap<>();
         map.put("pid", plantId);
         String json = new Gson().toJson(map);
-        widgetDataSource.execute(new c_2<PlantIndexEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<PlantIndexEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -154,7 +154,7 @@ public class PlantIndexActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).getPlantIndex(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).getFlowerInfo(Global.getHeaders(json), json));
     }
 
     /**
@@ -164,7 +164,7 @@ public class PlantIndexActivity extends MBaseAty {
         Map<String, Object> map = new HashMap<>();
         map.put("flowerid", plantId);
         String json = new Gson().toJson(map);
-        widgetDataSource.execute(new c_2<CommunityShareEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
             @Override
             public void onError(Throwable e) {
                 ToastUtil.showToast(activity, "请重试");
@@ -178,7 +178,7 @@ public class PlantIndexActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).getPlantShare(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).getFlowerShare(Global.getHeaders(json), json));
     }
 
     /**

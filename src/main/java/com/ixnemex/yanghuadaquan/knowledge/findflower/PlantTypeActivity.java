@@ -19,20 +19,25 @@ import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.knowledge.entity.PlantIndexEntity;
 import com.ixnemex.yanghuadaquan.utils.Global;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.bumptech.glide.Glide;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Paged list of articles for one plant category, opened from PlantTypeAdapter with the title, type
  * and parent id as the "data", "data2" and "data3" extras.
  */
-public class PlantTypeActivity extends MBaseAty implements com.scwang.smartrefresh.layout.e.c_2,
-        com.scwang.smartrefresh.layout.e.a_2 {
+public class PlantTypeActivity extends MBaseAty implements OnRefreshListener,
+        OnLoadMoreListener {
 
     @BindView(R.id.iv_plant_type)
     ImageView ivPlantType;
@@ -96,10 +101,10 @@ public class PlantTypeActivity extends MBaseAty implements com.scwang.smartrefre
         setTitle(title);
         plantList = new ArrayList<>();
 
-        com.bumptech.glide.c_2.w(activity).d().t(R.mipmap.gif_loading).o(ivPlantType);
-        srlPlantType.V(activity);
-        srlPlantType.T(activity);
-        cfPlantType.o(0);
+        Glide.with(activity).asGif().load(R.mipmap.gif_loading).into(ivPlantType);
+        srlPlantType.setOnRefreshListener(activity);
+        srlPlantType.setOnLoadMoreListener(activity);
+        cfPlantType.setFinishDuration(0);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         rlvPlantType.setLayoutManager(layoutManager);
         adapter = new PlantListAdapter(activity, R.layout.item_plant_content);
@@ -113,17 +118,17 @@ public class PlantTypeActivity extends MBaseAty implements com.scwang.smartrefre
     }
 
     @Override
-    public void X(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Turning load-more back on before reloading page 0 lets paging resume after an earlier
         // page marked the end.
-        srlPlantType.S(false);
+        srlPlantType.setNoMoreData(false);
         pageIndex = 0;
         refreshing = true;
         loadData();
     }
 
     @Override
-    public void onLoadMore(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         pageIndex++;
         refreshing = false;
         loadData();
@@ -145,7 +150,7 @@ public class PlantTypeActivity extends MBaseAty implements com.scwang.smartrefre
         String json = Global.getGson().toJson(params);
         // Every response both ends any refresh or load-more in progress and dismisses the dialog,
         // so neither indicator is left spinning.
-        widgetDataSource.execute(new e.a.b0.c_2<List<PlantIndexEntity.ClassBean.ListBean>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<PlantIndexEntity.ClassBean.ListBean>>() {
             @Override
             public void onComplete() {
 
@@ -156,15 +161,15 @@ public class PlantTypeActivity extends MBaseAty implements com.scwang.smartrefre
                 DialogUtil.dismissDialog(loadingDialog);
                 // On error both the refresh and load-more indicators are closed with a failure
                 // result; pageIndex is left as it was.
-                srlPlantType.C(false);
-                srlPlantType.x(false);
+                srlPlantType.finishLoadMore(false);
+                srlPlantType.finishRefresh(false);
             }
 
             @Override
             public void onNext(List<PlantIndexEntity.ClassBean.ListBean> list) {
                 DialogUtil.dismissDialog(loadingDialog);
-                srlPlantType.z();
-                srlPlantType.u();
+                srlPlantType.finishLoadMore();
+                srlPlantType.finishRefresh();
                 // Showing the list or the empty view is decided from the first page alone; later
                 // empty pages never bring the empty view back.
                 if (firstPage) {
@@ -186,7 +191,7 @@ public class PlantTypeActivity extends MBaseAty implements com.scwang.smartrefre
                         // A short page means the server has no more items; for example, 7 items on
                         // page 2 stop further load-more.
                         if (list.size() < 10) {
-                            srlPlantType.y();
+                            srlPlantType.finishLoadMoreWithNoMoreData();
                         }
                         plantList.addAll(list);
                     }
@@ -197,7 +202,7 @@ public class PlantTypeActivity extends MBaseAty implements com.scwang.smartrefre
                     }
                     adapter.setDatas(plantList);
                 } else if (plantList != null && plantList.size() > 0) {
-                    srlPlantType.y();
+                    srlPlantType.finishLoadMoreWithNoMoreData();
                 }
             }
         }, ((ApiService) widgetDataSource.getService()).listFlowerCategoryItems(Global.getHeaders(json), json));

@@ -25,16 +25,17 @@ import com.ixnemex.yanghuadaquan.knowledge.entity.KnowledgeListEntity;
 import com.ixnemex.yanghuadaquan.knowledge.knowledgedetail.KnowledgeDetailActivity;
 import com.ixnemex.yanghuadaquan.knowledge.KnowledgeListAdapter;
 import com.ixnemex.yanghuadaquan.utils.Global;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Paged list of knowledge entries matching the "data" keyword, with pull-to-refresh and load-more.
@@ -84,9 +85,9 @@ public class PlantListActivity extends MBaseAty implements OnLoadMoreListener, O
         RequestBuilder<GifDrawable> drawableGlideRequestBuilder = Glide.with(activity).asGif();
         drawableGlideRequestBuilder.load(2131558874);
         drawableGlideRequestBuilder.into(ivPlantList);
-        srlPlantList.V(activity);
-        srlPlantList.T(activity);
-        cfPlantList.o(0);
+        srlPlantList.setOnRefreshListener(activity);
+        srlPlantList.setOnLoadMoreListener(activity);
+        cfPlantList.setFinishDuration(0);
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         rlvPlantList.setLayoutManager(manager);
         adapter = new KnowledgeListAdapter(activity, R.layout.item_knowledge);
@@ -110,12 +111,12 @@ public class PlantListActivity extends MBaseAty implements OnLoadMoreListener, O
     params.put("keyword", keyword);
     Gson gson = new Gson();
     String body = gson.toJson(params);
-    widgetDataSource.execute(new e.a.b0.c<List<KnowledgeListEntity>>() {
+    widgetDataSource.subscribeAndTrack(new DisposableObserver<List<KnowledgeListEntity>>() {
       @Override
       public void onNext(List<KnowledgeListEntity> entity) {
         DialogUtil.dismissDialog(loadingDialog);
-        srlPlantList.u();
-        srlPlantList.z();
+        srlPlantList.finishRefresh();
+        srlPlantList.finishLoadMore();
         if (firstLoad) {
           firstLoad = false;
         }
@@ -140,15 +141,15 @@ public class PlantListActivity extends MBaseAty implements OnLoadMoreListener, O
         // A short page marks the end. With pageCount 15, a reply of 9 items is the last one. A
         // null reply skips this check.
         if (entity != null && entity.size() < pageCount) {
-          srlPlantList.y();
+          srlPlantList.finishLoadMoreWithNoMoreData();
         }
       }
 
       @Override
       public void onError(Throwable throwable) {
         DialogUtil.dismissDialog(loadingDialog);
-        srlPlantList.x(false);
-        srlPlantList.C(false);
+        srlPlantList.finishRefresh(false);
+        srlPlantList.finishLoadMore(false);
       }
 
       @Override
@@ -156,7 +157,7 @@ public class PlantListActivity extends MBaseAty implements OnLoadMoreListener, O
 
       }
     }, ((ApiService) widgetDataSource.getService()).
-            getPlantList(Global.getHeaders(body), body));
+            getSearchResults(Global.getHeaders(body), body));
     }
 
     @Override
@@ -170,7 +171,7 @@ public class PlantListActivity extends MBaseAty implements OnLoadMoreListener, O
     public void onRefresh(RefreshLayout refreshLayout) {
         refreshing = true;
         page = 0;
-        srlPlantList.S(false);
+        srlPlantList.setNoMoreData(false);
         loadPlants();
     }
 

@@ -16,16 +16,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.n.q.c.i;
-import com.bumptech.glide.q.g_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.hc.base.adapter.BaseRecyclerAdapter;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityPicAdapter;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityImgEntity;
 import com.ixnemex.yanghuadaquan.flower.entity.MentionEntity;
-import com.ixnemex.yanghuadaquan.richtext.html.HtmlTagHandler;
-import com.ixnemex.yanghuadaquan.richtext.span.HtmlTextFormatter;
-import com.ixnemex.yanghuadaquan.richtext.span.MentionTextHelper;
+import com.ixnemex.yanghuadaquan.richtext.tag.HtmlTagHandler;
+import com.ixnemex.yanghuadaquan.richtext.util.HtmlTextFormatter;
+import com.ixnemex.yanghuadaquan.richtext.util.MentionTextHelper;
 import com.ixnemex.yanghuadaquan.knowledge.entity.KnowledgeDetailEntity;
 import com.ixnemex.yanghuadaquan.mine.moment.MomentsActivity;
 import com.ixnemex.yanghuadaquan.utils.Global;
@@ -35,6 +35,10 @@ import com.ixnemex.yanghuadaquan.wedgit.topic.ClickSpan;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Lists the comments of one reply thread. A comment is either a plain reply or a quoted reply that
@@ -64,16 +68,16 @@ public class CommentAdapter extends BaseRecyclerAdapter<KnowledgeDetailEntity> {
             final RecyclerView imageList = (RecyclerView) contentViewHolder.findView(R.id.rv);
             // Circle-cropped avatar options, using the default avatar both as placeholder and on
             // error.
-            g_2 options = g_2.c(new i())
-                    .j()
-                    .V(R.drawable.defalut_avatar)
-                    .l(R.drawable.defalut_avatar);
-            com.bumptech.glide.i<Drawable> builder = com.bumptech.glide.c_2.v(context)
-                    .l(item.getAvatar() + "?" + System.currentTimeMillis());
-            builder.b(options);
-            builder.l(new com.bumptech.glide.q.k.f_2<Drawable>() {
+            RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop())
+                    .dontAnimate()
+                    .placeholder(R.drawable.defalut_avatar)
+                    .error(R.drawable.defalut_avatar);
+            RequestBuilder<Drawable> builder = Glide.with(context)
+                    .load(item.getAvatar() + "?" + System.currentTimeMillis());
+            builder.apply(options);
+            builder.into(new SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(Drawable resource, com.bumptech.glide.q.l.b_2<? super Drawable> transition) {
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     avatar.setImageDrawable(resource);
                 }
             });
@@ -82,7 +86,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<KnowledgeDetailEntity> {
             // "0" in isreply means a plain reply. Any other value is shown as a reply to
             // repauthor.
             if ("0".equals(item.getIsreply())) {//正常回复
-                MentionTextHelper.setMentionText(item.getMessage().trim(), message, item.getMetion());
+                MentionTextHelper.formatMentionText(item.getMessage().trim(), message, item.getMetion());
             } else {//引用回复
                 // The prefix "回复 " is 3 characters long, which is why buildContentSpan starts the
                 // name span at offset 3. For repauthor "Ann" the message reads "回复 Ann：…" and the

@@ -49,12 +49,12 @@ import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
 import com.ixnemex.yanghuadaquan.utils.viewpictures.PreviewPicturesDialog;
 import com.ixnemex.yanghuadaquan.wedgit.font.TextViewFont;
-import com.ixnemex.yanghuadaquan.widget.mention.MentionTextHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import e.a.b0.c_2;
+import com.ixnemex.yanghuadaquan.richtext.util.MentionTextHelper;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -142,8 +142,8 @@ public class KnowledgeDetailActivity extends MBaseAty
         commentList = new ArrayList<>();
         relatedList = new ArrayList<>();
         List<KnowledgeDetailEntity> list = new ArrayList<>();
-        srlKnowledgeDetail.Q(false);
-        cfKnowledgeDetail.o(0);
+        srlKnowledgeDetail.setEnableRefresh(false);
+        cfKnowledgeDetail.setFinishDuration(0);
         srlKnowledgeDetail.setOnLoadMoreListener(activity);
 
         ivKnowledgeDetailCollection.setOnClickListener(activity);
@@ -255,11 +255,11 @@ public class KnowledgeDetailActivity extends MBaseAty
         }
         String json = new Gson().toJson(map);
 
-        widgetDataSource.subscribe(new c_2<IntegralEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<IntegralEntity>() {
             @Override
             public void onNext(IntegralEntity entity) {
                 if (entity != null && !entity.getMessage().isEmpty() && !entity.getJifen().isEmpty()) {
-                    ToastUtil.showIntegralToast(activity, entity.getName(), entity.getJifen());
+                    ToastUtil.showPointsToast(activity, entity.getName(), entity.getJifen());
                 }
             }
 
@@ -268,7 +268,7 @@ public class KnowledgeDetailActivity extends MBaseAty
 
             @Override
             public void onError(Throwable e) { }
-        }, ((ApiService) widgetDataSource.getService()).getReadIntegral(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).addContentIntegral(Global.getHeaders(json), json));
     }
 
     /**
@@ -291,7 +291,7 @@ public class KnowledgeDetailActivity extends MBaseAty
         }
         String json = new Gson().toJson(map);
 
-        widgetDataSource.subscribe(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) { }
 
@@ -300,7 +300,7 @@ public class KnowledgeDetailActivity extends MBaseAty
 
             @Override
             public void onError(Throwable e) { }
-        }, ((ApiService) widgetDataSource.getService()).recordArticleView(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).addHistory(Global.getHeaders(json), json));
     }
 
     /**
@@ -318,7 +318,7 @@ public class KnowledgeDetailActivity extends MBaseAty
             map.put("uid", UserSessionManager.getUid());
             map.put("articleid", articleId);
             map.put("rid", replyToPid);
-            ArrayList<String> metion = MentionTextHelper.getMentions(commentDialog.getEditText());
+            ArrayList<String> metion = MentionTextHelper.getTypedIds(commentDialog.getEditText());
             if (metion != null && metion.size() > 0) {
                 map.put("metion", metion);
             }
@@ -333,7 +333,7 @@ public class KnowledgeDetailActivity extends MBaseAty
             map.put("message", content);
             String json = Global.getGson().toJson(map);
 
-            widgetDataSource.subscribe(new c_2<ResultEntity>() {
+            widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
                 @Override
                 public void onNext(ResultEntity entity) {
                     DialogUtil.dismissDialog(loadingDialog);
@@ -383,14 +383,14 @@ public class KnowledgeDetailActivity extends MBaseAty
                 map.put("cont_type", 0);
                 map.put("domain",domain);
             }
-            ArrayList<String> metion = MentionTextHelper.getMentions(commentDialog.getEditText());
+            ArrayList<String> metion = MentionTextHelper.getTypedIds(commentDialog.getEditText());
             if (metion != null && metion.size() > 0) {
                 map.put("metion", metion);
             }
             map.put("message", content);
             String json = Global.getGson().toJson(map);
 
-            widgetDataSource.subscribe(new c_2<ResultEntity>() {
+            widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
                 @Override
                 public void onNext(ResultEntity entity) {
                     DialogUtil.dismissDialog(loadingDialog);
@@ -419,7 +419,7 @@ public class KnowledgeDetailActivity extends MBaseAty
                 public void onError(Throwable e) {
                     DialogUtil.dismissDialog(loadingDialog);
                 }
-            }, ((ApiService) widgetDataSource.getService()).commentArticle(Global.getHeaders(json), json));
+            }, ((ApiService) widgetDataSource.getService()).sendComment(Global.getHeaders(json), json));
         }
     }
 
@@ -440,7 +440,7 @@ public class KnowledgeDetailActivity extends MBaseAty
         }
         String json = Global.getGson().toJson(map);
 
-        widgetDataSource.subscribe(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 if (entity != null) {
@@ -448,14 +448,14 @@ public class KnowledgeDetailActivity extends MBaseAty
                     if (entity.getStatus() == 0) {
                         collected = false;
                         ivKnowledgeDetailCollection.setAnimation("collected_no.json");
-                        ivKnowledgeDetailCollection.o();
+                        ivKnowledgeDetailCollection.playAnimation();
                     } else if (entity.getStatus() == 1) {
                         collected = true;
                         // collectionId is kept because cancelling is sent by this id, not by the
                         // article id.
                         collectionId = entity.getCid();
                         ivKnowledgeDetailCollection.setAnimation("collected.json");
-                        ivKnowledgeDetailCollection.o();
+                        ivKnowledgeDetailCollection.playAnimation();
                     }
                 }
             }
@@ -465,7 +465,7 @@ public class KnowledgeDetailActivity extends MBaseAty
 
             @Override
             public void onError(Throwable e) { }
-        }, ((ApiService) widgetDataSource.getService()).getCollectStatus(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).checkCollect(Global.getHeaders(json), json));
     }
 
     /**
@@ -485,7 +485,7 @@ public class KnowledgeDetailActivity extends MBaseAty
         }
         String json = Global.getGson().toJson(map);
 
-        widgetDataSource.subscribe(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 if (entity != null) {
@@ -495,7 +495,7 @@ public class KnowledgeDetailActivity extends MBaseAty
                         collected = true;
                         collectionId = entity.getCid();
                         ivKnowledgeDetailCollection.setAnimation("collected.json");
-                        ivKnowledgeDetailCollection.o();
+                        ivKnowledgeDetailCollection.playAnimation();
                     }
                 }
             }
@@ -505,7 +505,7 @@ public class KnowledgeDetailActivity extends MBaseAty
 
             @Override
             public void onError(Throwable e) { }
-        }, ((ApiService) widgetDataSource.getService()).collectArticle(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).appendCollect(Global.getHeaders(json), json));
     }
 
     /**
@@ -517,7 +517,7 @@ public class KnowledgeDetailActivity extends MBaseAty
         map.put("cid", collectionId);
         String json = Global.getGson().toJson(map);
 
-        widgetDataSource.subscribe(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 if (entity != null) {
@@ -526,7 +526,7 @@ public class KnowledgeDetailActivity extends MBaseAty
                     if (entity.getStatus() == 1) {
                         collected = false;
                         ivKnowledgeDetailCollection.setAnimation("collected_no.json");
-                        ivKnowledgeDetailCollection.o();
+                        ivKnowledgeDetailCollection.playAnimation();
                     }
                 }
             }
@@ -536,7 +536,7 @@ public class KnowledgeDetailActivity extends MBaseAty
 
             @Override
             public void onError(Throwable e) { }
-        }, ((ApiService) widgetDataSource.getService()).cancelCollect(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).removeCollect(Global.getHeaders(json), json));
     }
 
     /**
@@ -555,7 +555,7 @@ public class KnowledgeDetailActivity extends MBaseAty
         }
         String json = Global.getGson().toJson(map);
 
-        widgetDataSource.subscribe(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 if (entity != null) {
@@ -579,7 +579,7 @@ public class KnowledgeDetailActivity extends MBaseAty
 
             @Override
             public void onError(Throwable e) { }
-        }, ((ApiService) widgetDataSource.getService()).getCommentCount(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).getCommentQuantity(Global.getHeaders(json), json));
     }
 
     /**
@@ -607,10 +607,10 @@ public class KnowledgeDetailActivity extends MBaseAty
         }
         String json = Global.getGson().toJson(map);
 
-        widgetDataSource.subscribe(new c_2<List<KnowledgeDetailEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<KnowledgeDetailEntity>>() {
             @Override
             public void onNext(List<KnowledgeDetailEntity> list) {
-                srlKnowledgeDetail.u(); // 结束刷新
+                srlKnowledgeDetail.finishRefresh(); // 结束刷新
                 if (list != null) {
                     for (int i = 0; i < list.size(); i++) {
                         // Every returned row is tagged as a reply so the adapter picks the comment
@@ -627,9 +627,9 @@ public class KnowledgeDetailActivity extends MBaseAty
                             KnowledgeDetailEntity entity = new KnowledgeDetailEntity();
                             entity.setType(KnowledgeDetailEntity.NO_CONTENT);
                             list.add(entity);
-                            srlKnowledgeDetail.P(false);
+                            srlKnowledgeDetail.setEnableLoadMore(false);
                         } else {
-                            srlKnowledgeDetail.P(true);
+                            srlKnowledgeDetail.setEnableLoadMore(true);
                         }
                         // relatedList goes in before this page's rows, so the web view, ad,
                         // divider, related items and the reply header always stay above the
@@ -655,7 +655,7 @@ public class KnowledgeDetailActivity extends MBaseAty
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
-                srlKnowledgeDetail.u(); // 结束刷新
+                srlKnowledgeDetail.finishRefresh(); // 结束刷新
                 // Only a failed load-more rolls back the page number. A failed page-0 load keeps
                 // the list as it was.
                 if (loadingMore) {
@@ -663,7 +663,7 @@ public class KnowledgeDetailActivity extends MBaseAty
                     pageNum--;
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).getCommentList(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).listKnowledgeComments(Global.getHeaders(json), json));
     }
 
     /**
@@ -683,7 +683,7 @@ public class KnowledgeDetailActivity extends MBaseAty
             url = "wdtuijian";
         }
 
-        widgetDataSource.subscribe(new c_2<List<KnowledgeDetailEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<KnowledgeDetailEntity>>() {
             @Override
             public void onNext(List<KnowledgeDetailEntity> list) {
                 if (list != null) {
@@ -729,7 +729,7 @@ public class KnowledgeDetailActivity extends MBaseAty
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
             }
-        }, ((ApiService) widgetDataSource.getService()).getRelatedList(Global.getHeaders(json), url, json));
+        }, ((ApiService) widgetDataSource.getService()).listContent(Global.getHeaders(json), url, json));
     }
 
     /**
@@ -753,7 +753,7 @@ public class KnowledgeDetailActivity extends MBaseAty
         }
         String json = Global.getGson().toJson(map);
 
-        widgetDataSource.subscribe(new c_2<List<KnowledgeShareEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<KnowledgeShareEntity>>() {
             @Override
             public void onNext(List<KnowledgeShareEntity> list) {
                 // The share dialog is created only once share data has arrived. Until then, the
@@ -769,7 +769,7 @@ public class KnowledgeDetailActivity extends MBaseAty
 
             @Override
             public void onError(Throwable e) { }
-        }, ((ApiService) widgetDataSource.getService()).getShareInfo(Global.getHeaders(json), url, json));
+        }, ((ApiService) widgetDataSource.getService()).listContentShares(Global.getHeaders(json), url, json));
     }
 
     /**
@@ -802,7 +802,7 @@ public class KnowledgeDetailActivity extends MBaseAty
 
                         // Mentions are read again on each pass, so a user picked twice in one
                         // batch, or already in the text, is inserted only once.
-                        ArrayList<String> metions = MentionTextHelper.getMentions(commentDialog.getEditText());
+                        ArrayList<String> metions = MentionTextHelper.getTypedIds(commentDialog.getEditText());
                         for (int j = 0; j < metions.size(); j++) {
                             if (userId.equals(metions.get(j))) {
                                 b = true;
@@ -1028,17 +1028,17 @@ public class KnowledgeDetailActivity extends MBaseAty
         map.put("rid", item.getPid());
         String json = Global.getGson().toJson(map);
 
-        widgetDataSource.subscribe(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 // Status 1 and status 2 both store the new like state and play the animation. The
                 // like count is taken from the response for any status.
                 if (entity.getStatus() == 1) { //点赞
                     item.setLikestatus(1);
-                    active.o();
+                    active.playAnimation();
                 } else if (entity.getStatus() == 2) {
                     item.setLikestatus(2);
-                    active.o();
+                    active.playAnimation();
                 }
                 item.setLike_count(entity.getRecommend_add());
                 // The row is rebound only after the animation's duration, so the animation
@@ -1094,7 +1094,7 @@ public class KnowledgeDetailActivity extends MBaseAty
         map.put("pid", pid);
         map.put("uid", UserSessionManager.getUid());
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribe(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -1116,7 +1116,7 @@ public class KnowledgeDetailActivity extends MBaseAty
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
             }
-        }, ((ApiService) widgetDataSource.getService()).deleteComment(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).deleteCommentReply(Global.getHeaders(json), json));
     }
 
     @Override

@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.wedgit.font.TextViewFont;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 /**
  * Binds all twelve detail-screen views by id. Each lookup fails fast if the layout has no such

@@ -32,7 +32,7 @@ import com.hc.base.util.DialogUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.DislikeDialog;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.richtext.span.MentionTextHelper;
+import com.ixnemex.yanghuadaquan.richtext.util.MentionTextHelper;
 import com.ixnemex.yanghuadaquan.knowledge.entity.KnowledgeDetailEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.moment.MomentsActivity;
@@ -489,7 +489,7 @@ public class KnowledgeDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             GlideUtil.displayCenterCrop(activity, R.drawable.defalut_avatar, avatarView,
                     entity.getAvatar(), -1);
             usernameView.setText(entity.getUsername());
-            MentionTextHelper.setMentionText(entity.getMessage(), messageView, entity.getMetion());
+            MentionTextHelper.formatMentionText(entity.getMessage(), messageView, entity.getMetion());
             avatarView.setOnClickListener(view -> openAuthor(entity, view));
             quoteView.setVisibility(View.GONE);
             String count = entity.getReplycount();

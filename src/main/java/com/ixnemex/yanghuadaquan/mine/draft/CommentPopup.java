@@ -29,19 +29,19 @@ import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.OpuCommentEntity;
 import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.MainApiService;
-import com.ixnemex.yanghuadaquan.text.mention.MentionTextHelper;
+import com.ixnemex.yanghuadaquan.richtext.util.MentionTextHelper;
 import com.ixnemex.yanghuadaquan.utils.GlideUtil;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
 import com.ixnemex.yanghuadaquan.utils.viewpictures.PreviewPicturesDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.g_2;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.e_2;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,10 +103,10 @@ public class CommentPopup extends PopupWindow implements View.OnClickListener, O
 
         // Pulling the list down by more than 130 pixels closes the popup, so no separate close
         // gesture is needed.
-        refreshLayout.U(new e_2() {
+        refreshLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
-            public void B(g_2 refreshHeader, float percent, int dragOffset, int headerHeight, int maxDragHeight) {
-                if (dragOffset > 130) {
+            public void onHeaderMoving(RefreshHeader refreshHeader, boolean isDragging, float percent, int dragOffset, int headerHeight, int maxDragHeight) {
+                if (isDragging && dragOffset > 130) {
                     dismiss();
                 }
             }
@@ -136,7 +136,7 @@ public class CommentPopup extends PopupWindow implements View.OnClickListener, O
         tvUsername.setText(comment.getUsername());
         tvTime.setText(comment.getDateline());
         tvMessage.setText(comment.getMessage());
-        MentionTextHelper.setMentionText(comment.getMessage(), tvMessage, comment.getMetion());
+        MentionTextHelper.formatMentionText(comment.getMessage(), tvMessage, comment.getMetion());
         // The picture list is only built when the comment has at least one image; a null or empty
         // list leaves rcvPic in its layout default state.
         if (comment.getImg() != null && comment.getImg().size() != 0) {
@@ -162,9 +162,9 @@ public class CommentPopup extends PopupWindow implements View.OnClickListener, O
         // One loading dialog is shared by the first page load and by deletes.
         loadingDialog = DialogUtil.createDialog(context);
         comments = new ArrayList<>();
-        refreshLayout.Q(false);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnLoadMoreListener(this);
-        classicsFooter.o(0);
+        classicsFooter.setFinishDuration(0);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new OpuCommentAdapter(context, R.layout.item_opu_comment_child);
@@ -193,7 +193,7 @@ public class CommentPopup extends PopupWindow implements View.OnClickListener, O
         map.put("pid", pid);
         map.put("uid", UserSessionManager.getUid());
         String data = new Gson().toJson(map);
-        repository.subscribeAndTrack(new c_2<ResultEntity>() {
+        repository.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onComplete() {
             }
@@ -215,7 +215,7 @@ public class CommentPopup extends PopupWindow implements View.OnClickListener, O
                     adapter.notifyItemRangeChanged(position+1,comments.size()-position);
                 }
             }
-        }, ((ApiService) repository.getService()).deleteOpuComment(Global.getHeaders(data), data));
+        }, ((ApiService) repository.getService()).deleteCreationReply(Global.getHeaders(data), data));
     }
 
     /**
@@ -235,11 +235,11 @@ public class CommentPopup extends PopupWindow implements View.OnClickListener, O
         map.put("pagecount", 10);
         map.put("nowpage", page);
         String data = new Gson().toJson(map);
-        repository.subscribeAndTrack(new c_2<List<OpuCommentEntity>>() {
+        repository.subscribeAndTrack(new DisposableObserver<List<OpuCommentEntity>>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
-                refreshLayout.u();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -248,7 +248,7 @@ public class CommentPopup extends PopupWindow implements View.OnClickListener, O
 
             @Override
             public void onNext(List<OpuCommentEntity> result) {
-                refreshLayout.u();
+                refreshLayout.finishRefresh();
                 // The list is cleared only on page 0, once the response arrives, so a reload keeps
                 // the old rows visible until new data replaces them.
                 if (page == 0) {
@@ -262,7 +262,7 @@ public class CommentPopup extends PopupWindow implements View.OnClickListener, O
                 }
                 adapter.setDatas(comments);
             }
-        }, ((ApiService) repository.getService()).getOpuCommentReplies(Global.getHeaders(data), data));
+        }, ((ApiService) repository.getService()).listCreationReplyComments(Global.getHeaders(data), data));
     }
 
     @Override
@@ -300,7 +300,7 @@ public class CommentPopup extends PopupWindow implements View.OnClickListener, O
         map.put("uid", uid);
         map.put("pid", item.getPid());
         String body = Global.getGson().toJson(map);
-        repository.subscribeAndTrack(new c_2<ResultEntity>() {
+        repository.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
 
             @Override
             public void onComplete() {
@@ -316,13 +316,13 @@ public class CommentPopup extends PopupWindow implements View.OnClickListener, O
                 if (result.getStatus() == 1) {
                     if (item.getLikestatus() == 1) {//取消点赞
                         item.setLikestatus(0);
-                        view.o();
+                        view.playAnimation();
                         if (like_count > 0) {
                             like_count--;
                         }
                     } else {//添加点赞
                         item.setLikestatus(1);
-                        view.o();
+                        view.playAnimation();
                         like_count++;
                     }
                     item.setLike_count(like_count);
@@ -331,7 +331,7 @@ public class CommentPopup extends PopupWindow implements View.OnClickListener, O
                 // before rebinding. It runs whatever the status.
                 new Handler().postDelayed(() -> refreshLikeItem(position), view.getDuration());
             }
-        }, ((ApiService) repository.getService()).likeOpuComment(Global.getHeaders(body), body));
+        }, ((ApiService) repository.getService()).likeCreationReply(Global.getHeaders(body), body));
     }
 
     private void refreshLikeItem(int position) {

@@ -29,13 +29,13 @@ import com.ixnemex.yanghuadaquan.mine.entity.DraftEntity;
 import com.ixnemex.yanghuadaquan.mine.entity.DraftResultEntity;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,13 +77,13 @@ public class DraftActivity extends MBaseAty implements OnRefreshListener, OnLoad
         }
         map.put("page", page);
         String jsonData = new Gson().toJson(map);
-        widgetDataSource.execute(new c_2<List<DraftEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<DraftEntity>>() {
             @Override
             public void onNext(List<DraftEntity> list) {
                 // Every response ends both the refresh and the load-more animation, since either
                 // gesture may have started this request.
-                srlDraft.u();
-                srlDraft.z();
+                srlDraft.finishRefresh();
+                srlDraft.finishLoadMore();
                 if (firstLoad) {
                     DialogUtil.dismissDialog(loadingDialog);
                     firstLoad = false;
@@ -124,8 +124,8 @@ public class DraftActivity extends MBaseAty implements OnRefreshListener, OnLoad
                     DialogUtil.dismissDialog(loadingDialog);
                     firstLoad = false;
                 }
-                srlDraft.u();
-                srlDraft.z();
+                srlDraft.finishRefresh();
+                srlDraft.finishLoadMore();
                 // A failed load-more rolls the page back for the same reason as an empty page: the
                 // next attempt retries that page.
                 if (loadingMore) {
@@ -138,7 +138,7 @@ public class DraftActivity extends MBaseAty implements OnRefreshListener, OnLoad
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).getDraftList(Global.getHeaders(jsonData), jsonData));
+        }, ((ApiService) widgetDataSource.getService()).listDrafts(Global.getHeaders(jsonData), jsonData));
     }
 
     /**
@@ -150,7 +150,7 @@ public class DraftActivity extends MBaseAty implements OnRefreshListener, OnLoad
         Map<String, Object> map = new HashMap<>();
         map.put("tid", draftList.get(position).getCid());
         String jsonData = new Gson().toJson(map);
-        widgetDataSource.execute(new c_2<DraftResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<DraftResultEntity>() {
             @Override
             public void onNext(DraftResultEntity resultEntity) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -192,9 +192,9 @@ public class DraftActivity extends MBaseAty implements OnRefreshListener, OnLoad
         // this list.
         draftList = new ArrayList<>();
         loadingDialog = DialogUtil.createDialog(activity);
-        cfDraftList.o(0);
+        cfDraftList.setFinishDuration(0);
         RequestBuilder<GifDrawable> builder = Glide.with(activity).asGif();
-        builder.t(R.drawable.ic_opu_default);
+        builder.load(R.drawable.ic_opu_default);
         builder.into(ivDraft);
         srlDraft.setOnRefreshListener(this);
         srlDraft.setOnLoadMoreListener(this);

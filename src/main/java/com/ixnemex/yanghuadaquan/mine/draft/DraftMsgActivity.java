@@ -23,10 +23,10 @@ import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.DraftMsgEntity;
 import com.ixnemex.yanghuadaquan.utils.Global;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public class DraftMsgActivity extends MBaseAty implements BaseRecyclerAdapter.On
         // A logged-out user sends an empty map, and the server decides what to return.
         if (UserSessionManager.isLoggedIn()) map.put("uid", UserSessionManager.getUid());
         String jsonData = new Gson().toJson(map);
-        widgetDataSource.execute(new c_2<List<DraftMsgEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<DraftMsgEntity>>() {
             @Override
             public void onNext(List<DraftMsgEntity> list) {
                 // Unlike the other lists the dialog is dismissed on every response, and firstLoad
@@ -98,7 +98,7 @@ public class DraftMsgActivity extends MBaseAty implements BaseRecyclerAdapter.On
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).getDraftMessageList(Global.getHeaders(jsonData), jsonData));
+        }, ((ApiService) widgetDataSource.getService()).listCreationMessages(Global.getHeaders(jsonData), jsonData));
     }
 
     @Override
@@ -108,8 +108,8 @@ public class DraftMsgActivity extends MBaseAty implements BaseRecyclerAdapter.On
         draftMsgList = new ArrayList<>();
         loadingDialog = DialogUtil.createDialog(activity);
         // Both pull gestures are turned off because this screen loads only once.
-        srlDraft.Q(false);
-        srlDraft.P(false);
+        srlDraft.setEnableRefresh(false);
+        srlDraft.setEnableLoadMore(false);
         srlDraft.setBackgroundResource(R.color.ltText_f8f8f8);
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         rlvDraftList.setLayoutManager(manager);

@@ -27,12 +27,12 @@ import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.DraftRewardEntity;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.wedgit.font.TextViewFont;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,13 +72,13 @@ public class DraftRewardActivity extends MBaseAty implements OnLoadMoreListener,
         if (UserSessionManager.isLoggedIn()) map.put("uid", UserSessionManager.getUid());
         map.put("page", page);
         String jsonData = new Gson().toJson(map);
-        widgetDataSource.execute(new c_2<List<DraftRewardEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<DraftRewardEntity>>() {
             @Override
             public void onNext(List<DraftRewardEntity> list) {
                 // Both animations are ended here, although this screen turns refresh off and only
                 // load-more can be active.
-                srlDraft.u();
-                srlDraft.z();
+                srlDraft.finishRefresh();
+                srlDraft.finishLoadMore();
                 if (firstLoad) {
                     DialogUtil.dismissDialog(loadingDialog);
                     firstLoad = false;
@@ -109,8 +109,8 @@ public class DraftRewardActivity extends MBaseAty implements OnLoadMoreListener,
                     DialogUtil.dismissDialog(loadingDialog);
                     firstLoad = false;
                 }
-                srlDraft.u();
-                srlDraft.z();
+                srlDraft.finishRefresh();
+                srlDraft.finishLoadMore();
                 if (loadingMore) {
                     loadingMore = false;
                     page--;
@@ -121,7 +121,7 @@ public class DraftRewardActivity extends MBaseAty implements OnLoadMoreListener,
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).getDraftRewardList(Global.getHeaders(jsonData), jsonData));
+        }, ((ApiService) widgetDataSource.getService()).listRewardCreations(Global.getHeaders(jsonData), jsonData));
     }
 
     private void addHeaderView() {
@@ -143,11 +143,11 @@ public class DraftRewardActivity extends MBaseAty implements OnLoadMoreListener,
         loadingDialog = DialogUtil.createDialog(activity);
         // The empty view is hidden up front because the load callbacks never toggle it here.
         llNoContent.setVisibility(View.GONE);
-        cfDraftList.o(0);
+        cfDraftList.setFinishDuration(0);
         RequestBuilder<GifDrawable> builder = Glide.with(activity).asGif();
-        builder.t(R.drawable.ic_opu_default);
+        builder.load(R.drawable.ic_opu_default);
         builder.into(ivDraft);
-        srlDraft.Q(false);
+        srlDraft.setEnableRefresh(false);
         srlDraft.setOnLoadMoreListener(this);
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         rlvDraftList.setLayoutManager(manager);

@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.Map;
 
 import jp.wasabeef.richeditor.RichEditor;
+import io.reactivex.observers.DisposableObserver;
 
 public class EditDraftActivity extends MBaseAty implements MoreActionPopup.ActionListener {
     @BindView(R.id.iv_edit_draft_back)
@@ -112,7 +113,7 @@ public class EditDraftActivity extends MBaseAty implements MoreActionPopup.Actio
             objectMap.put("publish", 1);
         }
         String objectJson = new Gson().toJson(objectMap);
-        widgetDataSource.execute(new e.a.b0.c_2<DraftResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<DraftResultEntity>() {
 
             @Override
             public void onNext(DraftResultEntity entity) {
@@ -141,7 +142,7 @@ public class EditDraftActivity extends MBaseAty implements MoreActionPopup.Actio
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getApiService()).sendCreation(Global.getHeaders(objectJson), objectJson));
+        }, ((ApiService) widgetDataSource.getService()).sendCreation(Global.getHeaders(objectJson), objectJson));
     }
 
     /**
@@ -156,7 +157,7 @@ public class EditDraftActivity extends MBaseAty implements MoreActionPopup.Actio
         }
         objectMap.put("cid", draftId);
         String objectJson = new Gson().toJson(objectMap);
-        widgetDataSource.execute(new e.a.b0.c_2<OpusDetailEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<OpusDetailEntity>() {
 
             @Override
             public void onNext(OpusDetailEntity entity) {
@@ -181,7 +182,7 @@ public class EditDraftActivity extends MBaseAty implements MoreActionPopup.Actio
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getApiService()).getOpusDetail(Global.getHeaders(objectJson), objectJson));
+        }, ((ApiService) widgetDataSource.getService()).getCreationDetail(Global.getHeaders(objectJson), objectJson));
     }
 
     private String currentPath;
@@ -213,8 +214,8 @@ public class EditDraftActivity extends MBaseAty implements MoreActionPopup.Actio
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     // 将上传成功的图片设置可点击状态并设置图片url，去除loading状态
                     runOnUiThread(() -> {
-                        reEditDraft.z(imageId, 100);
-                        reEditDraft.y(imageId, "https://cdn.example/" + cosPath);
+                        reEditDraft.setImageUploadProcess(imageId, 100);
+                        reEditDraft.setImageSuccess(imageId, "https://cdn.example/" + cosPath);
                     });
                     // The callbacks run off the UI thread, so only the editor calls are posted
                     // back with runOnUiThread; the counters and maps are updated here directly.
@@ -277,8 +278,8 @@ public class EditDraftActivity extends MBaseAty implements MoreActionPopup.Actio
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // 将上传成功的图片设置可点击状态并设置图片url，去除loading状态
                 runOnUiThread(() -> {
-                    reEditDraft.z(imageId, 100);
-                    reEditDraft.y(imageId, "https://oss-bucket.example/" + cosPath);
+                    reEditDraft.setImageUploadProcess(imageId, 100);
+                    reEditDraft.setImageSuccess(imageId, "https://oss-bucket.example/" + cosPath);
                 });
             }
 
@@ -366,10 +367,10 @@ public class EditDraftActivity extends MBaseAty implements MoreActionPopup.Actio
 
         imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());
-        imagePicker.P(false);
-        imagePicker.O(false);
-        imagePicker.K(true);
-        imagePicker.M(30);
+        imagePicker.setShowOrigin(false);
+        imagePicker.setShowCamera(false);
+        imagePicker.setMultiMode(true);
+        imagePicker.setSelectLimit(30);
 
         imageIds = new ArrayList<>();
         localPaths = new HashMap<>();
@@ -380,23 +381,23 @@ public class EditDraftActivity extends MBaseAty implements MoreActionPopup.Actio
         setToolbarIcons(R.mipmap.expand_insert_pic_disable, R.mipmap.expand_title_disable,
                 R.mipmap.expand_line_disable, false);
 
-        reEditDraft.setOnFocusChangeListener(new RichEditor.h_2() {
+        reEditDraft.setOnFocusChangeListener(new RichEditor.OnFocusChangeListener() {
             @Override
-            public void a(boolean hasFocus) {
+            public void onTitleFocusChange(boolean hasFocus) {
                 onEditorFocusChanged("title", hasFocus);
             }
 
             @Override
-            public void b(boolean hasFocus) {
+            public void onEditorFocusChange(boolean hasFocus) {
                 onEditorFocusChanged("editor", hasFocus);
             }
         });
         setButtonSelected(ibEditDraftBlod, false);
         setButtonSelected(ibEditDraftUnderline, false);
         setButtonSelected(ibEditDraftH1, false);
-        reEditDraft.setOnDecorationChangeListener(new RichEditor.f_2() {
+        reEditDraft.setOnDecorationChangeListener(new RichEditor.OnDecorationStateListener() {
             @Override
-            public void a(String text, List<RichEditor.l> types) {
+            public void onStateChangeListener(String text, List<RichEditor.Type> types) {
                 // The decoration text is checked by substring, so the buttons follow the editor's
                 // state at the cursor; each button is flipped only when its state actually
                 // differs.
@@ -435,9 +436,9 @@ public class EditDraftActivity extends MBaseAty implements MoreActionPopup.Actio
                 }
             }
         });
-        reEditDraft.setOnTextLengthChangeListener(new RichEditor.k() {
+        reEditDraft.setOnTextLengthChangeListener(new RichEditor.OnTextLengthChangeListener() {
             @Override
-            public void a(long wordNum) {
+            public void onTextLengthChange(long wordNum) {
                 // wordCount is kept on the activity because the send check requires at least 400
                 // words.
                 activity.wordCount = wordNum;
@@ -449,9 +450,9 @@ public class EditDraftActivity extends MBaseAty implements MoreActionPopup.Actio
                 });
             }
         });
-        reEditDraft.setOnEditorClickListener(new RichEditor.g_2() {
+        reEditDraft.setOnEditorClickListener(new RichEditor.OnEditorClickListener() {
             @Override
-            public void a(final Long imageId) {
+            public void onImageClick(final Long imageId) {
                 // A tap on an image opens menu type 0 while it is uploading and type 1 after it
                 // failed; tapping an uploaded image does nothing.
                 if (localPaths.containsKey(imageId)) {
@@ -529,7 +530,7 @@ public class EditDraftActivity extends MBaseAty implements MoreActionPopup.Actio
                 // Each id is used as the key in the editor and in both maps, so it has to tell the
                 // images of the batch apart.
                 long id = SystemClock.currentThreadTimeMillis();
-                reEditDraft.t(imagePath, id);
+                reEditDraft.insertImage(imagePath, id);
                 localPaths.put(id, imagePath);
                 imageIds.add(id);
             }
@@ -635,7 +636,7 @@ public class EditDraftActivity extends MBaseAty implements MoreActionPopup.Actio
                 // New images can be picked only when no batch is uploading, because a new batch
                 // clears imageIds and resets uploadIndex.
                 if (uploadIdle) {
-                    imagePicker.M(30);
+                    imagePicker.setSelectLimit(30);
                     startActivityForResult(new Intent(activity, ImageGridActivity.class), 6);
                 } else {
                     ToastUtil.showToast(activity, "正在上传图片");
@@ -650,18 +651,18 @@ public class EditDraftActivity extends MBaseAty implements MoreActionPopup.Actio
                 break;
             case R.id.ib_edit_draft_line:
                 hideFontType();
-                reEditDraft.s();
+                reEditDraft.insertHr();
                 break;
             case R.id.ib_edit_draft_keybord:
                 SoftKeyboardUtil.hideSoftKeyboard(this);
                 break;
             case R.id.ib_edit_draft_pre:
                 hideFontType();
-                reEditDraft.D();
+                reEditDraft.undo();
                 break;
             case R.id.ib_edit_draft_next:
                 hideFontType();
-                reEditDraft.v();
+                reEditDraft.redo();
                 break;
             case R.id.ib_edit_draft_save:
                 // Save uses the same emptiness and upload checks as preview, including the same
@@ -687,7 +688,7 @@ public class EditDraftActivity extends MBaseAty implements MoreActionPopup.Actio
                     ibEditDraftBlod.setImageResource(R.mipmap.expand_bold_pressed);
                 }
                 setButtonSelected(ibEditDraftBlod, !ibEditDraftBlod.isSelected());
-                reEditDraft.w();
+                reEditDraft.setBold();
                 break;
             case R.id.ib_edit_draft_underline:
                 if (ibEditDraftUnderline.isSelected()) {
@@ -696,7 +697,7 @@ public class EditDraftActivity extends MBaseAty implements MoreActionPopup.Actio
                     ibEditDraftUnderline.setImageResource(R.mipmap.expand_line_2_pressed);
                 }
                 setButtonSelected(ibEditDraftUnderline, !ibEditDraftUnderline.isSelected());
-                reEditDraft.A();
+                reEditDraft.setUnderline();
                 break;
             case R.id.ib_edit_draft_h1:
                 if (ibEditDraftH1.isSelected()) {
@@ -706,7 +707,7 @@ public class EditDraftActivity extends MBaseAty implements MoreActionPopup.Actio
                 }
                 // The header toggle sends the new state, the inverse of the current selection,
                 // before the selection is flipped.
-                reEditDraft.x(1, !ibEditDraftH1.isSelected());
+                reEditDraft.setHeading(1, !ibEditDraftH1.isSelected());
                 setButtonSelected(ibEditDraftH1, !ibEditDraftH1.isSelected());
                 break;
             default:
@@ -716,7 +717,7 @@ public class EditDraftActivity extends MBaseAty implements MoreActionPopup.Actio
 
     @Override
     public void onDeleteClick(Long imageId) {
-        reEditDraft.p(imageId);
+        reEditDraft.deleteImageById(imageId);
         if (localPaths.containsKey(imageId)) {
             localPaths.remove(imageId);
         } else if (failedUploads.containsKey(imageId)) {

@@ -14,10 +14,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.jmessage.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.c.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.google.gson.Gson;
 import com.hc.base.util.DialogUtil;
 import com.hc.base.wedgit.LoadingDialog;
@@ -36,7 +36,7 @@ import com.ixnemex.yanghuadaquan.wedgit.DrawableCenterTextView;
 import com.ixnemex.yanghuadaquan.wedgit.badgeview.BadgeView;
 import com.ixnemex.yanghuadaquan.wedgit.font.TextViewFont;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.List;
@@ -139,7 +139,7 @@ public class MyDraftActivity extends MBaseAty {
             map.put("uid", UserSessionManager.getUid());
         }
         String data = new Gson().toJson(map);
-        widgetDataSource.execute(new c_2<DraftNumEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<DraftNumEntity>() {
             @Override
             public void onNext(DraftNumEntity draftNumEntity) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -168,8 +168,8 @@ public class MyDraftActivity extends MBaseAty {
 
                 // The click listener captures this list, so index is looked up in the same data
                 // the banner was built from.
-                cbDraftRewardBanner.k(() -> new BannerImageHolder(), list);
-                cbDraftRewardBanner.g(index -> {
+                cbDraftRewardBanner.setPages(() -> new BannerImageHolder(), list);
+                cbDraftRewardBanner.setOnItemClickListener(index -> {
                     ForumscrollEntity forumscrollEntity = list.get(index);
                     String tid = forumscrollEntity.getTid();
                     String isreward = forumscrollEntity.getIsreward();
@@ -243,18 +243,18 @@ public class MyDraftActivity extends MBaseAty {
      * Banner page holder: a() inflates one page and keeps its ImageView, b() then fills that same
      * ImageView, so b() depends on a() having run on this holder first.
      */
-    class BannerImageHolder implements b_2<ForumscrollEntity> {
+    class BannerImageHolder implements Holder<ForumscrollEntity> {
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(2131493069, null);
             imageView = (ImageView) view.findViewById(R.id.aiv_item_banner);
             return view;
         }
 
         @Override
-        public void b(Context context, int position, ForumscrollEntity data) {
+        public void UpdateUI(Context context, int position, ForumscrollEntity data) {
             // Loads the entry's image cropped to fill the view, with a placeholder resource while
             // loading.
             GlideUtil.displayCenterCrop(context, 2131558896, imageView, data.getImageurl(), 3);

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.n.q.c.i;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -26,7 +26,7 @@ import com.hc.base.adapter.BaseRecyclerAdapter;
 import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityPicAdapter;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityImgEntity;
 import com.ixnemex.yanghuadaquan.flower.entity.MentionEntity;
-import com.ixnemex.yanghuadaquan.richtext.handler.HtmlTagHandler;
+import com.ixnemex.yanghuadaquan.richtext.tag.HtmlTagHandler;
 import com.ixnemex.yanghuadaquan.richtext.util.HtmlTextFormatter;
 import com.ixnemex.yanghuadaquan.richtext.util.MentionTextHelper;
 import com.ixnemex.yanghuadaquan.mine.entity.OpuCommentEntity;
@@ -69,17 +69,17 @@ public class OpuCommentAdapter extends BaseRecyclerAdapter<OpuCommentEntity> {
             TextView tvPraiseCount = viewHolder.findView(2131298382);
             RecyclerView rvImages = viewHolder.findView(2131297714);
             //图片
-            RequestOptions avsImage = RequestOptions.c(new i())
-                    .j()
-                    .V(2131558512)
-                    .l(2131558512);
+            RequestOptions avsImage = RequestOptions.bitmapTransform(new CircleCrop())
+                    .dontAnimate()
+                    .placeholder(2131558512)
+                    .error(2131558512);
             // 时间戳参数使头像不走缓存
-            RequestBuilder<Drawable> draw = Glide.v(context)
-                    .l(entity.getAvatar() + "?" + System.currentTimeMillis());
+            RequestBuilder<Drawable> draw = Glide.with(context)
+                    .load(entity.getAvatar() + "?" + System.currentTimeMillis());
             // The avatar is set through a SimpleTarget, so the ImageView itself gets no
             // placeholder from the options until the load finishes.
-            draw.b(avsImage);
-            draw.l(new SimpleTarget<Drawable>() {
+            draw.apply(avsImage);
+            draw.into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     ivAvatar.setImageDrawable(resource);
@@ -93,7 +93,7 @@ public class OpuCommentAdapter extends BaseRecyclerAdapter<OpuCommentEntity> {
             if ("0".equals(entity.getIsreply())) {
                 // A plain comment shows its message with mention links; trim() here and on
                 // repauthor needs both values to be non-null.
-                MentionTextHelper.showMentionText(entity.getMessage().trim(), tvMsg, entity.getMetion());
+                MentionTextHelper.formatMentionText(entity.getMessage().trim(), tvMsg, entity.getMetion());
             } else {
                 // Reply text is built as "回复 " + name + "：" + message, so the name starts at index
                 // 3 for formatContent.

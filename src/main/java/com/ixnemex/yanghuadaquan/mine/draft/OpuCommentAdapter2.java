@@ -22,7 +22,7 @@ import com.ixnemex.yanghuadaquan.community.entity.CommunityImgEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.OpuCommentEntity;
 import com.ixnemex.yanghuadaquan.mine.moment.MomentsActivity;
-import com.ixnemex.yanghuadaquan.text.mention.MentionTextHelper;
+import com.ixnemex.yanghuadaquan.richtext.util.MentionTextHelper;
 import com.ixnemex.yanghuadaquan.utils.GlideUtil;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
@@ -236,7 +236,7 @@ public class OpuCommentAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             GlideUtil.displayCenterCrop(activity, R.drawable.ic_pub_default, avatarView, entity.getAvatar(), -1);
 
             nameView.setText(entity.getUsername());
-            MentionTextHelper.setMentionText(entity.getMessage(), contentView, entity.getMetion());
+            MentionTextHelper.formatMentionText(entity.getMessage(), contentView, entity.getMetion());
 
             avatarView.setOnClickListener(view -> openMoments(entity, view));
 

@@ -44,7 +44,7 @@ import com.ixnemex.yanghuadaquan.flower.flowersend.MentionSpan;
 import com.ixnemex.yanghuadaquan.flower.flowersend.ObjectKeyUtil;
 import com.ixnemex.yanghuadaquan.knowledge.entity.KnowledgeShareEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
-import com.ixnemex.yanghuadaquan.mention.util.MentionTextHelper;
+import com.ixnemex.yanghuadaquan.richtext.util.MentionTextHelper;
 import com.ixnemex.yanghuadaquan.mine.entity.IntegralEntity;
 import com.ixnemex.yanghuadaquan.mine.entity.OpuCommentEntity;
 import com.ixnemex.yanghuadaquan.mine.entity.OpusDetailEntity;
@@ -59,12 +59,12 @@ import com.ixnemex.yanghuadaquan.utils.UtilDialog;
 import com.ixnemex.yanghuadaquan.utils.viewpictures.PreviewPicturesDialog;
 import com.ixnemex.yanghuadaquan.wedgit.DrawableCenterTextView;
 import com.ixnemex.yanghuadaquan.wedgit.font.TextViewFont;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -146,7 +146,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
         }
         params.put("cid", articleId);
         String json = new Gson().toJson(params);
-        widgetDataSource.execute(new c_2<OpusDetailEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<OpusDetailEntity>() {
             @Override
             public void onNext(OpusDetailEntity opusDetailEntity) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -262,7 +262,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             params.put("img", uploadedImages);
         }
         String json = new Gson().toJson(params);
-        widgetDataSource.execute(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity resultEntity) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -323,7 +323,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
         params.put("cont_type", 0);
         params.put("domain", 2);
         String json = Global.getGson().toJson(params);
-        widgetDataSource.execute(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 if (entity != null) {
@@ -332,7 +332,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
                         isCollected = true;
                         collectId = entity.getCid();
                         ivKnowledgeDetailCollection.setAnimation("collected.json");
-                        ivKnowledgeDetailCollection.o();
+                        ivKnowledgeDetailCollection.playAnimation();
                     }
                 }
             }
@@ -359,7 +359,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
         params.put("cont_type", 0);
         params.put("domain", 2);
         String json = new Gson().toJson(params);
-        widgetDataSource.execute(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
 
@@ -386,7 +386,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
         params.put("cont_type", 0);
         params.put("domain", 2);
         String json = new Gson().toJson(params);
-        widgetDataSource.execute(new c_2<IntegralEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<IntegralEntity>() {
             @Override
             public void onNext(IntegralEntity integralEntity) {
                 if (integralEntity != null && !integralEntity.getMessage().isEmpty() && !integralEntity.getJifen().isEmpty()) {
@@ -423,19 +423,19 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
         params.put("cont_type", 0);
         params.put("domain", 2);
         String json = Global.getGson().toJson(params);
-        widgetDataSource.execute(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 if (entity != null) {
                     if (entity.getStatus() == 0) { //未收藏
                         isCollected = false;
                         ivKnowledgeDetailCollection.setAnimation("collected_no.json");
-                        ivKnowledgeDetailCollection.o();
+                        ivKnowledgeDetailCollection.playAnimation();
                     } else if (entity.getStatus() == 1) { //已收藏
                         isCollected = true;
                         collectId = entity.getCid();
                         ivKnowledgeDetailCollection.setAnimation("collected.json");
-                        ivKnowledgeDetailCollection.o();
+                        ivKnowledgeDetailCollection.playAnimation();
                     }
                 }
             }
@@ -457,7 +457,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
         params.put("uid", UserSessionManager.getUid());
         params.put("cid", collectId);
         String json = Global.getGson().toJson(params);
-        widgetDataSource.execute(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 if (entity != null) {
@@ -465,7 +465,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
                     if (entity.getStatus() == 1) {
                         isCollected = false;
                         ivKnowledgeDetailCollection.setAnimation("collected_no.json");
-                        ivKnowledgeDetailCollection.o();
+                        ivKnowledgeDetailCollection.playAnimation();
                     }
                 }
             }
@@ -488,7 +488,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
         params.put("pid", pId);
         params.put("uid", UserSessionManager.getUid());
         String json = new Gson().toJson(params);
-        widgetDataSource.execute(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -527,10 +527,10 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             params.put("order", "desc");
         }
         String json = Global.getGson().toJson(params);
-        widgetDataSource.execute(new c_2<List<OpuCommentEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<OpuCommentEntity>>() {
             @Override
             public void onNext(List<OpuCommentEntity> list) {
-                srlKnowledgeDetail.u();
+                srlKnowledgeDetail.finishRefresh();
                 if (list != null) {
                     for (int i = 0; i < list.size(); i++) {
                         OpuCommentEntity entity = list.get(i);
@@ -545,9 +545,9 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
                             OpuCommentEntity entity = new OpuCommentEntity();
                             entity.setType(OpuCommentEntity.NO_CONTENT);
                             list.add(entity);
-                            srlKnowledgeDetail.P(false);
+                            srlKnowledgeDetail.setEnableLoadMore(false);
                         } else {
-                            srlKnowledgeDetail.P(true);
+                            srlKnowledgeDetail.setEnableLoadMore(true);
                         }
                         commentList.addAll(relatedList);  //添加头部与推荐阅读数据
                     }
@@ -565,7 +565,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
-                srlKnowledgeDetail.u();
+                srlKnowledgeDetail.finishRefresh();
                 if (isLoadingMore) {
                     isLoadingMore = false;
                     pageIndex--;
@@ -586,7 +586,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
         }
         params.put("tid", articleId);
         String json = Global.getGson().toJson(params);
-        widgetDataSource.execute(new c_2<KnowledgeShareEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<KnowledgeShareEntity>() {
             @Override
             public void onNext(KnowledgeShareEntity shareEntity) {
                 if (shareEntity != null && activity != null) {
@@ -701,7 +701,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
         params.put("uid", UserSessionManager.getUid());
         params.put("tid", articleId);
         String json = new Gson().toJson(params);
-        widgetDataSource.execute(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 int count = detailEntity.getLikecount();
@@ -709,12 +709,12 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
                     detailEntity.setLikecount(count + 1);
                     detailEntity.setLikestatus("1");
                     ivKnowledgeDetailPraise.setAnimation("praise.json");
-                    ivKnowledgeDetailPraise.o();
+                    ivKnowledgeDetailPraise.playAnimation();
                 } else if ("0".equals(entity.getLikestatus())) {
                     detailEntity.setLikecount(count - 1);
                     detailEntity.setLikestatus("0");
                     ivKnowledgeDetailPraise.setAnimation("praise_cancle.json");
-                    ivKnowledgeDetailPraise.o();
+                    ivKnowledgeDetailPraise.playAnimation();
                 }
                 if (detailEntity != null && detailEntity.getLikecount() > 0) {
                     tvKnowledgeDetailPraiseNum.setVisibility(View.VISIBLE);
@@ -742,20 +742,20 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
         params.put("uid", uid);
         params.put("pid", comment.getPid());
         String json = Global.getGson().toJson(params);
-        widgetDataSource.execute(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 int count = comment.getLike_count();
                 if (entity.getStatus() == 1) {
                     if (comment.getLikestatus() == 1) {
                         comment.setLikestatus(0);
-                        button.o();
+                        button.playAnimation();
                         if (count > 0) {
                             count--;
                         }
                     } else {
                         comment.setLikestatus(1);
-                        button.o();
+                        button.playAnimation();
                         count++;
                     }
                     comment.setLike_count(count);
@@ -786,9 +786,9 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
         commentList = new ArrayList<>();
         relatedList = new ArrayList<>();
         imageUrls = new ArrayList<>();
-        srlKnowledgeDetail.Q(false);
-        cfKnowledgeDetail.o(0);
-        srlKnowledgeDetail.T(activity);
+        srlKnowledgeDetail.setEnableRefresh(false);
+        cfKnowledgeDetail.setFinishDuration(0);
+        srlKnowledgeDetail.setOnLoadMoreListener(activity);
         ivKnowledgeDetailCollection.setOnClickListener(activity);
         ivKnowledgeDetailComment.setOnClickListener(activity);
         ivKnowledgeDetailShare.setOnClickListener(activity);
@@ -817,12 +817,12 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             loadCollectStatus();
         }
         //图片选择器初始化
-        imagePicker = ImagePicker.l();
-        imagePicker.J(new GlideImageLoader());
-        imagePicker.P(false);
-        imagePicker.O(false);
-        imagePicker.K(true);
-        imagePicker.M(50);
+        imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new GlideImageLoader());
+        imagePicker.setShowOrigin(false);
+        imagePicker.setShowCamera(false);
+        imagePicker.setMultiMode(true);
+        imagePicker.setSelectLimit(50);
         //评论对话框初始化
         inputDialog = new CommunityCommentDialog(activity, R.style.MyDialogStyle);
         inputDialog.setPictureListener(this);
@@ -862,7 +862,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
                 String userId = userInfo[0];
                 String userName = userInfo[1];
                 boolean isExsit = false;
-                ArrayList<String> mUsers = MentionTextHelper.getMentionIds(inputDialog.getEditText());
+                ArrayList<String> mUsers = MentionTextHelper.getTypedIds(inputDialog.getEditText());
                 for (int m = 0; m < mUsers.size(); m++) {
                     String id = mUsers.get(m);
                     if (userId.equals(id)) {
@@ -883,7 +883,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
     @Override
     public void onSend(View view, String content) {  //发表评论
         DialogUtil.showDialog(loadingDialog);
-        ArrayList<String> mUsers = MentionTextHelper.getMentionIds(inputDialog.getEditText());
+        ArrayList<String> mUsers = MentionTextHelper.getTypedIds(inputDialog.getEditText());
         if (uploadedImages != null) {
             uploadedImages.clear();
         }
@@ -1069,7 +1069,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
         params.put("uid", UserSessionManager.getUid());
         params.put("fid", detailEntity.getAuthorid());
         String json = new Gson().toJson(params);
-        widgetDataSource.execute(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 ToastUtil.showToast(activity, entity.getMsg());
@@ -1117,7 +1117,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
         }
         params.put("tid", articleId);
         String json = Global.getGson().toJson(params);
-        widgetDataSource.execute(new c_2<List<OpuCommentEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<OpuCommentEntity>>() {
             @Override
             public void onNext(List<OpuCommentEntity> list) {
                 if (list != null) {

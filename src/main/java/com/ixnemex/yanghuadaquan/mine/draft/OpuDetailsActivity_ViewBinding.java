@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.wedgit.font.TextViewFont;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 /**
  * Holds the OpuDetailsActivity views bound by this class; unbind clears every one so the activity
@@ -29,17 +29,17 @@ public class OpuDetailsActivity_ViewBinding implements Unbinder {
     public OpuDetailsActivity_ViewBinding(OpuDetailsActivity target, View source) {
         this.target = target;
 
-        target.rlvKnowledgeDetail = Utils.findRequiredViewAsType(source, R.id.rlvKnowledgeDetail, "field 'rlvKnowledgeDetail'", RecyclerView.class);
-        target.cfKnowledgeDetail = Utils.findRequiredViewAsType(source, R.id.cfKnowledgeDetail, "field 'cfKnowledgeDetail'", ClassicsFooter.class);
-        target.srlKnowledgeDetail = Utils.findRequiredViewAsType(source, R.id.srlKnowledgeDetail, "field 'srlKnowledgeDetail'", SmartRefreshLayout.class);
-        target.ivKnowledgeDetailAvatar = Utils.findRequiredViewAsType(source, R.id.ivKnowledgeDetailAvatar, "field 'ivKnowledgeDetailAvatar'", ImageView.class);
-        target.llKnowledgeDetail = Utils.findRequiredViewAsType(source, R.id.llKnowledgeDetail, "field 'llKnowledgeDetail'", LinearLayout.class);
-        target.ivKnowledgeDetailPraise = Utils.findRequiredViewAsType(source, R.id.ivKnowledgeDetailPraise, "field 'ivKnowledgeDetailPraise'", LottieAnimationView.class);
-        target.tvKnowledgeDetailPraiseNum = Utils.findRequiredViewAsType(source, R.id.tvKnowledgeDetailPraiseNum, "field 'tvKnowledgeDetailPraiseNum'", TextViewFont.class);
-        target.ivKnowledgeDetailComment = Utils.findRequiredViewAsType(source, R.id.ivKnowledgeDetailComment, "field 'ivKnowledgeDetailComment'", ImageView.class);
-        target.tvKnowledgeDetailCommentNum = Utils.findRequiredViewAsType(source, R.id.tvKnowledgeDetailCommentNum, "field 'tvKnowledgeDetailCommentNum'", TextViewFont.class);
-        target.ivKnowledgeDetailCollection = Utils.findRequiredViewAsType(source, R.id.ivKnowledgeDetailCollection, "field 'ivKnowledgeDetailCollection'", LottieAnimationView.class);
-        target.ivKnowledgeDetailShare = Utils.findRequiredViewAsType(source, R.id.ivKnowledgeDetailShare, "field 'ivKnowledgeDetailShare'", ImageView.class);
+        target.rlvKnowledgeDetail = Utils.findRequiredViewAsType(source, R.id.rlv_knowledge_detail, "field 'rlvKnowledgeDetail'", RecyclerView.class);
+        target.cfKnowledgeDetail = Utils.findRequiredViewAsType(source, R.id.cf_knowledge_detail, "field 'cfKnowledgeDetail'", ClassicsFooter.class);
+        target.srlKnowledgeDetail = Utils.findRequiredViewAsType(source, R.id.srl_knowledge_detail, "field 'srlKnowledgeDetail'", SmartRefreshLayout.class);
+        target.ivKnowledgeDetailAvatar = Utils.findRequiredViewAsType(source, R.id.iv_knowledge_detail_avatar, "field 'ivKnowledgeDetailAvatar'", ImageView.class);
+        target.llKnowledgeDetail = Utils.findRequiredViewAsType(source, R.id.ll_knowledge_detail, "field 'llKnowledgeDetail'", LinearLayout.class);
+        target.ivKnowledgeDetailPraise = Utils.findRequiredViewAsType(source, R.id.iv_knowledge_detail_praise, "field 'ivKnowledgeDetailPraise'", LottieAnimationView.class);
+        target.tvKnowledgeDetailPraiseNum = Utils.findRequiredViewAsType(source, R.id.tv_knowledge_detail_praise_num, "field 'tvKnowledgeDetailPraiseNum'", TextViewFont.class);
+        target.ivKnowledgeDetailComment = Utils.findRequiredViewAsType(source, R.id.iv_knowledge_detail_comment, "field 'ivKnowledgeDetailComment'", ImageView.class);
+        target.tvKnowledgeDetailCommentNum = Utils.findRequiredViewAsType(source, R.id.tv_knowledge_detail_comment_num, "field 'tvKnowledgeDetailCommentNum'", TextViewFont.class);
+        target.ivKnowledgeDetailCollection = Utils.findRequiredViewAsType(source, R.id.iv_knowledge_detail_collection, "field 'ivKnowledgeDetailCollection'", LottieAnimationView.class);
+        target.ivKnowledgeDetailShare = Utils.findRequiredViewAsType(source, R.id.iv_knowledge_detail_share, "field 'ivKnowledgeDetailShare'", ImageView.class);
     }
 
     @Override

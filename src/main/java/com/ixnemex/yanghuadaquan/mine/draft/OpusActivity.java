@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
-import com.hc.base.adapter.RecyclerBaseAdapter;
+import com.hc.base.adapter.BaseRecyclerAdapter;
 import com.hc.base.util.DialogUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
@@ -24,9 +24,9 @@ import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.OpusEntity;
 import com.ixnemex.yanghuadaquan.utils.Global;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,8 +37,8 @@ import java.util.Map;
  * Description:我的作品列表
  */
 public class OpusActivity extends MBaseAty
-        implements com.scwang.smartrefresh.layout.e.c_2, com.scwang.smartrefresh.layout.e.a_2,
-        RecyclerBaseAdapter.OnItemClickListener {
+        implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener,
+        BaseRecyclerAdapter.OnItemClickListener {
 
     @BindView(R.id.ivDraft)
     ImageView ivDraft;
@@ -83,14 +83,14 @@ public class OpusActivity extends MBaseAty
         loadingDialog = DialogUtil.createDialog(activity);
         // Both listeners are registered on srlDraft: X handles pull-to-refresh and onLoadMore
         // handles paging.
-        cfDraftList.o(0);
-        i<com.bumptech.glide.n.q.g.c_2> time = com.bumptech.glide.c_2.w(activity).d();
-        time.t(2131558874);
-        time.o(ivDraft);
+        cfDraftList.setFinishDuration(0);
+        RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> time = com.bumptech.glide.Glide.with(activity).asGif();
+        time.load(2131558874);
+        time.into(ivDraft);
 
         // 设置刷新和加载更多监听
-        srlDraft.V(this);
-        srlDraft.T(this);
+        srlDraft.setOnRefreshListener(this);
+        srlDraft.setOnLoadMoreListener(this);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         rlvDraftList.setLayoutManager(linearLayoutManager);
@@ -119,13 +119,13 @@ public class OpusActivity extends MBaseAty
         }
         map.put("page", pageIndex);
         String data = new Gson().toJson(map);
-        widgetDataSource.subscribe(new e.a.b0.c_2<List<OpusEntity>>() {
+        widgetDataSource.subscribeAndTrack(new io.reactivex.observers.DisposableObserver<List<OpusEntity>>() {
             @Override
             public void onNext(List<OpusEntity> data) {
                 // Both the refresh and the load-more state are ended on every reply, since this
                 // callback does not know which action started the request.
-                srlDraft.u();
-                srlDraft.z();
+                srlDraft.finishRefresh();
+                srlDraft.finishLoadMore();
                 if (firstLoad){
                     DialogUtil.dismissDialog(loadingDialog);
                     firstLoad = false;
@@ -166,8 +166,8 @@ public class OpusActivity extends MBaseAty
                     DialogUtil.dismissDialog(loadingDialog);
                     firstLoad = false;
                 }
-                srlDraft.u();
-                srlDraft.z();
+                srlDraft.finishRefresh();
+                srlDraft.finishLoadMore();
                 // A failed load-more is rolled back like an empty one; a failed refresh leaves
                 // pageIndex at 0.
                 if (loadingMore) {
@@ -180,11 +180,11 @@ public class OpusActivity extends MBaseAty
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getApi()).listCreations(Global.getHeaders(data), data));
+        }, ((ApiService) widgetDataSource.getService()).listCreations(Global.getHeaders(data), data));
     }
 
     @Override
-    public void onLoadMore(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The page is advanced before the request; loadingMore marks it so that an empty or failed
         // reply can step it back.
         pageIndex++;
@@ -193,7 +193,7 @@ public class OpusActivity extends MBaseAty
     }
 
     @Override
-    public void X(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 0;
         loadingMore = false;
         loadOpusList();

@@ -34,6 +34,7 @@ import com.ixnemex.yanghuadaquan.utils.viewpictures.PreviewPicturesDialog;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Description:投稿预览
@@ -130,7 +131,7 @@ public class PreviewActivity extends MBaseAty {
         }
         map.put("cid", opusId);
         String data = new Gson().toJson(map);
-        widgetDataSource.subscribe(new e.a.b0.c_2<OpusDetailEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<OpusDetailEntity>() {
             @Override
             public void onNext(OpusDetailEntity data) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -191,7 +192,7 @@ public class PreviewActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getApi()).getCreationDetail(Global.getHeaders(data),data));
+        }, ((ApiService) widgetDataSource.getService()).getCreationDetail(Global.getHeaders(data),data));
     }
 
     @Override
@@ -296,7 +297,7 @@ public class PreviewActivity extends MBaseAty {
         // This request sends the item id under the key "tid" and sends no uid.
         map.put("tid", opusId);
         String data = new Gson().toJson(map);
-        widgetDataSource.subscribe(new e.a.b0.c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity data) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -316,6 +317,6 @@ public class PreviewActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getApi()).cancelCreationReview(Global.getHeaders(data), data));
+        }, ((ApiService) widgetDataSource.getService()).cancelCreationReview(Global.getHeaders(data), data));
     }
 }

@@ -37,8 +37,8 @@ public class PreviewActivity_ViewBinding implements Unbinder {
     View view;
     // The back view is kept in a field as well as on the target so unbind() can detach its
     // listener after the target fields are nulled.
-    view = Utils.findRequiredView(source, R.id.ll_draft_preview_back, "field 'llDraftPreviewBack' and method 'onViewClicked'");
-    target.llDraftPreviewBack = Utils.castView(view, R.id.ll_draft_preview_back, "field 'llDraftPreviewBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.llDraftPreviewBack, "field 'llDraftPreviewBack' and method 'onViewClicked'");
+    target.llDraftPreviewBack = Utils.castView(view, R.id.llDraftPreviewBack, "field 'llDraftPreviewBack'", ImageView.class);
     viewDraftPreviewBack = view;
     // DebouncingOnClickListener drops a click arriving right after another, so rapid taps do not
     // open two screens.
@@ -48,9 +48,9 @@ public class PreviewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvDraftPreviewTitle = Utils.findRequiredViewAsType(source, R.id.tv_draft_preview_title, "field 'tvDraftPreviewTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.iv_draft_preview_option, "field 'ivDraftPreviewOption' and method 'onViewClicked'");
-    target.ivDraftPreviewOption = Utils.castView(view, R.id.iv_draft_preview_option, "field 'ivDraftPreviewOption'", ImageView.class);
+    target.tvDraftPreviewTitle = Utils.findRequiredViewAsType(source, R.id.tvDraftPreviewTitle, "field 'tvDraftPreviewTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ivDraftPreviewOption, "field 'ivDraftPreviewOption' and method 'onViewClicked'");
+    target.ivDraftPreviewOption = Utils.castView(view, R.id.ivDraftPreviewOption, "field 'ivDraftPreviewOption'", ImageView.class);
     viewDraftPreviewOption = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,13 +60,13 @@ public class PreviewActivity_ViewBinding implements Unbinder {
     });
     // Plain fields with no click handler are looked up and cast in one step and are not kept in
     // this class.
-    target.wvDraftPreview = Utils.findRequiredViewAsType(source, R.id.wv_draft_preview, "field 'wvDraftPreview'", WebView.class);
-    target.tvDraftPreviewSubject = Utils.findRequiredViewAsType(source, R.id.tv_draft_preview_subject, "field 'tvDraftPreviewSubject'", TextView.class);
-    target.ivDraftPreviewAvatar = Utils.findRequiredViewAsType(source, R.id.iv_draft_preview_avatar, "field 'ivDraftPreviewAvatar'", ImageView.class);
-    target.tvDraftPreviewName = Utils.findRequiredViewAsType(source, R.id.tv_draft_preview_name, "field 'tvDraftPreviewName'", TextView.class);
-    target.tvDraftPreviewTime = Utils.findRequiredViewAsType(source, R.id.tv_draft_preview_time, "field 'tvDraftPreviewTime'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.rl_draft_preview_info, "field 'rlDraftPreviewInfo' and method 'onViewClicked'");
-    target.rlDraftPreviewInfo = Utils.castView(view, R.id.rl_draft_preview_info, "field 'rlDraftPreviewInfo'", RelativeLayout.class);
+    target.wvDraftPreview = Utils.findRequiredViewAsType(source, R.id.wvDraftPreview, "field 'wvDraftPreview'", WebView.class);
+    target.tvDraftPreviewSubject = Utils.findRequiredViewAsType(source, R.id.tvDraftPreviewSubject, "field 'tvDraftPreviewSubject'", TextView.class);
+    target.ivDraftPreviewAvatar = Utils.findRequiredViewAsType(source, R.id.ivDraftPreviewAvatar, "field 'ivDraftPreviewAvatar'", ImageView.class);
+    target.tvDraftPreviewName = Utils.findRequiredViewAsType(source, R.id.tvDraftPreviewName, "field 'tvDraftPreviewName'", TextView.class);
+    target.tvDraftPreviewTime = Utils.findRequiredViewAsType(source, R.id.tvDraftPreviewTime, "field 'tvDraftPreviewTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rlDraftPreviewInfo, "field 'rlDraftPreviewInfo' and method 'onViewClicked'");
+    target.rlDraftPreviewInfo = Utils.castView(view, R.id.rlDraftPreviewInfo, "field 'rlDraftPreviewInfo'", RelativeLayout.class);
     viewDraftPreviewInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,10 +74,10 @@ public class PreviewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvDraftPreviewState = Utils.findRequiredViewAsType(source, R.id.tv_draft_preview_state, "field 'tvDraftPreviewState'", TextView.class);
-    target.tvDraftPreviewDes = Utils.findRequiredViewAsType(source, R.id.tv_draft_preview_des, "field 'tvDraftPreviewDes'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_draft_preview_edit, "field 'tvDraftPreviewEdit' and method 'onViewClicked'");
-    target.tvDraftPreviewEdit = Utils.castView(view, R.id.tv_draft_preview_edit, "field 'tvDraftPreviewEdit'", TextView.class);
+    target.tvDraftPreviewState = Utils.findRequiredViewAsType(source, R.id.tvDraftPreviewState, "field 'tvDraftPreviewState'", TextView.class);
+    target.tvDraftPreviewDes = Utils.findRequiredViewAsType(source, R.id.tvDraftPreviewDes, "field 'tvDraftPreviewDes'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvDraftPreviewEdit, "field 'tvDraftPreviewEdit' and method 'onViewClicked'");
+    target.tvDraftPreviewEdit = Utils.castView(view, R.id.tvDraftPreviewEdit, "field 'tvDraftPreviewEdit'", TextView.class);
     viewDraftPreviewEdit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class PreviewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlDraftPreviewState = Utils.findRequiredViewAsType(source, R.id.rl_draft_preview_state, "field 'rlDraftPreviewState'", RelativeLayout.class);
+    target.rlDraftPreviewState = Utils.findRequiredViewAsType(source, R.id.rlDraftPreviewState, "field 'rlDraftPreviewState'", RelativeLayout.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.mine.entity.AreaEntity;
 import com.ixnemex.yanghuadaquan.mine.entity.AreaItemEntity;
 import com.ixnemex.yanghuadaquan.utils.Global;
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public class CityActivity extends MBaseAty implements BaseRecyclerAdapter.OnItem
         bodymap.put("act", "shi");
         bodymap.put("shengid", provinceId);
         String json = new Gson().toJson(bodymap);
-        c_2<List<AreaItemEntity>> observer = new c_2<List<AreaItemEntity>>() {
+        DisposableObserver<List<AreaItemEntity>> observer = new DisposableObserver<List<AreaItemEntity>>() {
             @Override
             public void onError(Throwable throwable) {
 
@@ -92,7 +92,7 @@ public class CityActivity extends MBaseAty implements BaseRecyclerAdapter.OnItem
 
             }
         };
-        widgetDataSource.execute(observer, ((ApiService) widgetDataSource.getService()).getAreaList(Global.getHeaders(json), json));
+        widgetDataSource.subscribeAndTrack(observer, ((ApiService) widgetDataSource.getService()).getCityList(Global.getHeaders(json), json));
     }
 
     @Override

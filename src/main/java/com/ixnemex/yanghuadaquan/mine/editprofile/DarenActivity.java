@@ -19,7 +19,7 @@ import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.mine.entity.DarenEntity;
 import com.ixnemex.yanghuadaquan.utils.GlideUtil;
 import com.ixnemex.yanghuadaquan.utils.Global;
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,7 +64,7 @@ public class DarenActivity extends MBaseAty {
      * finish in either order.
      */
     private void loadDes() {
-        c_2<ResultEntity> observer = new c_2<ResultEntity>() {
+        DisposableObserver<ResultEntity> observer = new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable throwable) {
 
@@ -83,7 +83,7 @@ public class DarenActivity extends MBaseAty {
 
             }
         };
-        widgetDataSource.execute(observer, ((ApiService) widgetDataSource.getService()).getDarenDes(Global.getHeaders("")));
+        widgetDataSource.subscribeAndTrack(observer, ((ApiService) widgetDataSource.getService()).getDarenAgreementMessage(Global.getHeaders("")));
     }
 
     private void loadDaren() {
@@ -92,7 +92,7 @@ public class DarenActivity extends MBaseAty {
         // darenId arrives as a string extra. A missing extra sends a null id.
         map.put("id", darenId);
         String json = new Gson().toJson(map);
-        c_2<DarenEntity> observer = new c_2<DarenEntity>() {
+        DisposableObserver<DarenEntity> observer = new DisposableObserver<DarenEntity>() {
             @Override
             public void onError(Throwable throwable) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -113,7 +113,7 @@ public class DarenActivity extends MBaseAty {
 
             }
         };
-        widgetDataSource.execute(observer, ((ApiService) widgetDataSource.getService()).getDarenInfo(Global.getHeaders(json), json));
+        widgetDataSource.subscribeAndTrack(observer, ((ApiService) widgetDataSource.getService()).getDarenInfo(Global.getHeaders(json), json));
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.mine.entity.DarenEntity;
 import com.ixnemex.yanghuadaquan.utils.Global;
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class DarenListActivity extends MBaseAty implements BaseRecyclerAdapter.O
     }
 
     private void loadDes() {
-        c_2<ResultEntity> observer = new c_2<ResultEntity>() {
+        DisposableObserver<ResultEntity> observer = new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable throwable) {
 
@@ -81,12 +81,12 @@ public class DarenListActivity extends MBaseAty implements BaseRecyclerAdapter.O
 
             }
         };
-        widgetDataSource.execute(observer, ((ApiService) widgetDataSource.getService()).getDarenDes(Global.getHeaders("")));
+        widgetDataSource.subscribeAndTrack(observer, ((ApiService) widgetDataSource.getService()).getDarenAgreementMessage(Global.getHeaders("")));
     }
 
     private void loadDarenList() {
         DialogUtil.showDialog(loadingDialog);
-        c_2<List<DarenEntity>> observer = new c_2<List<DarenEntity>>() {
+        DisposableObserver<List<DarenEntity>> observer = new DisposableObserver<List<DarenEntity>>() {
             @Override
             public void onError(Throwable throwable) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -106,7 +106,7 @@ public class DarenListActivity extends MBaseAty implements BaseRecyclerAdapter.O
 
             }
         };
-        widgetDataSource.execute(observer, ((ApiService) widgetDataSource.getService()).getDarenList(Global.getHeaders("")));
+        widgetDataSource.subscribeAndTrack(observer, ((ApiService) widgetDataSource.getService()).listDarens(Global.getHeaders("")));
     }
 
     @Override

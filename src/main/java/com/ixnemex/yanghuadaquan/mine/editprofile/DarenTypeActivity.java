@@ -25,7 +25,7 @@ import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.DarenTypeEntity;
 import com.ixnemex.yanghuadaquan.utils.Global;
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,7 +99,7 @@ public class DarenTypeActivity extends MBaseAty {
 
     private void loadTypes() {
         DialogUtil.showDialog(loadingDialog);
-        c_2<DarenTypeEntity> observer = new c_2<DarenTypeEntity>() {
+        DisposableObserver<DarenTypeEntity> observer = new DisposableObserver<DarenTypeEntity>() {
             @Override
             public void onError(Throwable throwable) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -127,7 +127,7 @@ public class DarenTypeActivity extends MBaseAty {
 
             }
         };
-        widgetDataSource.execute(observer, ((ApiService) widgetDataSource.getService()).getDarenTypes(Global.getHeaders("")));
+        widgetDataSource.subscribeAndTrack(observer, ((ApiService) widgetDataSource.getService()).getDarenTypes(Global.getHeaders("")));
     }
 
     private void submitApply(String des, List<String> fieldList, List<String> typeList) {
@@ -146,7 +146,7 @@ public class DarenTypeActivity extends MBaseAty {
         // from that same JSON string.
         Map<String, String> submitMap = new HashMap<>();
         submitMap.put("jsonStr", json);
-        c_2<ResultEntity> observer = new c_2<ResultEntity>() {
+        DisposableObserver<ResultEntity> observer = new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable throwable) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -167,7 +167,7 @@ public class DarenTypeActivity extends MBaseAty {
 
             }
         };
-        widgetDataSource.execute(observer, ((ApiService) widgetDataSource.getService()).applyDaren(Global.getHeaders(json), submitMap));
+        widgetDataSource.subscribeAndTrack(observer, ((ApiService) widgetDataSource.getService()).sendDaren(Global.getHeaders(json), submitMap));
     }
 
     @Override

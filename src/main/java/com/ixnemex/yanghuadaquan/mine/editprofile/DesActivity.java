@@ -19,7 +19,7 @@ import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.IntegralEntity;
 import com.ixnemex.yanghuadaquan.utils.Global;
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +40,7 @@ public class DesActivity extends MBaseAty {
         String json = new Gson().toJson(map);
 
         // Errors and completion are ignored; on failure the screen stays open with no message.
-        widgetDataSource.h(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity result) {
                 ToastUtil.showToast(activity, result.getMsg());
@@ -65,7 +65,7 @@ public class DesActivity extends MBaseAty {
             @Override
             public void onError(Throwable e) {
             }
-        }, ((ApiService) widgetDataSource.b()).updateSightMl(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).updateSignature(Global.getHeaders(json), json));
     }
 
     @Override

@@ -46,7 +46,7 @@ import com.ixnemex.yanghuadaquan.utils.GlideUtil;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.PathToByteUtil;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -135,18 +135,18 @@ public class EditProfileActivity extends MBaseAty implements DialogSex.PopSexCli
         avatarDialog.setPopAvatarClickListener(activity);
         imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());//设置显示图片的imageLoader
-        imagePicker.K(false);
-        imagePicker.O(false);
-        imagePicker.P(false);
-        imagePicker.E(true);
+        imagePicker.setMultiMode(false);
+        imagePicker.setShowCamera(false);
+        imagePicker.setShowOrigin(false);
+        imagePicker.setCrop(true);
         imagePicker.setStyle(CropImageView.Style.CIRCLE);
 
         // The crop box is four fifths of the screen width, and the integer division happens first.
         // For example, a width of 1080 gives 1080 / 5 * 4 = 864 pixels, and a width of 1081 also
         // gives 864 because the remainder is dropped.
         int width = getResources().getDisplayMetrics().widthPixels / 5 * 4;
-        imagePicker.H(width);
-        imagePicker.G(width);
+        imagePicker.setFocusWidth(width);
+        imagePicker.setFocusHeight(width);
         // This fills darenEntity asynchronously. If the daren row is tapped before the reply
         // arrives, the click handler calls this again rather than acting.
         loadDarenStatus();
@@ -328,7 +328,7 @@ public class EditProfileActivity extends MBaseAty implements DialogSex.PopSexCli
                     maps.put("shiid", areaEntity.getShiid());
                     Gson gson = new Gson();
                     String json = gson.toJson(maps);
-                    widgetDataSource.h(new c_2<ResultEntity>() {
+                    widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
                                                       @Override
                                                       public void onError(Throwable e) {
 
@@ -366,7 +366,7 @@ public class EditProfileActivity extends MBaseAty implements DialogSex.PopSexCli
                                                   }
 
                             ,
-                            ((ApiService) widgetDataSource.b()).updateDistrict(Global.getHeaders(json), json));
+                            ((ApiService) widgetDataSource.getService()).updateDistrict(Global.getHeaders(json), json));
 
                 }
             }
@@ -411,7 +411,7 @@ public class EditProfileActivity extends MBaseAty implements DialogSex.PopSexCli
         map.put("gender", gender);
         Gson gson = new Gson();
         final String json = gson.toJson(map);
-        widgetDataSource.h(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
                                           @Override
                                           public void onError(Throwable e) {
 
@@ -441,7 +441,7 @@ public class EditProfileActivity extends MBaseAty implements DialogSex.PopSexCli
                                       }
 
                 ,
-                ((ApiService) widgetDataSource.b()).updateGender(Global.getHeaders(json), json));
+                ((ApiService) widgetDataSource.getService()).updateGender(Global.getHeaders(json), json));
     }
 
     private void uploadAvatar(final String path) {
@@ -485,7 +485,7 @@ public class EditProfileActivity extends MBaseAty implements DialogSex.PopSexCli
         }
         // The upload is sent with headers built from an empty JSON string, because the body is
         // multipart rather than JSON.
-        widgetDataSource.h(new c_2<ResponseBody>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResponseBody>() {
                                           @Override
                                           public void onError(Throwable e) {
                                               DialogUtil.dismissDialog(loadingDialog);
@@ -540,7 +540,7 @@ public class EditProfileActivity extends MBaseAty implements DialogSex.PopSexCli
                                       }
 
                 ,
-                ((ApiService) widgetDataSource.b()).uploadAvatar(Global.getHeaders(""), builder.build()));
+                ((ApiService) widgetDataSource.getService()).uploadAvatar(Global.getHeaders(""), builder.build()));
     }
 
     /**
@@ -581,7 +581,7 @@ public class EditProfileActivity extends MBaseAty implements DialogSex.PopSexCli
         maps.put("uid", UserSessionManager.getUid());
         Gson gson = new Gson();
         final String json = gson.toJson(maps);
-        widgetDataSource.h(new c_2<IsDarenEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<IsDarenEntity>() {
             @Override
             public void onComplete() {
 
@@ -656,6 +656,6 @@ public class EditProfileActivity extends MBaseAty implements DialogSex.PopSexCli
                     }
                 }
             }
-        }, ((ApiService) widgetDataSource.b()).getDarenStatus(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).getDarenStatus(Global.getHeaders(json), json));
     }
 }

@@ -128,9 +128,9 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
         });
         // The medal row is a RelativeLayout, unlike the other rows; changing its layout type means
         // changing the cast class below as well.
-        target.ivDataMedal = Utils.findRequiredViewAsType(source, R.id.iv_data_medal, "field 'ivDataMedal'", ImageView.class);
-        view = Utils.findRequiredView(source, R.id.ll_data_medal, "field 'llDataMedal' and method 'onViewClicked'");
-        target.llDataMedal = Utils.castView(view, R.id.ll_data_medal, "field 'llDataMedal'", RelativeLayout.class);
+        target.ivDataMedal = Utils.findRequiredViewAsType(source, R.id.iv_dataMedal, "field 'ivDataMedal'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ll_dataMedal, "field 'llDataMedal' and method 'onViewClicked'");
+        target.llDataMedal = Utils.castView(view, R.id.ll_dataMedal, "field 'llDataMedal'", RelativeLayout.class);
         viewDataMedal = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -117,7 +117,7 @@ public class HuaHuaNoActivity extends MBaseAty {
         map.put("uid", UserSessionManager.getUid());
         map.put("huahuano", huahuano);
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribe(new e.a.b0.c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new io.reactivex.observers.DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 ToastUtil.showToast(activity, entity.getMsg());
@@ -145,6 +145,6 @@ public class HuaHuaNoActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).updateFlowerNumber(Global.getHeaders(json),json));
+        }, ((ApiService) widgetDataSource.getService()).updateHuahuaNo(Global.getHeaders(json),json));
     }
 }

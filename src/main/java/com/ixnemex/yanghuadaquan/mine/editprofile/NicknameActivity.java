@@ -98,7 +98,7 @@ public class NicknameActivity extends MBaseAty implements TextWatcher {
         map.put("uid", UserSessionManager.getUid());
         map.put("username", nickname);
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribe(new e.a.b0.c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new io.reactivex.observers.DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 ToastUtil.showToast(activity, entity.getMsg());

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Province picker. Choosing a province opens CityActivity, and its result is passed back
@@ -77,7 +78,7 @@ public class ProvinceActivity extends MBaseAty implements BaseRecyclerAdapter.On
         requestMap.put("lng", longitude);
         requestMap.put("lat", latitude);
         String json = new Gson().toJson(requestMap);
-        widgetDataSource.subscribe(new e.a.b0.c_2<AreaEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<AreaEntity>() {
             @Override
             public void onNext(AreaEntity entity) {
                 // The area is accepted only when both province and city are non-empty, so a
@@ -105,7 +106,7 @@ public class ProvinceActivity extends MBaseAty implements BaseRecyclerAdapter.On
         Map<String, Object> map = new HashMap<>();
         map.put("act", "sheng");
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribe(new e.a.b0.c_2<List<AreaItemEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<AreaItemEntity>>() {
             @Override
             public void onNext(List<AreaItemEntity> provinceEntities) {
                 // The list is filled only once; an empty reply leaves both areas and the adapter

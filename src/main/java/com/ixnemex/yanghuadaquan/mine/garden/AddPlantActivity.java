@@ -41,7 +41,7 @@ import com.ixnemex.yanghuadaquan.utils.PathToByteUtil;
 import com.ixnemex.yanghuadaquan.wedgit.CustomRoundAngleImageView;
 import com.ixnemex.yanghuadaquan.wedgit.datetimepicker.DateTimePicker;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -134,10 +134,10 @@ public class AddPlantActivity extends MBaseAty {
         }
         imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());
-        imagePicker.K(false);
-        imagePicker.P(false);
-        imagePicker.O(true);
-        imagePicker.E(false);
+        imagePicker.setMultiMode(false);
+        imagePicker.setShowOrigin(false);
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(false);
         ossClient = Global.getOSS(this);
         initTimePicker();
     }
@@ -252,7 +252,7 @@ public void loadEditPicture() {
         String reqJson = new Gson().toJson(reqMap);
         // Both callbacks dismiss the dialog; on error nothing tells the user, and the screen stays
         // open for another try.
-        widgetDataSource.subscribe(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -274,7 +274,7 @@ public void loadEditPicture() {
                 }
             }
 
-        }, ((ApiService) widgetDataSource.getApi()).addGarden(Global.getHeaders(reqJson), reqJson));
+        }, ((ApiService) widgetDataSource.getService()).addGarden(Global.getHeaders(reqJson), reqJson));
     }
     /**
      * Checks against the exact current moment, so a date picked as today at a later hour also
@@ -295,7 +295,7 @@ public void loadEditPicture() {
         // when isEdit is true.
         reqMap.put("gardenid", garden.getGardenid());
         String reqJson = new Gson().toJson(reqMap);
-        widgetDataSource.subscribe(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -318,7 +318,7 @@ public void loadEditPicture() {
                     finish();
                 }
             }
-        }, ((ApiService) widgetDataSource.getApi()).editGarden(Global.getHeaders(reqJson), reqJson));
+        }, ((ApiService) widgetDataSource.getService()).editGarden(Global.getHeaders(reqJson), reqJson));
     }
 
     private void initTimePicker() {

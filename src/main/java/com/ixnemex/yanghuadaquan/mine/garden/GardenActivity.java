@@ -29,11 +29,11 @@ import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.GardenListEntity;
 import com.ixnemex.yanghuadaquan.utils.Global;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,7 +100,7 @@ public class GardenActivity extends MBaseAty implements OnLoadMoreListener, OnRe
         // This one JSON string is used to build the headers and is also sent as the body. Both
         // must come from the same serialization.
         String paramsEncrypt = new Gson().toJson(params);
-        widgetDataSource.execute(new e.a.b0.c_2<GardenListEntity>() {
+        widgetDataSource.subscribeAndTrack(new io.reactivex.observers.DisposableObserver<GardenListEntity>() {
             @Override
             public void onNext(GardenListEntity result) {
                 if (firstLoad) {
@@ -117,7 +117,7 @@ public class GardenActivity extends MBaseAty implements OnLoadMoreListener, OnRe
                     gardens.addAll(result.getList());
                     adapter.setDatas(gardens);
                 } else {
-                    srlGardenList.y();
+                    srlGardenList.finishLoadMoreWithNoMoreData();
                 }
                 // && binds tighter than ||, so the list stays visible whenever a keyword is set.
                 // An empty search result therefore shows an empty list, not the add-your-plant
@@ -130,8 +130,8 @@ public class GardenActivity extends MBaseAty implements OnLoadMoreListener, OnRe
                     llNoContent.setVisibility(View.VISIBLE);
                     tvNoDes.setText("快把你的花添加到花园，记录它的生长");
                 }
-                srlGardenList.u();
-                srlGardenList.z();
+                srlGardenList.finishRefresh();
+                srlGardenList.finishLoadMore();
             }
 
             @Override
@@ -140,8 +140,8 @@ public class GardenActivity extends MBaseAty implements OnLoadMoreListener, OnRe
                     DialogUtil.dismissDialog(loadingDialog);
                     firstLoad = false;
                 }
-                srlGardenList.u();
-                srlGardenList.z();
+                srlGardenList.finishRefresh();
+                srlGardenList.finishLoadMore();
                 // a failed load-more request gives its page number back
                 if (loadingMore) {
                     loadingMore = false;
@@ -153,7 +153,7 @@ public class GardenActivity extends MBaseAty implements OnLoadMoreListener, OnRe
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).getGardenList(Global.getHeaders(paramsEncrypt), paramsEncrypt));
+        }, ((ApiService) widgetDataSource.getService()).listGardens(Global.getHeaders(paramsEncrypt), paramsEncrypt));
     }
 
     /**
@@ -168,7 +168,7 @@ public class GardenActivity extends MBaseAty implements OnLoadMoreListener, OnRe
         // Resetting both page and loadingMore keeps a failed refresh at page 0. Without the reset,
         // page could drop to -1.
         page = 0;
-        srlGardenList.S(false);
+        srlGardenList.setNoMoreData(false);
         loadGardens();
     }
 
@@ -189,12 +189,12 @@ public class GardenActivity extends MBaseAty implements OnLoadMoreListener, OnRe
         // The list must exist before the first loadGardens call, because the callbacks clear it
         // and add to it.
         gardens = new ArrayList<>();
-        srlGardenList.V(this);
-        srlGardenList.T(this);
-        cfGardenList.o(0);
+        srlGardenList.setOnRefreshListener(this);
+        srlGardenList.setOnLoadMoreListener(this);
+        cfGardenList.setFinishDuration(0);
         RequestBuilder<GifDrawable> builder = Glide.with(activity)
                 .asGif();
-        builder.t(R.mipmap.no_network_bg);
+        builder.load(R.mipmap.no_network_bg);
         builder.into(ivGardenList);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 2);
         rlvGardenList.setLayoutManager(gridLayoutManager);
@@ -218,7 +218,7 @@ public class GardenActivity extends MBaseAty implements OnLoadMoreListener, OnRe
                 // Every text change starts a new request from page 0 with the current text. Typing
                 // "rose" sends four requests.
                 keyword = etGardenSearch.getText().toString();
-                srlGardenList.S(false);
+                srlGardenList.setNoMoreData(false);
                 loadingMore = false;
                 page = 0;
                 loadGardens();
@@ -236,13 +236,13 @@ public class GardenActivity extends MBaseAty implements OnLoadMoreListener, OnRe
             if (requestCode == 25) {
                 loadingMore = false;
                 page = 0;
-                srlGardenList.S(false);
+                srlGardenList.setNoMoreData(false);
                 loadGardens();
             }
             if (requestCode == 27) {
                 loadingMore = false;
                 page = 0;
-                srlGardenList.S(false);
+                srlGardenList.setNoMoreData(false);
                 loadGardens();
             }
         }

@@ -33,16 +33,17 @@ import com.ixnemex.yanghuadaquan.mine.entity.GardenListEntity;
 import com.ixnemex.yanghuadaquan.mine.entity.GardenMomentEntity;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Shows the timeline of moments for one garden, 10 per page. The owner also gets buttons to post,
@@ -96,7 +97,7 @@ public class GardenMomentActivity extends MBaseAty implements OnLoadMoreListener
         params.put("uid", UserSessionManager.getUid());
         params.put("gardenid", gardenId);
         String paramsEncrypt = new Gson().toJson(params);
-        widgetDataSource.execute(new e.a.b0.c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity result) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -135,7 +136,7 @@ public class GardenMomentActivity extends MBaseAty implements OnLoadMoreListener
         // The page size is fixed at 10 moments.
         params.put("count", 10);
         String paramsEncrypt = new Gson().toJson(params);
-        widgetDataSource.execute(new e.a.b0.c_2<List<GardenMomentEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<GardenMomentEntity>>() {
             @Override
             public void onNext(List<GardenMomentEntity> result) {
                 if (firstLoad) {
@@ -144,8 +145,8 @@ public class GardenMomentActivity extends MBaseAty implements OnLoadMoreListener
                 }
                 // The refresh and load-more indicators are settled before the data is handled, so
                 // they stop even when the result is null.
-                srlGardenMomentList.z();
-                srlGardenMomentList.u();
+                srlGardenMomentList.finishLoadMore();
+                srlGardenMomentList.finishRefresh();
                 // A null result leaves the current list untouched. An empty page keeps the items
                 // already shown.
                 if (result != null) {
@@ -155,7 +156,7 @@ public class GardenMomentActivity extends MBaseAty implements OnLoadMoreListener
                     moments.addAll(result);
                     adapter.setDatas(moments);
                     if (result.size() == 0) {
-                        srlGardenMomentList.y();
+                        srlGardenMomentList.finishLoadMoreWithNoMoreData();
                     }
                 }
                 // Visibility depends on the accumulated list, not on the last page. An empty later
@@ -175,22 +176,22 @@ public class GardenMomentActivity extends MBaseAty implements OnLoadMoreListener
                     DialogUtil.dismissDialog(loadingDialog);
                     firstLoad = false;
                 }
-                srlGardenMomentList.z();
-                srlGardenMomentList.u();
+                srlGardenMomentList.finishLoadMore();
+                srlGardenMomentList.finishRefresh();
             }
 
             @Override
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).getGardenMomentList(Global.getHeaders(paramsEncrypt), paramsEncrypt));
+        }, ((ApiService) widgetDataSource.getService()).listGardenMoments(Global.getHeaders(paramsEncrypt), paramsEncrypt));
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         // Refresh starts over at page 0, and the next onNext clears the list.
         page = 0;
-        srlGardenMomentList.S(false);
+        srlGardenMomentList.setNoMoreData(false);
         loadMoments();
     }
 
@@ -241,12 +242,12 @@ public class GardenMomentActivity extends MBaseAty implements OnLoadMoreListener
             }
         });
         moments = new ArrayList<>();
-        srlGardenMomentList.V(this);
-        srlGardenMomentList.T(this);
-        cfGardenMomentList.o(0);
+        srlGardenMomentList.setOnRefreshListener(this);
+        srlGardenMomentList.setOnLoadMoreListener(this);
+        cfGardenMomentList.setFinishDuration(0);
         RequestBuilder<GifDrawable> builder = Glide.with(activity)
                 .asGif();
-        builder.t(R.mipmap.no_network_bg);
+        builder.load(R.mipmap.no_network_bg);
         builder.into(ivGardenMomentList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         rlvGardenMomentList.setLayoutManager(linearLayoutManager);
@@ -277,7 +278,7 @@ public class GardenMomentActivity extends MBaseAty implements OnLoadMoreListener
             // Request 26 means a moment was posted or edited, so the timeline reloads from page 0.
             if (requestCode == 26) {
                 page = 0;
-                srlGardenMomentList.S(false);
+                srlGardenMomentList.setNoMoreData(false);
                 loadMoments();
             }
         }

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ixnemex.yanghuadaquan.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 /**
  * Looks up each annotated view by id in the given root and assigns it to the target's field.

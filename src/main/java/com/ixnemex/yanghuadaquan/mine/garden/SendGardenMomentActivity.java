@@ -66,10 +66,10 @@ import com.ixnemex.yanghuadaquan.utils.UploadUtil;
 import com.ixnemex.yanghuadaquan.utils.UriUtils;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
 import com.ixnemex.yanghuadaquan.wedgit.CustomRoundAngleImageView;
-import com.ixnemex.yanghuadaquan.wedgit.MyGridView;
+import com.hc.base.util.MyGridView;
 import com.ixnemex.yanghuadaquan.wedgit.flowlayout.TagFlowLayout;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -220,10 +220,10 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
         // The limit of 6 matches the per-moment maximum checked in onSendTypeSelected and
         // onPhotoSourceChosen.
         imagePicker.setSelectLimit(6);
-        imagePicker.K(true);
-        imagePicker.P(true);
-        imagePicker.O(false);
-        imagePicker.E(false);
+        imagePicker.setMultiMode(true);
+        imagePicker.setShowOrigin(true);
+        imagePicker.setShowCamera(false);
+        imagePicker.setCrop(false);
 
         picAdapter = new PictureGridAdapter(this);
         gvSendMomentPic.setAdapter(picAdapter);
@@ -246,7 +246,7 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
         maps.put("ffgid", moment.getFfgid());
         Gson gson = new Gson();
         String s = gson.toJson(maps);
-        widgetDataSource.subscribe(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 ToastUtil.showToast(activity, "删除失败");
@@ -268,7 +268,7 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
                     finish();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).deleteGardenMoment(Global.getHeaders(s), s));
+        }, ((ApiService) widgetDataSource.getService()).deleteGardenMoments(Global.getHeaders(s), s));
     }
 
     /**
@@ -333,7 +333,7 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
         maps.put("imageurl", uploadedImages);
         Gson gson = new Gson();
         String s = gson.toJson(maps);
-        widgetDataSource.subscribe(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 ToastUtil.showToast(activity, "修改失败");
@@ -354,7 +354,7 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
                     finish();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).editGardenMoment(Global.getHeaders(s), s));
+        }, ((ApiService) widgetDataSource.getService()).editGardenMoments(Global.getHeaders(s), s));
     }
 
     @Override
@@ -373,7 +373,7 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
      * tips the list stays empty and there is no custom slot.
      */
     private void loadLables() {
-        widgetDataSource.subscribe(new c_2<GardenLableEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<GardenLableEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -414,7 +414,7 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
                 tflSendMomentLable.setAdapter(lableAdapter);
                 lableAdapter.setTagClickListener(activity);
             }
-        }, ((ApiService) widgetDataSource.getService()).getGardenLables(Global.getHeaders("")));
+        }, ((ApiService) widgetDataSource.getService()).getGardenTips(Global.getHeaders("")));
     }
 
     @Override
@@ -429,7 +429,7 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
             }
         } else if (type == 1) {
             if (picPaths.size() < 6) {
-                imagePicker.L(isOrigin);
+                imagePicker.setOrigin(isOrigin);
                 Intent intent = new Intent(activity, ImageGridActivity.class);
                 intent.putExtra("TAKE", true);
                 startActivityForResult(intent, 0x05);
@@ -438,7 +438,7 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
             }
         } else if (type == 2) {
             if (picPaths.size() < 6) {
-                imagePicker.L(isOrigin);
+                imagePicker.setOrigin(isOrigin);
                 // The picker limit is the room left. For example, with 4 pictures already present
                 // it allows 2 more.
                 imagePicker.setSelectLimit(6 - picPaths.size());
@@ -807,7 +807,7 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
         }
         Gson gson = new Gson();
         String s = gson.toJson(maps);
-        widgetDataSource.subscribe(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 ToastUtil.showToast(activity, "上传失败");
@@ -828,7 +828,7 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
                     finish();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).sendGardenMoment(Global.getHeaders(s), s));
+        }, ((ApiService) widgetDataSource.getService()).addGardenMoments(Global.getHeaders(s), s));
     }
 
     /**
@@ -838,7 +838,7 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
     private void onPhotoSourceChosen(DialogInterface dialog, int which) {
         if (which == 0) {
             if (picPaths.size() < 6) {
-                imagePicker.L(isOrigin);
+                imagePicker.setOrigin(isOrigin);
                 Intent intent = new Intent(activity, ImageGridActivity.class);
                 intent.putExtra("TAKE", true);
                 startActivityForResult(intent, 0x05);
@@ -846,7 +846,7 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
                 ToastUtil.showToast(activity, "最多选择6张图片");
             }
         } else {
-            imagePicker.L(isOrigin);
+            imagePicker.setOrigin(isOrigin);
             imagePicker.setSelectLimit(6 - picPaths.size());
             startActivityForResult(new Intent(activity, ImageGridActivity.class), 0x06);
         }

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.wedgit.CustomRoundAngleImageView;
-import com.ixnemex.yanghuadaquan.wedgit.MyGridView;
+import com.hc.base.util.MyGridView;
 import com.ixnemex.yanghuadaquan.wedgit.flowlayout.TagFlowLayout;
 
 /**

@@ -32,7 +32,7 @@ import com.ixnemex.yanghuadaquan.update.ApkNameUtil;
 import com.ixnemex.yanghuadaquan.update.UpgradePrefs;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.NetworkUtil;
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.util.HashMap;
@@ -145,7 +145,7 @@ public class HuahuaDownLoadUtil {
         params.put("appid", 6);
         String jsonParams = new Gson().toJson(params);
         apiClient.subscribeAndTrack(
-                new c_2<VersionInfoEntity>() {
+                new DisposableObserver<VersionInfoEntity>() {
                     @Override
                     public void onNext(VersionInfoEntity result) {
                         if (result == null || result.getDownurl() == null || result.getDownurl().isEmpty()) {
@@ -166,7 +166,7 @@ public class HuahuaDownLoadUtil {
                     public void onComplete() {
                     }
                 },
-                ((ApiService) apiClient.getService()).getVersionInfo(Global.getHeaders(jsonParams), jsonParams)
+                ((ApiService) apiClient.getService()).getVersion(Global.getHeaders(jsonParams), jsonParams)
         );
     }
 

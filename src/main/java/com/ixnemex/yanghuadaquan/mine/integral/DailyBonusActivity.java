@@ -22,7 +22,7 @@ import com.ixnemex.yanghuadaquan.mine.entity.SignEntity;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.ShareUtil;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.List;
@@ -86,7 +86,7 @@ public class DailyBonusActivity extends MBaseAty {
         map.put("uid", UserSessionManager.getUid());
         String json = new Gson().toJson(map);
         ApiService apiService = widgetDataSource.getService();
-        c_2<DailyBonusEntity> listener = new c_2<DailyBonusEntity>() {
+        DisposableObserver<DailyBonusEntity> listener = new DisposableObserver<DailyBonusEntity>() {
             @Override
             public void onNext(DailyBonusEntity entity) {
                 tvDailyBonusDay.setText("已累计签到" + entity.getDay() + "天");
@@ -142,7 +142,7 @@ public class DailyBonusActivity extends MBaseAty {
             public void onComplete() {
             }
         };
-        widgetDataSource.execute(listener, apiService.getDailyBonus(Global.getHeaders(json), json));
+        widgetDataSource.subscribeAndTrack(listener, apiService.getDailyBonus(Global.getHeaders(json), json));
     }
 
     /**
@@ -154,7 +154,7 @@ public class DailyBonusActivity extends MBaseAty {
         map.put("uid", UserSessionManager.getUid());
         String json = new Gson().toJson(map);
         ApiService apiService = widgetDataSource.getService();
-        c_2<AppShareEntity> listener = new c_2<AppShareEntity>() {
+        DisposableObserver<AppShareEntity> listener = new DisposableObserver<AppShareEntity>() {
             @Override
             public void onNext(AppShareEntity entity) {
                 if (entity != null) {
@@ -176,7 +176,7 @@ public class DailyBonusActivity extends MBaseAty {
 
             }
         };
-        widgetDataSource.execute(listener, apiService.getAppShare(Global.getHeaders(json), json));
+        widgetDataSource.subscribeAndTrack(listener, apiService.getAppShare(Global.getHeaders(json), json));
     }
 
     /**
@@ -188,7 +188,7 @@ public class DailyBonusActivity extends MBaseAty {
         map.put("uid", UserSessionManager.getUid());
         String json = new Gson().toJson(map);
         ApiService apiService = widgetDataSource.getService();
-        c_2<SignEntity> listener = new c_2<SignEntity>() {
+        DisposableObserver<SignEntity> listener = new DisposableObserver<SignEntity>() {
             @Override
             public void onNext(SignEntity entity) {
                 if (entity != null) {
@@ -225,7 +225,7 @@ public class DailyBonusActivity extends MBaseAty {
             public void onComplete() {
             }
         };
-        widgetDataSource.execute(listener, apiService.signIn(Global.getHeaders(json), json));
+        widgetDataSource.subscribeAndTrack(listener, apiService.signIn(Global.getHeaders(json), json));
     }
 
     /**

@@ -47,11 +47,11 @@ import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.statusbar.StatusBarUtil;
 import com.ixnemex.yanghuadaquan.wedgit.MyScrollView;
 import com.ixnemex.yanghuadaquan.wedgit.RoundImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import e.a.b0.c;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -193,10 +193,10 @@ public class IntegralActivity extends SwipMBaseAty implements BaseRecyclerAdapte
         productAdapter = new ProductAdapter(this, R.layout.list_item_product);
         rlvMyIntegralShop.setAdapter(productAdapter);
         productAdapter.setOnItemClickListener(this);
-        srlMyIntegralShop.Q(false);
+        srlMyIntegralShop.setEnableRefresh(false);
         srlMyIntegralShop.setOnLoadMoreListener(this);
-        srlMyIntegralShop.R(1.0f);
-        cfMyIntegralShop.o(0);
+        srlMyIntegralShop.setHeaderMaxDragRate(1.0f);
+        cfMyIntegralShop.setFinishDuration(0);
 
         GlideUtil.displayCenterCrop(activity, R.mipmap.mine_img_user_head, ivMyIntegralAvatar, UserSessionManager.getUserInfo().getAvatar(), -1);
 
@@ -301,7 +301,7 @@ public class IntegralActivity extends SwipMBaseAty implements BaseRecyclerAdapte
         // Ten products per page. p starts at 0 and is raised by onLoadMore.
         map.put("pcount", 10);
         String str = Global.getGson().toJson(map);
-        presenter2.subscribeAndTrack(new c<List<ProductListEntity>>() {
+        presenter2.subscribeAndTrack(new DisposableObserver<List<ProductListEntity>>() {
             @Override
             public void onError(Throwable e) {
                 // On page 0 the loading dialog is dismissed even on failure, so it never stays on
@@ -312,7 +312,7 @@ public class IntegralActivity extends SwipMBaseAty implements BaseRecyclerAdapte
                 // A failed load-more rolls page back so the next pull asks for the same page
                 // again.
                 if (loadingMore) {
-                    srlMyIntegralShop.u();
+                    srlMyIntegralShop.finishRefresh();
                     loadingMore = false;
                     page--;
                 }
@@ -332,7 +332,7 @@ public class IntegralActivity extends SwipMBaseAty implements BaseRecyclerAdapte
                     products.clear();
                 }
                 if (loadingMore) {
-                    srlMyIntegralShop.u();
+                    srlMyIntegralShop.finishRefresh();
                     loadingMore = false;
                 }
                 // An empty or null page adds nothing, but it still counts as loaded so a pending
@@ -344,7 +344,7 @@ public class IntegralActivity extends SwipMBaseAty implements BaseRecyclerAdapte
                 productsLoaded = true;
                 scrollWhenReady();
             }
-        }, ((ApiService) presenter2.getService()).getProductList(Global.getShopHeaders(str), str));
+        }, ((ApiService) presenter2.getService()).listIntegralProducts(Global.getShopHeaders(str), str));
     }
 
     /**
@@ -355,7 +355,7 @@ public class IntegralActivity extends SwipMBaseAty implements BaseRecyclerAdapte
         map.put("uid", UserSessionManager.getUid());
         map.put("index", "1");
         String str = new Gson().toJson(map);
-        presenter.subscribeAndTrack(new c<IntegralTaskEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<IntegralTaskEntity>() {
 
             @Override
             public void onError(Throwable e) {
@@ -446,7 +446,7 @@ public class IntegralActivity extends SwipMBaseAty implements BaseRecyclerAdapte
             public void onComplete() {
 
             }
-        }, ((ApiService) presenter.getService()).getIntegralTask(Global.getHeaders(str), str));
+        }, ((ApiService) presenter.getService()).getIntegralTasks(Global.getHeaders(str), str));
     }
 
     /**
@@ -456,7 +456,7 @@ public class IntegralActivity extends SwipMBaseAty implements BaseRecyclerAdapte
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserSessionManager.getUid());
         new Gson().toJson(map);
-        presenter.subscribeAndTrack(new c<OpenAdvertEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<OpenAdvertEntity>() {
 
             @Override
             public void onError(Throwable e) {
@@ -470,7 +470,7 @@ public class IntegralActivity extends SwipMBaseAty implements BaseRecyclerAdapte
                 // then.
                 if (t.getIsopen() == 1) {
                     ivMyIntegralAward.setVisibility(View.VISIBLE);
-                    RequestOptions requestOptions = new RequestOptions().j();
+                    RequestOptions requestOptions = new RequestOptions().dontAnimate();
                     RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(t.getUrl());
                     requestBuilder.apply(requestOptions);
                     requestBuilder.into(ivMyIntegralAward);
@@ -487,7 +487,7 @@ public class IntegralActivity extends SwipMBaseAty implements BaseRecyclerAdapte
             public void onComplete() {
 
             }
-        }, ((ApiService) presenter.getService()).getOpenAdvert(Global.getHeaders("")));
+        }, ((ApiService) presenter.getService()).isAdvertOpen(Global.getHeaders("")));
 
     }
 

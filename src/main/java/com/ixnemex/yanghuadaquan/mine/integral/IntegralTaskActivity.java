@@ -39,7 +39,7 @@ import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.ShareUtil;
 import com.ixnemex.yanghuadaquan.wedgit.font.TextViewFont;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.List;
@@ -135,7 +135,7 @@ public class IntegralTaskActivity extends MBaseAty {
         Map<String,Object> map = new HashMap<>();
         map.put("uid",UserSessionManager.getUid());
         String params = new Gson().toJson(map);
-        widgetDataSource.subscribe(new c_2<DailyBonusEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<DailyBonusEntity>() {
             @Override
             public void onNext(final DailyBonusEntity entity) {
                 tvIntegralTotalDay.setText("累计签到"+entity.getDay()+"天");
@@ -209,7 +209,7 @@ public class IntegralTaskActivity extends MBaseAty {
         Map<String,Object> map = new HashMap<>();
         map.put("uid",UserSessionManager.getUid());
         String params = new Gson().toJson(map);
-        widgetDataSource.subscribe(new c_2<AppShareEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<AppShareEntity>() {
             @Override
             public void onNext(final AppShareEntity entity) {
                 if (entity!=null){
@@ -242,7 +242,7 @@ public class IntegralTaskActivity extends MBaseAty {
         Map<String,Object> map = new HashMap<>();
         map.put("uid",UserSessionManager.getUid());
         String params = new Gson().toJson(map);
-        widgetDataSource.subscribe(new c_2<SignEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<SignEntity>() {
             @Override
             public void onNext(final SignEntity entity) {
                 if (entity!=null){
@@ -290,7 +290,7 @@ public class IntegralTaskActivity extends MBaseAty {
         // The index value is sent as a fixed "1" on every request.
         map.put("index","1");
         String params = new Gson().toJson(map);
-        widgetDataSource.subscribe(new c_2<IntegralTaskEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<IntegralTaskEntity>() {
             @Override
             public void onNext(final IntegralTaskEntity entity) {
                 // The loading dialog is dismissed on success here and on failure in onError.
@@ -484,7 +484,7 @@ public class IntegralTaskActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).listIntegralTasks(Global.getHeaders(params),params));
+        }, ((ApiService) widgetDataSource.getService()).getIntegralTasks(Global.getHeaders(params),params));
     }
 
 

@@ -21,7 +21,7 @@ import com.ixnemex.yanghuadaquan.mine.entity.RankEntity;
 import com.ixnemex.yanghuadaquan.utils.GlideUtil;
 import com.ixnemex.yanghuadaquan.utils.Global;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;
 
@@ -176,7 +176,7 @@ public class RankActivity extends MBaseAty {
         DialogUtil.showDialog(loadingDialog);
         // The reply updates the level description and the level list; the loading dialog is closed
         // on both success and error.
-        widgetDataSource.h(new c_2<RankEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<RankEntity>() {
             @Override
             public void onNext(RankEntity result) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -197,7 +197,7 @@ public class RankActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.b()).getNewLevel(Global.getHeaders("")));
+        }, ((ApiService) widgetDataSource.getService()).getRank(Global.getHeaders("")));
     }
 
 

@@ -27,7 +27,7 @@ import com.ixnemex.yanghuadaquan.mine.privateletter.RemarkActivity;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.List;
@@ -144,7 +144,7 @@ public class DataActivity extends MBaseAty {
         map.put("uids", uids);
         String jsonStr = new Gson().toJson(map);
 
-        c_2<List<UserListEntity>> observer = new c_2<List<UserListEntity>>() {
+        DisposableObserver<List<UserListEntity>> observer = new DisposableObserver<List<UserListEntity>>() {
             @Override
             public void onError(Throwable e) {
 
@@ -166,8 +166,8 @@ public class DataActivity extends MBaseAty {
                 }
             }
         };
-        widgetDataSource.execute(observer,
-                ((ApiService) widgetDataSource.getService()).getUsersByIds(Global.getHeaders(jsonStr),
+        widgetDataSource.subscribeAndTrack(observer,
+                ((ApiService) widgetDataSource.getService()).listUsersByUids(Global.getHeaders(jsonStr),
                         jsonStr));
     }
 
@@ -194,7 +194,7 @@ public class DataActivity extends MBaseAty {
             map.put("black_uid", user.getUid());
             String jsonStr = new Gson().toJson(map);
 
-            c_2<SpeakingStatusEntity> observer = new c_2<SpeakingStatusEntity>() {
+            DisposableObserver<SpeakingStatusEntity> observer = new DisposableObserver<SpeakingStatusEntity>() {
                 @Override
                 public void onError(Throwable e) {
 
@@ -211,7 +211,7 @@ public class DataActivity extends MBaseAty {
                     updateBlackIcon();
                 }
             };
-            widgetDataSource.execute(observer,
+            widgetDataSource.subscribeAndTrack(observer,
                     ((ApiService) widgetDataSource.getService()).checkUserBlacklisted(Global.getHeaders(jsonStr),
                             jsonStr));
         }
@@ -226,7 +226,7 @@ public class DataActivity extends MBaseAty {
         map.put("uid", UserSessionManager.getUid());
         map.put("fid", user.getUid());
         String jsonStr = new Gson().toJson(map);
-        c_2<ResultEntity> observer = new c_2<ResultEntity>() {
+        DisposableObserver<ResultEntity> observer = new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -247,7 +247,7 @@ public class DataActivity extends MBaseAty {
                 }
             }
         };
-        widgetDataSource.execute(observer,
+        widgetDataSource.subscribeAndTrack(observer,
                 ((ApiService) widgetDataSource.getService()).addFriend(Global.getHeaders(jsonStr),
                         jsonStr));
     }
@@ -261,7 +261,7 @@ public class DataActivity extends MBaseAty {
         map.put("uid", UserSessionManager.getUid());
         map.put("black_uid", user.getUid());
         String jsonStr = new Gson().toJson(map);
-        c_2<ResultEntity> observer = new c_2<ResultEntity>() {
+        DisposableObserver<ResultEntity> observer = new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -281,7 +281,7 @@ public class DataActivity extends MBaseAty {
                 }
             }
         };
-        widgetDataSource.execute(observer,
+        widgetDataSource.subscribeAndTrack(observer,
                 ((ApiService) widgetDataSource.getService()).removeBlacklistUser(Global.getHeaders(jsonStr),
                         jsonStr));
     }
@@ -294,7 +294,7 @@ public class DataActivity extends MBaseAty {
         map.put("uid", UserSessionManager.getUid());
         map.put("black_uid", user.getUid());
         String jsonStr = new Gson().toJson(map);
-        c_2<ResultEntity> observer = new c_2<ResultEntity>() {
+        DisposableObserver<ResultEntity> observer = new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -314,7 +314,7 @@ public class DataActivity extends MBaseAty {
                 }
             }
         };
-        widgetDataSource.execute(observer,
+        widgetDataSource.subscribeAndTrack(observer,
                 ((ApiService) widgetDataSource.getService()).addBlacklistUser(Global.getHeaders(jsonStr),
                         jsonStr));
     }

@@ -30,13 +30,13 @@ import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.UserListEntity;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public class FansActivity extends MBaseAty implements UserFollowAdapter.OnFollow
     EditText etFansSearch;
     @BindView(R.id.iv_fans)
     ImageView ivFans;
-    @BindView(R.id.llNoContent)
+    @BindView(R.id.ll_no_content)
     LinearLayout llNoContent;
     @BindView(R.id.tv_no_content_des)
     TextView tvNoContentDes;
@@ -104,9 +104,9 @@ public class FansActivity extends MBaseAty implements UserFollowAdapter.OnFollow
         RequestBuilder<GifDrawable> drawableRequestBuilder = Glide.with(activity).asGif();
         drawableRequestBuilder.load(R.drawable.qrcode__loading_text);
         drawableRequestBuilder.into(ivFans);
-        srlFans.V(activity);
-        srlFans.T(activity);
-        cfFans.o(0);
+        srlFans.setOnRefreshListener(activity);
+        srlFans.setOnLoadMoreListener(activity);
+        cfFans.setFinishDuration(0);
         if (listType == 1) {
             setTitle("关注");
         } else if (listType == 2) {
@@ -139,7 +139,7 @@ public class FansActivity extends MBaseAty implements UserFollowAdapter.OnFollow
             public void afterTextChanged(Editable s) {
                 keyword = etFansSearch.getText().toString();
                 loadingMore = false;
-                srlFans.S(false);
+                srlFans.setNoMoreData(false);
                 page = 0;
                 loadUsers();
             }
@@ -156,7 +156,7 @@ public class FansActivity extends MBaseAty implements UserFollowAdapter.OnFollow
     public void onRefresh(RefreshLayout refreshlayout) {
         page = 0;
         loadingMore = false;
-        srlFans.S(false);
+        srlFans.setNoMoreData(false);
         loadUsers();
     }
 
@@ -185,15 +185,15 @@ public class FansActivity extends MBaseAty implements UserFollowAdapter.OnFollow
         map.put("keyword", keyword);
         map.put("pagesize", pagesize);
         String jsonStr = new Gson().toJson(map);
-        c_2<List<UserListEntity>> listHttpObserver = new c_2<List<UserListEntity>>() {
+        DisposableObserver<List<UserListEntity>> listHttpObserver = new DisposableObserver<List<UserListEntity>>() {
             @Override
             public void onError(Throwable e) {
                 if (firstLoad) {
                     DialogUtil.dismissDialog(loadingDialog);
                     firstLoad = false;
                 }
-                srlFans.x(false);
-                srlFans.z();
+                srlFans.finishRefresh(false);
+                srlFans.finishLoadMore();
                 // A failed load-more rolls page back so the next attempt asks for the same page
                 // again; for example page 3 fails and becomes 2.
                 if (loadingMore) {
@@ -219,8 +219,8 @@ public class FansActivity extends MBaseAty implements UserFollowAdapter.OnFollow
                     adapter.notifyDataSetChanged();
                     DialogUtil.dismissDialog(loadingDialog);
                 }
-                srlFans.u();
-                srlFans.z();
+                srlFans.finishRefresh();
+                srlFans.finishLoadMore();
                 // Empty states show only when nothing is loaded; once hidden, the list area is not
                 // shown again by this code.
                 if (t != null && t.size() != 0) {
@@ -235,11 +235,11 @@ public class FansActivity extends MBaseAty implements UserFollowAdapter.OnFollow
                 // A short page disables further load-more until a refresh or a new search
                 // re-enables it.
                 if (t != null && t.size() < 10) {
-                    srlFans.y();
+                    srlFans.finishLoadMoreWithNoMoreData();
                 }
             }
         };
-        widgetDataSource.execute(listHttpObserver,
+        widgetDataSource.subscribeAndTrack(listHttpObserver,
                 ((ApiService) widgetDataSource.getService()).listFriends(Global.getHeaders(jsonStr),
                         jsonStr));
     }
@@ -267,7 +267,7 @@ public class FansActivity extends MBaseAty implements UserFollowAdapter.OnFollow
         map.put("fid", fid);
         String jsonStr = new Gson().toJson(map);
 
-        c_2<ResultEntity> listHttpObserver = new c_2<ResultEntity>() {
+        DisposableObserver<ResultEntity> listHttpObserver = new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -291,7 +291,7 @@ public class FansActivity extends MBaseAty implements UserFollowAdapter.OnFollow
                 adapter.notifyDataSetChanged();
             }
         };
-        widgetDataSource.execute(listHttpObserver,
+        widgetDataSource.subscribeAndTrack(listHttpObserver,
                 ((ApiService) widgetDataSource.getService()).addFriend(Global.getHeaders(jsonStr),
                         jsonStr));
     }

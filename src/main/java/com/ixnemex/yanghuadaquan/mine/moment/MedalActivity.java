@@ -22,7 +22,7 @@ import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.MedalEntity;
 import com.ixnemex.yanghuadaquan.utils.Global;
 
-import rx.core.observers.HttpObserver;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.List;
@@ -113,7 +113,7 @@ public class MedalActivity extends MBaseAty {
             Map<String, Object> map = new HashMap<>();
             map.put("uid", UserSessionManager.getUid());
             String json = new Gson().toJson(map);
-            widgetDataSource.subscribe(new HttpObserver<List<MedalEntity>>() {
+            widgetDataSource.subscribeAndTrack(new DisposableObserver<List<MedalEntity>>() {
 
                 @Override
                 public void onError(Throwable e) {
@@ -167,7 +167,7 @@ public class MedalActivity extends MBaseAty {
                         }
                     }
                 }
-            }, ((ApiService) widgetDataSource.getService()).getMedalList(Global.getHeaders(json), json));
+            }, ((ApiService) widgetDataSource.getService()).listUserMedals(Global.getHeaders(json), json));
         }
     }
 
@@ -182,7 +182,7 @@ public class MedalActivity extends MBaseAty {
             map.put("uid", UserSessionManager.getUid());
             map.put("type", selectedType);
             String json = new Gson().toJson(map);
-            widgetDataSource.subscribe(new HttpObserver<ResultEntity>() {
+            widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
                 @Override
                 public void onError(Throwable e) {
 
@@ -208,7 +208,7 @@ public class MedalActivity extends MBaseAty {
                         finish();
                     }
                 }
-            }, ((ApiService) widgetDataSource.getService()).setMedalIndex(Global.getHeaders(json), json));
+            }, ((ApiService) widgetDataSource.getService()).setUserMedal(Global.getHeaders(json), json));
         }
     }
 }

@@ -51,6 +51,7 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.view.CropImageView;
+import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.SwipMBaseAty;
 import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
@@ -77,16 +78,16 @@ import com.ixnemex.yanghuadaquan.utils.UtilDialog;
 import com.ixnemex.yanghuadaquan.utils.statusbar.StatusBarUtil;
 import com.ixnemex.yanghuadaquan.utils.viewpictures.PreviewPicturesDialog;
 import com.ixnemex.yanghuadaquan.wedgit.font.TextViewFont;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.g_2;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
-import e.a.b0.c_2;
-import e.a.k;
-import e.a.v.b.a_2;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -227,7 +228,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
     TextView tvNoDes;
     @BindView(R.id.tv_no_send)
     TextView tvNoSend;
-    private k subscription;
+    private Observable subscription;
     private MomentsActivity activity;
     private LoadingDialog loadingDialog;
     private String userId;
@@ -287,7 +288,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
         builder.addFormDataPart("uid", UserSessionManager.getUserInfo().getUid());
 
         ApiService putCircleMsg = (ApiService) presenter.getService();
-        presenter.subscribe(new c_2<ResponseBody>() {
+        presenter.subscribeAndTrack(new DisposableObserver<ResponseBody>() {
                         @Override
                         public void onNext(ResponseBody value) {
                             try {
@@ -296,7 +297,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
                                 if (result.getStatus() == 1) {
                                     // On success the local file is shown straight away, so the new
                                     // background appears without fetching it from the server.
-                                    RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b).d0(true).j();
+                                    RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate();
                                     RequestBuilder<Drawable> load = Glide.with(activity)
                                             .load(file);
                                     load.apply(options);
@@ -325,7 +326,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
         map.put("uid", UserSessionManager.getUid());
         map.put("fid", userInfo.getUid());
         String json = new Gson().toJson(map);
-        c_2<ResultEntity> observer = new c_2<ResultEntity>() {
+        DisposableObserver<ResultEntity> observer = new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity data) {
                 if (data.getStatus() == 1) {
@@ -342,7 +343,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
                     Conversation mConv = JMessageClient.getSingleConversation(userInfo.getUid(), "YOUR_JPUSH_APP_KEY");
                     if (mConv == null) {
                         Conversation conversation = Conversation.createSingleConversation(userInfo.getUid(), "YOUR_JPUSH_APP_KEY");
-                        EventBus.getDefault().l(new Event.Builder()
+                        EventBus.getDefault().post(new Event.Builder()
                                 .setType(EventType.createConversation)
                                 .setConversation(conversation)
                                 .build());
@@ -363,7 +364,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
 
             }
         };
-        presenter.subscribe(observer, ((ApiService) presenter.getService()).checkChat(Global.getHeaders(json), json));
+        presenter.subscribeAndTrack(observer, ((ApiService) presenter.getService()).checkChat(Global.getHeaders(json), json));
     }
 
     private float toAlpha(float absOffset, int px) {
@@ -407,7 +408,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
         map.put("uid", userId);
         map.put("page", page);
         String json = new Gson().toJson(map);
-        c_2<GardenListEntity> observer = new c_2<GardenListEntity>() {
+        DisposableObserver<GardenListEntity> observer = new DisposableObserver<GardenListEntity>() {
             @Override
             public void onNext(GardenListEntity data) {
                 // Page 0 replaces the list and later pages append to it. The clear happens here,
@@ -425,7 +426,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
                     gardenAdapter.setDatas(gardenList);
                 }
                 if (gardenList == null || gardenList.size() == 0) {
-                    srlMoment.P(false);
+                    srlMoment.setEnableLoadMore(false);
                     rlvMomentCommentList.setVisibility(View.GONE);
                     rlList.setVisibility(View.GONE);
                     scScroll.setVisibility(View.VISIBLE);
@@ -436,8 +437,8 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
                     scScroll.setVisibility(View.GONE);
                     llNoContent.setVisibility(View.GONE);
                 }
-                srlMoment.u();
-                srlMoment.z();
+                srlMoment.finishRefresh();
+                srlMoment.finishLoadMore();
             }
 
             @Override
@@ -445,8 +446,8 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
                 if (page == 0) {
                     DialogUtil.dismissDialog(loadingDialog);
                 }
-                srlMoment.u();
-                srlMoment.z();
+                srlMoment.finishRefresh();
+                srlMoment.finishLoadMore();
                 if (loadingMore) {
                     loadingMore = false;
                     // A failed load-more rolls the page back, so the next pull asks for the same
@@ -461,7 +462,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
             }
 
         };
-        presenter.subscribe(observer, ((ApiService) presenter.getService()).listGardens(Global.getHeaders(json), json));
+        presenter.subscribeAndTrack(observer, ((ApiService) presenter.getService()).listGardens(Global.getHeaders(json), json));
     }
 
     /**
@@ -546,12 +547,12 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
         if (info != null) {
             tvMomentTitle.setText(info.getUsername());
             if (activity != null && !activity.isDestroyed()) {
-                RequestOptions options = RequestOptions.c(new com.bumptech.glide.n.q.c.i())
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .d0(true)
-                        .j()
-                        .V(2131558512)
-                        .l(2131558512);
+                RequestOptions options = RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .dontAnimate()
+                        .placeholder(2131558512)
+                        .error(2131558512);
                 RequestBuilder<Drawable> load = Glide.with(activity)
                         .load(info.getAvatar() + "?" + System.currentTimeMillis());
                 load.apply(options);
@@ -562,7 +563,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
                     }
                 });
                 if (info.getUserdetailsbg() != null && !info.getUserdetailsbg().isEmpty()) {
-                    RequestOptions options2 = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b).d0(true).j();
+                    RequestOptions options2 = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate();
                     RequestBuilder<Drawable> load2 = Glide.with(activity)
                             .load(info.getUserdetailsbg() + "?" + System.currentTimeMillis());
                     load2.apply(options2);
@@ -739,7 +740,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
         map.put("uid", UserSessionManager.getUid());
         map.put("fid", userId);
         String json = new Gson().toJson(map);
-        c_2<ResultEntity> observer = new c_2<ResultEntity>() {
+        DisposableObserver<ResultEntity> observer = new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity data) {
                 ToastUtil.showToast(activity, data.getMsg());
@@ -766,7 +767,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
 
             }
         };
-        presenter.subscribe(observer, ((ApiService) presenter.getService()).addFriend(Global.getHeaders(json), json));
+        presenter.subscribeAndTrack(observer, ((ApiService) presenter.getService()).addFriend(Global.getHeaders(json), json));
     }
 
     public void loadMoments() {
@@ -779,7 +780,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
         map.put("pagecount", 10);
         map.put("nowpage", page);
         String json = new Gson().toJson(map);
-        c_2<List<MomentsTimeEntity>> observer = new c_2<List<MomentsTimeEntity>>() {
+        DisposableObserver<List<MomentsTimeEntity>> observer = new DisposableObserver<List<MomentsTimeEntity>>() {
             @Override
             public void onNext(List<MomentsTimeEntity> data) {
                 // A first-page response replaces the timeline and closes the dialog that was
@@ -819,14 +820,14 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
                     }
                     momentAdapter.setDatas(momentList);
                 }
-                srlMoment.u();
-                srlMoment.z();
+                srlMoment.finishRefresh();
+                srlMoment.finishLoadMore();
                 if (momentList.size() == 0) {
                     scScroll.setVisibility(View.VISIBLE);
                     llNoContent.setVisibility(View.VISIBLE);
                     rlList.setVisibility(View.GONE);
                     rlvMomentList.setVisibility(View.GONE);
-                    srlMoment.P(false);
+                    srlMoment.setEnableLoadMore(false);
                 } else {
                     scScroll.setVisibility(View.GONE);
                     llNoContent.setVisibility(View.GONE);
@@ -840,8 +841,8 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
                 if (page == 0) {
                     DialogUtil.dismissDialog(loadingDialog);
                 }
-                srlMoment.x(false);
-                srlMoment.z();
+                srlMoment.finishRefresh(false);
+                srlMoment.finishLoadMore();
                 if (loadingMore) {
                     loadingMore = false;
                     // Same rollback as the garden list: only a failed load-more undoes the
@@ -855,7 +856,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
 
             }
         };
-        presenter.subscribe(observer, ((ApiService) presenter.getService()).listNewUserArticles(Global.getHeaders(json), json));
+        presenter.subscribeAndTrack(observer, ((ApiService) presenter.getService()).listNewUserArticles(Global.getHeaders(json), json));
     }
 
     public void initData() throws NullPointerException {
@@ -865,7 +866,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
 
     public void initWeight() throws NullPointerException {
         subscription = RxBus.getInstance().register(getClass().getSimpleName(), ItemInfo.class);
-        subscription.observeOn(a_2.a()).subscribe((info) -> onRxEvent((ItemInfo) info));
+        subscription.observeOn(AndroidSchedulers.mainThread()).subscribe((info) -> onRxEvent((ItemInfo) info));
         loadingDialog = DialogUtil.createDialog(activity);
         // The profile owner's uid comes from the "data" extra. Every comparison with the session
         // uid below calls equals on it.
@@ -898,18 +899,22 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
         }
         ImagePicker pooh = ImagePicker.getInstance();
         pooh.setImageLoader(new GlideImageLoader());
-        pooh.K(false);
-        pooh.O(false);
-        pooh.P(false);
-        pooh.E(true);
+        pooh.setMultiMode(false);
+        pooh.setShowCamera(false);
+        pooh.setShowOrigin(false);
+        pooh.setCrop(true);
         pooh.setStyle(CropImageView.Style.RECTANGLE);
-        pooh.H(getResources().getDisplayMetrics().widthPixels);
-        pooh.G(getResources().getDisplayMetrics().widthPixels);
-        srlMoment.U(new SimpleMultiPurposeListener() {
+        pooh.setFocusWidth(getResources().getDisplayMetrics().widthPixels);
+        pooh.setFocusHeight(getResources().getDisplayMetrics().widthPixels);
+        srlMoment.setOnMultiListener(new SimpleMultiListener() {
 
 
             @Override
-            public void B(g_2 header, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+                if (!isDragging) {
+                    restoreParallax();
+                    return;
+                }
                 // Pull-down offset is scaled by 4 × parallaxRatio, which is 2 with the default
                 // 0.5. An offset of 30 px widens the background by 60 px. Negative values are
                 // ignored.
@@ -917,20 +922,15 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
                 if (scrollY < 0) return;
                 scaleParallax(scrollY);
             }
-
-            @Override
-            public void f0(g_2 header, float percent, int offset, int headerHeight, int extendHeight) {
-                restoreParallax();
-            }
         });
         tvMomentTitle.setTextColor(Color.argb(0, 0, 0, 0));
         watchParallaxSize(ivMomentParallax);
         watchInfoHeight(rlInfo);
         watchHeaderHeight(viewHe);
-        srlMoment.T(activity);
-        srlMoment.Q(false);
-        cfMomentList.o(0);
-        srlMoment.R(1.0f);
+        srlMoment.setOnLoadMoreListener(activity);
+        srlMoment.setEnableRefresh(false);
+        cfMomentList.setFinishDuration(0);
+        srlMoment.setHeaderMaxDragRate(1.0f);
         momentList = new ArrayList<>();
         gardenList = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -1009,7 +1009,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
             map.put("uid", UserSessionManager.getUid());
             map.put("black_uid", userId);
             String json = new Gson().toJson(map);
-            c_2<SpeakingStatusEntity> observer = new c_2<SpeakingStatusEntity>() {
+            DisposableObserver<SpeakingStatusEntity> observer = new DisposableObserver<SpeakingStatusEntity>() {
                 @Override
                 public void onNext(SpeakingStatusEntity data) {
                     speakingStatus = data;
@@ -1034,7 +1034,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
 
                 }
             };
-            presenter.subscribe(observer, ((ApiService) presenter.getService()).checkUserBlacklisted(Global.getHeaders(json), json));
+            presenter.subscribeAndTrack(observer, ((ApiService) presenter.getService()).checkUserBlacklisted(Global.getHeaders(json), json));
         }
     }
 
@@ -1045,7 +1045,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
             map.put("aid", UserSessionManager.getUid());
         }
         String json = new Gson().toJson(map);
-        c_2<UserInfo2> observer = new c_2<UserInfo2>() {
+        DisposableObserver<UserInfo2> observer = new DisposableObserver<UserInfo2>() {
             @Override
             public void onNext(UserInfo2 data) {
                 userInfo = data;
@@ -1067,7 +1067,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
 
             }
         };
-        presenter.subscribe(observer, ((ApiService) presenter.getService()).getPersonalInfo(Global.getHeaders(json), json));
+        presenter.subscribeAndTrack(observer, ((ApiService) presenter.getService()).getPersonalInfo(Global.getHeaders(json), json));
     }
 
     @Override
@@ -1151,7 +1151,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
                 } else {
                     tvNoDes.setText("他超神秘的，什么都没有留下");
                 }
-                srlMoment.P(true);
+                srlMoment.setEnableLoadMore(true);
                 tvMomentFlower.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 tvMomentFlower.setTextColor(getResources().getColor(2131099710));
                 tvMomentCommunity.setTextColor(getResources().getColor(2131099712));
@@ -1177,7 +1177,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
                 } else {
                     tvNoDes.setText("他超神秘的，什么都没有留下");
                 }
-                srlMoment.P(true);
+                srlMoment.setEnableLoadMore(true);
                 tvMomentCommunity.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 tvMomentCommunity.setTextColor(getResources().getColor(2131099710));
                 tvMomentFlower.setTextColor(getResources().getColor(2131099712));
@@ -1194,7 +1194,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
                 ivMomentCommentLine02.setVisibility(View.INVISIBLE);
                 rlvMomentCommentList.setVisibility(View.GONE);
                 rlvMomentList.setVisibility(View.VISIBLE);
-                srlMoment.S(false);
+                srlMoment.setNoMoreData(false);
                 switchTab(0);
                 break;
             case R.id.ll_moment_comment:
@@ -1204,7 +1204,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
                 } else {
                     tvNoDes.setText("他超神秘的，什么都没有留下");
                 }
-                srlMoment.P(true);
+                srlMoment.setEnableLoadMore(true);
                 tvMomentComment.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 tvMomentComment.setTextColor(getResources().getColor(2131099710));
                 tvMomentFlower.setTextColor(getResources().getColor(2131099712));
@@ -1221,7 +1221,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
                 ivMomentCommentLine02.setVisibility(View.VISIBLE);
                 rlvMomentCommentList.setVisibility(View.VISIBLE);
                 rlvMomentList.setVisibility(View.GONE);
-                srlMoment.S(false);
+                srlMoment.setNoMoreData(false);
                 switchTab(2);
                 break;
             case R.id.tv_moment_follow:

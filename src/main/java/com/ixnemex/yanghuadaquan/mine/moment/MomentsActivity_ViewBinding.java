@@ -18,8 +18,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.utils.ProgressView;
 import com.ixnemex.yanghuadaquan.wedgit.font.TextViewFont;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 /**
  * Binds the views of one MomentsActivity layout into the activity's fields and routes the clicks
@@ -229,7 +229,7 @@ public class MomentsActivity_ViewBinding implements Unbinder {
     activity.rlvMomentList = Utils.findRequiredViewAsType(view, R.id.rlv_moment_list, "field 'rlvMomentList'", RecyclerView.class);
     activity.rlvMomentCommentList = Utils.findRequiredViewAsType(view, R.id.rlv_moment_comment_list, "field 'rlvMomentCommentList'", RecyclerView.class);
     activity.pvUpProgress = Utils.findRequiredViewAsType(view, R.id.pv_up_progress, "field 'pvUpProgress'", ProgressView.class);
-    activity.srlMoment = Utils.findRequiredViewAsType(view, R.id.SRL_moment, "field 'srlMoment'", SmartRefreshLayout.class);
+    activity.srlMoment = Utils.findRequiredViewAsType(view, R.id.srl_moment, "field 'srlMoment'", SmartRefreshLayout.class);
     activity.rlActionbar = Utils.findRequiredViewAsType(view, R.id.rl_Actionbar, "field 'rlActionbar'", RelativeLayout.class);
     activity.cfMomentList = Utils.findRequiredViewAsType(view, R.id.cf_moment_list, "field 'cfMomentList'", ClassicsFooter.class);
     activity.llNoContent = Utils.findRequiredViewAsType(view, R.id.ll_no_content, "field 'llNoContent'", LinearLayout.class);
@@ -250,10 +250,10 @@ public class MomentsActivity_ViewBinding implements Unbinder {
     activity.rlInfo = Utils.findRequiredViewAsType(view, R.id.rl_info, "field 'rlInfo'", RelativeLayout.class);
     // The _02 set repeats the flower, community and comment tabs with their own ids. Both sets
     // must exist in the layout, and each clickable one has its own listener and detach step.
-    activity.tvMomentFlower02 = Utils.findRequiredViewAsType(view, R.id.tv_moment_flower_02, "field 'tvMomentFlower02'", TextView.class);
-    activity.ivMomentFlowerLine02 = Utils.findRequiredViewAsType(view, R.id.iv_moment_flower_line_02, "field 'ivMomentFlowerLine02'", ImageView.class);
-    View view15 = Utils.findRequiredView(view, R.id.ll_moment_flower_02, "field 'llMomentFlower02' and method 'onClick'");
-    activity.llMomentFlower02 = Utils.castView(view15, R.id.ll_moment_flower_02, "field 'llMomentFlower02'", RelativeLayout.class);
+    activity.tvMomentFlower02 = Utils.findRequiredViewAsType(view, R.id.tv_moment_flower02, "field 'tvMomentFlower02'", TextView.class);
+    activity.ivMomentFlowerLine02 = Utils.findRequiredViewAsType(view, R.id.iv_moment_flower_line02, "field 'ivMomentFlowerLine02'", ImageView.class);
+    View view15 = Utils.findRequiredView(view, R.id.ll_moment_flower02, "field 'llMomentFlower02' and method 'onClick'");
+    activity.llMomentFlower02 = Utils.castView(view15, R.id.ll_moment_flower02, "field 'llMomentFlower02'", RelativeLayout.class);
     flower02View = view15;
     view15.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -261,10 +261,10 @@ public class MomentsActivity_ViewBinding implements Unbinder {
         activity.onClick(v);
       }
     });
-    activity.tvMomentCommunity02 = Utils.findRequiredViewAsType(view, R.id.tv_moment_community_02, "field 'tvMomentCommunity02'", TextView.class);
-    activity.ivMomentCommunityLine02 = Utils.findRequiredViewAsType(view, R.id.iv_moment_community_line_02, "field 'ivMomentCommunityLine02'", ImageView.class);
-    View view16 = Utils.findRequiredView(view, R.id.ll_moment_community_02, "field 'llMomentCommunity02' and method 'onClick'");
-    activity.llMomentCommunity02 = Utils.castView(view16, R.id.ll_moment_community_02, "field 'llMomentCommunity02'", RelativeLayout.class);
+    activity.tvMomentCommunity02 = Utils.findRequiredViewAsType(view, R.id.tv_moment_community02, "field 'tvMomentCommunity02'", TextView.class);
+    activity.ivMomentCommunityLine02 = Utils.findRequiredViewAsType(view, R.id.iv_moment_community_line02, "field 'ivMomentCommunityLine02'", ImageView.class);
+    View view16 = Utils.findRequiredView(view, R.id.ll_moment_community02, "field 'llMomentCommunity02' and method 'onClick'");
+    activity.llMomentCommunity02 = Utils.castView(view16, R.id.ll_moment_community02, "field 'llMomentCommunity02'", RelativeLayout.class);
     community02View = view16;
     view16.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -272,10 +272,10 @@ public class MomentsActivity_ViewBinding implements Unbinder {
         activity.onClick(v);
       }
     });
-    activity.tvMomentComment02 = Utils.findRequiredViewAsType(view, R.id.tv_moment_comment_02, "field 'tvMomentComment02'", TextView.class);
-    activity.ivMomentCommentLine02 = Utils.findRequiredViewAsType(view, R.id.iv_moment_comment_line_02, "field 'ivMomentCommentLine02'", ImageView.class);
-    View view17 = Utils.findRequiredView(view, R.id.ll_moment_comment_02, "field 'llMomentComment02' and method 'onClick'");
-    activity.llMomentComment02 = Utils.castView(view17, R.id.ll_moment_comment_02, "field 'llMomentComment02'", RelativeLayout.class);
+    activity.tvMomentComment02 = Utils.findRequiredViewAsType(view, R.id.tv_moment_comment02, "field 'tvMomentComment02'", TextView.class);
+    activity.ivMomentCommentLine02 = Utils.findRequiredViewAsType(view, R.id.iv_moment_comment_line02, "field 'ivMomentCommentLine02'", ImageView.class);
+    View view17 = Utils.findRequiredView(view, R.id.ll_moment_comment02, "field 'llMomentComment02' and method 'onClick'");
+    activity.llMomentComment02 = Utils.castView(view17, R.id.ll_moment_comment02, "field 'llMomentComment02'", RelativeLayout.class);
     comment02View = view17;
     view17.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -283,7 +283,7 @@ public class MomentsActivity_ViewBinding implements Unbinder {
         activity.onClick(v);
       }
     });
-    activity.llMoment02 = Utils.findRequiredViewAsType(view, R.id.ll_moment02, "field 'llMoment02'", LinearLayout.class);
+    activity.llMoment02 = Utils.findRequiredViewAsType(view, R.id.ll_moment_02, "field 'llMoment02'", LinearLayout.class);
     activity.collapsing = Utils.findRequiredViewAsType(view, R.id.collapsing, "field 'collapsing'", CollapsingToolbarLayout.class);
     activity.appbar = Utils.findRequiredViewAsType(view, R.id.appbar, "field 'appbar'", AppBarLayout.class);
     activity.scScroll = Utils.findRequiredViewAsType(view, R.id.sc_scroll, "field 'scScroll'", NestedScrollView.class);

@@ -29,7 +29,7 @@ import com.ixnemex.yanghuadaquan.network.api.MainApiService;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.List;
@@ -117,7 +117,7 @@ public class PopMoment extends PopupWindow implements View.OnClickListener, Dele
         map.put("uid", UserSessionManager.getUid());
         map.put("black_uid", userId);
         String json = new Gson().toJson(map);
-        apiManager.subscribeAndTrack(new c_2<ResultEntity>() {
+        apiManager.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
 
             @Override
             public void onError(Throwable throwable) {
@@ -150,7 +150,7 @@ public class PopMoment extends PopupWindow implements View.OnClickListener, Dele
         map.put("uid", UserSessionManager.getUid());
         map.put("black_uid", userId);
         String json = new Gson().toJson(map);
-        apiManager.subscribeAndTrack(new c_2<ResultEntity>() {
+        apiManager.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
 
             @Override
             public void onError(Throwable throwable) {
@@ -178,7 +178,7 @@ public class PopMoment extends PopupWindow implements View.OnClickListener, Dele
      * requested, because showSpeakPopup needs both lists.
      */
     private void loadSpeakOptions() {
-        apiManager.subscribeAndTrack(new c_2<List<SpeakTimeItemEntity>>() {
+        apiManager.subscribeAndTrack(new DisposableObserver<List<SpeakTimeItemEntity>>() {
             @Override
             public void onError(Throwable throwable) {
                 // The loading dialog is shown in onClick, so every failure path here must dismiss
@@ -202,7 +202,7 @@ public class PopMoment extends PopupWindow implements View.OnClickListener, Dele
      * second response.
      */
     private void loadDelTypes(final List<SpeakTimeItemEntity> items) {
-        apiManager.subscribeAndTrack(new c_2<List<DelTypeEntity>>() {
+        apiManager.subscribeAndTrack(new DisposableObserver<List<DelTypeEntity>>() {
             @Override
             public void onError(Throwable throwable) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -232,7 +232,7 @@ public class PopMoment extends PopupWindow implements View.OnClickListener, Dele
         Map<String, String> map = new HashMap<>();
         map.put("uid", userId);
         String json = new Gson().toJson(map);
-        apiManager.subscribeAndTrack(new c_2<ResultEntity>() {
+        apiManager.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
 
             @Override
             public void onError(Throwable throwable) {
@@ -286,7 +286,7 @@ public class PopMoment extends PopupWindow implements View.OnClickListener, Dele
                 map.put("stype", stype);
         }
         String json = new Gson().toJson(map);
-        apiManager.subscribeAndTrack(new c_2<ResultEntity>() {
+        apiManager.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
 
             @Override
             public void onComplete() {

@@ -33,9 +33,9 @@ import com.baidu.mapapi.map.UiSettings;
 import com.baidu.mapapi.model.LatLng;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.n.q.c.i;
-import com.bumptech.glide.q.g_2;
-import com.bumptech.glide.q.k.f_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.hc.base.adapter.BaseRecyclerAdapter;
 import com.hc.base.util.PreferenceUtil;
@@ -94,7 +94,7 @@ public class NearActivity extends MBaseAty implements BaseRecyclerAdapter.OnItem
         ImageView avatarImage = (ImageView) floatingMarker.findViewById(R.id.iv_map_image1);
         // Load options shared by both branches; the avatar is drawn into a view that is then
         // turned into the marker bitmap.
-        g_2 requestOptions = g_2.c(new i()).j();
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new CircleCrop()).dontAnimate();
         try {
             if (UserSessionManager.isLoggedIn()) {
                 if (activity != null) {
@@ -103,7 +103,7 @@ public class NearActivity extends MBaseAty implements BaseRecyclerAdapter.OnItem
                     if (!activity.isFinishing()) {
                         RequestBuilder<Drawable> glideRequest = Glide.with(activity).load(UserSessionManager.getUserInfo().getAvatar());
                         glideRequest.apply(requestOptions);
-                        glideRequest.into(new f_2<Drawable>() {
+                        glideRequest.into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 avatarImage.setImageDrawable(resource);
@@ -119,7 +119,7 @@ public class NearActivity extends MBaseAty implements BaseRecyclerAdapter.OnItem
                     if (!activity.isFinishing()) {
                         RequestBuilder<Drawable> glideRequest = Glide.with(activity).load(R.mipmap.head_default);
                         glideRequest.apply(requestOptions);
-                        glideRequest.into(new f_2<Drawable>() {
+                        glideRequest.into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 avatarImage.setImageDrawable(resource);
@@ -148,7 +148,7 @@ public class NearActivity extends MBaseAty implements BaseRecyclerAdapter.OnItem
         String json = Global.getGson().toJson(map);
         // Only the first page of five users is asked for; an extra empty entity is added after the
         // results, most likely as a trailing item in the horizontal list.
-        widgetDataSource.execute(new e.a.b0.c_2<List<NearEntity>>() {
+        widgetDataSource.subscribeAndTrack(new io.reactivex.observers.DisposableObserver<List<NearEntity>>() {
             @Override
             public void onNext(List<NearEntity> entities) {
                 // A null result or an error leaves the previous list on screen.
@@ -168,7 +168,7 @@ public class NearActivity extends MBaseAty implements BaseRecyclerAdapter.OnItem
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getApiService()).listNearbyFriends(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).listNearbyFriends(Global.getHeaders(json), json));
     }
 
     /**
@@ -218,10 +218,10 @@ public class NearActivity extends MBaseAty implements BaseRecyclerAdapter.OnItem
     private void checkLocationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
-            boolean hasCoarse = androidx.core.content.b_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-            boolean hasFine = androidx.core.content.b_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            boolean hasCoarse = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            boolean hasFine = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
             if (!hasCoarse && !hasFine) {
-                androidx.core.app.a_2.l(this, permissions, 1004);
+                androidx.core.app.ActivityCompat.requestPermissions(this, permissions, 1004);
             } else {
                 startLocating();
             }
@@ -269,7 +269,7 @@ public class NearActivity extends MBaseAty implements BaseRecyclerAdapter.OnItem
         settings.setOverlookingGesturesEnabled(false); //设置俯视手势
         settings.setRotateGesturesEnabled(false);//设置旋转手势
         LinearLayoutManager manager = new LinearLayoutManager(activity);
-        manager.B2(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rlvNearUser.setLayoutManager(manager);
         adapter = new NearEntryAdapter(activity, activity, R.layout.item_near_user);
         rlvNearUser.setAdapter(adapter);

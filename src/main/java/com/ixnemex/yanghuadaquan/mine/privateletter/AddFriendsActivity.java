@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,16 +41,17 @@ import com.ixnemex.yanghuadaquan.mine.near.NearFriendAdapter;
 import com.ixnemex.yanghuadaquan.utils.BdLocationUtil;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Shows your own number, a search entry and a paged list of nearby users that can be followed from
@@ -104,12 +106,12 @@ public class AddFriendsActivity extends MBaseAty implements NearFriendAdapter.On
         // activity is already set here because onCreate assigns it before calling super.
         loadingDialog = DialogUtil.createDialog(activity);
         nearList = new ArrayList<>();
-        srlNearList.V(this);
-        srlNearList.T(this);
-        cfNearList.o(0);
-        RequestBuilder<GifDrawable> requestBuilder = Glide.w(activity).d();
-        requestBuilder.t(R.mipmap.ic_gif_nearby_loading);
-        requestBuilder.o(ivNearList);
+        srlNearList.setOnRefreshListener(this);
+        srlNearList.setOnLoadMoreListener(this);
+        cfNearList.setFinishDuration(0);
+        RequestBuilder<GifDrawable> requestBuilder = Glide.with(activity).asGif();
+        requestBuilder.load(R.mipmap.ic_gif_nearby_loading);
+        requestBuilder.into(ivNearList);
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         rlvNearList.setLayoutManager(manager);
         // "near" makes rows show distance and use getState for the follow button.
@@ -150,7 +152,7 @@ public class AddFriendsActivity extends MBaseAty implements NearFriendAdapter.On
         map.put("longitude", longitude);
         map.put("page", page);
         String pams = Global.getGson().toJson(map);
-        widgetDataSource.execute(new e.a.b0.c_2<List<NearEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<NearEntity>>() {
             @Override
             public void onComplete() {
 
@@ -166,8 +168,8 @@ public class AddFriendsActivity extends MBaseAty implements NearFriendAdapter.On
 
                 // Both refresh and load-more indicators are ended on error and on reply, since
                 // either may have started this request.
-                srlNearList.u();
-                srlNearList.z();
+                srlNearList.finishRefresh();
+                srlNearList.finishLoadMore();
             }
 
             @Override
@@ -178,8 +180,8 @@ public class AddFriendsActivity extends MBaseAty implements NearFriendAdapter.On
                     firstLoad = false;
                 }
 
-                srlNearList.u();
-                srlNearList.z();
+                srlNearList.finishRefresh();
+                srlNearList.finishLoadMore();
                 // A null reply changes nothing, even on page 0, so the old rows stay.
                 if (data != null) {
                     if (page == 0) {
@@ -189,12 +191,12 @@ public class AddFriendsActivity extends MBaseAty implements NearFriendAdapter.On
                     // An empty page marks the end, so further load-more is stopped until a refresh
                     // clears it.
                     if (data.size() == 0) {
-                        srlNearList.y();
+                        srlNearList.finishLoadMoreWithNoMoreData();
                     }
                     adapter.setDatas(nearList);
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).v(Global.getHeaders(pams), pams));
+        }, ((ApiService) widgetDataSource.getService()).listNearbyFriends(Global.getHeaders(pams), pams));
 
     }
 
@@ -204,8 +206,8 @@ public class AddFriendsActivity extends MBaseAty implements NearFriendAdapter.On
      */
     private void checkLocationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0及以上
-            if (androidx.core.content.b_2.a(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                    androidx.core.content.b_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {//请求权限
+            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {//请求权限
                 // Request code 1004 must match the one checked in onRequestPermissionsResult.
                 ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION}, 1004);
             } else {
@@ -260,7 +262,7 @@ public class AddFriendsActivity extends MBaseAty implements NearFriendAdapter.On
         // Back to page 0 so the reply replaces the list; the end-of-data flag from a short page is
         // cleared with it.
         page = 0;
-        srlNearList.S(false);
+        srlNearList.setNoMoreData(false);
         loadNearList();
     }
 
@@ -298,8 +300,8 @@ public class AddFriendsActivity extends MBaseAty implements NearFriendAdapter.On
                 // The opt-in is stored only when permission is already held; after a request it
                 // relies on the result to call startLocation, which still reads the old flag.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0及以上
-                    if (androidx.core.content.b_2.a(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                            androidx.core.content.b_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {//请求权限
+                    if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                            ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {//请求权限
                         ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION}, 1004);
                     } else {
                         PreferenceUtil.putBoolean(activity, "is_location", true);
@@ -330,7 +332,7 @@ public class AddFriendsActivity extends MBaseAty implements NearFriendAdapter.On
         map.put("uid", UserSessionManager.getUid());
         map.put("fid", nearList.get(position).getUid());
         String pams = new Gson().toJson(map);
-        widgetDataSource.execute(new e.a.b0.c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onComplete() {
 
@@ -355,7 +357,7 @@ public class AddFriendsActivity extends MBaseAty implements NearFriendAdapter.On
                 // animation.
                 adapter.notifyItemChanged(position, "123");
             }
-        }, ((ApiService) widgetDataSource.getService()).s3(Global.getHeaders(pams), pams));
+        }, ((ApiService) widgetDataSource.getService()).addFriend(Global.getHeaders(pams), pams));
     }
 
 }

@@ -37,7 +37,7 @@ import com.ixnemex.yanghuadaquan.mine.entity.ComplainTypeEntity;
 import com.ixnemex.yanghuadaquan.utils.GlideImageLoader;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.PathToByteUtil;
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -101,11 +101,11 @@ public class ComplainActivity extends MBaseAty implements AdapterView.OnItemClic
         loadingDialog = DialogUtil.createDialog(activity);
         imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());
-        imagePicker.K(true);
-        imagePicker.M(9);
-        imagePicker.P(false);
-        imagePicker.O(true);
-        imagePicker.E(false);
+        imagePicker.setMultiMode(true);
+        imagePicker.setSelectLimit(9);
+        imagePicker.setShowOrigin(false);
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(false);
         // The request is made before typeAdapter is assigned, so the adapter must exist by the
         // time the result arrives.
         loadComplainTypes();
@@ -123,7 +123,7 @@ public class ComplainActivity extends MBaseAty implements AdapterView.OnItemClic
     @Override
     public void onAdd(int position) {
         // The value passed is the room left out of 9; with 4 paths held it is 5.
-        imagePicker.M(9 - selectedImagePaths.size());
+        imagePicker.setSelectLimit(9 - selectedImagePaths.size());
         Intent intent = new Intent(activity, ImageGridActivity.class);
         // Request code 6 is the one matched in onActivityResult.
         startActivityForResult(intent, 6);
@@ -165,7 +165,7 @@ public class ComplainActivity extends MBaseAty implements AdapterView.OnItemClic
      * Errors are ignored, so on failure the type grid stays empty.
      */
     private void loadComplainTypes() {
-        widgetDataSource.subscribe(new c_2<List<ComplainTypeEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<ComplainTypeEntity>>() {
             @Override
             public void onError(Throwable throwable) {
             }
@@ -182,7 +182,7 @@ public class ComplainActivity extends MBaseAty implements AdapterView.OnItemClic
                 }
                 typeAdapter.setItems(data);
             }
-        }, ((ApiService) widgetDataSource.getApi()).getReportTypes(Global.getHeaders("")));
+        }, ((ApiService) widgetDataSource.getService()).getFeedBackTypes(Global.getHeaders("")));
     }
 
     /**
@@ -246,7 +246,7 @@ public class ComplainActivity extends MBaseAty implements AdapterView.OnItemClic
             }
         }
         // The loading dialog stays up through submitComplaint and is dismissed here only on error.
-        widgetDataSource.subscribe(new c_2<okhttp3.ResponseBody>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<okhttp3.ResponseBody>() {
             @Override
             public void onError(Throwable throwable) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -266,7 +266,7 @@ public class ComplainActivity extends MBaseAty implements AdapterView.OnItemClic
                     e.printStackTrace();
                 }
             }
-        }, ((ApiService) widgetDataSource.getApi()).uploadChatFeedbackImage(Global.getHeaders(""), builder.build()));
+        }, ((ApiService) widgetDataSource.getService()).uploadChatFeedbackImage(Global.getHeaders(""), builder.build()));
     }
 
     /**
@@ -297,7 +297,7 @@ public class ComplainActivity extends MBaseAty implements AdapterView.OnItemClic
                 map.put("imgs", imageUrls);
             }
         }
-        widgetDataSource.subscribe(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable throwable) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -317,7 +317,7 @@ public class ComplainActivity extends MBaseAty implements AdapterView.OnItemClic
                     activity.finish();
                 }
             }
-        }, ((ApiService) widgetDataSource.getApi()).submitChatFeedback(Global.getHeaders(""), map));
+        }, ((ApiService) widgetDataSource.getService()).submitChatFeedback(Global.getHeaders(""), map));
     }
 
     @OnClick({R.id.iv_complain_back, R.id.tv_complain})

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.n.o.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.mine.entity.FriendsEntity;
@@ -93,10 +93,10 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
             });
         }
         holder.nameView.setText(friends.get(position).getUsername());
-        RequestOptions options = RequestOptions.c(new com.bumptech.glide.n.q.c.i())
-                .h(i.b)
-                .V(R.mipmap.head)
-                .l(R.mipmap.head).j();
+        RequestOptions options = RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .placeholder(R.mipmap.head)
+                .error(R.mipmap.head).dontAnimate();
         RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                 .load(friends.get(position).getAvatar());
         requestBuilder.apply(options);

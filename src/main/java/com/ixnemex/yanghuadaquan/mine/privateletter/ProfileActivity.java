@@ -36,7 +36,7 @@ import com.ixnemex.yanghuadaquan.utils.GlideUtil;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -158,7 +158,7 @@ public class ProfileActivity extends MBaseAty {
             map.put("aid", UserSessionManager.getUid());
         }
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribe(new c_2<UserInfo2>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<UserInfo2>() {
 
             @Override
             public void onNext(UserInfo2 userInfo2) {
@@ -191,7 +191,7 @@ public class ProfileActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getRetrofitService()).getPersonalInfo(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).getPersonalInfo(Global.getHeaders(json), json));
     }
 
     @OnClick({R.id.iv_profile_back, R.id.ll_profile, R.id.ll_profile_remark, R.id.iv_profile_top, R.id.iv_profile_shield, R.id.tv_profile_clean, R.id.ll_profile_complain})

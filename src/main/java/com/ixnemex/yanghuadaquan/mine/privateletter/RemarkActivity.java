@@ -22,7 +22,7 @@ import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.utils.Global;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -114,7 +114,7 @@ public class RemarkActivity extends MBaseAty {
         map.put("fid",targetId);
         map.put("nickname",remark);
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribe(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity resultEntity) {
                 if (resultEntity == null) {
@@ -137,7 +137,7 @@ public class RemarkActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getRetrofitService()).setNickname(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).setNickname(Global.getHeaders(json), json));
 
     }
 }

@@ -33,7 +33,7 @@ import com.ixnemex.yanghuadaquan.utils.FixInputMethodManagerLeak;
 import com.ixnemex.yanghuadaquan.utils.GlideUtil;
 import com.ixnemex.yanghuadaquan.utils.Global;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,7 +113,7 @@ public class SearchChatActivity extends MBaseAty implements AdapterView.OnItemCl
         map.put("uid", UserSessionManager.getUid());
         map.put("keyword", keyword);
         String data = new Gson().toJson(map);
-        widgetDataSource.execute(new c_2<FriendsEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<FriendsEntity>() {
             @Override
             public void onError(Throwable t) {
 
@@ -159,7 +159,7 @@ public class SearchChatActivity extends MBaseAty implements AdapterView.OnItemCl
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getApi()).getFriendIndex(Global.getHeaders(data), data));
+        }, ((ApiService) widgetDataSource.getService()).getFriendIndex(Global.getHeaders(data), data));
     }
 
     private class SearchResultAdapter extends BaseAdapter {

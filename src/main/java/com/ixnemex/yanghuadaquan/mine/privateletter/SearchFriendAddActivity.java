@@ -26,7 +26,7 @@ import com.ixnemex.yanghuadaquan.utils.CheckPhoneNumUtil;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.ShareUtil;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -97,7 +97,7 @@ public class SearchFriendAddActivity extends MBaseAty {
         // The request body is an empty JSON object.
         Map<String, Object> params = new HashMap<>();
         String data = new Gson().toJson(params);
-        widgetDataSource.execute(new c_2<AppShareEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<AppShareEntity>() {
             @Override
             public void onError(Throwable t) {
 
@@ -117,7 +117,7 @@ public class SearchFriendAddActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getApi()).getAppShare(Global.getHeaders(data), data));
+        }, ((ApiService) widgetDataSource.getService()).getAppShare(Global.getHeaders(data), data));
     }
 
     private void searchFriend() {
@@ -127,7 +127,7 @@ public class SearchFriendAddActivity extends MBaseAty {
         String phone = etSearchFriendNum.getText().toString().trim();
         map.put("keyword", phone);
         String data = new Gson().toJson(map);
-        widgetDataSource.execute(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable t) {
 
@@ -161,6 +161,6 @@ public class SearchFriendAddActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getApi()).searchUserByPhone(Global.getHeaders(data), data));
+        }, ((ApiService) widgetDataSource.getService()).searchUserByPhone(Global.getHeaders(data), data));
     }
 }

@@ -31,7 +31,7 @@ import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.wedgit.IndexLayout;
 import com.ixnemex.yanghuadaquan.wedgit.SectionDecoration;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -74,10 +74,10 @@ public class StartChatActivity extends MBaseAty implements FriendsAdapter.OnItem
 
     private void loadFriends() {
         Map<String, String> requestBean = new HashMap<>();
-        requestBean.put("uid", UserSessionManager.getUser().getUid());
+        requestBean.put("uid", UserSessionManager.getUserInfo().getUid());
         Gson gson = new Gson();
         String json = gson.toJson(requestBean);
-        widgetDataSource.execute(new c_2<FriendsEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<FriendsEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -152,7 +152,7 @@ public class StartChatActivity extends MBaseAty implements FriendsAdapter.OnItem
                 }
             }
 
-        }, ((ApiService) widgetDataSource.getService()).getFriendList(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).getFriendIndex(Global.getHeaders(json), json));
     }
 
     @Override
@@ -182,7 +182,7 @@ public class StartChatActivity extends MBaseAty implements FriendsAdapter.OnItem
         requestBean.put("fid", item.getUid());
         Gson gson = new Gson();
         String json = gson.toJson(requestBean);
-        widgetDataSource.execute(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -203,7 +203,7 @@ public class StartChatActivity extends MBaseAty implements FriendsAdapter.OnItem
                     Conversation conversation = JMessageClient.getSingleConversation(item.getUid(), "JMESSAGE_APP_KEY_PLACEHOLDER");
                     if (conversation == null) {
                         conversation = Conversation.createSingleConversation(item.getUid(), "JMESSAGE_APP_KEY_PLACEHOLDER");
-                        EventBus.getDefault().l(new Event.Builder()
+                        EventBus.getDefault().post(new Event.Builder()
                                 .setType(EventType.createConversation)
                                 .setConversation(conversation)
                                 .build());
@@ -225,7 +225,7 @@ public class StartChatActivity extends MBaseAty implements FriendsAdapter.OnItem
                 }
             }
 
-        }, ((ApiService) widgetDataSource.getService()).checkStartChat(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).checkChat(Global.getHeaders(json), json));
     }
 
     @OnClick({R.id.iv_start_chat_back, R.id.ll_start_chat_search})

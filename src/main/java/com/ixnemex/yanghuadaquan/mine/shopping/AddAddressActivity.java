@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.jmessage.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.hc.base.util.ToastUtil;
@@ -33,7 +33,7 @@ import com.ixnemex.yanghuadaquan.utils.Global;
 import java.util.HashMap;
 import java.util.Map;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * 新增/编辑收货地址界面
@@ -246,7 +246,7 @@ public class AddAddressActivity extends MBaseAty implements ShopAreaPopupWindow.
         String json = new Gson().toJson(params);
         // The activity closes with RESULT_OK only on status 1; other statuses and errors leave the
         // screen open with no message.
-        presenter.subscribeAndTrack(new c_2<ResultEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
             }
@@ -286,7 +286,7 @@ public class AddAddressActivity extends MBaseAty implements ShopAreaPopupWindow.
             params.put("moren", 0);
         }
         String json = new Gson().toJson(params);
-        presenter.subscribeAndTrack(new c_2<ResultEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
             }

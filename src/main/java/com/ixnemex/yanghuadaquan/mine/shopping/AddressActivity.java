@@ -19,7 +19,7 @@ import com.hc.base.adapter.BaseRecyclerAdapter;
 import com.hc.base.util.DialogUtil;
 import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
-import com.lzy.imagepicker.f.e_2;
+import com.lzy.imagepicker.util.Utils;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
@@ -33,20 +33,20 @@ import com.ixnemex.yanghuadaquan.wedgit.recyclerview.SwipeMenuBridge;
 import com.ixnemex.yanghuadaquan.wedgit.recyclerview.SwipeMenuCreator;
 import com.ixnemex.yanghuadaquan.wedgit.recyclerview.SwipeMenuItem;
 import com.ixnemex.yanghuadaquan.wedgit.recyclerview.SwipeRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * 收获人地址管理界面
  */
-public class AddressActivity extends MBaseAty implements com.scwang.smartrefresh.layout.e.c_2, com.scwang.smartrefresh.layout.e.a_2, BaseRecyclerAdapter.OnItemClickListener, AddressAdapter.OnEditListener {
+public class AddressActivity extends MBaseAty implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, BaseRecyclerAdapter.OnItemClickListener, AddressListAdapter.AddressDeleteListener {
 
     @BindView(R.id.rlv_address)
     SwipeRecyclerView rlvAddress;
@@ -62,7 +62,7 @@ public class AddressActivity extends MBaseAty implements com.scwang.smartrefresh
     private HhyxV3ApiService presenter;
     private boolean firstLoad = true;
     private LoadingDialog loadingDialog;
-    private AddressAdapter adapter;
+    private AddressListAdapter adapter;
     private int pageIndex=0;
     private List<AddressListEntity> addresses;
     private AddressActivity context;
@@ -90,10 +90,10 @@ public class AddressActivity extends MBaseAty implements com.scwang.smartrefresh
 
         addresses = new ArrayList<>();
 
-        srlAddress.V(this);
-        srlAddress.T(this);
+        srlAddress.setOnRefreshListener(this);
+        srlAddress.setOnLoadMoreListener(this);
         // The argument 0 is passed to the footer as given.
-        cfAddressList.o(0);
+        cfAddressList.setFinishDuration(0);
 
         rlvAddress.setSwipeMenuCreator(menuCreator);
         rlvAddress.setOnItemMenuClickListener((menuBridge, position) -> {
@@ -106,14 +106,14 @@ public class AddressActivity extends MBaseAty implements com.scwang.smartrefresh
         // source uses the default look.
         if ("prize".equals(source)) {
             tvAddressAddNew.setBackgroundResource(R.drawable.icon_shopping_button_orange);
-            adapter = new AddressAdapter(context, R.layout.list_address_item, true);
+            adapter = new AddressListAdapter(context, R.layout.list_address_item, true);
         } else {
             tvAddressAddNew.setBackgroundResource(R.drawable.icon_shopping_button);
-            adapter = new AddressAdapter(context, R.layout.list_address_item, false);
+            adapter = new AddressListAdapter(context, R.layout.list_address_item, false);
         }
         rlvAddress.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
-        adapter.setOnEditListener(this);
+        adapter.setDeleteListener(this);
     }
 
     private SwipeMenuCreator menuCreator = new SwipeMenuCreator() {
@@ -124,8 +124,8 @@ public class AddressActivity extends MBaseAty implements com.scwang.smartrefresh
                     .setText("删除") // 文字。
                     .setTextColor(Color.WHITE) // 文字颜色。
                     .setTextSize(14) // 文字大小。
-                    .setHeight(e_2.a(context, 85.0F))
-                    .setWidth(e_2.a(context, 68.0F));
+                    .setHeight(Utils.dp2px(context, 85.0F))
+                    .setWidth(Utils.dp2px(context, 68.0F));
             rightMenu.addMenuItem(addItem); // 添加一个按钮到右侧菜单。
         }
     };
@@ -168,11 +168,11 @@ public class AddressActivity extends MBaseAty implements com.scwang.smartrefresh
         // both together.
         params.put("pcount",10);
         String json = new Gson().toJson(params);
-        presenter.subscribeAndTrack(new c_2<List<AddressListEntity>>() {
+        presenter.subscribeAndTrack(new DisposableObserver<List<AddressListEntity>>() {
             @Override
             public void onError(Throwable e) {
-                srlAddress.z();
-                srlAddress.u();
+                srlAddress.finishLoadMore();
+                srlAddress.finishRefresh();
                 if (firstLoad) {
                     DialogUtil.dismissDialog(loadingDialog);
                     firstLoad = false;
@@ -186,8 +186,8 @@ public class AddressActivity extends MBaseAty implements com.scwang.smartrefresh
                     DialogUtil.dismissDialog(loadingDialog);
                     firstLoad = false;
                 }
-                srlAddress.z();
-                srlAddress.u();
+                srlAddress.finishLoadMore();
+                srlAddress.finishRefresh();
                 // Page 0 replaces the list; higher pages append to it.
                 if (pageIndex == 0) {
                     addresses.clear();
@@ -198,7 +198,7 @@ public class AddressActivity extends MBaseAty implements com.scwang.smartrefresh
                     // A short page, for example 7 of 10, marks that there is no more data so
                     // load-more stops.
                     if (entities.size() < 10) {
-                        srlAddress.y();
+                        srlAddress.finishLoadMoreWithNoMoreData();
                     }
                     addresses.addAll(entities);
                     adapter.setDatas(addresses);
@@ -258,14 +258,14 @@ public class AddressActivity extends MBaseAty implements com.scwang.smartrefresh
             // no-more-data flag reset.
             if (requestCode == 22) {
                 pageIndex = 0;
-                srlAddress.S(false);
+                srlAddress.setNoMoreData(false);
                 initData();
             }
         }
     }
 
     @Override
-    public void onEditItem(int position) {
+    public void onDelete(int position) {
         //点击跳转到编辑收货人界面
         AddressListEntity entity = addresses.get(position);
         Intent intent = new Intent(context, AddAddressActivity.class);
@@ -274,15 +274,15 @@ public class AddressActivity extends MBaseAty implements com.scwang.smartrefresh
     }
 
     @Override
-    public void X(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
         // Pull-to-refresh restarts at page 0 and re-enables load-more.
         pageIndex = 0;
-        srlAddress.S(false);
+        srlAddress.setNoMoreData(false);
         initData();
     }
 
     @Override
-    public void onLoadMore(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
         // The page is advanced before the request and is not rolled back if the request fails.
         pageIndex++;
         initData();
@@ -300,7 +300,7 @@ public class AddressActivity extends MBaseAty implements com.scwang.smartrefresh
         params.put("id", addressId);
         params.put("HuserID", "yhdq_" + UserSessionManager.getUid());
         String json = new Gson().toJson(params);
-        presenter.subscribeAndTrack(new c_2<ResultEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
             }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.q.k.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.transition.Transition;
 import com.hc.base.adapter.BaseRecyclerAdapter;
@@ -30,8 +30,8 @@ public class DetailImageAdapter extends BaseRecyclerAdapter<String> {
             final ImageView imageView = (ImageView) viewHolder.findView(R.id.imageView);
 
             RequestOptions options = new RequestOptions()
-                    .V(R.drawable.loading)
-                    .j();
+                    .placeholder(R.drawable.loading)
+                    .dontAnimate();
 
             RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap();
             builder.load(entity);
@@ -39,7 +39,7 @@ public class DetailImageAdapter extends BaseRecyclerAdapter<String> {
 
             // A custom target is used so the height can be set from the decoded size before the
             // bitmap is shown.
-            f_2<Bitmap> resourceTarget = new f_2<Bitmap>() {
+            SimpleTarget<Bitmap> resourceTarget = new SimpleTarget<Bitmap>() {
 
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

@@ -16,7 +16,7 @@ import com.ixnemex.yanghuadaquan.mine.entity.IntegralIntroEntity;
 import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.utils.Global;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class IntegralIntroActivity extends MBaseAty {
         // The dialog is dismissed on both success and error, so it cannot stay open after a failed
         // request.
         DialogUtil.showDialog(loadingDialog);
-        widgetDataSource.subscribeAndTrack(new c_2<List<IntegralIntroEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<IntegralIntroEntity>>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);

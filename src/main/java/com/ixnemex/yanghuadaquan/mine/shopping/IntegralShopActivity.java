@@ -24,12 +24,12 @@ import com.ixnemex.yanghuadaquan.utils.DisplayUtil;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.wedgit.DrawableCenterTextView;
 import com.ixnemex.yanghuadaquan.wedgit.SpaceItemDecoration;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.e.a_2;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ import java.util.Map;
 /**
  * Paged points shop grid; pages of 10 load as the user scrolls to the bottom.
  */
-public class IntegralShopActivity extends MBaseAty implements a_2, BaseRecyclerAdapter.OnItemClickListener {
+public class IntegralShopActivity extends MBaseAty implements OnLoadMoreListener, BaseRecyclerAdapter.OnItemClickListener {
 
     @BindView(R.id.dtv_shop_integral)
     DrawableCenterTextView dtvShopIntegral;
@@ -75,7 +75,7 @@ public class IntegralShopActivity extends MBaseAty implements a_2, BaseRecyclerA
         map.put("pcount", 10);
         String s = Global.getGson().toJson(map);
         // The request is tracked by presenter so onDestroy can cancel it.
-        presenter.subscribeAndTrack(new c_2<List<ProductListEntity>>() {
+        presenter.subscribeAndTrack(new DisposableObserver<List<ProductListEntity>>() {
             @Override
             public void onError(Throwable e) {
                 if (pageIndex == 0) {
@@ -93,7 +93,7 @@ public class IntegralShopActivity extends MBaseAty implements a_2, BaseRecyclerA
                 if (list != null && list.size() > 0) {
                     // a page shorter than the requested count is the last one
                     if (list.size() < 10) {
-                        srlShopList.y();
+                        srlShopList.finishLoadMoreWithNoMoreData();
                     }
                     // products accumulates every page so click positions index into the full list.
                     products.addAll(list);
@@ -118,9 +118,9 @@ public class IntegralShopActivity extends MBaseAty implements a_2, BaseRecyclerA
         loadingDialog = DialogUtil.createDialog(activity);
         products = new ArrayList<>();
         // Pull to refresh is turned off; this screen only loads more.
-        srlShopList.Q(false);
-        srlShopList.T(this);
-        cfShopList.o(0);
+        srlShopList.setEnableRefresh(false);
+        srlShopList.setOnLoadMoreListener(this);
+        cfShopList.setFinishDuration(0);
         GridLayoutManager manager = new GridLayoutManager(this, 2);
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(DisplayUtil.dp2px(5.0F), 2);
         rlvShopList.setLayoutManager(manager);
@@ -180,7 +180,7 @@ public class IntegralShopActivity extends MBaseAty implements a_2, BaseRecyclerA
     }
 
     @Override
-    public void onLoadMore(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Advances the page before fetching; a failed load is not retried, since the index stays
         // advanced.
         pageIndex++;

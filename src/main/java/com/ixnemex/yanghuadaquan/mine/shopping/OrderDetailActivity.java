@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 import com.hc.base.util.DialogUtil;
 import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
-import com.lzy.imagepicker.f.e_2;
+import com.lzy.imagepicker.util.Utils;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.mine.entity.OrdersDetailEntity;
@@ -33,7 +33,7 @@ import com.ixnemex.yanghuadaquan.network.api.HhyxV3ApiService;
 import com.ixnemex.yanghuadaquan.utils.GlideUtil;
 import com.ixnemex.yanghuadaquan.utils.Global;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,7 +77,7 @@ public class OrderDetailActivity extends MBaseAty {
         // orderId comes from the "data" extra; example body {"newOID":"<id>"}.
         map.put("newOID", orderId);
         String s = new Gson().toJson(map);
-        presenter.subscribeAndTrack(new c_2<OrdersDetailEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<OrdersDetailEntity>() {
             @Override
             public void onNext(OrdersDetailEntity bean) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -111,7 +111,7 @@ public class OrderDetailActivity extends MBaseAty {
                     }
                 }
                 tvOrdersDetailState.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-                tvOrdersDetailState.setCompoundDrawablePadding(e_2.a(activity, 8.0F));
+                tvOrdersDetailState.setCompoundDrawablePadding(Utils.dp2px(activity, 8.0F));
                 tvOrdersDetailName.setText(bean.getShouhuaName());
                 tvOrdersDetailPhone.setText(bean.getShouhuaPhone());
                 tvOrdersDetailAddress.setText("地址：" + bean.getShouhuaAddress());
@@ -134,9 +134,9 @@ public class OrderDetailActivity extends MBaseAty {
                         String content1 = bean.getPro().get(i).getJifen() + " 积分";
                         Spannable span1 = new SpannableString(content1);
                         // The number is sized at 14 and the space and unit at 12, both converted
-                        // from dp to pixels by e_2.a.
-                        span1.setSpan(new AbsoluteSizeSpan(e_2.a(activity, 14.0F)), 0, content1.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        span1.setSpan(new AbsoluteSizeSpan(e_2.a(activity, 12.0F)), content1.length() - 2, content1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        // from dp to pixels by Utils.dp2px.
+                        span1.setSpan(new AbsoluteSizeSpan(Utils.dp2px(activity, 14.0F)), 0, content1.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        span1.setSpan(new AbsoluteSizeSpan(Utils.dp2px(activity, 12.0F)), content1.length() - 2, content1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         integral.setText(span1);
                         num.setText("数量：" + bean.getPro().get(i).getQuantity() + "件");
                         llContainer.addView(layout);

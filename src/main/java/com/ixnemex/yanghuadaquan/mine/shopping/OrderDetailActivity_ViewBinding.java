@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.sj.emoji.R;
+import com.ixnemex.yanghuadaquan.R;
 
 /**
  * Binds the order detail views onto the activity and routes the copy and cancel clicks to its

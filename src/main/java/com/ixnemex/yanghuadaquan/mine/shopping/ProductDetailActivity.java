@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.jpush.client.android.R;
+import com.ixnemex.yanghuadaquan.R;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bumptech.glide.Glide;
@@ -50,7 +50,7 @@ import com.ixnemex.yanghuadaquan.utils.UtilDialog;
 import com.ixnemex.yanghuadaquan.utils.statusbar.StatusBarUtil;
 import com.ixnemex.yanghuadaquan.wedgit.MyScrollView;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.List;
@@ -84,7 +84,7 @@ public class ProductDetailActivity extends SwipMBaseAty {
     TextView tvProductAddressTel;
     @BindView(R.id.tv_product_address)
     TextView tvProductAddress;
-    @BindView(R.id.rl_rtv)
+    @BindView(R.id.rlv_product_detail)
     RecyclerView rlvProductDetail;
     @BindView(R.id.tv_product_detail_imgnum)
     TextView tvProductDetailImgnum;
@@ -130,7 +130,7 @@ public class ProductDetailActivity extends SwipMBaseAty {
         map.put("quid", address.getQuid());
         map.put("ShouhuaAddress", address.getSaddr());
         String json = new Gson().toJson(map);
-        presenter3.subscribeAndTrack(new c_2<OrdersResultEntity>() {
+        presenter3.subscribeAndTrack(new DisposableObserver<OrdersResultEntity>() {
                     @Override
                     public void onError(Throwable e) {
                         DialogUtil.dismissDialog(loadingDialog);
@@ -194,7 +194,7 @@ public class ProductDetailActivity extends SwipMBaseAty {
         // Buying stays disabled until the product detail response sets the button state from its
         // bn_type.
         tvProductDetailBuy.setClickable(false);
-        cbProductDetailHead.h(new ViewPager.OnPageChangeListener() {
+        cbProductDetailHead.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -355,7 +355,7 @@ public class ProductDetailActivity extends SwipMBaseAty {
         map.put("uid", UserSessionManager.getUid());
         map.put("proid", productId);
         String json = new Gson().toJson(map);
-        presenter3.subscribeAndTrack(new c_2<ProductDetailEntity>() {
+        presenter3.subscribeAndTrack(new DisposableObserver<ProductDetailEntity>() {
                     @Override
                     public void onError(Throwable e) {
                         DialogUtil.dismissDialog(loadingDialog);
@@ -375,8 +375,8 @@ public class ProductDetailActivity extends SwipMBaseAty {
                             // otherwise the header is left unchanged.
                             if (banners != null && banners.size() > 0) {
                                 tvProductDetailImgnum.setText("1/" + banners.size());
-                                cbProductDetailHead.k(() -> new BannerHolder(), banners);
-                                cbProductDetailHead.l(true);
+                                cbProductDetailHead.setPages(() -> new BannerHolder(), banners);
+                                cbProductDetailHead.setPointViewVisible(true);
                                 cbProductDetailHead.setManualPageable(true);
                             }
                             if (entity.getProname() != null)
@@ -425,7 +425,7 @@ public class ProductDetailActivity extends SwipMBaseAty {
                 },
                 ((ApiService) presenter3.getService()).getIntegralProductInfo(Global.getShopHeaders(json), json));
 
-        presenter3.subscribeAndTrack(new c_2<InfosEntity>() {
+        presenter3.subscribeAndTrack(new DisposableObserver<InfosEntity>() {
                     @Override
                     public void onError(Throwable e) {
                         DialogUtil.dismissDialog(loadingDialog);
@@ -458,13 +458,13 @@ public class ProductDetailActivity extends SwipMBaseAty {
      * Banner page holder: a inflates one page and keeps its image view, and b loads the image URL
      * for that page into it.
      */
-    class BannerHolder implements com.bigkoo.convenientbanner.c.b_2<String>
+    class BannerHolder implements com.bigkoo.convenientbanner.holder.Holder<String>
     {
         private ImageView image;
 
         // Inflates the page view of the banner
         @Override
-        public View a(Context context)
+        public View createView(Context context)
         {
             View view = LayoutInflater.from(context).inflate(R.layout.reply_banner_item, null);
             image = (ImageView) view.findViewById(R.id.banner_image);
@@ -473,13 +473,13 @@ public class ProductDetailActivity extends SwipMBaseAty {
 
         // Loads the page's image into the view
         @Override
-        public void b(Context context, int position, String data)
+        public void UpdateUI(Context context, int position, String data)
         {
             // Placeholder image shown while the banner image loads.
             RequestOptions requestOptions = new RequestOptions()
-                    .V(R.mipmap.ic_def_yuan)
-                    .j()
-                    .d();
+                    .placeholder(R.mipmap.ic_def_yuan)
+                    .dontAnimate()
+                    .centerCrop();
             RequestBuilder<Drawable> drawable = Glide.with(context).load(data);
             drawable.apply(requestOptions);
             drawable.into(image);

@@ -47,7 +47,7 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
     target.tvProductDetailImgnum = Utils.findRequiredViewAsType(source, R.id.tv_product_detail_imgnum, "field 'tvProductDetailImgnum'", TextView.class);
     target.tvProductDetailName = Utils.findRequiredViewAsType(source, R.id.tv_product_detail_name, "field 'tvProductDetailName'", TextView.class);
     target.tvProductDetailPrice = Utils.findRequiredViewAsType(source, R.id.tv_product_detail_price, "field 'tvProductDetailPrice'", TextView.class);
-    target.tvProductDetailOldPrice = Utils.findRequiredViewAsType(source, R.id.tv_product_detail_oldPrice, "field 'tvProductDetailOldPrice'", TextView.class);
+    target.tvProductDetailOldPrice = Utils.findRequiredViewAsType(source, R.id.tv_product_detail_old_price, "field 'tvProductDetailOldPrice'", TextView.class);
     target.tvProductDetailNum = Utils.findRequiredViewAsType(source, R.id.tv_product_detail_num, "field 'tvProductDetailNum'", TextView.class);
     target.tvProductTran = Utils.findRequiredViewAsType(source, R.id.tv_product_tran, "field 'tvProductTran'", TextView.class);
     target.tvProductAddressName = Utils.findRequiredViewAsType(source, R.id.tv_product_address_name, "field 'tvProductAddressName'", TextView.class);

@@ -24,12 +24,12 @@ import com.ixnemex.yanghuadaquan.mine.entity.RecordEntity;
 import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.HhyxV3ApiService;
 import com.ixnemex.yanghuadaquan.utils.Global;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import e.a.b0.c_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,11 +79,11 @@ public class RecordActivity extends MBaseAty implements OnRefreshListener, OnLoa
         apiService = new HhyxV3ApiService();
         loadingDialog = DialogUtil.createDialog(this);
         records = new ArrayList<>();
-        cfRecord.o(0);
-        srlRecord.Q(false);
-        srlRecord.P(false);
-        srlRecord.V(this);
-        srlRecord.T(this);
+        cfRecord.setFinishDuration(0);
+        srlRecord.setEnableRefresh(false);
+        srlRecord.setEnableLoadMore(false);
+        srlRecord.setOnRefreshListener(this);
+        srlRecord.setOnLoadMoreListener(this);
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         rlvRecord.setLayoutManager(manager);
         recordAdapter = new RecordAdapter(activity, R.layout.item_record);
@@ -102,7 +102,7 @@ public class RecordActivity extends MBaseAty implements OnRefreshListener, OnLoa
         params.put("uid", UserSessionManager.getUid());
         String json = new Gson().toJson(params);
         apiService.subscribeAndTrack(
-                new c_2<List<RecordEntity>>() {
+                new DisposableObserver<List<RecordEntity>>() {
                     @Override
                     public void onError(Throwable e) {
                         DialogUtil.dismissDialog(loadingDialog);
@@ -134,7 +134,7 @@ public class RecordActivity extends MBaseAty implements OnRefreshListener, OnLoa
                         }
                     }
                 },
-                ((ApiService) apiService.getApi()).listIntegralOrders(Global.getShopHeaders(json), json));
+                ((ApiService) apiService.getService()).listIntegralOrderRecords(Global.getShopHeaders(json), json));
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hc.base.adapter.BaseRecyclerAdapter;
-import com.lzy.imagepicker.f.e_2;
+import com.lzy.imagepicker.util.Utils;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.mine.entity.RecordEntity;
 import com.ixnemex.yanghuadaquan.utils.GlideUtil;
@@ -39,9 +39,9 @@ public class RecordAdapter extends BaseRecyclerAdapter<RecordEntity> {
             // number gets 14 and the suffix 12. Example: "150积分" sizes "150" at 14 and "积分" at 12.
             String price = entity.getJifen()+"积分";
             SpannableString spannableString = new SpannableString(entity.getJifen()+"积分");
-            spannableString.setSpan(new AbsoluteSizeSpan(e_2.a(context,14)), 0,price.length()-2,
+            spannableString.setSpan(new AbsoluteSizeSpan(Utils.dp2px(context,14)), 0,price.length()-2,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new AbsoluteSizeSpan(e_2.a(context,12)), price.length()-2,price.length(),
+            spannableString.setSpan(new AbsoluteSizeSpan(Utils.dp2px(context,12)), price.length()-2,price.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             priceTV.setText(spannableString);
             logisticsStatus.setText(entity.getOzt());

@@ -20,7 +20,7 @@ import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.HhyxV3ApiService;
 import com.ixnemex.yanghuadaquan.utils.Global;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,7 +103,7 @@ public class ShopAreaPopupWindow extends PopupWindow implements BaseRecyclerAdap
         params.put("shiid", cityId);
         String json = new Gson().toJson(params);
 
-        presenter.subscribeAndTrack(new c_2<List<ShopAreaEntity>>() {
+        presenter.subscribeAndTrack(new DisposableObserver<List<ShopAreaEntity>>() {
             @Override
             public void onNext(List<ShopAreaEntity> list) {
                 // An empty or null reply leaves the previous list on screen while level has
@@ -121,7 +121,7 @@ public class ShopAreaPopupWindow extends PopupWindow implements BaseRecyclerAdap
 
             @Override
             public void onComplete() {}
-        }, ((ApiService) presenter.getService()).getDistrictList(Global.getShopHeaders(json), json));
+        }, ((ApiService) presenter.getService()).getDistricts(Global.getShopHeaders(json), json));
     }
 
     /**
@@ -134,7 +134,7 @@ public class ShopAreaPopupWindow extends PopupWindow implements BaseRecyclerAdap
         params.put("shengid", provinceId);
         String json = new Gson().toJson(params);
 
-        presenter.subscribeAndTrack(new c_2<List<ShopAreaEntity>>() {
+        presenter.subscribeAndTrack(new DisposableObserver<List<ShopAreaEntity>>() {
             @Override
             public void onNext(List<ShopAreaEntity> list) {
                 if (list != null && list.size() != 0) {
@@ -150,7 +150,7 @@ public class ShopAreaPopupWindow extends PopupWindow implements BaseRecyclerAdap
 
             @Override
             public void onComplete() {}
-        }, ((ApiService) presenter.getService()).getCityList(Global.getShopHeaders(json), json));
+        }, ((ApiService) presenter.getService()).getCitiesByProvince(Global.getShopHeaders(json), json));
     }
 
     /**
@@ -158,7 +158,7 @@ public class ShopAreaPopupWindow extends PopupWindow implements BaseRecyclerAdap
      */
     private void loadProvinces() {
         level = 0;
-        presenter.subscribeAndTrack(new c_2<List<ShopAreaEntity>>() {
+        presenter.subscribeAndTrack(new DisposableObserver<List<ShopAreaEntity>>() {
             @Override
             public void onNext(List<ShopAreaEntity> list) {
                 areas.clear();
@@ -172,7 +172,7 @@ public class ShopAreaPopupWindow extends PopupWindow implements BaseRecyclerAdap
 
             @Override
             public void onComplete() { }
-        }, ((ApiService) presenter.getService()).getProvinceList(Global.getShopHeaders("")));
+        }, ((ApiService) presenter.getService()).getProvinces(Global.getShopHeaders("")));
     }
 
     /**

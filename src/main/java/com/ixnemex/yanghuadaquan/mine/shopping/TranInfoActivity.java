@@ -24,7 +24,7 @@ import com.ixnemex.yanghuadaquan.network.api.HhyxV3ApiService;
 import com.ixnemex.yanghuadaquan.utils.GlideUtil;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.wedgit.CustomRoundAngleImageView;
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -88,7 +88,7 @@ public class TranInfoActivity extends MBaseAty {
         params.put("newOID", newOID);
         String json = new Gson().toJson(params);
         apiService.subscribeAndTrack(
-                new c_2<TranInfoEntity>() {
+                new DisposableObserver<TranInfoEntity>() {
                     @Override
                     public void onError(Throwable e) {
                         DialogUtil.dismissDialog(loadingDialog);
@@ -133,7 +133,7 @@ public class TranInfoActivity extends MBaseAty {
                         }
                     }
                 },
-                ((ApiService) apiService.getApi()).getOrderExpress(Global.getShopHeaders(json), json));
+                ((ApiService) apiService.getService()).getOrderExpress(Global.getShopHeaders(json), json));
     }
 
     @OnClick(R.id.tv_orders_tran_copy)

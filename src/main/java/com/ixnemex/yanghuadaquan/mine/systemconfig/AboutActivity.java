@@ -10,9 +10,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hc.base.util.VersionUtil;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
+import com.ixnemex.yanghuadaquan.api.AppVersionHelper;
 import com.ixnemex.yanghuadaquan.login.WebViewActivity;
 
 /**
@@ -36,7 +36,7 @@ public class AboutActivity extends MBaseAty {
         super.initWeight();
         setTitle("关于养花大全");
         // Shows the version name of the installed package rather than a fixed string.
-        tvAboutVersion.setText(VersionUtil.getVersionName(this));
+        tvAboutVersion.setText(AppVersionHelper.getVersionName());
     }
 
     @Override

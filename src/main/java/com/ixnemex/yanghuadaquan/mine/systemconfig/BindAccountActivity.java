@@ -31,7 +31,7 @@ import com.ixnemex.yanghuadaquan.mine.entity.BindAccountEntity;
 import com.ixnemex.yanghuadaquan.utils.CeShiShuChu;
 import com.ixnemex.yanghuadaquan.utils.Global;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -96,7 +96,7 @@ public class BindAccountActivity extends MBaseAty {
         String json = new Gson().toJson(params);
         // The callback keeps key so that a forced retry from the conflict dialog resends the same
         // unionid.
-        widgetDataSource.subscribe(new BindAccountCallback(this, key),
+        widgetDataSource.subscribeAndTrack(new BindAccountCallback(this, key),
                 ((ApiService) widgetDataSource.getService()).bindThirdParty(Global.getHeaders(json), json));
     }
 
@@ -107,7 +107,7 @@ public class BindAccountActivity extends MBaseAty {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", UserSessionManager.getUid());
         String json = new Gson().toJson(params);
-        widgetDataSource.subscribe(new c_2<BindAccountEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<BindAccountEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -231,7 +231,7 @@ public class BindAccountActivity extends MBaseAty {
         params.put("uid", UserSessionManager.getUid());
         params.put("thirdtype", thirdType);
         String json = new Gson().toJson(params);
-        widgetDataSource.subscribe(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
 

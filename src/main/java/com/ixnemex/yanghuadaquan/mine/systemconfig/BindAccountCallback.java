@@ -5,12 +5,12 @@ import android.app.AlertDialog;
 import com.hc.base.util.ToastUtil;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Bind第三方账户回调
  */
-class BindAccountCallback extends c_2<ResultEntity> {
+class BindAccountCallback extends DisposableObserver<ResultEntity> {
 
     final BindAccountActivity activity;
     final String key;

@@ -26,13 +26,13 @@ import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.BlackListEntity;
 import com.ixnemex.yanghuadaquan.utils.Global;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,7 +82,7 @@ public class BlackListActivity extends MBaseAty implements OnRefreshListener
         // position indexes blackList, which must stay in the same order as the adapter's rows.
         params.put("black_uid", blackList.get(position).getAuthorid());
         String json = new Gson().toJson(params);
-        widgetDataSource.subscribe(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -117,12 +117,12 @@ public class BlackListActivity extends MBaseAty implements OnRefreshListener
         params.put("pagesize", 10);
         params.put("page", page);
         String json = new Gson().toJson(params);
-        widgetDataSource.subscribe(new c_2<List<BlackListEntity>>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<BlackListEntity>>() {
             @Override
             public void onError(Throwable e) {
                 // On error both refresh and load-more are ended so the indicators stop spinning.
-                srlBlackList.x(false);
-                srlBlackList.z();
+                srlBlackList.finishRefresh(false);
+                srlBlackList.finishLoadMore();
             }
 
             @Override
@@ -131,8 +131,8 @@ public class BlackListActivity extends MBaseAty implements OnRefreshListener
 
             @Override
             public void onNext(List<BlackListEntity> data) {
-                srlBlackList.u();
-                srlBlackList.z();
+                srlBlackList.finishRefresh();
+                srlBlackList.finishLoadMore();
 
                 if (page == 0) {
                     DialogUtil.dismissDialog(loadingDialog);
@@ -151,7 +151,7 @@ public class BlackListActivity extends MBaseAty implements OnRefreshListener
                 // The adapter is given this page's data, not the full accumulated blackList.
                 adapter.setDatas(data);
                 if (data == null || data.size() < 10)
-                    srlBlackList.y();
+                    srlBlackList.finishLoadMoreWithNoMoreData();
             }
         }, ((ApiService) widgetDataSource.getService()).listBlacklist(Global.getHeaders(json), json));
     }
@@ -165,7 +165,7 @@ public class BlackListActivity extends MBaseAty implements OnRefreshListener
     public void onRefresh(RefreshLayout refreshLayout) {
         page = 0;
         // Load-more is reset on refresh, since an earlier short page may have marked the end.
-        srlBlackList.S(false);
+        srlBlackList.setNoMoreData(false);
         loadBlackList();
     }
 
@@ -177,9 +177,9 @@ public class BlackListActivity extends MBaseAty implements OnRefreshListener
         blackList = new ArrayList<>();
         loadingDialog = DialogUtil.createDialog(self);
         //刷新与加载监听
-        srlBlackList.V(self);
-        srlBlackList.T(self);
-        cfBlackList.o(0);
+        srlBlackList.setOnRefreshListener(self);
+        srlBlackList.setOnLoadMoreListener(self);
+        cfBlackList.setFinishDuration(0);
 
         RequestBuilder<GifDrawable> gifRequest = Glide.with(self).asGif();
         gifRequest.load(R.drawable.loading);

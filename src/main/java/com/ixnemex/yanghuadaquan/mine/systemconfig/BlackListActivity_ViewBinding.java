@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ixnemex.yanghuadaquan.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 /**
  * Binds BlackListActivity's views from the given root. Each lookup throws if the id is missing or
@@ -24,12 +24,12 @@ public class BlackListActivity_ViewBinding implements Unbinder {
     public BlackListActivity_ViewBinding(BlackListActivity target, View source) {
         this.target = target;
 
-        target.ivBlackList = Utils.findRequiredViewAsType(source, R.id.iv_blackList, "field 'ivBlackList'", ImageView.class);
-        target.rlvBlackList = Utils.findRequiredViewAsType(source, R.id.rlv_blackList, "field 'rlvBlackList'", RecyclerView.class);
-        target.cfBlackList = Utils.findRequiredViewAsType(source, R.id.cf_blackList, "field 'cfBlackList'", ClassicsFooter.class);
-        target.srlBlackList = Utils.findRequiredViewAsType(source, R.id.srl_blackList, "field 'srlBlackList'", SmartRefreshLayout.class);
-        target.tvNoContentDes = Utils.findRequiredViewAsType(source, R.id.tv_noContentDes, "field 'tvNoContentDes'", TextView.class);
-        target.llNoContent = Utils.findRequiredViewAsType(source, R.id.ll_noContent, "field 'llNoContent'", LinearLayout.class);
+        target.ivBlackList = Utils.findRequiredViewAsType(source, R.id.iv_black_list, "field 'ivBlackList'", ImageView.class);
+        target.rlvBlackList = Utils.findRequiredViewAsType(source, R.id.rlv_black_list, "field 'rlvBlackList'", RecyclerView.class);
+        target.cfBlackList = Utils.findRequiredViewAsType(source, R.id.cf_black_list, "field 'cfBlackList'", ClassicsFooter.class);
+        target.srlBlackList = Utils.findRequiredViewAsType(source, R.id.srl_black_list, "field 'srlBlackList'", SmartRefreshLayout.class);
+        target.tvNoContentDes = Utils.findRequiredViewAsType(source, R.id.tv_no_content_des, "field 'tvNoContentDes'", TextView.class);
+        target.llNoContent = Utils.findRequiredViewAsType(source, R.id.ll_no_content, "field 'llNoContent'", LinearLayout.class);
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.ixnemex.yanghuadaquan.wedgit.font.TextViewFont;
 import java.util.HashMap;
 import java.util.Map;
 
-import reactive.base.observers.HttpObserver;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * 绑定新手机号
@@ -137,7 +137,7 @@ public class ChangeBindTelActivity extends MBaseAty {
         objectMap.put("code", this.countryCode);
         String json = new Gson().toJson(objectMap);
         // onError is empty, so a failed send shows no message and the countdown keeps running.
-        widgetDataSource.h(new HttpObserver<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable t) {
 
@@ -156,7 +156,7 @@ public class ChangeBindTelActivity extends MBaseAty {
                     e.printStackTrace();
                 }
             }
-        }, ((ApiService) widgetDataSource.b()).sendCode(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).sendCode(Global.getHeaders(json), json));
     }
 
     /**
@@ -185,7 +185,7 @@ public class ChangeBindTelActivity extends MBaseAty {
         objectMap.put("newphone", phone);
         objectMap.put("code", code);
         String json = new Gson().toJson(objectMap);
-        widgetDataSource.h(new HttpObserver<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable t) {
 
@@ -210,7 +210,7 @@ public class ChangeBindTelActivity extends MBaseAty {
                     e.printStackTrace();
                 }
             }
-        }, ((ApiService) widgetDataSource.b()).editPhone(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).editPhone(Global.getHeaders(json), json));
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.ixnemex.yanghuadaquan.wedgit.font.TextViewFont;
 import java.util.HashMap;
 import java.util.Map;
 
-import reactive.base.observers.HttpObserver;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * 检查绑定的手机号
@@ -117,7 +117,7 @@ public class CheckChangeTelActivity extends MBaseAty {
         objectMap.put("code", code);
         String json = new Gson().toJson(objectMap);
         // onError is empty, so a failed check shows nothing and the user stays on this screen.
-        widgetDataSource.h(new HttpObserver<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable t) {
 
@@ -143,7 +143,7 @@ public class CheckChangeTelActivity extends MBaseAty {
                     e.printStackTrace();
                 }
             }
-        }, ((ApiService) widgetDataSource.b()).checkCode(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).checkCode(Global.getHeaders(json), json));
     }
 
     @OnClick({R.id.btn_changeTelGetCode, R.id.btn_changeTelNext, R.id.ll_changeTelCode})
@@ -188,7 +188,7 @@ public class CheckChangeTelActivity extends MBaseAty {
         // Here "code" is the country code picked in CountryActivity, and it defaults to 86.
         objectMap.put("code", countryCode);
         String json = new Gson().toJson(objectMap);
-        widgetDataSource.h(new HttpObserver<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable t) {
 
@@ -207,7 +207,7 @@ public class CheckChangeTelActivity extends MBaseAty {
                     e.printStackTrace();
                 }
             }
-        }, ((ApiService) widgetDataSource.b()).sendCode(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).sendCode(Global.getHeaders(json), json));
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.ixnemex.yanghuadaquan.R;
 public class FunctionIntroducedActivity extends MBaseAty {
     @BindView(R.id.wv_intro)
     WebView wvIntro;
-    @BindView(R.id.iv_introBack)
+    @BindView(R.id.iv_intro_back)
     ImageView ivIntroBack;
     private FunctionIntroducedActivity activity;
     private LoadingDialog loadingDialog;
@@ -70,7 +70,7 @@ public class FunctionIntroducedActivity extends MBaseAty {
     }
 
 
-    @OnClick(R.id.iv_introBack)
+    @OnClick(R.id.iv_intro_back)
     public void onViewClicked() {
         finish();
     }

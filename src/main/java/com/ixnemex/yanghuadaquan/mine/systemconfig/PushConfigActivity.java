@@ -29,7 +29,7 @@ import com.ixnemex.yanghuadaquan.mine.entity.PushStatusEntity;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.wedgit.datetimepicker.TimePickerDialog;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -110,7 +110,7 @@ public class PushConfigActivity extends MBaseAty {
             formMap.put("uid", UserSessionManager.getUid());
         }
         String formToken = new Gson().toJson(formMap);
-        widgetDataSource.subscribe(new c_2<PushStatusEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<PushStatusEntity>() {
             @Override
             public void onNext(PushStatusEntity pushStatusEntity) {
                 if (pushStatusEntity.getPushstatus() != null) {
@@ -219,7 +219,7 @@ public class PushConfigActivity extends MBaseAty {
         formMap.put("start", Integer.parseInt(startTime));
         formMap.put("stop", Integer.parseInt(stopTime));
         String formToken = new Gson().toJson(formMap);
-        widgetDataSource.subscribe(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity resultEntity) {
                 ToastUtil.showToast(activity, resultEntity.getMsg());
@@ -257,7 +257,7 @@ public class PushConfigActivity extends MBaseAty {
             formMap.put("status", "1");
         }
         String formToken = new Gson().toJson(formMap);
-        widgetDataSource.subscribe(new c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity resultEntity) {
                 ToastUtil.showToast(activity, resultEntity.getMsg());

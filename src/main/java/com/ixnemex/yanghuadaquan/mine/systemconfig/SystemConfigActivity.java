@@ -116,7 +116,7 @@ public class SystemConfigActivity extends MBaseAty {
         setTitle("设置");
         // Uses the activity field, which onCreate sets before super.onCreate reaches this method.
         tvSystemConfigClear.setText(GlideCacheUtil.getInstance().getCacheSize(activity));
-        updatePending = PreferenceUtil.getBoolean(this, "update_version", true);
+        updatePending = PreferenceUtil.getBoolean2(this, "update_version", true);
         badgeView = new BadgeView(this);
         // The badge shows only when both the stored flag and the global new-version flag are true.
         // A badge number of -1 draws a dot with no count, and 0 hides the badge.
@@ -131,7 +131,7 @@ public class SystemConfigActivity extends MBaseAty {
         screenMode = ScreenBrightness.getScreenMode(getContentResolver());
         // The stored night-mode flag, not the current system brightness, decides the button state,
         // so a brightness change made outside the app is not reflected here.
-        boolean isNightMode = PreferenceUtil.getBoolean(this, "is_nightmode_before", false);
+        boolean isNightMode = PreferenceUtil.getBoolean2(this, "is_nightmode_before", false);
         if (isNightMode)
             rbSystemConfigNight.setChecked(true);
         else
@@ -139,7 +139,7 @@ public class SystemConfigActivity extends MBaseAty {
         // Private chat counts as on only for a logged-in user whose chattype is exactly "1". Any
         // other value, including null, reads as off.
         if (UserSessionManager.isLoggedIn()) {
-            if ("1".equals(UserSessionManager.getUser().getChattype())) {
+            if ("1".equals(UserSessionManager.getUserInfo().getChattype())) {
                 privateChatEnabled = true;
                 rbSystemConfigPrivately.setChecked(true);
             } else {
@@ -170,7 +170,7 @@ public class SystemConfigActivity extends MBaseAty {
         map.put("uid", UserSessionManager.getUid());
         map.put("chattype", chatType);
         String json = new Gson().toJson(map);
-        widgetDataSource.execute(new e.a.b0.c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new io.reactivex.observers.DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -183,9 +183,9 @@ public class SystemConfigActivity extends MBaseAty {
 
             @Override
             public void onNext(ResultEntity data) {
-                ToastUtil.show(activity, data.getMsg());
+                ToastUtil.showToast(activity, data.getMsg());
                 if (data.getStatus() == 1) {
-                    UserSessionManager.getUser().setChattype(chatType + "");
+                    UserSessionManager.getUserInfo().setChattype(chatType + "");
                 }
                 // The toggle flag follows the requested type even when the server returns a non-1
                 // status. In that case it can drift from both the stored user chattype and the
@@ -226,7 +226,7 @@ public class SystemConfigActivity extends MBaseAty {
      * 切换夜间模式
      */
     private void toggleNightMode() {
-        boolean isNightMode = PreferenceUtil.getBoolean(this, "is_nightmode_before", false);
+        boolean isNightMode = PreferenceUtil.getBoolean2(this, "is_nightmode_before", false);
         if (isNightMode) {
             rbSystemConfigNight.setChecked(false);
             if (screenMode == 1)
@@ -311,7 +311,7 @@ public class SystemConfigActivity extends MBaseAty {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 } catch (Exception e) {
-                    ToastUtil.show(activity, "请安装Android应用市场");
+                    ToastUtil.showToast(activity, "请安装Android应用市场");
                     e.printStackTrace();
                 }
                 break;
@@ -377,7 +377,7 @@ public class SystemConfigActivity extends MBaseAty {
                 PreferenceUtil.putBoolean(this, "login_suc", false);
                 Global.LOGIN_CHANGE_SHOW = true;
                 Global.LOGIN_CHANGE = true;
-                UserSessionManager.clearLoginInfo();
+                UserSessionManager.logout();
                 JMessageClient.logout();
                 JPushInterface.deleteAlias(activity, 801);
                 setResult(RESULT_OK);

@@ -2,7 +2,11 @@ package com.ixnemex.yanghuadaquan.network.api;
 
 import com.ixnemex.yanghuadaquan.api.ApiService;
 
-import e.a.k;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Uses the same ApiService interface as the other services, but sends requests to its own base
@@ -13,7 +17,7 @@ public class HhyxApiService extends TimeoutRetrofitService<ApiService> {
      * 业务监听
      */
     // 添加网络请求随生命周期管理
-    private final e.a.w.a_2 disposables = new e.a.w.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
@@ -30,13 +34,13 @@ public class HhyxApiService extends TimeoutRetrofitService<ApiService> {
      * 追踪观察者对象后在订阅观察者
      * 通过subscribeOn()和observeOn()指定被观察者和观察者执行的schedule
      */
-    public e.a.b0.c_2 subscribeAndTrack(e.a.b0.c_2 observer, k observable) {
+    public DisposableObserver subscribeAndTrack(DisposableObserver observer, Observable observable) {
         // 包装Service+追踪
-        e.a.b0.c_2 disposable = ((e.a.b0.c_2) observable.subscribeOn(e.a.d0.a_2.b()).observeOn(e.a.v.b.a_2.a())
+        DisposableObserver disposable = ((DisposableObserver) observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observer));
 
         // 追踪所有监听事件
-        disposables.b(disposable);
+        disposables.add(disposable);
         // The returned object is also kept in disposables until cancelAll() runs.
         return disposable;
     }
@@ -48,7 +52,7 @@ public class HhyxApiService extends TimeoutRetrofitService<ApiService> {
         // Runs only while disposables is not yet disposed; calling it again has no effect.
         if (!disposables.isDisposed()) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
     }
 

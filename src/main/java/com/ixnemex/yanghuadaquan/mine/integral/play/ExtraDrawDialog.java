@@ -25,7 +25,7 @@ import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.MainApiService;
 import com.ixnemex.yanghuadaquan.utils.Global;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -197,7 +197,7 @@ public class ExtraDrawDialog extends Dialog implements View.OnClickListener {
         map.put("index", totalDraws);
         Gson gson = new Gson();
         String js = gson.toJson(map);
-        api.subscribeAndTrack(new c_2<ResultEntity>() {
+        api.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onComplete() {
             }

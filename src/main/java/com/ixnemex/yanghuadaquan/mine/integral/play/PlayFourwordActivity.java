@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import io.reactivex.observers.DisposableObserver;
 
 public class PlayFourwordActivity extends SwipMBaseAty
 {
@@ -520,7 +521,7 @@ public class PlayFourwordActivity extends SwipMBaseAty
         map.put("type", 1);
         map.put("section", section);
         String json = new Gson().toJson(map);
-        HttpClient.execute(new e.a.b0.c_2<ResultEntity>()
+        presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>()
         {
             @Override
             public void onNext(ResultEntity value)
@@ -536,7 +537,7 @@ public class PlayFourwordActivity extends SwipMBaseAty
             public void onComplete()
             {
             }
-        }, ((ApiService) HttpClient.getService()).updatePlayingUserStatus(Global.getHeaders(json), json));
+        }, ((ApiService) presenter.getService()).updatePlayingUserStatus(Global.getHeaders(json), json));
     }
 
     public void showExitDialog()
@@ -557,7 +558,7 @@ public class PlayFourwordActivity extends SwipMBaseAty
         map.put("section", section);
         map.put("correct", correctCount);
         String json = new Gson().toJson(map);
-        HttpClient.execute(new e.a.b0.c_2<PlayGetEntity>()
+        presenter.subscribeAndTrack(new DisposableObserver<PlayGetEntity>()
         {
             @Override
             public void onNext(PlayGetEntity value)
@@ -575,7 +576,7 @@ public class PlayFourwordActivity extends SwipMBaseAty
             public void onComplete()
             {
             }
-        }, ((ApiService) HttpClient.getService()).addGameRecord(Global.getHeaders(json), json));
+        }, ((ApiService) presenter.getService()).addGameRecord(Global.getHeaders(json), json));
     }
 
     public void loadFourwords()
@@ -585,7 +586,7 @@ public class PlayFourwordActivity extends SwipMBaseAty
         map.put("uid", UserSessionManager.getUid());
         map.put("section", section);
         String json = new Gson().toJson(map);
-        HttpClient.execute(new e.a.b0.c_2<List<FourwordEntity>>()
+        presenter.subscribeAndTrack(new DisposableObserver<List<FourwordEntity>>()
         {
             @Override
             public void onNext(List<FourwordEntity> value)
@@ -621,7 +622,7 @@ public class PlayFourwordActivity extends SwipMBaseAty
                 ToastUtil.showToast(PlayFourwordActivity.this, "请求出错");
                 finish();
             }
-        }, ((ApiService) HttpClient.getService()).getIdiomData(Global.getHeaders(json), json));
+        }, ((ApiService) presenter.getService()).getIdiomData(Global.getHeaders(json), json));
     }
 
     public void initWeight()

@@ -28,7 +28,7 @@ import com.ixnemex.yanghuadaquan.utils.GlideUtil;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.wedgit.font.TextViewFont;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -99,7 +99,7 @@ public class PlayPrizeActivity extends SwipMBaseAty {
         String json=new Gson().toJson(params);
        // The body is the JSON of {"uid": ...}, and the same string is also passed to
        // Global.getHeaders, so the headers are built from the exact body that is sent.
-       presenter.subscribe(new c_2<PlayStatusEntity>() {
+       presenter.subscribeAndTrack(new DisposableObserver<PlayStatusEntity>() {
            @Override
            public void onNext(PlayStatusEntity entity) {
                DialogUtil.dismissDialog(loadingDialog);
@@ -129,7 +129,7 @@ public class PlayPrizeActivity extends SwipMBaseAty {
         Map<String,String> params=new HashMap<>();
         params.put("uid", UserSessionManager.getUid());
         String json=new Gson().toJson(params);
-        presenter.subscribe(new c_2<PlayingUserStatusEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<PlayingUserStatusEntity>() {
             @Override
             public void onNext(PlayingUserStatusEntity entity) {
                 tvPlayDrawNum.setText("每日抽奖"+entity.getLucky()+"/5");

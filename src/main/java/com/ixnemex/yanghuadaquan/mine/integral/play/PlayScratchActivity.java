@@ -36,7 +36,7 @@ import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.NetworkUtil;
 import com.ixnemex.yanghuadaquan.wedgit.ScratchCardView;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.List;
@@ -246,7 +246,7 @@ public class PlayScratchActivity extends SwipMBaseAty {
         map.put("section", section);
 
         String json = new Gson().toJson(map);
-        HttpClient.subscribe(new c_2<ResponseBody>() {
+        presenter.subscribeAndTrack(new DisposableObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
 
@@ -262,7 +262,7 @@ public class PlayScratchActivity extends SwipMBaseAty {
 
                     }
                 },
-                ((ApiService) HttpClient.getService()).addScratchParticipationRecord(Global.getHeaders(json), json));
+                ((ApiService) presenter.getService()).addScratchParticipationRecord(Global.getHeaders(json), json));
     }
 
     /**
@@ -284,7 +284,7 @@ public class PlayScratchActivity extends SwipMBaseAty {
         // Carries the value the question response supplied for this section.
         map.put("correct", correctAnswer);
         String json = new Gson().toJson(map);
-        HttpClient.subscribe(new c_2<PlayGetEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<PlayGetEntity>() {
                     @Override
                     public void onComplete() {
 
@@ -302,7 +302,7 @@ public class PlayScratchActivity extends SwipMBaseAty {
                         showRewardDialog();
                     }
                 },
-                ((ApiService) HttpClient.getService()).addGameRecord(Global.getHeaders(json), json));
+                ((ApiService) presenter.getService()).addGameRecord(Global.getHeaders(json), json));
     }
 
     /**
@@ -315,7 +315,7 @@ public class PlayScratchActivity extends SwipMBaseAty {
         map.put("uid", UserSessionManager.getUid());
         map.put("section", section);
         String json = new Gson().toJson(map);
-        HttpClient.subscribe(new c_2<ScratchEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<ScratchEntity>() {
                     @Override
                     public void onNext(ScratchEntity entity) {
                         DialogUtil.dismissDialog(loadingDialog);
@@ -390,7 +390,7 @@ public class PlayScratchActivity extends SwipMBaseAty {
 
                     }
                 },
-                ((ApiService) HttpClient.getService()).getScratchData(Global.getHeaders(json), json));
+                ((ApiService) presenter.getService()).getScratchData(Global.getHeaders(json), json));
     }
 
     /**
@@ -403,7 +403,7 @@ public class PlayScratchActivity extends SwipMBaseAty {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserSessionManager.getUid());
         String json = new Gson().toJson(map);
-        HttpClient.subscribe(new c_2<PlayStatusEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<PlayStatusEntity>() {
                     // Local helpers so the dialog listeners can be method references inside the
                     // anonymous subscriber.
                     private void finishActivity() {
@@ -464,7 +464,7 @@ public class PlayScratchActivity extends SwipMBaseAty {
 
                     }
                 },
-                ((ApiService) HttpClient.getService()).getScratchStatus(Global.getHeaders(json), json));
+                ((ApiService) presenter.getService()).getScratchStatus(Global.getHeaders(json), json));
     }
 
     public void reportScratchResult() {
@@ -474,7 +474,7 @@ public class PlayScratchActivity extends SwipMBaseAty {
         map.put("type", 2);
         map.put("section", section);
         String json = new Gson().toJson(map);
-        HttpClient.subscribe(new c_2<ResultEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity resultEntity) {
 
@@ -490,7 +490,7 @@ public class PlayScratchActivity extends SwipMBaseAty {
 
                     }
                 },
-                ((ApiService) HttpClient.getService()).updatePlayingUserStatus(Global.getHeaders(json), json));
+                ((ApiService) presenter.getService()).updatePlayingUserStatus(Global.getHeaders(json), json));
     }
 
     /**

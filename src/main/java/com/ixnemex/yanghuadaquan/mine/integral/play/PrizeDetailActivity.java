@@ -33,7 +33,7 @@ import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.wedgit.DrawableCenterTextView;
 import com.ixnemex.yanghuadaquan.wedgit.font.TextViewFont;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -97,7 +97,7 @@ public class PrizeDetailActivity extends MBaseAty  {
         // into the shop headers, so both must be built from it.
         map.put("newOID", orderId);
         String json = new Gson().toJson(map);
-        presenter.subscribeAndTrack(new c_2<OrdersDetailEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<OrdersDetailEntity>() {
                     @Override
                     public void onError(Throwable throwable) {
                         // On failure only the loading dialog closes; the fields keep their layout

@@ -159,7 +159,7 @@ public class PrizeDialog extends Dialog implements View.OnClickListener {
         // Stops the animation before dismissing. The isShowing check lets ad callbacks call this
         // after the dialog is already gone.
         if (lottieView != null)
-            lottieView.g();
+            lottieView.cancelAnimation();
         if (isShowing())
             dismiss();
     }

@@ -33,7 +33,7 @@ import com.ixnemex.yanghuadaquan.utils.DisplayUtil;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.wedgit.NineLuckPan;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -164,7 +164,7 @@ public class PrizeDrawActivity extends MBaseAty {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserSessionManager.getUid());
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new c_2<AdvertListEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<AdvertListEntity>() {
                     @Override
                     public void onError(Throwable throwable) {
                         if (firstLoad) {
@@ -255,7 +255,7 @@ public class PrizeDrawActivity extends MBaseAty {
 
                     }
                 },
-                ((ApiService) widgetDataSource.getService()).listForumRecommendMenus(Global.getHeaders(json), json));
+                ((ApiService) widgetDataSource.getService()).listPointAdverts(Global.getHeaders(json), json));
     }
 
     public void requestLottery(int type) {
@@ -264,7 +264,7 @@ public class PrizeDrawActivity extends MBaseAty {
         map.put("uid", UserSessionManager.getUid());
         map.put("type", type);
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new c_2<StartLottreyEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<StartLottreyEntity>() {
                     @Override
                     public void onError(Throwable throwable) {
                         DialogUtil.dismissDialog(loadingDialog);

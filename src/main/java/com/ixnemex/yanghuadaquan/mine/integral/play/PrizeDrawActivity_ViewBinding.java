@@ -30,8 +30,8 @@ public class PrizeDrawActivity_ViewBinding implements Unbinder {
         View view;
         // The description names both the field and the method, so a missing view fails with a
         // message that points at both bindings.
-        view = Utils.findRequiredView(source, R.id.tvPrizeRule, "field 'tvPrizeRule' and method 'onViewClicked'");
-        target.tvPrizeRule = Utils.castView(view, R.id.tvPrizeRule, "field 'tvPrizeRule'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_prize_rule, "field 'tvPrizeRule' and method 'onViewClicked'");
+        target.tvPrizeRule = Utils.castView(view, R.id.tv_prize_rule, "field 'tvPrizeRule'", TextView.class);
         viewTvPrizeRule = view;
         // DebouncingOnClickListener drops a second click that lands before the first one has been
         // dispatched, so a double tap calls onViewClicked only once.
@@ -44,9 +44,9 @@ public class PrizeDrawActivity_ViewBinding implements Unbinder {
         // Views without a click handler are looked up and cast in one step and need no extra field
         // for unbind().
         target.nlPrize = Utils.findRequiredViewAsType(source, R.id.nlPrize, "field 'nlPrize'", NineLuckPan.class);
-        target.tvPrizeNum = Utils.findRequiredViewAsType(source, R.id.tvPrizeNum, "field 'tvPrizeNum'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.tvPrizeRecord, "field 'tvPrizeRecord' and method 'onViewClicked'");
-        target.tvPrizeRecord = Utils.castView(view, R.id.tvPrizeRecord, "field 'tvPrizeRecord'", TextView.class);
+        target.tvPrizeNum = Utils.findRequiredViewAsType(source, R.id.tv_prize_num, "field 'tvPrizeNum'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_prize_record, "field 'tvPrizeRecord' and method 'onViewClicked'");
+        target.tvPrizeRecord = Utils.castView(view, R.id.tv_prize_record, "field 'tvPrizeRecord'", TextView.class);
         viewTvPrizeRecord = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,10 +54,10 @@ public class PrizeDrawActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvPrizeStart = Utils.findRequiredViewAsType(source, R.id.tvPrizeStart, "field 'tvPrizeStart'", TextView.class);
-        target.llCenter = Utils.findRequiredViewAsType(source, R.id.llCenter, "field 'llCenter'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.id.ivLotteryGuide, "field 'ivLotteryGuide' and method 'onViewClicked'");
-        target.ivLotteryGuide = Utils.castView(view, R.id.ivLotteryGuide, "field 'ivLotteryGuide'", ImageView.class);
+        target.tvPrizeStart = Utils.findRequiredViewAsType(source, R.id.tv_prize_start, "field 'tvPrizeStart'", TextView.class);
+        target.llCenter = Utils.findRequiredViewAsType(source, R.id.ll_center, "field 'llCenter'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_lottery_guide, "field 'ivLotteryGuide' and method 'onViewClicked'");
+        target.ivLotteryGuide = Utils.castView(view, R.id.iv_lottery_guide, "field 'ivLotteryGuide'", ImageView.class);
         viewIvLotteryGuide = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class PrizeDrawActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.rlLotteryGuide = Utils.findRequiredViewAsType(source, R.id.rlLotteryGuide, "field 'rlLotteryGuide'", RelativeLayout.class);
+        target.rlLotteryGuide = Utils.findRequiredViewAsType(source, R.id.rl_lottery_guide, "field 'rlLotteryGuide'", RelativeLayout.class);
     }
 
     @Override

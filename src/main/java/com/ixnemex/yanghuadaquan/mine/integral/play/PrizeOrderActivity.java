@@ -29,6 +29,7 @@ import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.wedgit.font.TextViewFont;
 
 import java.util.HashMap;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * 确认奖品订单
@@ -79,7 +80,7 @@ public class PrizeOrderActivity extends MBaseAty {
         // The same JSON string is both sent as the body and passed to getShopHeaders, so the
         // headers are derived from the exact payload.
         String json = new Gson().toJson(params);
-        presenter.subscribeAndTrack(new e.a.b0.c_2<CommitPrizeEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<CommitPrizeEntity>() {
             @Override
             public void onComplete() {
             }
@@ -107,7 +108,7 @@ public class PrizeOrderActivity extends MBaseAty {
                     ToastUtil.showToast(PrizeOrderActivity.this, "订单提交失败");
                 }
             }
-        }, ((ApiService) presenter.getService()).submitLotteryOrder(Global.getShopHeaders(json), json));
+        }, ((ApiService) presenter.getService()).submitPrizeOrder(Global.getShopHeaders(json), json));
     }
 
     /**
@@ -120,7 +121,7 @@ public class PrizeOrderActivity extends MBaseAty {
         // call, which sends the bare uid.
         params.put("HuserID", "yhdq_" + UserSessionManager.getUid());
         String json = new Gson().toJson(params);
-        presenter.subscribeAndTrack(new e.a.b0.c_2<AddressListEntity>() {
+        presenter.subscribeAndTrack(new DisposableObserver<AddressListEntity>() {
             @Override
             public void onComplete() {
             }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
 import com.hc.base.adapter.BaseRecyclerAdapter;
 import com.hc.base.util.DialogUtil;
@@ -24,9 +24,9 @@ import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.PrizeRecordEntity;
 import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.utils.Global;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * 兑换记录
  */
-public class PrizeRecordActivity extends MBaseAty implements com.scwang.smartrefresh.layout.e.a_2, BaseRecyclerAdapter.OnItemClickListener, com.scwang.smartrefresh.layout.e.c_2 {
+public class PrizeRecordActivity extends MBaseAty implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, BaseRecyclerAdapter.OnItemClickListener, com.scwang.smart.refresh.layout.listener.OnRefreshListener {
 
     @BindView(R.id.rlvPrizeRecard) RecyclerView rlvPrizeRecard;
     @BindView(R.id.cfPrizeRecard) ClassicsFooter cfPrizeRecard;
@@ -69,7 +69,7 @@ public class PrizeRecordActivity extends MBaseAty implements com.scwang.smartref
         params.put("uid", UserSessionManager.getUid());
         params.put("nowpage", pageIndex);
         String json = new Gson().toJson(params);
-        widgetDataSource.subscribeAndTrack(new e.a.b0.c_2<List<PrizeRecordEntity>>() {
+        widgetDataSource.subscribeAndTrack(new io.reactivex.observers.DisposableObserver<List<PrizeRecordEntity>>() {
             @Override
             public void onComplete() {
             }
@@ -82,8 +82,8 @@ public class PrizeRecordActivity extends MBaseAty implements com.scwang.smartref
                 }
                 // Both refresh and load-more are finished on every response, because either one
                 // may have started this request.
-                srlPrizeRecard.u();
-                srlPrizeRecard.z();
+                srlPrizeRecard.finishRefresh();
+                srlPrizeRecard.finishLoadMore();
             }
 
             @Override
@@ -92,8 +92,8 @@ public class PrizeRecordActivity extends MBaseAty implements com.scwang.smartref
                     DialogUtil.dismissDialog(loadingDialog);
                     firstLoad = false;
                 }
-                srlPrizeRecard.u();
-                srlPrizeRecard.z();
+                srlPrizeRecard.finishRefresh();
+                srlPrizeRecard.finishLoadMore();
                 // Page 0 replaces the list and decides between the empty view and the list; later
                 // pages only append, so an empty later page keeps the current items.
                 if (0 == pageIndex) {
@@ -112,7 +112,7 @@ public class PrizeRecordActivity extends MBaseAty implements com.scwang.smartref
                 // The whole accumulated list is handed back to the adapter on each page.
                 adapter.setDatas(records);
             }
-        }, ((ApiService) widgetDataSource.getService()).listLotteryRecords(Global.getHeaders(json), json));
+        }, ((ApiService) widgetDataSource.getService()).listPrizeRecords(Global.getHeaders(json), json));
     }
 
     @Override
@@ -133,12 +133,12 @@ public class PrizeRecordActivity extends MBaseAty implements com.scwang.smartref
         // The list is created before any load, so the callbacks can clear and append to it.
         records = new ArrayList<>();
 
-        srlPrizeRecard.V(this);
-        srlPrizeRecard.T(this);
-        cfPrizeRecard.o(0);
-        i<com.bumptech.glide.n.q.g.c_2> builder = com.bumptech.glide.c_2.w(this).d();
-        builder.t(2131558874);
-        builder.o(ivPrizeList);
+        srlPrizeRecard.setOnRefreshListener(this);
+        srlPrizeRecard.setOnLoadMoreListener(this);
+        cfPrizeRecard.setFinishDuration(0);
+        RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> builder = com.bumptech.glide.Glide.with(this).asGif();
+        builder.load(2131558874);
+        builder.into(ivPrizeList);
 
         loadingDialog = DialogUtil.createDialog(this);
 
@@ -174,7 +174,7 @@ public class PrizeRecordActivity extends MBaseAty implements com.scwang.smartref
     }
 
     @Override
-    public void onLoadMore(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The page number is advanced before the request; a failed load-more is not rolled back,
         // so that page is skipped next time.
         pageIndex++;
@@ -182,7 +182,7 @@ public class PrizeRecordActivity extends MBaseAty implements com.scwang.smartref
     }
 
     @Override
-    public void X(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Refresh resets to page 0, which makes the response handler clear the list.
         pageIndex = 0;
         loadRecords();

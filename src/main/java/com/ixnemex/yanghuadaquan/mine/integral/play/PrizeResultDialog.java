@@ -32,7 +32,7 @@ import com.ixnemex.yanghuadaquan.utils.DisplayUtil;
 import com.ixnemex.yanghuadaquan.utils.GlideUtil;
 import com.ixnemex.yanghuadaquan.utils.Global;
 
-import e.a.b0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -118,7 +118,7 @@ public class PrizeResultDialog extends Dialog implements View.OnClickListener {
             countDownTimer = null;
         }
         if (lottieView != null) {
-            lottieView.g();
+            lottieView.cancelAnimation();
         }
         dismiss();
     }
@@ -278,7 +278,7 @@ public class PrizeResultDialog extends Dialog implements View.OnClickListener {
         map.put("index", totalDraws - consumedDraws);
         Gson gson = new Gson();
         String js = gson.toJson(map);
-        api.subscribeAndTrack(new c_2<ResultEntity>() {
+        api.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onComplete() {
 

@@ -17,6 +17,7 @@ import com.ixnemex.yanghuadaquan.utils.Global;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Shows rule text for the play screens, chosen by the "data" extra: "1" and "2" fetch rules from
@@ -67,7 +68,7 @@ public class PrizeRuleActivity extends MBaseAty {
         DialogUtil.showDialog(loadingDialog);
         // Both success and error close the loading dialog. On error the text view stays empty and
         // no message is shown.
-        widgetDataSource.execute(new e.a.b0.c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity str) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -96,7 +97,7 @@ public class PrizeRuleActivity extends MBaseAty {
         map.put("client", 2);
         Gson gson = new Gson();
         String json = gson.toJson(map);
-        widgetDataSource.execute(new e.a.b0.c_2<ResultEntity>() {
+        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity str) {
                 DialogUtil.dismissDialog(loadingDialog);

@@ -1,0 +1,8 @@
+package com.ixnemex.yanghuadaquan.jmessage.util.keyboard.data;
+
+/**
+ * A page of emoticons.
+ */
+public class EmoticonPageEntity {
+
+}

@@ -1,0 +1,18 @@
+package com.ixnemex.yanghuadaquan.search.entity;
+
+/**
+ * A search history or hot word.
+ */
+public class SearchEntity {
+
+    private String name;
+    private int type;
+
+    public String getName() {
+        return name;
+    }
+
+    public int getType() {
+        return type;
+    }
+}

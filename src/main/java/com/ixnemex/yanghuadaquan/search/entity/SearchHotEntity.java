@@ -1,0 +1,8 @@
+package com.ixnemex.yanghuadaquan.search.entity;
+
+/**
+ * Hot search words.
+ */
+public class SearchHotEntity {
+
+}

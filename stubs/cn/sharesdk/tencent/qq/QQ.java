@@ -1,0 +1,9 @@
+package cn.sharesdk.tencent.qq;
+
+/**
+ * Stand-in for ShareSDK's QQ platform: only its name, for ShareSDK.getPlatform.
+ */
+public class QQ {
+
+    public static final String NAME = "QQ";
+}

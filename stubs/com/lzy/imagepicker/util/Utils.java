@@ -1,0 +1,11 @@
+// Stand-in for lzy ImagePicker: dp to pixels.
+package com.lzy.imagepicker.util;
+
+import android.content.Context;
+
+public class Utils {
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
