@@ -34,7 +34,7 @@ public class PushReceiver extends JPushMessageReceiver {
     }
 
     // 统一处理跳转逻辑
-    private void routeNotification(Context context, String extras) {
+    void routeNotification(Context context, String extras) {
         gson = new Gson();
         // A null or malformed extras string makes pushEntity null or throws here, and a missing
         // "type" makes the switch throw; nothing below guards against either.

@@ -177,14 +177,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 			return this;
 		}
 
-		public View findView(int resId) {
+		public <V extends View> V findView(int resId) {
 			if (viewCache.containsKey(resId)) {
-				return viewCache.get(resId);
+				return (V) viewCache.get(resId);
 			} else {
 				View view = itemView.findViewById(resId);
 				viewCache.put(resId, view);
 
-				return view;
+				return (V) view;
 			}
 
 		}

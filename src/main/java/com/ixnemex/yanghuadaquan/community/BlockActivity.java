@@ -118,7 +118,7 @@ public class BlockActivity extends MBaseAty implements OnRefreshListener, OnLoad
         rlvFmCommunityList.setLayoutManager(layoutManager);
         adapter = new CommunityAdapter(this, communityList);
         adapter.setOnItemClickListener(this);
-        adapter.setOnPostActionListener(this);
+        adapter.setLikeListener(this);
         rlvFmCommunityList.setAdapter(adapter);
         // The first page is requested before the scroll listener is attached. Scroll-driven
         // autoplay therefore starts only after the user scrolls.

@@ -50,7 +50,7 @@ import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.IntegralEntity;
 import com.ixnemex.yanghuadaquan.mine.integral.play.PrizeDrawActivity;
 import com.ixnemex.yanghuadaquan.update.AppUpgradeManager;
-import com.ixnemex.yanghuadaquan.utils.CeShiShuChu;
+import com.ixnemex.yanghuadaquan.tiaoshigongju.CeShiShuChu;
 import com.ixnemex.yanghuadaquan.utils.DialogShare;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.NetworkUtil;
@@ -149,7 +149,7 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
         rlvFmCommunityList.setLayoutManager(lm);
         adapter = new CommunityAdapter(getContext(), communityList);
 
-        adapter.setPostActionListener(this);
+        adapter.setLikeListener(this);
         adapter.setOnItemClickListener(this);
         adapter.setAdvertClickListener(this);
         rlvFmCommunityList.setAdapter(adapter);

@@ -26,7 +26,7 @@ public class CommunityTabAdapter extends BaseRecyclerAdapter<CommunityTabEntity>
 
     @Override
     protected void bindDatas(RecyclerView.ViewHolder holder, CommunityTabEntity data, int position, int itemViewType) {
-        if (holder instanceof ContentViewHolder) {
+        if (holder instanceof BaseRecyclerAdapter.ContentViewHolder) {
             final ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
             TextView tvTabName = (TextView) contentViewHolder.findView(R.id.tv_tab_name);
             tvTabName.setText(data.getName());

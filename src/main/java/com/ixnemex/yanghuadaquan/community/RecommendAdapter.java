@@ -24,7 +24,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<RecommendEntity> {
 
     @Override
     protected void bindDatas(RecyclerView.ViewHolder holder, final RecommendEntity entity, int position, int viewType) {
-        if (holder instanceof ContentViewHolder) {
+        if (holder instanceof BaseRecyclerAdapter.ContentViewHolder) {
             ContentViewHolder holder1 = (ContentViewHolder) holder;
             ImageView image = (ImageView) holder1.findView(R.id.recommend_iv);
             TextView name = (TextView) holder1.findView(R.id.recommend_title);
@@ -33,7 +33,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<RecommendEntity> {
             name.setText(entity.getName());
             // The update count is shown with the suffix "条更新".
             text.setText(entity.getCount() + "条更新");
-            holder1.rootView.setOnClickListener(new View.OnClickListener() {
+            holder1.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Only type "1" passes the board fid. Other types open BlockActivity with just

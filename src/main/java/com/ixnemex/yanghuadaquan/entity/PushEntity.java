@@ -36,6 +36,10 @@ public class PushEntity {
         this.type = type;
     }
 
+    public String getXiaochengxu() {
+        return xiaochengxu;
+    }
+
     public void setXiaochengxu(String xiaochengxu) {
         this.xiaochengxu = xiaochengxu;
     }

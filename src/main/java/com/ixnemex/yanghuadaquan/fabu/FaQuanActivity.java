@@ -308,7 +308,7 @@ public class FaQuanActivity extends Activity implements View.OnClickListener, Fa
                 // release is always attempted, even after a failed setDataSource, so the native
                 // retriever is freed on every path.
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }

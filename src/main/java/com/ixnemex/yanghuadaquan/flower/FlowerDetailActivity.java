@@ -1632,7 +1632,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
     }
 
     @Override
-    public void onSubmit(View view, String content) {
+    public void onCommentSubmit(View view, String content) {
         sendComment(content);
     }
 

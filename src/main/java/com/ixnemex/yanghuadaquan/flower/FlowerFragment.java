@@ -65,7 +65,7 @@ import com.ixnemex.yanghuadaquan.mine.integral.play.PrizeDrawActivity;
 import com.ixnemex.yanghuadaquan.search.SearchActivity;
 import com.ixnemex.yanghuadaquan.richtext.util.MentionTextHelper;
 import com.ixnemex.yanghuadaquan.update.AppUpgradeManager;
-import com.ixnemex.yanghuadaquan.utils.CeShiShuChu;
+import com.ixnemex.yanghuadaquan.tiaoshigongju.CeShiShuChu;
 import com.ixnemex.yanghuadaquan.utils.DialogShare;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.LoginView;

@@ -803,7 +803,7 @@ public class FaXianAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // that they cannot hide the result.
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 // Ignore failures while cleaning up.
             }
         }

@@ -10,6 +10,8 @@ public class SheQuItem {
     private String tid;
     private int type;
     private String authorid;
+    private String author;
+    private String subject;
     private int isfollow;
     private int like_count;
     private int likestatus;
@@ -28,6 +30,14 @@ public class SheQuItem {
 
     public String getAuthorid() {
         return authorid;
+    }
+
+    public String getAuthor() {
+        return author;
+    }
+
+    public String getSubject() {
+        return subject;
     }
 
     public void setIsfollow(int isfollow) {

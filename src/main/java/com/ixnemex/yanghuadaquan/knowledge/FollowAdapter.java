@@ -23,7 +23,7 @@ public class FollowAdapter extends BaseRecyclerAdapter<NearEntity> {
 
     @Override
     protected void bindDatas(RecyclerView.ViewHolder holder, NearEntity bean, final int position, int type) {
-        if (holder instanceof ContentViewHolder) {
+        if (holder instanceof BaseRecyclerAdapter.ContentViewHolder) {
             ContentViewHolder weakHolder = (ContentViewHolder) holder;
             ImageView avatar = (ImageView) weakHolder.findView(R.id.follow_avatar);
             TextView username = (TextView) weakHolder.findView(R.id.follow_username);

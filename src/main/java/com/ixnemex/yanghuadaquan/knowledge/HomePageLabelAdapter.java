@@ -23,9 +23,9 @@ public class HomePageLabelAdapter extends BaseRecyclerAdapter<HomePageLableEntit
 
     @Override
     protected void bindDatas(RecyclerView.ViewHolder holder, final HomePageLableEntity entity, int pos, int size) {
-        if (holder instanceof ContentViewHolder) {
+        if (holder instanceof BaseRecyclerAdapter.ContentViewHolder) {
             ((TextView) ((ContentViewHolder) holder).findView(R.id.item_text)).setText(entity.getName());
-            ((ContentViewHolder) holder).contentView.setOnClickListener(new View.OnClickListener() {
+            ((ContentViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, SearchActivity.class);

@@ -26,7 +26,7 @@ public class HuahuaListAdapter extends BaseRecyclerAdapter<HuahuaListEntity> {
 
     @Override
     protected void bindDatas(RecyclerView.ViewHolder holder, HuahuaListEntity bean, int position, int type) {
-        if (holder instanceof ContentViewHolder) {
+        if (holder instanceof BaseRecyclerAdapter.ContentViewHolder) {
             ContentViewHolder weakHolder = (ContentViewHolder) holder;
             weakHolder.setText3(R.id.knowledge_list_title, bean.getTitle());//标题
             weakHolder.setText3(R.id.knowledge_list_type, bean.getCat_name());//花花号名称
@@ -48,7 +48,7 @@ public class HuahuaListAdapter extends BaseRecyclerAdapter<HuahuaListEntity> {
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
         if (null != holder) {
-            if (holder instanceof ContentViewHolder) {
+            if (holder instanceof BaseRecyclerAdapter.ContentViewHolder) {
                 try {
                     ImageView imageWeak = (ImageView) ((ContentViewHolder) holder).findView(R.id.knowledge_list_pic);
                     if (null != imageWeak) {

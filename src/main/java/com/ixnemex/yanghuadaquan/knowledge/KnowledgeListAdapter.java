@@ -24,8 +24,8 @@ public class KnowledgeListAdapter extends BaseRecyclerAdapter<KnowledgeListEntit
     protected void bindDatas(RecyclerView.ViewHolder holder, KnowledgeListEntity bean, int position, int type) {
         // Header rows get no binding; only content rows show title, category, read count and
         // image.
-        if (holder instanceof HeadViewHolder) {
-        } else if (holder instanceof ContentViewHolder) {
+        if (holder instanceof BaseRecyclerAdapter.HeadViewHolder) {
+        } else if (holder instanceof BaseRecyclerAdapter.ContentViewHolder) {
             ContentViewHolder weakHolder = (ContentViewHolder) holder;
             weakHolder.setText3(R.id.knowledge_list_title, bean.getTitle());//标题
             weakHolder.setText3(R.id.knowledge_list_type, bean.getCat_name());//花花号名称
@@ -47,7 +47,7 @@ public class KnowledgeListAdapter extends BaseRecyclerAdapter<KnowledgeListEntit
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
         if (null != holder) {
-            if (holder instanceof ContentViewHolder) {
+            if (holder instanceof BaseRecyclerAdapter.ContentViewHolder) {
                 try {
                     ImageView imageWeak = (ImageView) ((ContentViewHolder) holder).findView(R.id.knowledge_list_pic);
                     if (null != imageWeak) {

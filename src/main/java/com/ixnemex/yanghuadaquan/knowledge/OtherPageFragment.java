@@ -38,7 +38,7 @@ import com.ixnemex.yanghuadaquan.knowledge.entity.HeadOtherPageEntity;
 import com.ixnemex.yanghuadaquan.knowledge.entity.KnowledgeListEntity;
 import com.ixnemex.yanghuadaquan.knowledge.knowledgedetail.KnowledgeDetailActivity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
-import com.ixnemex.yanghuadaquan.utils.CeShiShuChu;
+import com.ixnemex.yanghuadaquan.tiaoshigongju.CeShiShuChu;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.NetworkUtil;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;

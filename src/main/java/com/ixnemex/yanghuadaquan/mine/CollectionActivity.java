@@ -224,7 +224,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smart.ref
         rlvCollectionFlower.setLayoutManager(layoutManager);
         flowerAdapter = new FlowerListAdapter(activity, flowerList);
         // Praise and comment taps from the flower list come back through OnFlowerActionListener.
-        flowerAdapter.setActionListener(this);
+        flowerAdapter.setListener(this);
         rlvCollectionFlower.setAdapter(flowerAdapter);
 
         // Only the knowledge tab loads on start. The other tabs load on their first selection.

@@ -238,7 +238,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
         rlvTieHistory.setLayoutManager(llm1);
         communityAdapter = new CommunityAdapter(activity, communityList);
         communityAdapter.setOnItemClickListener(this);
-        communityAdapter.setOnPostActionListener(this);
+        communityAdapter.setLikeListener(this);
         rlvTieHistory.setAdapter(communityAdapter);
 
         LinearLayoutManager llm2 = new LinearLayoutManager(this);

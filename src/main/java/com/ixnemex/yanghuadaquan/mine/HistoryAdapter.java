@@ -27,7 +27,7 @@ public class HistoryAdapter extends BaseRecyclerAdapter<HistoryEntity> {
 
     @Override
     protected void bindDatas(RecyclerView.ViewHolder viewHolder, final HistoryEntity entity, int position, int viewType) {
-        if (viewHolder instanceof ContentViewHolder) {
+        if (viewHolder instanceof BaseRecyclerAdapter.ContentViewHolder) {
             ContentViewHolder holder = (ContentViewHolder) viewHolder;
             RelativeLayout picLayout = holder.findView(R.id.picLayout);
             TextView title = holder.findView(R.id.title);

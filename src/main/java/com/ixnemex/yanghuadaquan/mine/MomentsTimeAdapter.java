@@ -172,12 +172,12 @@ public class MomentsTimeAdapter extends BaseRecyclerAdapter<MomentsTimeItemEntit
     protected void bindDatas(RecyclerView.ViewHolder viewHolder, final MomentsTimeItemEntity entity, int position, int viewType) {
         ContentViewHolder holder = (ContentViewHolder) viewHolder;
         TextView title = holder.findView(R.id.title);
-        ImageView img = holder.findWeak(R.id.img);
+        ImageView img = (ImageView) holder.findViewWeak(R.id.img);
         ImageView isreward = holder.findView(R.id.isreward);
         LinearLayout multi_layout = holder.findView(R.id.multi_layout);
-        ImageView img1 = holder.findWeak(R.id.img1);
-        ImageView img2 = holder.findWeak(R.id.img2);
-        ImageView img3 = holder.findWeak(R.id.img3);
+        ImageView img1 = (ImageView) holder.findViewWeak(R.id.img1);
+        ImageView img2 = (ImageView) holder.findViewWeak(R.id.img2);
+        ImageView img3 = (ImageView) holder.findViewWeak(R.id.img3);
         TextView forum = holder.findView(R.id.forum);
         LottieAnimationView praise = holder.findView(R.id.praise);
         TextViewFont praiseNum = holder.findView(R.id.praiseNum);

@@ -33,7 +33,7 @@ public class RewardAdapter extends BaseRecyclerAdapter<MomentsTimeItemEntity> {
     protected void bindDatas(RecyclerView.ViewHolder viewHolder, final MomentsTimeItemEntity entity, int position, int viewType) {
         ContentViewHolder holder = (ContentViewHolder) viewHolder;
         TextViewFont points = holder.findView(R.id.points);
-        ImageView img = holder.findWeak(R.id.img);
+        ImageView img = (ImageView) holder.findViewWeak(R.id.img);
         TextView title = holder.findView(R.id.title);
         TextView num = holder.findView(R.id.num);
         TextView tag = holder.findView(R.id.tag);

@@ -24,7 +24,7 @@ class UnreadDetailAdapter2 extends BaseRecyclerAdapter<UnreadDetailEntity> {
 
     @Override
     protected void bindDatas(RecyclerView.ViewHolder viewHolder, UnreadDetailEntity entity, int position, int viewType) {
-        if (viewHolder instanceof ContentViewHolder) {
+        if (viewHolder instanceof BaseRecyclerAdapter.ContentViewHolder) {
             ContentViewHolder holder = (ContentViewHolder) viewHolder;
             ImageView avatar = holder.findView(R.id.avatar);
             ImageView localTag = holder.findView(R.id.localTag);

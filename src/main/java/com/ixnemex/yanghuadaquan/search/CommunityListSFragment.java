@@ -252,7 +252,7 @@ public class CommunityListSFragment extends LazyViewFragment implements OnRefres
         rlvSearchList.setLayoutManager(layoutManager);
         adapter = new CommunityAdapter(getContext(), communityList);
         adapter.setOnItemClickListener(this);
-        adapter.setOnPostActionListener(this);
+        adapter.setLikeListener(this);
         rlvSearchList.setAdapter(adapter);
         rlvSearchList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

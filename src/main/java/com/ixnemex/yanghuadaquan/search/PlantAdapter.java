@@ -23,7 +23,7 @@ public class PlantAdapter extends BaseRecyclerAdapter<PlantEntity> {
 
     @Override
     protected void bindDatas(RecyclerView.ViewHolder holder, PlantEntity data, int position, int type) {
-        if (holder instanceof ContentViewHolder) {
+        if (holder instanceof BaseRecyclerAdapter.ContentViewHolder) {
             ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
             ImageView iv_shape_icon = (ImageView) contentViewHolder.findView(R.id.iv_shape_icon);
             TextView tv_shape_name = (TextView) contentViewHolder.findView(R.id.tv_shape_name);

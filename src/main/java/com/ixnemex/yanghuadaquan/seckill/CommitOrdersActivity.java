@@ -499,8 +499,8 @@ public class CommitOrdersActivity extends MBaseAty implements SeckillOrderPopup.
                     // A status of 1 means the order was created; only then is the payment choice
                     // shown.
                     payPopup = new SeckillOrderPopup(activity, 0);
-                    payPopup.setOrderId(entity.getNewOID() + "");
-                    payPopup.setActionListener(activity);
+                    payPopup.setData(entity.getNewOID() + "");
+                    payPopup.setListener(activity);
                     payPopup.showAtLocation(llCommitOrdersContainer, Gravity.BOTTOM, 0, 0);
                 } else {
                     ToastUtil.showToast(activity, entity.getMsg());

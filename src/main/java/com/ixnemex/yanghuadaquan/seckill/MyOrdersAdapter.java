@@ -34,7 +34,7 @@ public class MyOrdersAdapter extends BaseRecyclerAdapter<MyOrdersEntity> {
 
     @Override
     protected void bindDatas(RecyclerView.ViewHolder holder, final MyOrdersEntity sData, final int position, int type) {
-        if (holder instanceof ContentViewHolder) {
+        if (holder instanceof BaseRecyclerAdapter.ContentViewHolder) {
             ContentViewHolder cHolder = (ContentViewHolder) holder;
 
             TextView tvOrdersStore = (TextView) cHolder.findView(R.id.tv_orders_store);

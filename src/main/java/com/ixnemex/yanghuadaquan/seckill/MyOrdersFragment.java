@@ -183,7 +183,7 @@ public class MyOrdersFragment extends LazyBadgeFragment implements OnLoadMoreLis
     }
 
     @Override
-    public void cancelOrder(final int position) {
+    public void onCancel(final int position) {
         DialogUtil.showDialog(loadingDialog);
         Map<String, Object> maps = new HashMap<>();
         maps.put("Husername", "yhdq_" + UserSessionManager.getUid());
@@ -234,7 +234,7 @@ public class MyOrdersFragment extends LazyBadgeFragment implements OnLoadMoreLis
         rlvMyOrders.setLayoutManager(linearLayoutManager);
         adapter = new MyOrdersAdapter(getContext(), R.layout.layout_my_orders_item, statusIndex);
         rlvMyOrders.setAdapter(adapter);
-        adapter.setOnCancelOrderListener(this);
+        adapter.setCancelListener(this);
         adapter.setOnItemClickListener(this);
         loadOrders();
     }

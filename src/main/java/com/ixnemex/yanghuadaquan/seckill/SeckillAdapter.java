@@ -52,7 +52,7 @@ public class SeckillAdapter extends BaseRecyclerAdapter<SeckillEntity> {
 
     @Override
     protected void bindDatas(RecyclerView.ViewHolder holder, final SeckillEntity item, final int position, int type) {
-        if (holder instanceof ContentViewHolder) {
+        if (holder instanceof BaseRecyclerAdapter.ContentViewHolder) {
             ContentViewHolder contentHolder = (ContentViewHolder) holder;
             CustomRoundAngleImageView productImage = (CustomRoundAngleImageView) contentHolder.findView(R.id.seckill_list_item_product_image);
             TextView productName = (TextView) contentHolder.findView(R.id.seckill_list_item_product_name);

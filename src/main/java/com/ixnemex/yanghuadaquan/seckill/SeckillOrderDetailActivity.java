@@ -216,7 +216,7 @@ import io.reactivex.observers.DisposableObserver;
         // A new popup is built on each tap. payPopup keeps the latest one so that the payment
         // result handlers can dismiss it.
         payPopup = new SeckillOrderPopup(activity, 1);
-        payPopup.setActionListener(activity);
+        payPopup.setListener(activity);
         payPopup.showAtLocation(llContainer, Gravity.BOTTOM, 0, 0);
     }
 

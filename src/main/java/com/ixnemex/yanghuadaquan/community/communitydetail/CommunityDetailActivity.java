@@ -292,8 +292,8 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
         CommunityDetailEntity entity = toDetailEntity(items.get(position));
 
         replyPopup = new CommentPopupWindow(activity, null, widgetDataSource, entity, false);
-        replyPopup.setOnReplyListener((view, entity1) -> onPopupReply(view, entity1));
-        replyPopup.setOnItemClickListener((view, entity1) -> onPopupItemClick(view, entity1));
+        replyPopup.setReplyClickListener((view, entity1) -> onPopupReply(view, entity1));
+        replyPopup.setItemClickListener((view, entity1) -> onPopupItemClick(view, entity1));
         replyPopup.setAnimationStyle(R.style.popup_window_anim);
         replyPopup.showAtLocation(ivCommunityDetailShare, Gravity.NO_GRAVITY, 0, 0);
     }
@@ -938,7 +938,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
                         hasChanged = true;
                     } else if (null != replyPopup) {
-                        replyPopup.refreshComments();
+                        replyPopup.refresh();
                     }
                 }
             }

@@ -730,7 +730,7 @@ public class CommunityDetailAdapter extends RecyclerView.Adapter {
             return;
         }
         DislikeDialog dialog = new DislikeDialog(context, words);
-        dialog.setOnWordSelectListener(this::onDislikeWordSelected);
+        dialog.setListener(this::onDislikeWordSelected);
         expressAd.setDislikeDialog(dialog);
     }
 

@@ -32,7 +32,7 @@ public class CommunityPhotoAdapter extends BaseRecyclerAdapter<ImageItem> {
 
     @Override
     protected void bindDatas(RecyclerView.ViewHolder holder, ImageItem data, final int position, int type) {
-        if (holder instanceof ContentViewHolder) {
+        if (holder instanceof BaseRecyclerAdapter.ContentViewHolder) {
             ContentViewHolder iv_holder = (ContentViewHolder) holder;
             ImageView iv_avatar = (ImageView) iv_holder.findView(R.id.iv_img);
             ImageView iv_remove = (ImageView) iv_holder.findView(R.id.iv_remove);

@@ -21,8 +21,8 @@ public class CommunityPicAdapter extends BaseRecyclerAdapter<String> {
 
     @Override
     protected void bindDatas(RecyclerView.ViewHolder holder, String model, final int position, int viewType) {
-        if (holder instanceof ContentViewHolder) {
-            ImageView ivThumb = (ImageView) ((ContentViewHolder) holder).getView(R.id.condition_item_img);
+        if (holder instanceof BaseRecyclerAdapter.ContentViewHolder) {
+            ImageView ivThumb = (ImageView) ((ContentViewHolder) holder).findView(R.id.condition_item_img);
             // The model string is the image source passed straight to GlideUtil; the trailing 3 is
             // forwarded as given.
             GlideUtil.displayCenterCrop(context, R.mipmap.default_img, ivThumb, model, 3);

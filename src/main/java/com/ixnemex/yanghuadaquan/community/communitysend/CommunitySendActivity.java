@@ -993,7 +993,7 @@ public class CommunitySendActivity extends MBaseAty implements
             }
             // 切换板块
             cTPopup = new CommunityTabPopup(this);
-            cTPopup.setOnTabSelectListener(this);
+            cTPopup.setListener(this);
         } else {
             isEdit = true;
             fid = edit.getFid();
@@ -1166,7 +1166,7 @@ public class CommunitySendActivity extends MBaseAty implements
         gvSendCardBlock.setAdapter(blockAdapter);
         blockAdapter.setOnTabSelectionListener(this);
         layoutBlockGrid();
-        blockAdapter.setData(flagList);
+        blockAdapter.setTabs(flagList);
         etContent.setOnFocusChangeListener((v, hasFocus) -> onContentFocusChanged(v, hasFocus));
     }
 
@@ -1537,7 +1537,7 @@ public class CommunitySendActivity extends MBaseAty implements
                                     @Override
                                     public void onConfirmClick() {
                                         if (isEdit) {
-                                            MyApplication.onEditSubmit();
+                                            MyApplication.finishAllActivities();
                                         }
                                         if (videoPath != null && !videoPath.isEmpty()) {
                                             // Mode 1 is a video with its cover, mode 3 is an empty
@@ -1553,7 +1553,7 @@ public class CommunitySendActivity extends MBaseAty implements
                                 });
                     } else {
                         if (isEdit) {
-                            MyApplication.onEditSubmit();
+                            MyApplication.finishAllActivities();
                         }
                         if (videoPath != null && !videoPath.isEmpty()) {
                             startUploadService(1);
@@ -1606,7 +1606,7 @@ public class CommunitySendActivity extends MBaseAty implements
                 startActivityForResult(mAddressIntent, 17);
                 break;
             case 2131298845:
-                cTPopup.setSelectedFid(fid);
+                cTPopup.showTabs(fid);
                 cTPopup.showAtLocation(tvSendCardBlock, Gravity.BOTTOM, 0, 0);
                 break;
             case 2131298846:
@@ -1750,7 +1750,7 @@ public class CommunitySendActivity extends MBaseAty implements
             if (integralPopupWindow == null) {
                 integralPopupWindow = new IntegralPopupWindow(activity);
             }
-            integralPopupWindow.setIntegral(iT.getMinjifen(), 0);
+            integralPopupWindow.showPointsHint(iT.getMinjifen(), 0);
             integralPopupWindow.showAtLocation(ivVideo, Gravity.BOTTOM, 0, 0);
             return;
         }
@@ -1818,7 +1818,7 @@ public class CommunitySendActivity extends MBaseAty implements
             flagList.addAll(iT.getFlag());
         }
         layoutBlockGrid();
-        blockAdapter.setData(flagList);
+        blockAdapter.setTabs(flagList);
     }
 
     public final void showCustomLableDialog(GardenLableItemEntity item, String title) {

@@ -46,6 +46,7 @@ public class AnswerListAdapter extends RecyclerView.Adapter{
     private List<CommunityDetailEntity> answers;
 
     private View headerView;
+    private int level;
 
     public AnswerListAdapter(Context context, List<CommunityDetailEntity> data) {
         this.answers = data;
@@ -273,6 +274,9 @@ public class AnswerListAdapter extends RecyclerView.Adapter{
     public void setHeaderView(View headerView) {
         this.headerView = headerView;
         notifyItemInserted(0);
+    }
+    public void setLevel(int level) {
+        this.level = level;
     }
     public void setPraiseListener(PraiseListener praiseListener) {
         this.praiseListener = praiseListener;

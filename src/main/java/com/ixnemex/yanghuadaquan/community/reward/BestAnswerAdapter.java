@@ -60,7 +60,7 @@ public class BestAnswerAdapter extends BaseRecyclerAdapter<CommunityDetailEntity
 
     @Override
     protected void bindDatas(RecyclerView.ViewHolder holder, final CommunityDetailEntity bean, int position, int itemType) {
-        if (holder instanceof ContentViewHolder) {
+        if (holder instanceof BaseRecyclerAdapter.ContentViewHolder) {
             ContentViewHolder contentHolder = (ContentViewHolder) holder;
             final ImageView avatar = (ImageView) contentHolder.findView(R.id.iv_community_comment_avatar);
             final ImageView medalView = (ImageView) contentHolder.findView(R.id.iv_medal_topic);

@@ -274,7 +274,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
         shareLayoutThree.setOnClickListener(this);
         shareLayoutOne.setOnClickListener(this);
         //        将头部添加到适配器
-        detailAdapter.addHeaderView(view);
+        detailAdapter.setHeaderView(view);
         //        设置正文字体大小
         fontSize = PreferenceUtil.getIntWithDefault(activity, "fontsize", 17);
         messageView.setTextSize(fontSize);
@@ -1311,7 +1311,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                         loadReplies();
                     } else {
                         if (commentPopup!=null) {
-                            commentPopup.refreshReplies();
+                            commentPopup.refresh();
                         }
                     }
                 }

@@ -747,7 +747,7 @@ public class UpLoadService extends Service {
         ArrayList<String> img_msg = new ArrayList<>();
         ArrayList<String> img_txt = new ArrayList<>();
         ArrayList<String> imgType = new ArrayList<>();
-        ArrayList<String> img_meton = new ArrayList<>();
+        ArrayList<List<String>> img_meton = new ArrayList<>();
         ArrayList<Integer> img_type = new ArrayList<>();
         // Builds lists parallel to communityItems, one entry per item. Type 1 is an image slot
         // with a caption in img_txt; type 2 is a text block in img_msg with its mention id. Each
@@ -894,7 +894,7 @@ public class UpLoadService extends Service {
         ArrayList<String> img_msg = new ArrayList<>();
         ArrayList<String> img_txt = new ArrayList<>();
         ArrayList<String> imgType = new ArrayList<>();
-        ArrayList<String> img_meton = new ArrayList<>();
+        ArrayList<List<String>> img_meton = new ArrayList<>();
         ArrayList<Integer> img_type = new ArrayList<>();
         if (communityItems != null && communityItems.size() > 0) {
             for (int i = 0; i < communityItems.size(); i++) {

@@ -57,7 +57,7 @@ import com.ixnemex.yanghuadaquan.richtext.util.MentionTextHelper;
 import com.ixnemex.yanghuadaquan.login.session.UserInfo2;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.IntegralEntity;
-import com.ixnemex.yanghuadaquan.utils.CeShiShuChu;
+import com.ixnemex.yanghuadaquan.tiaoshigongju.CeShiShuChu;
 import com.ixnemex.yanghuadaquan.utils.DialogShare;
 import com.ixnemex.yanghuadaquan.utils.DisplayUtil;
 import com.ixnemex.yanghuadaquan.utils.FastBlur;
@@ -306,7 +306,7 @@ public class TopicActivity extends SwipMBaseAty implements OnLoadMoreListener,
                     flowerList.clear();
                 }
                 flowerList.addAll(flowerLists);
-                adapter.setSortType(sortType);
+                adapter.setMode(sortType);
                 adapter.notifyDataSetChanged();
             }
 
@@ -627,7 +627,7 @@ public class TopicActivity extends SwipMBaseAty implements OnLoadMoreListener,
                 replyCommentId = null;
                 replyAuthor = null;
                 replyAuthorId = null;
-                commentDialog.setReplyAuthor(replyAuthor);
+                commentDialog.setReplyHint(replyAuthor);
                 commentDialog.show();
             }
         } else {
@@ -781,7 +781,7 @@ public class TopicActivity extends SwipMBaseAty implements OnLoadMoreListener,
                 replyCommentId = flowerList.get(clickedPosition).getComment().get(commentPosition).getRid();
                 replyAuthor = flowerList.get(this.clickedPosition).getComment().get(commentPosition).getAuthor();
                 replyAuthorId = flowerList.get(this.clickedPosition).getComment().get(commentPosition).getAuthorid();
-                commentDialog.setReplyAuthor(replyAuthor);
+                commentDialog.setReplyHint(replyAuthor);
                 commentDialog.show();
             }
         } else {

@@ -60,6 +60,14 @@ public final class HistoryDaoImpl implements SearchHistoryDao {
                 return "DELETE FROM `history_table` WHERE `id` = ?";
             }
 
+            @Override
+            public void bind(SupportSQLiteStatement stmt, SearchHistoryEntity value) {
+                if (value.getId() == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindLong(1, value.getId());
+                }
+            }
 
         };
 

@@ -20,7 +20,7 @@ public class BannerImageAdapter extends BaseRecyclerAdapter<String> {
     @Override
     protected void bindDatas(RecyclerView.ViewHolder holder, String imgUrl, int position, int e) {
         // Only content rows get an image; other holder kinds from the base adapter are skipped.
-        if (holder instanceof ContentViewHolder) {
+        if (holder instanceof BaseRecyclerAdapter.ContentViewHolder) {
             ImageView imageView = (ImageView) ((ContentViewHolder) holder).findView(R.id.iv_item_image);
             GlideUtil.displayCenterCrop(context, R.mipmap.icon_loading, imageView, imgUrl, 5);
         }

@@ -38,7 +38,7 @@ public class PlantListAdapter extends BaseRecyclerAdapter<PlantIndexEntity.Class
 
     @Override
     protected void bindDatas(RecyclerView.ViewHolder holder, final PlantIndexEntity.ClassBean.ListBean listBean, int position, int itemCount) {
-        if (holder instanceof ContentViewHolder) {
+        if (holder instanceof BaseRecyclerAdapter.ContentViewHolder) {
             ContentViewHolder itemHolder = (ContentViewHolder) holder;
             RelativeLayout videoContainer = (RelativeLayout) itemHolder.findView(R.id.rl_item_video_container);
             LinearLayout imageContainer = (LinearLayout) itemHolder.findView(R.id.ll_item_image_container);

@@ -54,7 +54,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<KnowledgeDetailEntity> {
 
     @Override
     protected void bindDatas(RecyclerView.ViewHolder holder, KnowledgeDetailEntity item, int position, int itemWidth) {
-        if (holder instanceof ContentViewHolder) {
+        if (holder instanceof BaseRecyclerAdapter.ContentViewHolder) {
             ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
             final ImageView avatar = (ImageView) contentViewHolder.findView(R.id.iv_avatar);
             ImageView medal = (ImageView) contentViewHolder.findView(R.id.iv_medal);

@@ -309,7 +309,7 @@ public class KnowledgeDetailActivity extends MBaseAty
      * @param content 评论内容
      */
     @Override
-    public void sendComment(View view, String content) {
+    public void onCommentSubmit(View view, String content) {
         DialogUtil.showDialog(loadingDialog);
         // A non-empty replyToPid sends a reply to that comment through replyComment. A null or
         // empty value posts a top-level comment on the article.
@@ -1013,7 +1013,7 @@ public class KnowledgeDetailActivity extends MBaseAty
      * 评论点赞
      */
     @Override
-    public void onPraiseClick(LottieAnimationView view, int position) {
+    public void onPraise(LottieAnimationView view, int position) {
         if (UserSessionManager.isLoggedIn()) {
             likeComment(view, UserSessionManager.getUserInfo().getUid(), position);
         } else {
@@ -1073,7 +1073,7 @@ public class KnowledgeDetailActivity extends MBaseAty
      * 删除评论确认
      */
     @Override
-    public void onDeleteClick(View view, int position) {
+    public void onDelete(View view, int position) {
         // The pid must be numeric text. Surrounding whitespace is trimmed before parsing.
         int pid = Integer.parseInt(commentList.get(position).getPid().trim());
         UtilDialog.showAlertDialog(activity, "提示", "确定要删除该评论吗？", "取消", "确定", null,

@@ -169,8 +169,8 @@ public class CommentPopup extends PopupWindow implements View.OnClickListener, O
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new OpuCommentAdapter(context, R.layout.item_opu_comment_child);
         adapter.setOnItemClickListener(this);
-        adapter.setOnDeleteClickListener(this);
-        adapter.setOnPraiseClickListener(this);
+        adapter.setDeleteListener(this);
+        adapter.setPraiseListener(this);
         // The header must be set before the adapter is attached so it takes position 0.
         adapter.setHeadView(commentHeader);
         recyclerView.setAdapter(adapter);

@@ -22,7 +22,7 @@ public class DraftAdapter extends BaseRecyclerAdapter<DraftEntity> {
 
     @Override
     protected void bindDatas(RecyclerView.ViewHolder holder, DraftEntity entity, int position, int itemViewType) {
-        if (holder instanceof ContentViewHolder)   {
+        if (holder instanceof BaseRecyclerAdapter.ContentViewHolder)   {
             ContentViewHolder viewHolder = (ContentViewHolder) holder;
             TextView title  = viewHolder.findView(2131298416);
             TextView body  = viewHolder.findView(2131298408);

@@ -23,7 +23,7 @@ public class DraftMsgAdapter extends BaseRecyclerAdapter<DraftMsgEntity> {
 
     @Override
     protected void bindDatas(RecyclerView.ViewHolder holder, DraftMsgEntity entity, int position, int itemViewType) {
-        if (holder instanceof ContentViewHolder)   {
+        if (holder instanceof BaseRecyclerAdapter.ContentViewHolder)   {
             ContentViewHolder viewHolder = (ContentViewHolder) holder;
             ImageView avatar  = viewHolder.findView(2131296890);
             ImageView image  = viewHolder.findView(2131296891);

@@ -24,7 +24,7 @@ public class DraftRewardAdapter extends BaseRecyclerAdapter<DraftRewardEntity> {
 
     @Override
     protected void bindDatas(RecyclerView.ViewHolder holder, DraftRewardEntity entity, int position, int itemViewType) {
-        if (holder instanceof ContentViewHolder)   {
+        if (holder instanceof BaseRecyclerAdapter.ContentViewHolder)   {
             ContentViewHolder viewHolder = (ContentViewHolder) holder;
             TextView title  = viewHolder.findView(2131298414);
             TextView body  = viewHolder.findView(2131298413);

@@ -54,7 +54,7 @@ public class OpuCommentAdapter extends BaseRecyclerAdapter<OpuCommentEntity> {
 
     @Override
     protected void bindDatas(RecyclerView.ViewHolder holder, OpuCommentEntity entity, final int position, int itemViewType) {
-        if (holder instanceof ContentViewHolder) {
+        if (holder instanceof BaseRecyclerAdapter.ContentViewHolder) {
             ContentViewHolder viewHolder = (ContentViewHolder) holder;
             // Views are looked up by raw resource id on each bind, so these numbers must match the
             // item layout passed to the constructor.

@@ -286,7 +286,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
                         loadComments();  //重新加载评论列表
                     } else {
                         if (replyPopup != null) {
-                            replyPopup.onReplySent();
+                            replyPopup.reloadComments();
                         }
                     }
                 }

@@ -29,7 +29,7 @@ public class OpusDraftAdapter extends BaseRecyclerAdapter<OpusEntity> {
     protected void bindDatas(RecyclerView.ViewHolder holder, OpusEntity data, int pos, int viewtype) {
         // Only content rows are filled; any other holder type is left as the base adapter built
         // it.
-        if (holder instanceof ContentViewHolder) {
+        if (holder instanceof BaseRecyclerAdapter.ContentViewHolder) {
             ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
 
             TextView titleView = (TextView) contentViewHolder.findView(R.id.opus_draft_title_tv);

@@ -23,7 +23,7 @@ public class AreaAdapter extends BaseRecyclerAdapter<AreaItemEntity> {
     @Override
     protected void bindDatas(RecyclerView.ViewHolder holder, AreaItemEntity entity, int position, int ItemViewType) {
         // Holders that are not ContentViewHolder are left unbound.
-        if (holder instanceof ContentViewHolder){
+        if (holder instanceof BaseRecyclerAdapter.ContentViewHolder){
             ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
             contentViewHolder.setText3(R.id.tv_item_area, entity.getName());
         }

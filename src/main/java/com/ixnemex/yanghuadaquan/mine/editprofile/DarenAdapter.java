@@ -25,7 +25,7 @@ public class DarenAdapter extends BaseRecyclerAdapter<DarenEntity> {
 
     @Override
     protected void bindDatas(RecyclerView.ViewHolder holder, DarenEntity entity, int position, int ItemViewType) {
-        if (holder instanceof ContentViewHolder){
+        if (holder instanceof BaseRecyclerAdapter.ContentViewHolder){
             ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
             SquareImageView siv = contentViewHolder.findView(R.id.siv_item);
             // Loads the image with a center crop. default_laytou is shown while the image loads.

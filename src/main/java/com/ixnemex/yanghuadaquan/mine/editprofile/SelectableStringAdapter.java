@@ -37,7 +37,7 @@ public class SelectableStringAdapter extends BaseRecyclerAdapter<String> {
 
     @Override
     protected void bindDatas(RecyclerView.ViewHolder holder, String name, int position, int ItemViewType) {
-        if (holder instanceof ContentViewHolder){
+        if (holder instanceof BaseRecyclerAdapter.ContentViewHolder){
             ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
             CheckBox cb = contentViewHolder.findView(R.id.cb_item);
             contentViewHolder.setText3(R.id.tv_item_v_id, name);

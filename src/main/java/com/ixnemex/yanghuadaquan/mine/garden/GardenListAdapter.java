@@ -24,7 +24,7 @@ public class GardenListAdapter extends BaseRecyclerAdapter<GardenListEntity.List
     protected void bindDatas(RecyclerView.ViewHolder holder, GardenListEntity.ListBean data, int position, int type) {
         // Only content rows are filled in; other holder types from the base adapter are left as
         // they are.
-        if (holder instanceof ContentViewHolder) {
+        if (holder instanceof BaseRecyclerAdapter.ContentViewHolder) {
             ContentViewHolder item = (ContentViewHolder) holder;
             CustomRoundAngleImageView iv_plant_img = (CustomRoundAngleImageView) item.findViewWeak(R.id.iv_plant_img);
             TextView tv_plant_name = (TextView) item.findView(R.id.tv_plant_name);

@@ -41,7 +41,7 @@ public class GardenMomentAdapter extends BaseRecyclerAdapter<GardenMomentEntity>
 
     @Override
     protected void bindDatas(RecyclerView.ViewHolder holder, final GardenMomentEntity entity, final int position, int count) {
-        if (holder instanceof ContentViewHolder) {
+        if (holder instanceof BaseRecyclerAdapter.ContentViewHolder) {
             ContentViewHolder viewHolder = (ContentViewHolder) holder;
             View topLine = viewHolder.findView(R.id.view_one_line);
             View bottomLine = viewHolder.findView(R.id.view_item_line);

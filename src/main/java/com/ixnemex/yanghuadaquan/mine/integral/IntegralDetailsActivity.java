@@ -5,9 +5,6 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import com.google.gson.Gson;
 import com.hc.base.util.DialogUtil;
 import com.hc.base.wedgit.LoadingDialog;
@@ -33,10 +30,8 @@ import io.reactivex.observers.DisposableObserver;
  */
 public class IntegralDetailsActivity extends MBaseAty implements OnLoadMoreListener {
 
-    @BindView(R.id.rlv_integral_details)
-    RecyclerView rlvIntegralDetails;
-    @BindView(R.id.srl_integral_details)
-    SmartRefreshLayout srlIntegralDetails;
+    private RecyclerView rlvIntegralDetails;
+    private SmartRefreshLayout srlIntegralDetails;
 
     private IntegralDetailsAdapter adapter;
     private List<IntegralDetailsEntity> detailsList = new ArrayList<>();
@@ -46,7 +41,8 @@ public class IntegralDetailsActivity extends MBaseAty implements OnLoadMoreListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_integral_details);
-        ButterKnife.bind(this);
+        rlvIntegralDetails = findViewById(R.id.rlv_integral_details);
+        srlIntegralDetails = findViewById(R.id.srl_integral_details);
         super.onCreate(savedInstanceState);
     }
 

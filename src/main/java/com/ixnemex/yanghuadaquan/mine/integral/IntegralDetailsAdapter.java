@@ -25,7 +25,7 @@ public class IntegralDetailsAdapter extends BaseRecyclerAdapter<IntegralDetailsE
 
     @Override
     protected void bindDatas(RecyclerView.ViewHolder holder, IntegralDetailsEntity data, int position, int type) {
-        if (holder instanceof ContentViewHolder) {
+        if (holder instanceof BaseRecyclerAdapter.ContentViewHolder) {
             ContentViewHolder viewHolder = (ContentViewHolder) holder;
             //区分底部与上部
             final ImageView ivType = (ImageView) viewHolder.findView(R.id.iv_integral_time);

@@ -23,7 +23,7 @@ public class RankLevelAdapter extends BaseRecyclerAdapter<RankEntity.LevelBean> 
 
     @Override
     protected void bindDatas(RecyclerView.ViewHolder holder, RankEntity.LevelBean data, int position, int type) {
-        if (holder instanceof ContentViewHolder) {
+        if (holder instanceof BaseRecyclerAdapter.ContentViewHolder) {
             ContentViewHolder viewHolder = (ContentViewHolder) holder;
             final ImageView ivLevel = (ImageView) viewHolder.findView(R.id.iv_rank_grid_level);
             final TextView tvDes = (TextView) viewHolder.findView(R.id.tv_rank_grid_des);

@@ -67,7 +67,7 @@ import com.ixnemex.yanghuadaquan.mine.entity.MomentsTimeEntity;
 import com.ixnemex.yanghuadaquan.mine.garden.GardenListAdapter;
 import com.ixnemex.yanghuadaquan.mine.garden.GardenMomentActivity;
 import com.ixnemex.yanghuadaquan.mine.privateletter.ChatActivity;
-import com.ixnemex.yanghuadaquan.utils.CeShiShuChu;
+import com.ixnemex.yanghuadaquan.tiaoshigongju.CeShiShuChu;
 import com.ixnemex.yanghuadaquan.utils.DialogMybk;
 import com.ixnemex.yanghuadaquan.utils.DisplayUtil;
 import com.ixnemex.yanghuadaquan.utils.GlideImageLoader;

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.mine.MomentsListAdapter;
 import com.ixnemex.yanghuadaquan.mine.RewardAdapter;
 import com.ixnemex.yanghuadaquan.mine.entity.MomentsTimeEntity;
 import com.ixnemex.yanghuadaquan.network.api.MainApiService;
@@ -162,7 +161,7 @@ public class MomentsTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private TextViewFont dayText;
         private TextView monthText, yearText;
         private View lineView;
-        private MomentsListAdapter listAdapter;
+        private com.ixnemex.yanghuadaquan.mine.MomentsTimeAdapter listAdapter;
         private MomentsTimeAdapter2 gridAdapter;
         private RewardAdapter textAdapter;
 
@@ -181,7 +180,7 @@ public class MomentsTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 recyclerView.setAdapter(gridAdapter);
             }
             if (type == 1) {
-                listAdapter = new MomentsListAdapter(context, R.layout.layout_moment_time_item3, apiManager);
+                listAdapter = new com.ixnemex.yanghuadaquan.mine.MomentsTimeAdapter(context, R.layout.layout_moment_time_item3, apiManager);
                 recyclerView.setAdapter(listAdapter);
             }
             if (type == 3) {

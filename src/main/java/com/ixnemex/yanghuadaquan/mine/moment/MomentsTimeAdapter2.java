@@ -39,7 +39,7 @@ public class MomentsTimeAdapter2 extends BaseRecyclerAdapter<MomentsTimeItemEnti
 
     @Override
     protected void bindDatas(RecyclerView.ViewHolder holder, final MomentsTimeItemEntity entity, final int position, int itemType) {
-        if (holder instanceof ContentViewHolder) {
+        if (holder instanceof BaseRecyclerAdapter.ContentViewHolder) {
             ContentViewHolder viewHolder = (ContentViewHolder) holder;
             final ImageView image1 = (ImageView) viewHolder.findViewWeak(R.id.iv_time_image1);
             final ImageView ivPlay = (ImageView) viewHolder.findView(R.id.iv_time_play);

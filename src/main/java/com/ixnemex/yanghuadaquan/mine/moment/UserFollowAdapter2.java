@@ -32,7 +32,7 @@ public class UserFollowAdapter2 extends BaseRecyclerAdapter<UserListEntity> {
 
     @Override
     protected void bindDatas(RecyclerView.ViewHolder holder, final UserListEntity entity, final int position, int itemType) {
-        if (holder instanceof ContentViewHolder) {
+        if (holder instanceof BaseRecyclerAdapter.ContentViewHolder) {
             ContentViewHolder viewHolder = (ContentViewHolder) holder;
             ImageView imageView = (ImageView) viewHolder.findView(R.id.iv_user_image);
             final TextView follow = (TextView) viewHolder.findView(R.id.tv_user_now_follow);

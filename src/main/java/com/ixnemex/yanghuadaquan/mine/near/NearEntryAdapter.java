@@ -32,7 +32,7 @@ public class NearEntryAdapter extends BaseRecyclerAdapter<NearEntity> {
 
     @Override
     protected void bindDatas(RecyclerView.ViewHolder holder, NearEntity data, final int position, int itemCount) {
-        if (holder instanceof ContentViewHolder) {
+        if (holder instanceof BaseRecyclerAdapter.ContentViewHolder) {
             ContentViewHolder viewHolder = (ContentViewHolder) holder;
             RelativeLayout rll = (RelativeLayout) viewHolder.findView(R.id.rl_item_en);
             ImageView iv = (ImageView) viewHolder.findView(R.id.civ_item_en);

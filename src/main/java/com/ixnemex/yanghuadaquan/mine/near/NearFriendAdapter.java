@@ -35,7 +35,7 @@ public class NearFriendAdapter extends BaseRecyclerAdapter<NearEntity> {
 
     @Override
     protected void bindDatas(RecyclerView.ViewHolder holder, NearEntity data, final int position, int itemCount) {
-        if (holder instanceof ContentViewHolder) {
+        if (holder instanceof BaseRecyclerAdapter.ContentViewHolder) {
             ContentViewHolder viewHolder = (ContentViewHolder) holder;
             ImageView iv = (ImageView) viewHolder.findView(R.id.civ_item_fri);
             TextView name = (TextView) viewHolder.findView(R.id.tv_item_fri_name);

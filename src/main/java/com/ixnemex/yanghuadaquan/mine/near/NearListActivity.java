@@ -7,9 +7,6 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import com.google.gson.Gson;
 import com.hc.base.adapter.BaseRecyclerAdapter;
 import com.hc.base.util.DialogUtil;
@@ -45,10 +42,8 @@ import io.reactivex.observers.DisposableObserver;
 public class NearListActivity extends MBaseAty implements NearFriendAdapter.OnFollowClickListener,
         BaseRecyclerAdapter.OnItemClickListener, OnRefreshListener, OnLoadMoreListener {
 
-    @BindView(R.id.rlv_near_list)
-    RecyclerView rlvNearList;
-    @BindView(R.id.srl_near_list)
-    SmartRefreshLayout srlNearList;
+    private RecyclerView rlvNearList;
+    private SmartRefreshLayout srlNearList;
 
     private String type;
     private List<NearEntity> nearList = new ArrayList<>();
@@ -60,7 +55,8 @@ public class NearListActivity extends MBaseAty implements NearFriendAdapter.OnFo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_near_list);
-        ButterKnife.bind(this);
+        rlvNearList = findViewById(R.id.rlv_near_list);
+        srlNearList = findViewById(R.id.srl_near_list);
         super.onCreate(savedInstanceState);
     }
 

@@ -56,7 +56,7 @@ import okhttp3.ResponseBody;
  * Complaint form. The user picks a type from a grid, types a description and attaches up to 9
  * images. Images are uploaded first, then the form is sent with the returned URLs.
  */
-public class ComplainActivity extends MBaseAty implements AdapterView.OnItemClickListener, PictureAdapter.OnAddListener, PictureAdapter.OnDeleteListener, ImageAdapter.SendTypeListener, ImageAdapter.AddListener {
+public class ComplainActivity extends MBaseAty implements AdapterView.OnItemClickListener, PictureAdapter.OnAddListener, PictureAdapter.OnDeleteListener {
     @BindView(R.id.iv_complain_back)
     ImageView ivComplainBack;
     @BindView(R.id.iv_complain_title)

@@ -30,7 +30,7 @@ public class AddressListAdapter extends BaseRecyclerAdapter<AddressListEntity> {
 
     @Override
     protected void bindDatas(RecyclerView.ViewHolder viewHolder, AddressListEntity bean, final int position, int type) {
-        if (viewHolder instanceof ContentViewHolder) {
+        if (viewHolder instanceof BaseRecyclerAdapter.ContentViewHolder) {
             ContentViewHolder holder = (ContentViewHolder) viewHolder;
             TextView tvAddressIsDefault = (TextView) holder.findView(R.id.tv_address_is_default);
             ImageView ivAddressDelete = (ImageView) holder.findView(R.id.iv_address_delete);

@@ -21,7 +21,7 @@ public class IntegralIntroAdapter extends BaseRecyclerAdapter<IntegralIntroEntit
     protected void bindDatas(RecyclerView.ViewHolder viewHolder, IntegralIntroEntity bean, int position, int type) {
         // Only content rows are filled. Other holder types are left as the base adapter created
         // them.
-        if (viewHolder instanceof ContentViewHolder) {
+        if (viewHolder instanceof BaseRecyclerAdapter.ContentViewHolder) {
             ContentViewHolder holder = (ContentViewHolder) viewHolder;
             TextView tvIntegralIntroTitle = (TextView) holder.findView(R.id.tv_integral_intro_title);
             TextView tvIntegralIntroContent = (TextView) holder.findView(R.id.tv_integral_intro_content);

@@ -118,7 +118,7 @@ public class ProductDetailActivity extends SwipMBaseAty {
      */
     private void exchangeProduct() {
         DialogUtil.showDialog(loadingDialog);
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("uid", UserSessionManager.getUid());
         map.put("proid", productId);
         // Recipient name, phone, region ids and street address all come from the address chosen on

@@ -56,13 +56,13 @@ public class BlackListAdapter extends BaseRecyclerAdapter<BlackListEntity> {
     protected void bindDatas(RecyclerView.ViewHolder holder, final BlackListEntity data, final int position,
                              int type) {
         // Only content rows are filled in. Other holder types are left untouched.
-        if (holder instanceof ContentViewHolder) {
+        if (holder instanceof BaseRecyclerAdapter.ContentViewHolder) {
             ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
             ImageView cirUserIcon = (ImageView) contentViewHolder.findView(R.id.iv_icon);
             TextView tvRelieve = (TextView) contentViewHolder.findView(R.id.tv_relieve);
 
             GlideUtil.displayCenterCrop(context, 0, cirUserIcon, data.getAvatar(), -1);
-            contentViewHolder.setText(R.id.tv_name, data.getUsername());
+            contentViewHolder.setText3(R.id.tv_name, data.getUsername());
             tvRelieve.setBackground(context.getResources().getDrawable(R.drawable.bg_stroke_thirteen_gray));
             tvRelieve.setTextColor(context.getResources().getColor(R.color.gray));
             tvRelieve.setText("解除");

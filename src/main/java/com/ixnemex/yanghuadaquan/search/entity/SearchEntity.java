@@ -8,6 +8,11 @@ public class SearchEntity {
     private String name;
     private int type;
 
+    public SearchEntity(String name, int type) {
+        this.name = name;
+        this.type = type;
+    }
+
     public String getName() {
         return name;
     }

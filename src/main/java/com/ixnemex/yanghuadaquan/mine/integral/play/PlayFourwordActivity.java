@@ -194,7 +194,7 @@ public class PlayFourwordActivity extends SwipMBaseAty
                     {
                         onResultExit();
                     });
-            resultDialog.setOnRestartListener(
+            resultDialog.setOnRewardListener(
                     () ->
                     {
                         restartGame();

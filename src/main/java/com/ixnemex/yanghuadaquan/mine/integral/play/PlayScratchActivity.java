@@ -232,7 +232,7 @@ public class PlayScratchActivity extends SwipMBaseAty {
         PrizeDialog dialog = new PrizeDialog(this, 2131689995, type, ds);
         dialog.setOnCancelListener(this::onRewardDialogCancel);
         dialog.setOnCloseListener(this::finishAfterReward);
-        dialog.setOnNextListener(this::restartGame);
+        dialog.setOnRewardListener(this::restartGame);
         dialog.show();
     }
 
@@ -450,7 +450,7 @@ public class PlayScratchActivity extends SwipMBaseAty {
                                 2131690017, ds.getRestcount(), 2);
                         dialog.setOnCloseListener(this::finishActivity);
                         dialog.setOnCancelListener(this::onCancelFinish);
-                        dialog.setOnStartListener(this::startNewGame);
+                        dialog.setOnRewardListener(this::startNewGame);
                         dialog.show();
                     }
 

@@ -20,7 +20,7 @@ public class PrizeRecordAdapter extends BaseRecyclerAdapter<PrizeRecordEntity> {
 
     @Override
     protected void bindDatas(RecyclerView.ViewHolder holder, PrizeRecordEntity data, int position, int viewType) {
-        if (holder instanceof ContentViewHolder) {
+        if (holder instanceof BaseRecyclerAdapter.ContentViewHolder) {
             ContentViewHolder viewHolder = (ContentViewHolder) holder;
             ImageView ivStatus = (ImageView) viewHolder.findView(R.id.iv_status);
             ImageView ivIconS = (ImageView) viewHolder.findView(R.id.iv_icon_s);
