@@ -2,9 +2,11 @@ package cn.sharesdk.framework;
 
 /**
  * Stand-in for ShareSDK's Platform: no third-party app or account is reachable here, so a sign-in
- * never succeeds: showUser reports onError to the listener.
+ * or share never succeeds: showUser and share report onError to the listener.
  */
 public class Platform {
+
+    public static final int SHARE_WEBPAGE = 4;
 
     private final String name;
     private PlatformActionListener listener;
@@ -34,7 +36,33 @@ public class Platform {
         }
     }
 
+    /** 9 is the action "share". */
+    public void share(ShareParams params) {
+        if (listener != null) {
+            listener.onError(this, 9, new IllegalStateException(name + " is not available"));
+        }
+    }
+
     public PlatformDb getDb() {
         return new PlatformDb();
+    }
+
+    /** What to share: nothing is sent here, so the values are dropped. */
+    public static class ShareParams {
+
+        public void setTitle(String title) {
+        }
+
+        public void setText(String text) {
+        }
+
+        public void setImageUrl(String imageUrl) {
+        }
+
+        public void setUrl(String url) {
+        }
+
+        public void setShareType(int shareType) {
+        }
     }
 }

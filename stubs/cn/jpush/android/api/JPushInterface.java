@@ -14,6 +14,9 @@ public class JPushInterface {
     public static void setDebugMode(boolean debug) {
     }
 
+    public static void setAlias(Context context, int sequence, String alias) {
+    }
+
     public static void deleteAlias(Context context, int sequence) {
     }
 }

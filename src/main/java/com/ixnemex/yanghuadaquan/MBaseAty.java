@@ -18,6 +18,9 @@ import com.ixnemex.yanghuadaquan.utils.statusbar.StatusBarUtil;
 
 import java.util.Collections;
 
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.api.BasicCallback;
 import io.reactivex.observers.DisposableObserver;
 import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
 
@@ -113,6 +116,13 @@ public class MBaseAty extends SwipeBackActivity implements View.OnClickListener 
             public void onNext(UserInfo2 userInfo) {
                 if (userInfo != null && userInfo.getUid() != null) {
                     UserSessionManager.saveUserInfo(userInfo);
+                    // 聊天账号、推送别名都用 uid
+                    JMessageClient.login(userInfo.getUid(), userInfo.getUid(), new BasicCallback() {
+                        @Override
+                        public void gotResult(int i, String s) {
+                        }
+                    });
+                    JPushInterface.setAlias(context, 801, userInfo.getUid());
                     Global.LOGIN_CHANGE = true;
                     setResult(RESULT_OK);
                     finish();

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +46,7 @@ public class LaunchApp {
         System.setProperty("api.host", server.url());
         Application app = RuntimeEnvironment.getApplication();
         Intent next = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        next.setComponent(next.resolveActivity(app.getPackageManager()));
+        next.setClassName(app, app.getPackageManager().queryIntentActivities(next, 0).get(0).activityInfo.name);
         for (int screen = 1; next != null && screen <= 8; screen++) {
             Activity activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                     .asSubclass(Activity.class), next).setup().get();
@@ -55,6 +57,12 @@ public class LaunchApp {
                 next = Shadows.shadowOf(activity).getNextStartedActivity();
             }
             shoot(activity, new File(out, String.format("%02d-%s.png", screen, activity.getClass().getSimpleName())));
+            if (next == null && swipeToEndAndTap(activity.getWindow().getDecorView())) {
+                for (int i = 0; i < 20 && next == null; i++) {
+                    Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    next = Shadows.shadowOf(activity).getNextStartedActivity();
+                }
+            }
         }
         server.stop();
         System.out.println("requests the app made: " + log.getPath());
@@ -70,6 +78,25 @@ public class LaunchApp {
         List<String> texts = new ArrayList<>();
         collectTexts(decor, texts);
         System.out.println("SCREEN " + activity.getClass().getName() + " -> " + png.getPath() + " texts=" + texts);
+    }
+
+    /** What a user does on a screen of pages that starts nothing by itself (a guide): go to the last page and tap it. */
+    private static boolean swipeToEndAndTap(View view) {
+        if (view instanceof ViewPager && ((ViewPager) view).getAdapter() != null) {
+            ViewPager pager = (ViewPager) view;
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                pager.getChildAt(i).performClick();
+            }
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (swipeToEndAndTap(((ViewGroup) view).getChildAt(i))) return true;
+            }
+        }
+        return false;
     }
 
     private static void collectTexts(View view, List<String> texts) {

@@ -1361,7 +1361,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).sendComment(Global.getHeaders(jsonStr), jsonStr));
+        }, ((ApiService) presenter.getService()).addFlowerComment(Global.getHeaders(jsonStr), jsonStr));
     }
 
     public void selectTabDelayed(int index) {

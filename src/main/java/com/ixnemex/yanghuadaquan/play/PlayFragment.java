@@ -91,6 +91,7 @@ public class PlayFragment extends LazyViewFragment {
         // dismisses this same instance.
         loadingDialog = DialogUtil.createDialog(getContext());
         refreshUserInfo();
+        loadPlayStatus();
     }
 
     /**

@@ -557,7 +557,7 @@ public class TopicActivity extends SwipMBaseAty implements OnLoadMoreListener,
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).sendComment(Global.getHeaders(json), json));
+        }, ((ApiService) presenter.getService()).addFlowerComment(Global.getHeaders(json), json));
     }
 
     /**

@@ -1214,6 +1214,8 @@ public class KnowledgeDetailActivity extends MBaseAty
                 intent.putExtra("data3", "atlas");
             }
         }
+        // 推送点击从广播的 context 打开，需要新任务
+        if (!(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

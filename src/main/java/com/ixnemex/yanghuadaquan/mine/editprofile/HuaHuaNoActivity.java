@@ -83,7 +83,7 @@ public class HuaHuaNoActivity extends MBaseAty {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == R.id.ctv_moban_finish) {
+        if (v.getId() == R.id.tv_ok_include) {
             //保存
             huahuano = etHuahuano.getText().toString();
             // The text of an EditText is never null here, so only the empty check has any effect;

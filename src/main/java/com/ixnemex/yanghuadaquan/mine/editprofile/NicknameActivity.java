@@ -60,7 +60,7 @@ public class NicknameActivity extends MBaseAty implements TextWatcher {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == R.id.ctv_moban_finish) {
+        if (v.getId() == R.id.tv_ok_include) {
             //保存
             nickname = etNickname.getText().toString().trim();
             if (nickname == null || nickname.isEmpty()) {

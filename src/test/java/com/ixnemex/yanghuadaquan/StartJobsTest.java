@@ -1,0 +1,93 @@
+package com.ixnemex.yanghuadaquan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityDetailActivity;
+import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** J01 open the app (guide, splash answer, deep link) and J02 the home recommend feed. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend();
+        UserSessionManager.logout();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void firstStartShowsTheGuideThenLaterStartsAskForTheSplash() throws Exception {
+        ShadowActivity first = shadowOf(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
+        Backend.idleUntil(() -> first.peekNextStartedActivity() != null);
+        assertEquals(GuideActivity.class.getName(), first.getNextStartedActivity().getComponent().getClassName());
+        assertNull(backend.request("Load/initPage"));
+
+        backend.answer("index.php/V5/Load/initPage", "{\"attachment\":\"\",\"cont_type\":\"7\"}");
+        ShadowActivity second = shadowOf(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
+        Backend.idleUntil(() -> second.peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), second.getNextStartedActivity().getComponent().getClassName());
+        assertTrue(backend.request("Load/initPage").contains("\\\"appid\\\":1"));
+    }
+
+    @Test
+    public void deepLinkRoutesToItsDetailScreenOverMain() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yhdq://huabaike?type=2&data=77"));
+        ShadowActivity welcome = shadowOf(Robolectric.buildActivity(WelcomeActivity.class, link).setup().get());
+        Intent detail = welcome.getNextStartedActivity();
+        assertEquals(CommunityDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("77", detail.getStringExtra("data"));
+        assertEquals(MainActivity.class.getName(), welcome.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeFeedShowsTheAnswers() throws Exception {
+        backend.answer("index.php/V5/Enclable/show", "{\"mineEnclable\":[{\"cat_id\":12,\"cat_name\":\"多肉\"}],\"recEnclable\":[]}")
+                .answer("index.php/V5/HomePage/newscrollList", "[{\"type\":\"0\",\"tid\":\"1\",\"title\":\"春季浇水\",\"img\":\"\"}]")
+                .answer("index.php/V5/HomePage/recommendMenuList", "[{\"name\":\"养花知识\"}]")
+                .answer("index.php/V5/HomePage/newindex", "[{\"type\":1,\"tid\":\"201\",\"uid\":\"7\",\"authorid\":\"7\",\"username\":\"玫瑰园丁\","
+                        + "\"title\":\"今天的月季开花了\",\"like_count\":\"12\",\"replies\":3,\"likestatus\":2,\"imgcount\":0,\"attachment\":\"0\"}]");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = main.findViewById(R.id.rv_first_page);
+        Backend.idleUntil(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 1);
+        feed.scrollToPosition(1);
+        Backend.idleUntil(() -> text(feed).contains("今天的月季开花了"));
+        assertTrue(text(feed), text(feed).contains("今天的月季开花了"));
+        assertTrue(text(feed).contains("玫瑰园丁"));
+        assertTrue(backend.request("HomePage/newindex").contains("\\\"page\\\":0"));
+    }
+
+    private static String text(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "|";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(text(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+}
