@@ -121,8 +121,6 @@ public class AppUpgradeManager implements UpgradeController, UpgradeDialogListen
      * 获取AppUpgradeManager单例
      */
     public static AppUpgradeManager getInstance(MainApiService apiService) {
-        // Only the first call's apiService is used. Later calls return the existing instance and
-        // ignore the argument.
         if (instance == null) {
             synchronized (AppUpgradeManager.class) {
                 if (instance == null) {
@@ -130,6 +128,8 @@ public class AppUpgradeManager implements UpgradeController, UpgradeDialogListen
                 }
             }
         }
+        // 请求走调用方当前的 apiService：先前页面的已随页面销毁而取消
+        instance.apiService = apiService;
         return instance;
     }
 

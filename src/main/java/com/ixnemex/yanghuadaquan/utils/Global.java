@@ -18,6 +18,7 @@ import com.ixnemex.yanghuadaquan.entity.OssInfoEntity;
 import com.ixnemex.yanghuadaquan.entity.UnreadEntity;
 import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.OssApiService;
+import com.ixnemex.yanghuadaquan.network.api.RequestInterceptor;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import io.reactivex.observers.DisposableObserver;
 
@@ -258,7 +259,7 @@ public class Global {
                 String endpoint = Endpoint;
                 // Credentials come from this STS endpoint through the provider, so no long-lived
                 // key is built into the client itself.
-                OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider("https://appapi.garden.example/oss_v2/sts-server/sts.php?type=config");
+                OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(RequestInterceptor.rewrite("https://appapi.garden.example/oss_v2/sts-server/sts.php?type=config"));
                 ClientConfiguration conf = new ClientConfiguration();
                 conf.setConnectionTimeout(15 * 1000); // 连接超时
                 conf.setSocketTimeout(15 * 1000); // socket超时

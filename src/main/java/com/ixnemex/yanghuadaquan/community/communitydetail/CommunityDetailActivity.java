@@ -813,6 +813,12 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
     //上传评论图片
     private void uploadImages(String content, ArrayList<String> mentions) {
         OSS oss = Global.getOSS(this);
+        // 存储地址还没取到时 getOSS 返回 null（同时开始获取）
+        if (null == oss) {
+            DialogUtil.dismissDialog(loadingDialog);
+            ToastUtil.showToast(activity, "请稍后再试...");
+            return;
+        }
         // A fresh object key is created for each image, because every recursive call runs this
         // line again.
         String objectKey = ObjectKeyUtil.createObjectKey();

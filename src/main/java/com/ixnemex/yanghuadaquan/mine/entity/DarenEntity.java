@@ -5,12 +5,12 @@ package com.ixnemex.yanghuadaquan.mine.entity;
  */
 public class DarenEntity {
 
-    private String id;
+    private int id;
     private String name;
     private String img;
-    private String more;
+    private int more;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
@@ -22,7 +22,7 @@ public class DarenEntity {
         return img;
     }
 
-    public String getMore() {
+    public int getMore() {
         return more;
     }
 }

@@ -196,6 +196,8 @@ public class HuahuaDownLoadUtil {
                 }
             }
         }
+        // 请求走调用方当前的 apiClient：先前页面的已随页面销毁而取消
+        instance.apiClient = client;
         return instance;
     }
 
@@ -263,9 +265,10 @@ public class HuahuaDownLoadUtil {
 
     public void register(Context context) {
         this.context = context;
+        // 加载框属于当前页面
+        progressDialog = DialogUtil.createDialog(context);
         if (registered) return;
         registered = true;
-        progressDialog = DialogUtil.createDialog(context);
         context.getApplicationContext().registerReceiver(completeReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         context.getApplicationContext().registerReceiver(clickReceiver, new IntentFilter(DownloadManager.ACTION_NOTIFICATION_CLICKED));
     }

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 public class UserSessionManagerTest {
     @Test
     public void sessionIsKeptInPreferencesUntilLogout() {
+        UserSessionManager.logout();
         assertFalse(UserSessionManager.isLoggedIn());
         UserSessionManager.saveUserInfo(new Gson().fromJson("{\"uid\":\"42\",\"username\":\"rose\"}", UserInfo2.class));
         assertTrue(UserSessionManager.isLoggedIn());

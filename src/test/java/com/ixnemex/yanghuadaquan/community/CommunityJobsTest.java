@@ -1,0 +1,220 @@
+package com.ixnemex.yanghuadaquan.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+import com.ixnemex.yanghuadaquan.Backend;
+import com.ixnemex.yanghuadaquan.MainActivity;
+import com.ixnemex.yanghuadaquan.R;
+import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityDetailActivity;
+import com.ixnemex.yanghuadaquan.login.session.UserInfo2;
+import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommunityJobsTest {
+    static final String V5 = "index.php/V5/";
+    private Backend b;
+
+    @Before
+    public void setUp() throws Exception {
+        b = new Backend();
+        UserSessionManager.logout();
+        MainActivity.isSpeaking = false;
+        // 真机总有 ANDROID_ID（浏览记录用它做 key）
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+    }
+
+    @After
+    public void tearDown() {
+        b.stop();
+    }
+
+    static String post(String tid, String subject, String extra) {
+        return "{\"tid\":\"" + tid + "\",\"fid\":\"5\",\"subject\":\"" + subject + "\",\"author\":\"rose\",\"authorid\":\"7\","
+                + "\"message\":\"hello\",\"forumname\":\"多肉\",\"like_count\":3,\"replies\":2,\"likestatus\":\"2\",\"img\":[]" + extra + "}";
+    }
+
+    static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            s.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return s.toString();
+    }
+
+    // ToastUtil 的提示是自定义视图，文字在 R.id.jf
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.jf)).getText().toString();
+    }
+
+    static void login(String extra) {
+        UserSessionManager.saveUserInfo(new Gson().fromJson("{\"uid\":\"42\",\"username\":\"lily\",\"jifen\":\"50\"" + extra + "}", UserInfo2.class));
+    }
+
+    boolean asked(String path) {
+        try {
+            return b.requests().stream().anyMatch(line -> line.contains(path));
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    static void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+    }
+
+    private CommunityDetailActivity openPost(String extra) throws Exception {
+        b.answer(V5 + "Message/detail", post("11", "我的多肉", extra));
+        b.answer(V5 + "Message/newcommentlist", "[{\"rid\":\"90\",\"tid\":\"11\",\"author\":\"tom\",\"authorid\":\"8\",\"message\":\"好看\"}]");
+        CommunityDetailActivity a = Robolectric.buildActivity(CommunityDetailActivity.class,
+                new Intent().putExtra("data", "11")).setup().get();
+        RecyclerView list = a.findViewById(R.id.rlv_community_detail);
+        Backend.idleUntil(() -> texts(list).contains("好看"));
+        return a;
+    }
+
+    @Test
+    public void browseForum() throws Exception {
+        b.answer(V5 + "Message/newhotperForum", "[{\"fid\":\"5\",\"name\":\"多肉\",\"minjifen\":0},{\"fid\":\"29\",\"name\":\"悬赏\",\"minjifen\":0}]");
+        b.answer(V5 + "Message/pages", "[" + post("11", "我的多肉", "") + "]");
+        b.answer(V5 + "Message/pages/type=2", "[" + post("12", "精选的帖", "") + "]");
+        b.answer(V5 + "Message/forumRecommendMenuList", "[{\"fid\":\"5\",\"name\":\"多肉推荐\",\"count\":\"9\"}]");
+        b.answer(V5 + "Message/newforumscrolllist", "[{\"tid\":\"11\",\"imageurl\":\"\",\"type\":\"1\"}]");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_main_community).performClick();
+        Backend.idleUntil(() -> main.findViewById(R.id.vp_fm_community) != null
+                && ((ViewPager) main.findViewById(R.id.vp_fm_community)).getAdapter() != null);
+        ViewPager pager = main.findViewById(R.id.vp_fm_community);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(2, MainActivity.communityTabs.size());
+        Backend.idleUntil(() -> texts(pager).contains("多肉推荐"));
+        assertTrue(texts(pager).contains("多肉推荐"));
+        RecyclerView list = main.findViewById(R.id.rlv_fm_community_list);
+        list.scrollToPosition(2);
+        Backend.idleUntil(() -> texts(list).contains("我的多肉"));
+        assertTrue(texts(list).contains("我的多肉"));
+        list.getLayoutManager().findViewByPosition(2).performClick();
+        assertEquals(CommunityDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // 精选
+        pager.setCurrentItem(1);
+        Backend.idleUntil(() -> asked("type\\\":2"));
+        assertTrue(asked("type\\\":2"));
+        // 版块页：轮播公告
+        pager.setCurrentItem(2);
+        Backend.idleUntil(() -> asked("newforumscrolllist\",\"params\":{\"jsonStr\":\"{\\\"fid\\\":\\\"5"));
+        assertTrue(asked("newforumscrolllist\",\"params\":{\"jsonStr\":\"{\\\"fid\\\":\\\"5"));
+    }
+
+    @Test
+    public void readPostAndTakePart() throws Exception {
+        login("");
+        CommunityDetailActivity a = openPost("");
+        assertEquals("多肉", ((TextView) a.findViewById(R.id.tv_community_detail_name)).getText().toString());
+        assertTrue(texts(a.findViewById(R.id.rlv_community_detail)).contains("我的多肉"));
+        // 点赞
+        b.answer(V5 + "Message/like", "{\"status\":1,\"msg\":\"ok\"}");
+        a.findViewById(R.id.iv_community_detail_praise).performClick();
+        Backend.idleUntil(() -> "4".equals(((TextView) a.findViewById(R.id.tv_community_detail_praise_num)).getText().toString()));
+        assertEquals("4", ((TextView) a.findViewById(R.id.tv_community_detail_praise_num)).getText().toString());
+        // 评论
+        b.answer(V5 + "Message/replyforum", "{\"status\":1,\"msg\":\"回复成功\"}");
+        a.findViewById(R.id.ll_community_detail_comment).performClick();
+        Dialog comment = ShadowDialog.getLatestDialog();
+        ((EditText) comment.findViewById(R.id.edt_emo)).setText("真漂亮");
+        click(comment, R.id.tv_send);
+        Backend.idleUntil(() -> "回复成功".equals(toast()));
+        assertEquals("回复成功", toast());
+        assertTrue(b.request("Message/replyforum").contains("真漂亮"));
+        // 分享
+        b.answer(V5 + "Message/newshare", "{\"subject\":\"我的多肉\",\"url_path\":\"https://x.example/t/11\"}");
+        a.findViewById(R.id.iv_community_detail_share).performClick();
+        Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != comment && ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_wechat));
+        // 收藏、拉黑作者（更多）
+        b.answer(V5 + "Forumcollect/collect", "{\"status\":1,\"msg\":\"收藏成功\"}");
+        b.answer(V5 + "User/addblack", "{\"status\":1,\"msg\":\"已加入黑名单\"}");
+        a.findViewById(R.id.iv_community_detail_option).performClick();
+        Dialog more = ShadowDialog.getLatestDialog();
+        click(more, R.id.community_more_tv_favorite);
+        Backend.idleUntil(() -> "收藏成功".equals(toast()));
+        assertEquals("收藏成功", toast());
+        a.findViewById(R.id.iv_community_detail_option).performClick();
+        click(ShadowDialog.getLatestDialog(), R.id.community_more_tv_blacklist);
+        click(ShadowDialog.getLatestDialog(), R.id.condition_right);
+        Backend.idleUntil(() -> "已加入黑名单".equals(toast()));
+        assertEquals("已加入黑名单", toast());
+        assertTrue(b.request("User/addblack").contains("black_uid"));
+    }
+
+    @Test
+    public void takingPartNeedsLoginAndVoice() throws Exception {
+        CommunityDetailActivity a = openPost(",\"minreply\":100");
+        a.findViewById(R.id.ll_community_detail_comment).performClick();
+        click(ShadowDialog.getLatestDialog(), R.id.condition_right);
+        assertEquals("com.ixnemex.yanghuadaquan.login.LoginActivity",
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        login(",\"isuserclose\":\"1\"");
+        a.findViewById(R.id.ll_community_detail_comment).performClick();
+        assertEquals("您已被封号，无法执行该操作", toast());
+        login("");
+        MainActivity.isSpeaking = true;
+        a.findViewById(R.id.ll_community_detail_comment).performClick();
+        assertEquals("您已被禁言，无法执行该操作", toast());
+        MainActivity.isSpeaking = false;
+        // 积分不足 minreply：积分提示，不弹评论框
+        a.findViewById(R.id.ll_community_detail_comment).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof IntegralPopupWindow);
+    }
+
+    @Test
+    public void moderatePost() throws Exception {
+        login("");
+        b.answer(V5 + "Message/getTopJing", "{\"status\":1,\"ishot\":0,\"digest\":0}");
+        b.answer(V5 + "Message/setTopJing", "{\"status\":1,\"ishot\":1,\"digest\":0}");
+        b.answer(V5 + "Message/changeforumtype", "{\"status\":1,\"msg\":\"移动成功\"}");
+        b.answer(V5 + "Application/delclass", "[{\"id\":1,\"name\":\"广告\"},{\"id\":2,\"name\":\"灌水\"}]");
+        b.answer(V5 + "Message/deleteTheme", "{\"status\":1,\"msg\":\"删除成功\"}");
+        MainActivity.communityTabs.clear();
+        MainActivity.communityTabs.add(new Gson().fromJson("{\"fid\":\"6\",\"name\":\"兰花\"}", com.ixnemex.yanghuadaquan.community.entity.CommunityTabEntity.class));
+        CommunityDetailActivity a = openPost(",\"level\":2");
+        a.findViewById(R.id.iv_community_detail_option).performClick();
+        Backend.idleUntil(() -> asked("Message/getTopJing") && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.community_more_tv_hot) != null);
+        Dialog more = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, more.findViewById(R.id.community_more_tv_hot).getVisibility());
+        click(more, R.id.community_more_tv_hot);
+        Backend.idleUntil(() -> "下架精选".equals(((TextView) more.findViewById(R.id.community_more_tv_hot)).getText().toString()));
+        assertTrue(b.request("Message/setTopJing").contains("ishot"));
+        // 移动版块
+        click(more, R.id.community_more_tv_delete);
+        android.app.AlertDialog pick = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(pick);
+    }
+}

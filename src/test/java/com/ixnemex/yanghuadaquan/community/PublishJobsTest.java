@@ -1,0 +1,81 @@
+package com.ixnemex.yanghuadaquan.community;
+
+import static com.ixnemex.yanghuadaquan.community.CommunityJobsTest.V5;
+import static com.ixnemex.yanghuadaquan.community.CommunityJobsTest.login;
+import static com.ixnemex.yanghuadaquan.community.CommunityJobsTest.post;
+import static com.ixnemex.yanghuadaquan.community.CommunityJobsTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.ixnemex.yanghuadaquan.Backend;
+import com.ixnemex.yanghuadaquan.MainActivity;
+import com.ixnemex.yanghuadaquan.R;
+import com.ixnemex.yanghuadaquan.community.communitysend.CommunitySendActivity;
+import com.ixnemex.yanghuadaquan.community.entity.CommunityTabEntity;
+import com.ixnemex.yanghuadaquan.community.reward.RewardDetailActivity;
+import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
+import com.ixnemex.yanghuadaquan.utils.Global;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PublishJobsTest {
+    private Backend b;
+
+    @Before
+    public void setUp() throws Exception {
+        b = new Backend();
+        UserSessionManager.logout();
+        MainActivity.isSpeaking = false;
+        Global.Endpoint = Global.BucketName = "";
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+    }
+
+    @After
+    public void tearDown() {
+        b.stop();
+    }
+
+    @Test
+    public void publishPost() throws Exception {
+        login("");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.iv_main_send).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_main_send).getVisibility());
+        main.findViewById(R.id.tv_main_send_community).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(CommunitySendActivity.class.getName(), intent.getComponent().getClassName());
+        CommunitySendActivity send = Robolectric.buildActivity(CommunitySendActivity.class, intent).setup().get();
+        assertEquals("请选择版块", ((TextView) send.findViewById(R.id.tv_send_card_block)).getText().toString());
+        // 版块积分门槛：积分 50 不够 100，弹积分提示
+        send.onTabSelected(new Gson().fromJson("{\"fid\":\"6\",\"name\":\"兰花\",\"minjifen\":100}", CommunityTabEntity.class));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof IntegralPopupWindow);
+    }
+
+    @Test
+    public void rewardQuestionShowsAnswers() throws Exception {
+        login("");
+        b.answer(V5 + "Message/detail", post("21", "这是什么花", ",\"isreward\":\"1\",\"rewardpoint\":\"20\",\"authorid\":\"42\""));
+        b.answer(V5 + "Message/rewardcommentlist", "[{\"rid\":\"95\",\"tid\":\"21\",\"author\":\"tom\",\"authorid\":\"8\",\"message\":\"是月季\",\"iscanaccept\":\"1\"}]");
+        b.answer(V5 + "Message/rewardBestcommentlist", "[]");
+        RewardDetailActivity a = Robolectric.buildActivity(RewardDetailActivity.class, new Intent().putExtra("data", "21")).setup().get();
+        RecyclerView list = a.findViewById(R.id.rlv_reward_detail);
+        Backend.idleUntil(() -> texts(list).contains("是月季"));
+        assertTrue(texts(list), texts(list).contains("这是什么花") && texts(list).contains("是月季"));
+    }
+}

@@ -1,0 +1,176 @@
+package com.ixnemex.yanghuadaquan.flower;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.ixnemex.yanghuadaquan.Backend;
+import com.ixnemex.yanghuadaquan.MainActivity;
+import com.ixnemex.yanghuadaquan.R;
+import com.ixnemex.yanghuadaquan.login.session.UserInfo2;
+import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
+import com.ixnemex.yanghuadaquan.flower.topic.TopicActivity;
+import com.ixnemex.yanghuadaquan.flower.flowersend.FlowerSendActivity;
+import com.ixnemex.yanghuadaquan.login.LoginActivity;
+import com.ixnemex.yanghuadaquan.utils.DialogShare;
+import com.ixnemex.yanghuadaquan.utils.Global;
+import com.ixnemex.yanghuadaquan.wedgit.JCVideoPlayerStandard;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class FlowerJobsTest {
+    private static final String MOMENT = "{\"tid\":\"7\",\"type\":0,\"authorid\":\"9\",\"author\":\"lily\",\"message\":\"月季开了\","
+            + "\"attachment\":\"0\",\"img\":[],\"like_count\":\"2\",\"comment_count\":\"0\",\"dateline\":\"1700000000\"}";
+    private Backend b;
+
+    @Before
+    public void setUp() throws Exception {
+        b = new Backend();
+        // 真机都有 ANDROID_ID，浏览记录用它
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1");
+        MainActivity.speaking = MainActivity.isSpeaking = false;
+        UserSessionManager.saveUserInfo(new Gson().fromJson("{\"uid\":\"42\",\"username\":\"rose\"}", UserInfo2.class));
+    }
+
+    @After
+    public void tearDown() {
+        // ButterKnife 的防连点在主线程上复位
+        shadowOf(Looper.getMainLooper()).idle();
+        b.stop();
+    }
+
+    private boolean sent(String path) {
+        try {
+            return b.request(path) != null;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    // ToastUtil 的提示是自定义视图，文字在 R.id.jf
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.jf)).getText().toString();
+    }
+
+    private MainActivity openFlowerTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_main_flower).performClick();
+        return main;
+    }
+
+    @Test
+    public void browseMoments() throws Exception {
+        b.answer("index.php/V5/FlowerFriendsGroups/groupsls", "[" + MOMENT + "]");
+        MainActivity main = openFlowerTab();
+        RecyclerView list = main.findViewById(R.id.rlv_flower);
+        Backend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        View row = list.getLayoutManager().findViewByPosition(1);
+        assertEquals("月季开了", ((TextView) row.findViewById(R.id.text_content)).getText().toString());
+        assertTrue(b.request("FlowerFriendsGroups/groupsls").contains("\\\"type\\\":2"));
+
+        // 点开一条：详情、评论，点赞、评论、分享
+        row.performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(FlowerDetailActivity.class.getName(), open.getComponent().getClassName());
+        b.answer("index.php/V5/FlowerFriendsGroups/detail", MOMENT)
+                .answer("index.php/V5/FlowerFriendsGroups/commentlist", "[{\"rid\":\"3\",\"authorid\":\"8\",\"author\":\"tom\",\"message\":\"真好看\"}]")
+                .answer("index.php/V5/FlowerFriendsGroups/like", "{\"status\":1,\"msg\":\"ok\"}")
+                .answer("index.php/V5/FlowerFriendsGroups/addcomment", "{\"status\":1,\"msg\":\"评论成功\"}")
+                .answer("index.php/V5/flowerFriendsGroups/newshare", "{\"subject\":\"月季\",\"url_path\":\"u\"}");
+        FlowerDetailActivity detail = Robolectric.buildActivity(FlowerDetailActivity.class, open).setup().get();
+        RecyclerView comments = detail.findViewById(R.id.rlv_flower_detail);
+        Backend.idleUntil(() -> comments.getAdapter().getItemCount() == 2 && sent("FlowerFriendsGroups/detail"));
+        detail.findViewById(R.id.iv_flower_detail_praise).performClick();
+        Backend.idleUntil(() -> sent("FlowerFriendsGroups/like"));
+        detail.findViewById(R.id.iv_flower_detail_comment).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_comment)).setText("我也种了");
+        input.findViewById(R.id.send_reply).performClick();
+        Backend.idleUntil(() -> "评论成功".equals(toast()));
+        assertEquals("评论成功", toast());
+        assertTrue(b.request("FlowerFriendsGroups/addcomment").contains("我也种了"));
+        detail.findViewById(R.id.iv_flower_detail_share).performClick();
+        Backend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogShare);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void topicPageAndVideo() throws Exception {
+        b.answer("index.php/V5/FlowerFriendsGroups/groupsls", "[]")
+                .answer("index.php/V5/Topic/search", "[{\"id\":\"5\",\"name\":\"多肉\"},{\"id\":\"6\",\"name\":\"月季\"},{\"id\":\"7\",\"name\":\"兰花\"},{\"id\":\"8\",\"name\":\"绿萝\"}]")
+                .answer("index.php/V5/FlowerFriendsGroups/groupsls/topic=5", "[{\"tid\":\"9\",\"type\":0,\"authorid\":\"9\",\"message\":\"视频\","
+                        + "\"attachment\":\"1\",\"videourl\":\"http://v/1.mp4\",\"imgthumb\":[\"http://v/1.jpg\"],\"img\":[\"http://v/1.jpg\"],\"like_count\":\"0\",\"comment_count\":\"0\"}]");
+        MainActivity main = openFlowerTab();
+        RecyclerView list = main.findViewById(R.id.rlv_flower);
+        Backend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        main.findViewById(R.id.ll_flower_topic).performClick();
+        Backend.idleUntil(() -> sent("Topic/search"));
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        View first = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.item_topic_1);
+        first.performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals("5", open.getStringExtra("data"));
+
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, open).setup().get();
+        RecyclerView moments = topic.findViewById(R.id.rlv_topic);
+        Backend.idleUntil(() -> moments.getAdapter().getItemCount() == 1);
+        moments.measure(0, 0);
+        moments.layout(0, 0, 480, 4000);
+        JCVideoPlayerStandard player = moments.getLayoutManager().findViewByPosition(0).findViewById(R.id.video_play);
+        player.thumbImageView.performClick();
+        Intent play = shadowOf(topic).getNextStartedActivity();
+        assertEquals("http://v/1.mp4", play.getStringExtra("data"));
+        Robolectric.buildActivity(VideoPlayActivity.class, play).setup();
+    }
+
+    @Test
+    public void publishNeedsLoginTextAndPhoto() throws Exception {
+        b.answer("oss_v2/sts-server/sts.php", "{\"BucketName\":\"b\",\"Endpoint\":\"http://127.0.0.1\"}");
+        Global.getOSSInfo();
+        Backend.idleUntil(() -> !Global.BucketName.isEmpty());
+        UserSessionManager.logout();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.iv_main_send).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.condition_right).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        UserSessionManager.saveUserInfo(new Gson().fromJson("{\"uid\":\"42\",\"username\":\"rose\"}", UserInfo2.class));
+        main.findViewById(R.id.iv_main_send).performClick();
+        main.findViewById(R.id.tv_main_send_flower).performClick();
+        Intent send = shadowOf(main).getNextStartedActivity();
+        FlowerSendActivity screen = Robolectric.buildActivity(FlowerSendActivity.class, send).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.tv_flower_send).performClick();
+        assertEquals("说点什么吧", toast());
+        ((EditText) screen.findViewById(R.id.tet_flower_send_con)).setText("新芽");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.tv_flower_send).performClick();
+        assertEquals("请至少选择一张图片", toast());
+    }
+}

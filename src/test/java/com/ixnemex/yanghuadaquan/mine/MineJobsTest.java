@@ -1,0 +1,240 @@
+package com.ixnemex.yanghuadaquan.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.ixnemex.yanghuadaquan.Backend;
+import com.ixnemex.yanghuadaquan.MainActivity;
+import com.ixnemex.yanghuadaquan.R;
+import com.ixnemex.yanghuadaquan.jmessage.util.keyboard.XhsEmoticonsKeyBoard;
+import com.ixnemex.yanghuadaquan.login.session.UserInfo2;
+import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
+import com.ixnemex.yanghuadaquan.mine.privateletter.ChatActivity;
+import com.ixnemex.yanghuadaquan.mine.privateletter.MyPrivateLetterActivity;
+import com.ixnemex.yanghuadaquan.mine.privateletter.StartChatActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.jpush.im.android.api.JMessageClient;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+    private static final String FRIENDS = "{\"data\":[{\"fpy\":\"L\",\"items\":[{\"uid\":\"7\",\"fpy\":\"L\",\"username\":\"兰心\"}]}]}";
+    private static final String TIMELINE = "[{\"y\":\"2024\",\"m\":\"5\",\"d\":\"12\",\"type\":1,"
+            + "\"list\":[{\"tid\":\"3\",\"type\":1,\"subject\":\"我的兰花开了\"}]}]";
+    private Backend b;
+
+    @Before
+    public void setUp() throws Exception {
+        b = new Backend();
+        UserSessionManager.saveUserInfo(new Gson().fromJson("{\"uid\":\"42\",\"username\":\"玫瑰\"}", UserInfo2.class));
+        JMessageClient.logout();
+    }
+
+    @After
+    public void tearDown() {
+        b.stop();
+    }
+
+    /** J23: Mine → 私信 → 发起聊天 → a friend (checkchat allows) → send a text; the conversation list shows it. */
+    @Test
+    public void sendAChatMessage() throws Exception {
+        b.answer("index.php/V5/Friend/flist_index", FRIENDS);
+        b.answer("index.php/V5/PersonalInfo/checkchat", "{\"status\":1}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.rb_main_mine));
+        click(main.findViewById(R.id.iv_mine_chat));
+        Intent toLetters = shadowOf(main).getNextStartedActivity();
+        ActivityController<MyPrivateLetterActivity> letters = Robolectric.buildActivity(MyPrivateLetterActivity.class, toLetters).setup();
+        click(letters.get().findViewById(R.id.tv_private_letter_start_chat));
+        StartChatActivity start = Robolectric.buildActivity(StartChatActivity.class, shadowOf(letters.get()).getNextStartedActivity()).setup().get();
+        RecyclerView friends = start.findViewById(R.id.rlv_start_chat_list);
+        Backend.idleUntil(() -> shows(friends, "兰心"));
+        click(find(friends, "兰心"));
+        Backend.idleUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
+        assertTrue(b.request("PersonalInfo/checkchat").contains("\\\"fid\\\":\\\"7\\\""));
+        Intent toChat = shadowOf(start).getNextStartedActivity();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, toChat).setup().get();
+        assertEquals("兰心", ((TextView) chat.findViewById(R.id.jmui_title)).getText().toString());
+        XhsEmoticonsKeyBoard keyboard = chat.findViewById(R.id.ek_bar);
+        keyboard.getEtChat().setText("你的兰花开了吗");
+        click(keyboard.getBtnSend());
+        assertEquals("", keyboard.getEtChat().getText().toString());
+        assertTrue(shows(chat.findViewById(R.id.lv_chat), "你的兰花开了吗"));
+
+        letters.pause().resume();
+        ListView list = letters.get().findViewById(R.id.lv_private_letter);
+        shadowOf(list).populateItems();
+        assertTrue(shows(list, "你的兰花开了吗"));
+    }
+
+    /** checkchat refusing shows its msg and opens no chat; logged out, the chat icon asks to log in. */
+    @Test
+    public void chatRefusedOrNotLoggedIn() throws Exception {
+        b.answer("index.php/V5/Friend/flist_index", FRIENDS);
+        b.answer("index.php/V5/PersonalInfo/checkchat", "{\"status\":0,\"msg\":\"对方不接收私信\"}");
+        StartChatActivity start = Robolectric.buildActivity(StartChatActivity.class).setup().get();
+        RecyclerView friends = start.findViewById(R.id.rlv_start_chat_list);
+        Backend.idleUntil(() -> shows(friends, "兰心"));
+        click(find(friends, "兰心"));
+        Backend.idleUntil(() -> "对方不接收私信".equals(toast()));
+        assertEquals("对方不接收私信", toast());
+        assertNull(shadowOf(start).getNextStartedActivity());
+
+        UserSessionManager.logout();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.rb_main_mine));
+        click(main.findViewById(R.id.iv_mine_chat));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** J22: unread counts show as badges on the 社区/花现 tabs and on Mine; 通知 and 点赞 list them and clear the counts. */
+    @Test
+    public void notificationsAndBadges() throws Exception {
+        b.answer("index.php/V5/User/getWaringCount", "{\"bbs_self\":2,\"ffg_self\":1,\"zancount\":3,\"sysmsgcount\":4}");
+        b.answer("index.php/V5/User/getSysMsg", "[{\"message\":\"欢迎来到花园\",\"addtime\":\"今天\",\"isnew\":\"1\"}]");
+        b.answer("index.php/V5/User/newuserComment", "[{\"message\":\"叶子发黄了\",\"dateline\":\"昨天\"}]");
+        b.answer("index.php/V5/User/newzanlist", "[{\"username\":\"兰心\",\"title\":\"我的月季\",\"dateline\":\"昨天\"}]");
+        com.ixnemex.yanghuadaquan.utils.Global.unread = null;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.idleUntil(() -> "2".equals(main.badgeView1.getText().toString()));
+        assertEquals(View.VISIBLE, main.badgeView1.getVisibility());
+        assertEquals("1", main.badgeView2.getText().toString());
+        click(main.findViewById(R.id.rb_main_mine));
+        assertEquals("3", MineFragment.praiseBadge.getText().toString());
+        assertEquals("4", MineFragment.noticeBadge.getText().toString());
+
+        click(main.findViewById(R.id.ll_mine_notice));
+        MyNewsActivity news = Robolectric.buildActivity(MyNewsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView newsList = news.findViewById(R.id.rlv_news);
+        Backend.idleUntil(() -> shows(newsList, "欢迎来到花园"));
+        assertEquals(0, com.ixnemex.yanghuadaquan.utils.Global.unread.getSysmsgcount());
+        click(news.findViewById(R.id.tv_news_reply));
+        Backend.idleUntil(() -> shows(newsList, "叶子发黄了"));
+        assertTrue(shows(newsList, "叶子发黄了"));
+
+        click(main.findViewById(R.id.ll_mine_praise));
+        com.ixnemex.yanghuadaquan.mine.PraiseActivity praise = Robolectric.buildActivity(
+                com.ixnemex.yanghuadaquan.mine.PraiseActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Backend.idleUntil(() -> shows(praise.findViewById(R.id.rv_praise), "我的月季"));
+        assertTrue(shows(praise.findViewById(R.id.rv_praise), "兰心"));
+        assertEquals(0, com.ixnemex.yanghuadaquan.utils.Global.unread.getZancount());
+
+        com.ixnemex.yanghuadaquan.unread.UnreadInfoActivity unread = Robolectric.buildActivity(
+                com.ixnemex.yanghuadaquan.unread.UnreadInfoActivity.class, new Intent().putExtra("data", 2).putExtra("data2", 1)).setup().get();
+        Backend.idleUntil(() -> shows(unread.getWindow().getDecorView(), "叶子发黄了"));
+        assertTrue(shows(unread.getWindow().getDecorView(), "2条新消息"));
+    }
+
+    /** J19: another user's page shows their name and fans and asks for their timeline; 关注 follows them (Friend/friend_add). */
+    @Test
+    public void viewAUserAndFollow() throws Exception {
+        b.answer("index.php/V5/PersonalInfo/info/uid=7", "{\"status\":1,\"uid\":\"7\",\"username\":\"兰心\",\"fs_count\":\"12\",\"gz_count\":\"3\",\"isfollow\":2}");
+        b.answer("index.php/V5/User/newuserArclist", TIMELINE);
+        b.answer("index.php/V5/Friend/friend_add", "{\"status\":1,\"msg\":\"关注成功\"}");
+        com.ixnemex.yanghuadaquan.mine.moment.MomentsActivity moments = Robolectric.buildActivity(
+                com.ixnemex.yanghuadaquan.mine.moment.MomentsActivity.class, new Intent().putExtra("data", "7")).setup().get();
+        TextView name = moments.findViewById(R.id.tv_moment_name);
+        Backend.idleUntil(() -> "兰心".equals(name.getText().toString()));
+        assertEquals("12", ((TextView) moments.findViewById(R.id.tv_moment_fans_num)).getText().toString());
+        assertTrue(b.request("User/newuserArclist").contains("\\\"uid\\\":\\\"7\\\""));
+        TextView follow = moments.findViewById(R.id.tv_moment_follow);
+        assertEquals("关注", follow.getText().toString());
+        click(follow);
+        Backend.idleUntil(() -> "已关注".equals(follow.getText().toString()));
+        assertEquals("关注成功", toast());
+        assertTrue(b.request("Friend/friend_add").contains("\\\"fid\\\":\\\"7\\\""));
+    }
+
+    /** J24: Mine → 我的社区 lists my own posts by month. */
+    @Test
+    public void myOwnPosts() throws Exception {
+        b.answer("index.php/V5/User/newuserArclist", TIMELINE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.rb_main_mine));
+        click(main.findViewById(R.id.ll_mine_community));
+        MyCommunityActivity mine = Robolectric.buildActivity(MyCommunityActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Backend.idleUntil(() -> shows(mine.findViewById(R.id.rlv_mycard_send_list), "五月"));
+        assertTrue(shows(mine.findViewById(R.id.rlv_mycard_send_list), "五月"));
+        assertTrue(b.request("User/newuserArclist").contains("\\\"uid\\\":\\\"42\\\""));
+    }
+
+    /** J20: 编辑资料 → 昵称 → 保存 sends the name, tells JMessage, and the profile shows it. */
+    @Test
+    public void editMyNickname() throws Exception {
+        UserSessionManager.saveUserInfo(new Gson().fromJson("{\"uid\":\"42\",\"username\":\"玫瑰\",\"gender\":\"1\"}", UserInfo2.class));
+        JMessageClient.login("42", "42", new cn.jpush.im.api.BasicCallback() {
+            @Override
+            public void gotResult(int code, String msg) {
+            }
+        });
+        b.answer("index.php/V5/PersonalInfo/upUsername", "{\"status\":1,\"msg\":\"修改成功\"}");
+        com.ixnemex.yanghuadaquan.mine.editprofile.EditProfileActivity edit = Robolectric.buildActivity(
+                com.ixnemex.yanghuadaquan.mine.editprofile.EditProfileActivity.class).setup().get();
+        click(edit.findViewById(R.id.ll_edit_profile_nickname));
+        Intent toName = shadowOf(edit).getNextStartedActivity();
+        com.ixnemex.yanghuadaquan.mine.editprofile.NicknameActivity nick = Robolectric.buildActivity(
+                com.ixnemex.yanghuadaquan.mine.editprofile.NicknameActivity.class, toName).setup().get();
+        ((TextView) nick.findViewById(R.id.et_nickname)).setText("白玫瑰");
+        click(nick.findViewById(R.id.tv_ok_include));
+        Backend.idleUntil(nick::isFinishing);
+        assertTrue(b.request("PersonalInfo/upUsername").contains("白玫瑰"));
+        assertEquals("白玫瑰", JMessageClient.getMyInfo().getNickname());
+        shadowOf(edit).receiveResult(toName, android.app.Activity.RESULT_OK, null);
+        assertEquals("白玫瑰", ((TextView) edit.findViewById(R.id.tv_edit_profile_nickname)).getText().toString());
+    }
+
+    /** Clicks, then lets ButterKnife's click debounce end. */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** ToastUtil shows its text in a custom view. */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.jf)).getText().toString();
+    }
+
+    static boolean shows(View view, String text) {
+        return find(view, text) != null;
+    }
+
+    /** The shown view (or its nearest clickable parent) holding exactly this text. */
+    static View find(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            View v = view;
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            return v.isClickable() ? v : view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

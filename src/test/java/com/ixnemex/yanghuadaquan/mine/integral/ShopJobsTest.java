@@ -1,0 +1,89 @@
+package com.ixnemex.yanghuadaquan.mine.integral;
+
+import static com.ixnemex.yanghuadaquan.mine.integral.IntegralJobsTest.see;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.ixnemex.yanghuadaquan.Backend;
+import com.ixnemex.yanghuadaquan.R;
+import com.ixnemex.yanghuadaquan.login.session.UserInfo2;
+import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
+import com.ixnemex.yanghuadaquan.mine.shopping.AddressActivity;
+import com.ixnemex.yanghuadaquan.mine.shopping.ConvertFinishActivity;
+import com.ixnemex.yanghuadaquan.mine.shopping.OrderDetailActivity;
+import com.ixnemex.yanghuadaquan.mine.shopping.ProductDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J31 积分商城兑换、J32 选收货地址。 */
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobsTest {
+    private Backend b;
+
+    @Before
+    public void setUp() throws Exception {
+        b = new Backend();
+        IntegralJobsTest.enableClicks();
+        UserSessionManager.saveUserInfo(new Gson().fromJson("{\"uid\":\"7\",\"username\":\"rose\",\"actionjifen\":\"800\"}", UserInfo2.class));
+    }
+
+    @After
+    public void tearDown() {
+        b.stop();
+    }
+
+    @Test
+    public void exchangePointsForProductWithChosenAddress() throws Exception {
+        b.answer("v3.php/Jifen/mlist", "[{\"proid\":\"11\",\"proname\":\"多肉盆栽\",\"jifen\":\"500\",\"kucun\":3}]")
+                .answer("v3.php/Jifen/info", "{\"proname\":\"多肉盆栽\",\"jifen\":\"500\",\"kucun\":3,\"bn_type\":1,\"bn_txt\":\"立即兑换\"}")
+                .answer("v3.php/Userreg/getUsualList", "[{\"id\":1,\"hname\":\"王芳\",\"htel\":\"13800000000\",\"shengname\":\"浙江\",\"shiname\":\"杭州\",\"quname\":\"西湖区\","
+                        + "\"shengid\":11,\"shiid\":101,\"quid\":1001,\"saddr\":\"花港路1号\",\"haddr\":\"浙江杭州西湖区花港路1号\",\"moren\":1}]")
+                .answer("v3.php/Jifen/submit", "{\"status\":1,\"msg\":\"兑换成功\",\"newOID\":\"800\"}");
+        IntegralActivity centre = Robolectric.buildActivity(IntegralActivity.class).setup().get();
+        see(centre, "多肉盆栽");
+        RecyclerView shop = centre.findViewById(R.id.rlv_my_integral_shop);
+        shop.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(centre).getNextStartedActivity();
+        assertEquals("11", next.getStringExtra("data"));
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, next).setup().get();
+        see(detail, "立即兑换");
+
+        detail.findViewById(R.id.rl_product_address).performClick();
+        Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Activity addresses = Robolectric.buildActivity(AddressActivity.class, pick).setup().get();
+        see(addresses, "花港路1号");
+        RecyclerView list = addresses.findViewById(R.id.rlv_address);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(addresses.isFinishing());
+        shadowOf(detail).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        see(detail, "浙江杭州西湖区花港路1号");
+
+        detail.findViewById(R.id.tv_product_detail_buy).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.condition_right).performClick();
+        Backend.idleUntil(() -> detail.isFinishing());
+        String sent = b.request("Jifen/submit");
+        assertTrue(sent, sent.contains("ShouhuaName\\\":\\\"王芳") && sent.contains("quid\\\":1001"));
+        assertEquals("300", UserSessionManager.getUserInfo().getActionjifen());
+        next = shadowOf(detail).getNextStartedActivity();
+        ConvertFinishActivity done = Robolectric.buildActivity(ConvertFinishActivity.class, next).setup().get();
+        done.findViewById(R.id.tv_convert_ok_look).performClick();
+        next = shadowOf(done).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("800", next.getStringExtra("data"));
+    }
+}
