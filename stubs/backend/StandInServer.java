@@ -28,7 +28,7 @@ import java.util.Map;
  * The answer for a request to /a/b/c is the file {data}/a/b/c.json, or, when a folder {data}/a/b/c/ holds
  * files named like {@code key=value.json} or {@code k1=v1&k2=v2.json}, the one whose pairs all match the
  * request's own parameters (query and form fields, and the fields of their jsonStr/jsonstr JSON) with the
- * most pairs. No match: 404.
+ * most pairs. No match: 404. A PUT (an upload) stores its body at its path and answers 200.
  */
 public class StandInServer {
     private final File data;
@@ -64,6 +64,15 @@ public class StandInServer {
         }
         writeLog(exchange.getRequestMethod(), path, params, type != null && type.startsWith("multipart/")
                 ? "(multipart, " + body.length + " bytes)" : text);
+        if ("PUT".equals(exchange.getRequestMethod())) {
+            // an upload (the OSS SDK's PutObject): kept at its path, as an object store keeps it
+            File stored = new File(data, URLDecoder.decode(path, "UTF-8"));
+            stored.getParentFile().mkdirs();
+            Files.write(stored.toPath(), body);
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+            return;
+        }
         File answer = answerFor(URLDecoder.decode(path, "UTF-8"), params);
         byte[] out = answer == null ? new byte[0] : Files.readAllBytes(answer.toPath());
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

@@ -14,6 +14,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.StandInServer;
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.util.ReflectionHelpers;
 
 /** The tests' backend: the stand-in server with the test's own answers, and its request log. */
 public class Backend {
@@ -26,6 +29,9 @@ public class Backend {
         log = new File(data, "requests.log");
         server = new StandInServer(data, log);
         System.setProperty("api.host", server.url());
+        // ButterKnife's click guard is a static that a main-looper post opens again; a post dropped
+        // when an earlier test ended would leave every later click ignored
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** The answer to a request for path (e.g. "index.php/V5/Load/initPage"), or, with "key=value" variants, to matching ones. */

@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -158,7 +159,7 @@ public class PeopleJobsTest {
         b.answer("index.php/V5/ChatFeedback/submit", "{\"status\":1,\"msg\":\"投诉成功\"}");
         MomentsActivity moments = Robolectric.buildActivity(MomentsActivity.class, new Intent().putExtra("data", "7")).setup().get();
         View admin = moments.findViewById(R.id.tv_moment_admin);
-        Backend.idleUntil(() -> admin.getVisibility() == View.VISIBLE);
+        Backend.idleUntil(() -> admin.getVisibility() == View.VISIBLE && ReflectionHelpers.getField(moments, "popMoment") != null);
         click(admin);
         View popup = WindowManagerGlobal.getInstance().getWindowViews().get(WindowManagerGlobal.getInstance().getWindowViews().size() - 1);
         click(popup.findViewById(R.id.img_popspeaking_state));

@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -253,7 +254,7 @@ public class SpaceJobsTest {
         b.answer("index.php/V5/Jifen/checkfriend", "{\"status\":0,\"msg\":\"邀请码无效\"}");
         InviteActivity a = Robolectric.buildActivity(InviteActivity.class).setup().get();
         TextView rule = a.findViewById(R.id.tv_invite_rule);
-        Backend.idleUntil(() -> rule.getText().toString().contains("20") && sent("Index/appshare") != null);
+        Backend.idleUntil(() -> rule.getText().toString().contains("20") && ReflectionHelpers.getField(a, "appShare") != null);
         assertEquals("2", ((TextView) a.findViewById(R.id.tv_invite_num)).getText().toString());
         tap(a.findViewById(R.id.tv_invite_go));
         Dialog share = ShadowDialog.getLatestDialog();

@@ -63,15 +63,18 @@ public class OpuJobsTest {
         // 收藏列表里点开一篇作品
         OpuDetailsActivity detail = Robolectric.buildActivity(OpuDetailsActivity.class,
                 new Intent().putExtra("data", "12")).setup().get();
-        Backend.idleUntil(() -> sent("UserCreation/creationdetails") && sent("UserCreation/commentlist"));
         RecyclerView list = detail.findViewById(R.id.rlv_knowledge_detail);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
+        Backend.idleUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 4000);
+            return sent("UserCreation/commentlist") && detail.findViewById(R.id.tv_knowledge_detail_title) != null;
+        });
         TextView title = detail.findViewById(R.id.tv_knowledge_detail_title);
         assertNotNull(title);
         assertEquals("阳台种番茄", title.getText().toString());
         detail.findViewById(R.id.iv_knowledge_detail_praise).performClick();
-        Backend.idleUntil(() -> sent("UserCreation/like"));
-        assertEquals("4", ((TextView) detail.findViewById(R.id.tv_knowledge_detail_praise_num)).getText().toString());
+        TextView count = detail.findViewById(R.id.tv_knowledge_detail_praise_num);
+        Backend.idleUntil(() -> sent("UserCreation/like") && "4".equals(count.getText().toString()));
+        assertEquals("4", count.getText().toString());
     }
 }
