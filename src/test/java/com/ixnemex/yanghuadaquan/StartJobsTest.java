@@ -1,5 +1,6 @@
 package com.ixnemex.yanghuadaquan;
 
+import static com.ixnemex.yanghuadaquan.Backend.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,18 +74,9 @@ public class StartJobsTest {
         RecyclerView feed = main.findViewById(R.id.rv_first_page);
         Backend.idleUntil(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 1);
         feed.scrollToPosition(1);
-        Backend.idleUntil(() -> text(feed).contains("今天的月季开花了"));
-        assertTrue(text(feed), text(feed).contains("今天的月季开花了"));
-        assertTrue(text(feed).contains("玫瑰园丁"));
+        Backend.idleUntil(() -> texts(feed).contains("今天的月季开花了"));
+        assertTrue(texts(feed), texts(feed).contains("今天的月季开花了"));
+        assertTrue(texts(feed).contains("玫瑰园丁"));
         assertTrue(backend.request("HomePage/newindex").contains("\\\"page\\\":0"));
-    }
-
-    private static String text(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + "|";
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(text(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
     }
 }

@@ -1,5 +1,8 @@
 package com.ixnemex.yanghuadaquan.community;
 
+import static com.ixnemex.yanghuadaquan.Backend.toast;
+import static com.ixnemex.yanghuadaquan.Backend.texts;
+import static com.ixnemex.yanghuadaquan.Backend.androidId;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,12 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest {
@@ -45,8 +44,7 @@ public class CommunityJobsTest {
         b = new Backend();
         UserSessionManager.logout();
         MainActivity.isSpeaking = false;
-        // 真机总有 ANDROID_ID（浏览记录用它做 key）
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        androidId("a1b2c3");
     }
 
     @After
@@ -57,21 +55,6 @@ public class CommunityJobsTest {
     static String post(String tid, String subject, String extra) {
         return "{\"tid\":\"" + tid + "\",\"fid\":\"5\",\"subject\":\"" + subject + "\",\"author\":\"rose\",\"authorid\":\"7\","
                 + "\"message\":\"hello\",\"forumname\":\"多肉\",\"like_count\":3,\"replies\":2,\"likestatus\":\"2\",\"img\":[]" + extra + "}";
-    }
-
-    static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder s = new StringBuilder();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            s.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return s.toString();
-    }
-
-    // ToastUtil 的提示是自定义视图，文字在 R.id.jf
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.jf)).getText().toString();
     }
 
     static void login(String extra) {

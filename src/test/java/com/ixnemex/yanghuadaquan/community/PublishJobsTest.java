@@ -1,15 +1,15 @@
 package com.ixnemex.yanghuadaquan.community;
 
+import static com.ixnemex.yanghuadaquan.Backend.texts;
+import static com.ixnemex.yanghuadaquan.Backend.androidId;
 import static com.ixnemex.yanghuadaquan.community.CommunityJobsTest.V5;
 import static com.ixnemex.yanghuadaquan.community.CommunityJobsTest.login;
 import static com.ixnemex.yanghuadaquan.community.CommunityJobsTest.post;
-import static com.ixnemex.yanghuadaquan.community.CommunityJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,7 +43,7 @@ public class PublishJobsTest {
         UserSessionManager.logout();
         MainActivity.isSpeaking = false;
         Global.Endpoint = Global.BucketName = "";
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        androidId("a1b2c3");
     }
 
     @After

@@ -1,5 +1,7 @@
 package com.ixnemex.yanghuadaquan.flower;
 
+import static com.ixnemex.yanghuadaquan.Backend.toast;
+import static com.ixnemex.yanghuadaquan.Backend.androidId;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +11,6 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,9 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlowerJobsTest {
@@ -48,8 +47,7 @@ public class FlowerJobsTest {
     @Before
     public void setUp() throws Exception {
         b = new Backend();
-        // 真机都有 ANDROID_ID，浏览记录用它
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1");
+        androidId("a1");
         MainActivity.speaking = MainActivity.isSpeaking = false;
         UserSessionManager.saveUserInfo(new Gson().fromJson("{\"uid\":\"42\",\"username\":\"rose\"}", UserInfo2.class));
     }
@@ -67,12 +65,6 @@ public class FlowerJobsTest {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-    }
-
-    // ToastUtil 的提示是自定义视图，文字在 R.id.jf
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.jf)).getText().toString();
     }
 
     private MainActivity openFlowerTab() throws Exception {
@@ -129,9 +121,13 @@ public class FlowerJobsTest {
         RecyclerView list = main.findViewById(R.id.rlv_flower);
         Backend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         main.findViewById(R.id.ll_flower_topic).performClick();
-        Backend.idleUntil(() -> sent("Topic/search"));
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
+        Backend.idleUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 4000);
+            View header = list.getLayoutManager().findViewByPosition(0);
+            return sent("Topic/search") && header != null && header.findViewById(R.id.item_topic_1) != null
+                    && header.findViewById(R.id.item_topic_1).getVisibility() == View.VISIBLE;
+        });
         View first = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.item_topic_1);
         first.performClick();
         Intent open = shadowOf(main).getNextStartedActivity();

@@ -1,5 +1,8 @@
 package com.ixnemex.yanghuadaquan.knowledge;
 
+import static com.ixnemex.yanghuadaquan.Backend.toast;
+import static com.ixnemex.yanghuadaquan.Backend.texts;
+import static com.ixnemex.yanghuadaquan.Backend.androidId;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeJobsTest {
@@ -38,9 +40,7 @@ public class KnowledgeJobsTest {
     public void setUp() throws Exception {
         b = new Backend();
         UserSessionManager.logout();
-        // 设备都有 ANDROID_ID；Robolectric 里默认没有
-        android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID, "a1b2c3");
+        androidId("a1b2c3");
     }
 
     @After
@@ -50,15 +50,6 @@ public class KnowledgeJobsTest {
 
     static void login() {
         UserSessionManager.saveUserInfo(new Gson().fromJson("{\"uid\":\"42\",\"username\":\"rose\"}", UserInfo2.class));
-    }
-
-    static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) sb.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
     }
 
     /** J03: 首页 → 养护 tab → 浇水 → article list → tap → detail page with related, comments, points. */
@@ -117,8 +108,7 @@ public class KnowledgeJobsTest {
         b.answer(V5 + "Comments/like", "{\"status\":1,\"recommend_add\":2}");
         show(rows);
         rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.knowledge_reply_praise).performClick();
-        Backend.idleUntil(() -> sent("Comments/like") && show(rows).contains("lily|写得好|"));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        Backend.idleUntil(() -> sent("Comments/like") && show(rows).contains("今天|2|"));
         assertTrue(show(rows).contains("今天|2|"));
     }
 
@@ -194,8 +184,12 @@ public class KnowledgeJobsTest {
         assertTrue(b.request("Friend/friend_add").contains("fid\\\":\\\"8"));
         assertTrue(show(feed).contains("12粉丝|已关注|"));
         feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.praise_animation).performClick();
-        Backend.idleUntil(() -> sent("FlowerFriendsGroups/like"));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        Backend.idleUntil(() -> {
+            show(feed);
+            RecyclerView.ViewHolder row = feed.findViewHolderForAdapterPosition(1);
+            return sent("FlowerFriendsGroups/like") && row != null
+                    && "4".equals(((TextView) row.itemView.findViewById(R.id.like_count)).getText().toString());
+        });
         show(feed);
         assertEquals("4", ((TextView) feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.like_count)).getText().toString());
         feed.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -226,12 +220,6 @@ public class KnowledgeJobsTest {
         ((ViewPager) main.findViewById(R.id.vp_konwledge)).setCurrentItem(index);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return main;
-    }
-
-    /** ToastUtil shows its text in a custom view. */
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.jf)).getText().toString();
     }
 
     private boolean sent(String pathEnd) {

@@ -1,9 +1,8 @@
 package com.ixnemex.yanghuadaquan.knowledge;
 
+import static com.ixnemex.yanghuadaquan.Backend.toast;
 import static com.ixnemex.yanghuadaquan.knowledge.KnowledgeJobsTest.V5;
 import static com.ixnemex.yanghuadaquan.knowledge.KnowledgeJobsTest.show;
-import static com.ixnemex.yanghuadaquan.knowledge.KnowledgeJobsTest.texts;
-import static com.ixnemex.yanghuadaquan.knowledge.KnowledgeJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,7 @@
 package com.ixnemex.yanghuadaquan.login;
 
+import static com.ixnemex.yanghuadaquan.Backend.toast;
+import static com.ixnemex.yanghuadaquan.Backend.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.im.android.api.JMessageClient;
 
@@ -52,21 +53,21 @@ public class LoginJobsTest {
         b.answer("index.php/V5/PersonalInfo/info", "{\"status\":1,\"uid\":\"42\",\"username\":\"玫瑰\",\"fs_count\":\"7\"}");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.rb_main_mine));
+        tap(main.findViewById(R.id.rb_main_mine));
         Backend.idleUntil(() -> true);
         TextView name = main.findViewById(R.id.tv_mine_username);
         assertEquals("点击登录", name.getText().toString());
-        click(name);
+        tap(name);
         Intent toLogin = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
-        click(login.findViewById(R.id.tv_login_phone));
+        tap(login.findViewById(R.id.tv_login_phone));
         Intent toPhone = shadowOf(login).getNextStartedActivity();
         assertEquals(PhoneLoginActivity.class.getName(), toPhone.getComponent().getClassName());
 
         PhoneLoginActivity phone = Robolectric.buildActivity(PhoneLoginActivity.class, toPhone).setup().get();
-        click(phone.findViewById(R.id.ll_phoneLogin_code));
+        tap(phone.findViewById(R.id.ll_phoneLogin_code));
         Intent toCountry = shadowOf(phone).getNextStartedActivity();
         CountryActivity country = Robolectric.buildActivity(CountryActivity.class, toCountry).setup().get();
         RecyclerView list = country.findViewById(R.id.rlv_country);
@@ -77,13 +78,13 @@ public class LoginJobsTest {
         assertEquals("+852", ((TextView) phone.findViewById(R.id.tv_phoneLogin_code)).getText().toString());
 
         ((EditText) phone.findViewById(R.id.et_phoneLogin_phoneNum)).setText("13800138000");
-        click(phone.findViewById(R.id.tv_phoneLogin_sendCode));
+        tap(phone.findViewById(R.id.tv_phoneLogin_sendCode));
         Backend.idleUntil(() -> "验证码已发送".equals(toast()));
         assertEquals("验证码已发送", toast());
         assertTrue(b.request("User/sendcode").contains("\\\"code\\\":\\\"852\\\""));
 
         ((EditText) phone.findViewById(R.id.et_phoneLogin_code)).setText("1234");
-        click(phone.findViewById(R.id.btn_phoneLogin_login));
+        tap(phone.findViewById(R.id.btn_phoneLogin_login));
         Backend.idleUntil(phone::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(phone).getResultCode());
         assertTrue(UserSessionManager.isLoggedIn());
@@ -102,13 +103,13 @@ public class LoginJobsTest {
         b.answer("index.php/V5/User/olduserbindphone", "{\"status\":1,\"msg\":\"绑定成功\",\"uid\":\"9\"}");
         b.answer("index.php/V5/PersonalInfo/info", "{\"status\":1,\"uid\":\"9\",\"username\":\"老园丁\"}");
         org.robolectric.android.controller.ActivityController<LoginActivity> lc = Robolectric.buildActivity(LoginActivity.class).setup();
-        click(lc.get().findViewById(R.id.tv_login_olduser));
+        tap(lc.get().findViewById(R.id.tv_login_olduser));
         OlduserLoginActivity old = Robolectric.buildActivity(OlduserLoginActivity.class, shadowOf(lc.get()).getNextStartedActivity()).setup().get();
-        click(old.findViewById(R.id.btn_olduser_login));
+        tap(old.findViewById(R.id.btn_olduser_login));
         assertEquals("请输入账号信息", toast());
         ((EditText) old.findViewById(R.id.et_olduser_login_phone)).setText("gardener");
         ((EditText) old.findViewById(R.id.et_olduser_login_password)).setText("secret");
-        click(old.findViewById(R.id.btn_olduser_login));
+        tap(old.findViewById(R.id.btn_olduser_login));
         Backend.idleUntil(old::isFinishing);
         assertTrue(b.request("User/usernamelogin").contains("gardener"));
         Intent toBind = shadowOf(old).getNextStartedActivity();
@@ -117,7 +118,7 @@ public class LoginJobsTest {
         OldUserBindPhoneActivity bind = Robolectric.buildActivity(OldUserBindPhoneActivity.class, toBind).setup().get();
         ((EditText) bind.findViewById(R.id.et_old_bind_phone)).setText("13800138000");
         ((EditText) bind.findViewById(R.id.et_old_bind_code)).setText("5678");
-        click(bind.findViewById(R.id.btn_old_bind_next));
+        tap(bind.findViewById(R.id.btn_old_bind_next));
         Backend.idleUntil(bind::isFinishing);
         assertTrue(b.request("User/olduserbindphone").contains("\\\"uid\\\":\\\"9\\\""));
         assertEquals("老园丁", UserSessionManager.getUserInfo().getUsername());
@@ -132,12 +133,12 @@ public class LoginJobsTest {
         b.answer("index.php/V5/User/newlogin", "{\"status\":0,\"msg\":\"验证码错误\"}");
         PhoneLoginActivity phone = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
         ((EditText) phone.findViewById(R.id.et_phoneLogin_phoneNum)).setText("12345");
-        click(phone.findViewById(R.id.tv_phoneLogin_sendCode));
+        tap(phone.findViewById(R.id.tv_phoneLogin_sendCode));
         assertEquals("请输入正确的电话号码", toast());
-        click(phone.findViewById(R.id.btn_phoneLogin_login));
+        tap(phone.findViewById(R.id.btn_phoneLogin_login));
         assertEquals("请输入验证码", toast());
         ((EditText) phone.findViewById(R.id.et_phoneLogin_code)).setText("0000");
-        click(phone.findViewById(R.id.btn_phoneLogin_login));
+        tap(phone.findViewById(R.id.btn_phoneLogin_login));
         Backend.idleUntil(() -> "验证码错误".equals(toast()));
         assertEquals("验证码错误", toast());
         assertFalse(phone.isFinishing());
@@ -152,32 +153,22 @@ public class LoginJobsTest {
             }
         });
         org.robolectric.android.controller.ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
-        click(mc.get().findViewById(R.id.rb_main_mine));
+        tap(mc.get().findViewById(R.id.rb_main_mine));
         Backend.idleUntil(() -> true);
         TextView name = mc.get().findViewById(R.id.tv_mine_username);
         assertEquals("玫瑰", name.getText().toString());
         // the settings badge wraps the gear in a frame that takes its id
-        click(((android.view.ViewGroup) mc.get().findViewById(R.id.iv_mine_sys_config)).getChildAt(0));
+        tap(((android.view.ViewGroup) mc.get().findViewById(R.id.iv_mine_sys_config)).getChildAt(0));
         Intent toConfig = shadowOf(mc.get()).getNextStartedActivity();
         mc.pause();
         com.ixnemex.yanghuadaquan.mine.systemconfig.SystemConfigActivity config =
                 Robolectric.buildActivity(com.ixnemex.yanghuadaquan.mine.systemconfig.SystemConfigActivity.class, toConfig).setup().get();
-        click(config.findViewById(R.id.tv_system_config_log_off));
+        tap(config.findViewById(R.id.tv_system_config_log_off));
         assertTrue(config.isFinishing());
         assertFalse(UserSessionManager.isLoggedIn());
         assertNull(JMessageClient.getMyInfo());
         shadowOf(mc.get()).receiveResult(toConfig, Activity.RESULT_OK, null);
         mc.resume();
         assertEquals("点击登录", name.getText().toString());
-    }
-    /** ToastUtil shows its text in a custom view. */
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.jf)).getText().toString();
-    }
-    /** Clicks, then lets ButterKnife's click debounce end. */
-    static void click(android.view.View v) {
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,7 @@
 package com.ixnemex.yanghuadaquan.mine;
 
+import static com.ixnemex.yanghuadaquan.Backend.toast;
+import static com.ixnemex.yanghuadaquan.Backend.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +21,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,7 +55,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** J27 花园日记、J28 附近的花友、J32 收货地址。 */
 @RunWith(RobolectricTestRunner.class)
@@ -75,16 +75,6 @@ public class GardenNearAddressJobsTest {
         b.stop();
         Global.ossClient = null;
         Global.Endpoint = Global.BucketName = "";
-    }
-
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.jf)).getText().toString();
     }
 
     private static View row(RecyclerView list, int position) {
@@ -224,19 +214,7 @@ public class GardenNearAddressJobsTest {
     /** All the texts a laid-out list shows. */
     private static String texts(RecyclerView list) {
         row(list, 0);
-        StringBuilder out = new StringBuilder();
-        collect(list, out);
-        return out.toString();
-    }
-
-    private static void collect(View v, StringBuilder out) {
-        if (v instanceof TextView) {
-            out.append(((TextView) v).getText()).append('|');
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
+        return Backend.texts(list);
     }
 
     /** Picks the gallery's one photo (after the camera cell, if any) in the image picker the screen opened. */
@@ -277,8 +255,8 @@ public class GardenNearAddressJobsTest {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "jasmine.jpg");
         android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
                 .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, new java.io.FileOutputStream(photo));
-        Gallery.path = photo.getPath();
-        Robolectric.setupContentProvider(Gallery.class, "media");
+        Backend.Gallery.path = photo.getPath();
+        Robolectric.setupContentProvider(Backend.Gallery.class, "media");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         acceptUploads();
@@ -352,47 +330,5 @@ public class GardenNearAddressJobsTest {
         tap(send.findViewById(R.id.tv_send_moment_more));
         assertEquals("请选择标签", toast());
         assertTrue(b.request("MyGarden/addGardenMoments") == null);
-    }
-
-    /** The phone's gallery (MediaStore) holding one photo, for the image picker and the upload. */
-    public static class Gallery extends android.content.ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sort) {
-            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{"_data", "_id"});
-            cursor.addRow(new Object[]{path, 1});
-            return cursor;
-        }
-
-        @Override
-        public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
-            return android.os.ParcelFileDescriptor.open(new File(path), android.os.ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
-        @Override
-        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public String getType(android.net.Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(android.net.Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

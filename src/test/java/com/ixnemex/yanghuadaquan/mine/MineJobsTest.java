@@ -1,17 +1,18 @@
 package com.ixnemex.yanghuadaquan.mine;
 
+import static com.ixnemex.yanghuadaquan.Backend.toast;
+import static com.ixnemex.yanghuadaquan.Backend.tap;
+import static com.ixnemex.yanghuadaquan.Backend.shows;
+import static com.ixnemex.yanghuadaquan.Backend.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.im.android.api.JMessageClient;
 
@@ -62,15 +62,15 @@ public class MineJobsTest {
         b.answer("index.php/V5/Friend/flist_index", FRIENDS);
         b.answer("index.php/V5/PersonalInfo/checkchat", "{\"status\":1}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.rb_main_mine));
-        click(main.findViewById(R.id.iv_mine_chat));
+        tap(main.findViewById(R.id.rb_main_mine));
+        tap(main.findViewById(R.id.iv_mine_chat));
         Intent toLetters = shadowOf(main).getNextStartedActivity();
         ActivityController<MyPrivateLetterActivity> letters = Robolectric.buildActivity(MyPrivateLetterActivity.class, toLetters).setup();
-        click(letters.get().findViewById(R.id.tv_private_letter_start_chat));
+        tap(letters.get().findViewById(R.id.tv_private_letter_start_chat));
         StartChatActivity start = Robolectric.buildActivity(StartChatActivity.class, shadowOf(letters.get()).getNextStartedActivity()).setup().get();
         RecyclerView friends = start.findViewById(R.id.rlv_start_chat_list);
         Backend.idleUntil(() -> shows(friends, "兰心"));
-        click(find(friends, "兰心"));
+        tap(find(friends, "兰心"));
         Backend.idleUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
         assertTrue(b.request("PersonalInfo/checkchat").contains("\\\"fid\\\":\\\"7\\\""));
         Intent toChat = shadowOf(start).getNextStartedActivity();
@@ -78,7 +78,7 @@ public class MineJobsTest {
         assertEquals("兰心", ((TextView) chat.findViewById(R.id.jmui_title)).getText().toString());
         XhsEmoticonsKeyBoard keyboard = chat.findViewById(R.id.ek_bar);
         keyboard.getEtChat().setText("你的兰花开了吗");
-        click(keyboard.getBtnSend());
+        tap(keyboard.getBtnSend());
         assertEquals("", keyboard.getEtChat().getText().toString());
         assertTrue(shows(chat.findViewById(R.id.lv_chat), "你的兰花开了吗"));
 
@@ -96,15 +96,15 @@ public class MineJobsTest {
         StartChatActivity start = Robolectric.buildActivity(StartChatActivity.class).setup().get();
         RecyclerView friends = start.findViewById(R.id.rlv_start_chat_list);
         Backend.idleUntil(() -> shows(friends, "兰心"));
-        click(find(friends, "兰心"));
+        tap(find(friends, "兰心"));
         Backend.idleUntil(() -> "对方不接收私信".equals(toast()));
         assertEquals("对方不接收私信", toast());
         assertNull(shadowOf(start).getNextStartedActivity());
 
         UserSessionManager.logout();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.rb_main_mine));
-        click(main.findViewById(R.id.iv_mine_chat));
+        tap(main.findViewById(R.id.rb_main_mine));
+        tap(main.findViewById(R.id.iv_mine_chat));
         assertNull(shadowOf(main).getNextStartedActivity());
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
@@ -121,20 +121,20 @@ public class MineJobsTest {
         Backend.idleUntil(() -> "2".equals(main.badgeView1.getText().toString()));
         assertEquals(View.VISIBLE, main.badgeView1.getVisibility());
         assertEquals("1", main.badgeView2.getText().toString());
-        click(main.findViewById(R.id.rb_main_mine));
+        tap(main.findViewById(R.id.rb_main_mine));
         assertEquals("3", MineFragment.praiseBadge.getText().toString());
         assertEquals("4", MineFragment.noticeBadge.getText().toString());
 
-        click(main.findViewById(R.id.ll_mine_notice));
+        tap(main.findViewById(R.id.ll_mine_notice));
         MyNewsActivity news = Robolectric.buildActivity(MyNewsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView newsList = news.findViewById(R.id.rlv_news);
         Backend.idleUntil(() -> shows(newsList, "欢迎来到花园"));
         assertEquals(0, com.ixnemex.yanghuadaquan.utils.Global.unread.getSysmsgcount());
-        click(news.findViewById(R.id.tv_news_reply));
+        tap(news.findViewById(R.id.tv_news_reply));
         Backend.idleUntil(() -> shows(newsList, "叶子发黄了"));
         assertTrue(shows(newsList, "叶子发黄了"));
 
-        click(main.findViewById(R.id.ll_mine_praise));
+        tap(main.findViewById(R.id.ll_mine_praise));
         com.ixnemex.yanghuadaquan.mine.PraiseActivity praise = Robolectric.buildActivity(
                 com.ixnemex.yanghuadaquan.mine.PraiseActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Backend.idleUntil(() -> shows(praise.findViewById(R.id.rv_praise), "我的月季"));
@@ -161,7 +161,7 @@ public class MineJobsTest {
         assertTrue(b.request("User/newuserArclist").contains("\\\"uid\\\":\\\"7\\\""));
         TextView follow = moments.findViewById(R.id.tv_moment_follow);
         assertEquals("关注", follow.getText().toString());
-        click(follow);
+        tap(follow);
         Backend.idleUntil(() -> "已关注".equals(follow.getText().toString()));
         assertEquals("关注成功", toast());
         assertTrue(b.request("Friend/friend_add").contains("\\\"fid\\\":\\\"7\\\""));
@@ -172,8 +172,8 @@ public class MineJobsTest {
     public void myOwnPosts() throws Exception {
         b.answer("index.php/V5/User/newuserArclist", TIMELINE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.rb_main_mine));
-        click(main.findViewById(R.id.ll_mine_community));
+        tap(main.findViewById(R.id.rb_main_mine));
+        tap(main.findViewById(R.id.ll_mine_community));
         MyCommunityActivity mine = Robolectric.buildActivity(MyCommunityActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Backend.idleUntil(() -> shows(mine.findViewById(R.id.rlv_mycard_send_list), "五月"));
         assertTrue(shows(mine.findViewById(R.id.rlv_mycard_send_list), "五月"));
@@ -192,49 +192,16 @@ public class MineJobsTest {
         b.answer("index.php/V5/PersonalInfo/upUsername", "{\"status\":1,\"msg\":\"修改成功\"}");
         com.ixnemex.yanghuadaquan.mine.editprofile.EditProfileActivity edit = Robolectric.buildActivity(
                 com.ixnemex.yanghuadaquan.mine.editprofile.EditProfileActivity.class).setup().get();
-        click(edit.findViewById(R.id.ll_edit_profile_nickname));
+        tap(edit.findViewById(R.id.ll_edit_profile_nickname));
         Intent toName = shadowOf(edit).getNextStartedActivity();
         com.ixnemex.yanghuadaquan.mine.editprofile.NicknameActivity nick = Robolectric.buildActivity(
                 com.ixnemex.yanghuadaquan.mine.editprofile.NicknameActivity.class, toName).setup().get();
         ((TextView) nick.findViewById(R.id.et_nickname)).setText("白玫瑰");
-        click(nick.findViewById(R.id.tv_ok_include));
+        tap(nick.findViewById(R.id.tv_ok_include));
         Backend.idleUntil(nick::isFinishing);
         assertTrue(b.request("PersonalInfo/upUsername").contains("白玫瑰"));
         assertEquals("白玫瑰", JMessageClient.getMyInfo().getNickname());
         shadowOf(edit).receiveResult(toName, android.app.Activity.RESULT_OK, null);
         assertEquals("白玫瑰", ((TextView) edit.findViewById(R.id.tv_edit_profile_nickname)).getText().toString());
-    }
-
-    /** Clicks, then lets ButterKnife's click debounce end. */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** ToastUtil shows its text in a custom view. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.jf)).getText().toString();
-    }
-
-    static boolean shows(View view, String text) {
-        return find(view, text) != null;
-    }
-
-    /** The shown view (or its nearest clickable parent) holding exactly this text. */
-    static View find(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            View v = view;
-            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-            return v.isClickable() ? v : view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

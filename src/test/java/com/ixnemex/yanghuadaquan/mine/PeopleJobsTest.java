@@ -1,25 +1,21 @@
 package com.ixnemex.yanghuadaquan.mine;
 
+import static com.ixnemex.yanghuadaquan.Backend.toast;
+import static com.ixnemex.yanghuadaquan.Backend.tap;
+import static com.ixnemex.yanghuadaquan.Backend.shows;
+import static com.ixnemex.yanghuadaquan.Backend.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.GridView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.ixnemex.yanghuadaquan.Backend;
@@ -48,7 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -83,19 +78,19 @@ public class PeopleJobsTest {
         EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
         TextView daren = edit.findViewById(R.id.tv_edit_profile_daren);
         Backend.idleUntil(() -> "申请成为认证达人".equals(daren.getText().toString()));
-        click(edit.findViewById(R.id.ll_edit_profile_daren));
+        tap(edit.findViewById(R.id.ll_edit_profile_daren));
         DarenListActivity list = Robolectric.buildActivity(DarenListActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
         View root = list.getWindow().getDecorView();
         Backend.idleUntil(() -> shows(root, "养花达人") && shows(root, "达人可获得专属勋章"));
-        click(find(list.findViewById(R.id.rlv_daren_list), "养花达人"));
+        tap(find(list.findViewById(R.id.rlv_daren_list), "养花达人"));
         DarenTypeActivity type = Robolectric.buildActivity(DarenTypeActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         Backend.idleUntil(() -> shows(type.findViewById(R.id.rlv_daren_type1), "月季"));
-        click(type.findViewById(R.id.btn_daren_type));
+        tap(type.findViewById(R.id.btn_daren_type));
         assertEquals("请选择擅长领域", toast());
-        click(find(type.findViewById(R.id.rlv_daren_type1), "月季"));
-        click(find(type.findViewById(R.id.rlv_daren_type2), "盆栽"));
+        tap(find(type.findViewById(R.id.rlv_daren_type1), "月季"));
+        tap(find(type.findViewById(R.id.rlv_daren_type2), "盆栽"));
         ((TextView) type.findViewById(R.id.et_daren_type_des)).setText("养了十年月季");
-        click(type.findViewById(R.id.btn_daren_type));
+        tap(type.findViewById(R.id.btn_daren_type));
         Backend.idleUntil(type::isFinishing);
         assertEquals("提交成功", toast());
         String sent = b.request("Daren/send");
@@ -108,7 +103,7 @@ public class PeopleJobsTest {
         b.answer("index.php/V5/Daren/stateinfo", "{\"status\":-1,\"isok\":0,\"msg\":\"30天后可再次申请\"}");
         EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
         Backend.idleUntil(() -> "未通过".equals(((TextView) edit.findViewById(R.id.tv_edit_profile_daren)).getText().toString()));
-        click(edit.findViewById(R.id.ll_edit_profile_daren));
+        tap(edit.findViewById(R.id.ll_edit_profile_daren));
         assertEquals("30天后可再次申请", toast());
         assertNull(shadowOf(edit).getNextStartedActivity());
 
@@ -118,7 +113,7 @@ public class PeopleJobsTest {
         b.answer("index.php/V5/Daren/getinfo/id=2", "{\"id\":\"2\",\"name\":\"资深养花达人\"}");
         EditProfileActivity mine = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
         Backend.idleUntil(() -> "养花达人".equals(((TextView) mine.findViewById(R.id.tv_edit_profile_daren)).getText().toString()));
-        click(mine.findViewById(R.id.ll_edit_profile_daren));
+        tap(mine.findViewById(R.id.ll_edit_profile_daren));
         DarenActivity page = Robolectric.buildActivity(DarenActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
         TextView name = page.findViewById(R.id.tv_daren_name);
         Backend.idleUntil(() -> "资深养花达人".equals(name.getText().toString()));
@@ -136,9 +131,9 @@ public class PeopleJobsTest {
         View timeline = moments.findViewById(R.id.rlv_moment_list);
         Backend.idleUntil(() -> shows(timeline, "我的兰花开了"));
         assertTrue(shows(timeline, "五月"));
-        click(find(timeline, "我的兰花开了"));
+        tap(find(timeline, "我的兰花开了"));
         assertEquals("3", shadowOf(moments).getNextStartedActivity().getStringExtra("data"));
-        click(moments.findViewById(R.id.tv_moment_fans_num));
+        tap(moments.findViewById(R.id.tv_moment_fans_num));
         FansActivity fans = Robolectric.buildActivity(FansActivity.class, shadowOf(moments).getNextStartedActivity()).setup().get();
         Backend.idleUntil(() -> shows(fans.findViewById(R.id.rlv_fans), "小菊"));
         assertTrue(b.request("Friend/friend_ls").contains("\\\"uid\\\":\\\"7\\\""));
@@ -160,25 +155,25 @@ public class PeopleJobsTest {
         MomentsActivity moments = Robolectric.buildActivity(MomentsActivity.class, new Intent().putExtra("data", "7")).setup().get();
         View admin = moments.findViewById(R.id.tv_moment_admin);
         Backend.idleUntil(() -> admin.getVisibility() == View.VISIBLE && ReflectionHelpers.getField(moments, "popMoment") != null);
-        click(admin);
+        tap(admin);
         View popup = WindowManagerGlobal.getInstance().getWindowViews().get(WindowManagerGlobal.getInstance().getWindowViews().size() - 1);
-        click(popup.findViewById(R.id.img_popspeaking_state));
+        tap(popup.findViewById(R.id.img_popspeaking_state));
         Backend.idleUntil(() -> "已加入黑名单".equals(toast()));
         assertTrue(b.request("User/addblack").contains("\\\"black_uid\\\":\\\"7\\\""));
         assertEquals(1, MomentsActivity.speakingStatus.getState());
 
-        click(moments.findViewById(R.id.tv_moment_data));
+        tap(moments.findViewById(R.id.tv_moment_data));
         DataActivity data = Robolectric.buildActivity(DataActivity.class, shadowOf(moments).getNextStartedActivity()).setup().get();
-        click(data.findViewById(R.id.rl_data_complain));
+        tap(data.findViewById(R.id.rl_data_complain));
         ComplainActivity complain = Robolectric.buildActivity(ComplainActivity.class, shadowOf(data).getNextStartedActivity()).setup().get();
         GridView types = complain.findViewById(R.id.gv_complain);
         Backend.idleUntil(() -> types.getCount() == 2);
-        click(complain.findViewById(R.id.tv_complain));
+        tap(complain.findViewById(R.id.tv_complain));
         assertEquals("请选择投诉类型", toast());
         shadowOf(types).populateItems();
         types.performItemClick(types.getChildAt(0), 0, 0);
         ((TextView) complain.findViewById(R.id.et_complain)).setText("总发广告");
-        click(complain.findViewById(R.id.tv_complain));
+        tap(complain.findViewById(R.id.tv_complain));
         Backend.idleUntil(complain::isFinishing);
         assertEquals("投诉成功", toast());
         String sent = b.request("ChatFeedback/submit");
@@ -190,8 +185,8 @@ public class PeopleJobsTest {
     public void editAvatarRegionAndSignature() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "rose.jpg");
         Files.write(photo.toPath(), new byte[3000]);
-        Gallery.path = photo.getPath();
-        Robolectric.setupContentProvider(Gallery.class, "media");
+        Backend.Gallery.path = photo.getPath();
+        Robolectric.setupContentProvider(Backend.Gallery.class, "media");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         b.answer("index.php/V5/PersonalInfo/uploadAvatar", "{\"status\":1,\"msg\":\"头像已更新\"}");
@@ -202,8 +197,8 @@ public class PeopleJobsTest {
         EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
         assertEquals("女", ((TextView) edit.findViewById(R.id.tv_edit_profile_sex)).getText().toString());
 
-        click(edit.findViewById(R.id.ll_edit_profile_avatar));
-        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_pop_avatar_album));
+        tap(edit.findViewById(R.id.ll_edit_profile_avatar));
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_pop_avatar_album));
         Intent toPicker = shadowOf(edit).getNextStartedActivity();
         ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, toPicker).setup().get();
         GridView grid = (GridView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
@@ -215,15 +210,15 @@ public class PeopleJobsTest {
         String upload = b.request("PersonalInfo/uploadAvatar");
         assertTrue(upload, upload.contains("multipart") && Integer.parseInt(upload.replaceAll(".*multipart, (\\d+) bytes.*", "$1")) > 3000);
 
-        click(edit.findViewById(R.id.ll_edit_profile_city));
+        tap(edit.findViewById(R.id.ll_edit_profile_city));
         Intent toProvince = shadowOf(edit).getNextStartedActivity();
         ProvinceActivity province = Robolectric.buildActivity(ProvinceActivity.class, toProvince).setup().get();
         Backend.idleUntil(() -> shows(province.findViewById(R.id.rlv_area), "浙江"));
-        click(find(province.findViewById(R.id.rlv_area), "浙江"));
+        tap(find(province.findViewById(R.id.rlv_area), "浙江"));
         Intent toCity = shadowOf(province).getNextStartedActivity();
         CityActivity city = Robolectric.buildActivity(CityActivity.class, toCity).setup().get();
         Backend.idleUntil(() -> shows(city.findViewById(R.id.rlv_area), "杭州"));
-        click(find(city.findViewById(R.id.rlv_area), "杭州"));
+        tap(find(city.findViewById(R.id.rlv_area), "杭州"));
         shadowOf(province).receiveResult(toCity, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
         assertTrue(province.isFinishing());
         shadowOf(edit).receiveResult(toProvince, shadowOf(province).getResultCode(), shadowOf(province).getResultIntent());
@@ -231,11 +226,11 @@ public class PeopleJobsTest {
         Backend.idleUntil(() -> region.getText().toString().startsWith("浙江 杭州"));
         assertTrue(b.request("PersonalInfo/upDistrict").contains("\\\"shiid\\\":1101"));
 
-        click(edit.findViewById(R.id.ll_edit_profile_des));
+        tap(edit.findViewById(R.id.ll_edit_profile_des));
         Intent toDes = shadowOf(edit).getNextStartedActivity();
         DesActivity des = Robolectric.buildActivity(DesActivity.class, toDes).setup().get();
         ((TextView) des.findViewById(R.id.et_des)).setText("爱花的人");
-        click(des.findViewById(R.id.tv_ok_include));
+        tap(des.findViewById(R.id.tv_ok_include));
         Backend.idleUntil(des::isFinishing);
         shadowOf(edit).receiveResult(toDes, Activity.RESULT_OK, null);
         assertEquals("爱花的人", ((TextView) edit.findViewById(R.id.tv_edit_profile_des)).getText().toString());
@@ -249,92 +244,17 @@ public class PeopleJobsTest {
         b.answer("index.php/V5/User/newuserArclist/type=2", TIMELINE.replace("我的兰花开了", "兰花叶子发黄怎么办"));
         b.answer("index.php/V5/User/newuserComment/type=3", "[{\"subject\":\"兰花叶子发黄怎么办\",\"message\":\"少浇水\"}]");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.rb_main_mine));
-        click(main.findViewById(R.id.ll_mine_flower));
+        tap(main.findViewById(R.id.rb_main_mine));
+        tap(main.findViewById(R.id.ll_mine_flower));
         MyFlowerActivity flowers = Robolectric.buildActivity(MyFlowerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Backend.idleUntil(() -> shows(flowers.findViewById(R.id.rlv_mycard_send_list), "我的兰花开了"));
         assertTrue(shows(flowers.findViewById(R.id.rlv_mycard_send_list), "我的兰花开了"));
 
-        click(main.findViewById(R.id.ll_mine_reward));
+        tap(main.findViewById(R.id.ll_mine_reward));
         MyRewardActivity rewards = Robolectric.buildActivity(MyRewardActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Backend.idleUntil(() -> shows(rewards.findViewById(R.id.rlv_myreward_send_list), "兰花叶子发黄怎么办"));
-        click(rewards.findViewById(R.id.ll_myreward_answer));
+        tap(rewards.findViewById(R.id.ll_myreward_answer));
         Backend.idleUntil(() -> shows(rewards.findViewById(R.id.rlv_myreward_answer_list), "少浇水"));
         assertTrue(shows(rewards.findViewById(R.id.rlv_myreward_answer_list), "少浇水"));
-    }
-
-    /** Clicks, then lets ButterKnife's click debounce end. */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** ToastUtil shows its text in a custom view. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.jf)).getText().toString();
-    }
-
-    static boolean shows(View view, String text) {
-        return find(view, text) != null;
-    }
-
-    /** The shown view (or its nearest clickable parent) holding exactly this text. */
-    static View find(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            View v = view;
-            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-            return v.isClickable() ? v : view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The phone's gallery (MediaStore) holding one photo, for the image picker and the upload. */
-    public static class Gallery extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_data", "_id"});
-            cursor.addRow(new Object[]{path, 1});
-            return cursor;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            return ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return Uri.withAppendedPath(uri, "1");
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

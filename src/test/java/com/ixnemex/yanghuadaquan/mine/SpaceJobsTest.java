@@ -1,5 +1,8 @@
 package com.ixnemex.yanghuadaquan.mine;
 
+import static com.ixnemex.yanghuadaquan.Backend.toast;
+import static com.ixnemex.yanghuadaquan.Backend.tap;
+import static com.ixnemex.yanghuadaquan.Backend.androidId;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,7 +17,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.NotificationMessage;
 
@@ -76,20 +77,8 @@ public class SpaceJobsTest {
         }
     }
 
-    /** A tap, then the looper runs, as ButterKnife's click debouncing waits for it. */
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void click(Dialog d, int id) {
         tap(d.findViewById(id));
-    }
-
-    /** The text of the app's own (custom view) toast. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.jf)).getText().toString();
     }
 
     @Test
@@ -116,7 +105,7 @@ public class SpaceJobsTest {
     @Test
     public void history() throws Exception {
         b.answer("index.php/V5/User/historylist", "[{\"tid\":\"5\",\"title\":\"多肉浇水\",\"addtime\":\"今天\",\"cont_type\":\"0\"}]");
-        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "d1");
+        androidId("d1");
         HistoryActivity a = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.rlv_knowledge_history);
         Backend.idleUntil(() -> list.getAdapter().getItemCount() > 0);

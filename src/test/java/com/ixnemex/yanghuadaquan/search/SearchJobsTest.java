@@ -1,14 +1,15 @@
 package com.ixnemex.yanghuadaquan.search;
 
+import static com.ixnemex.yanghuadaquan.Backend.toast;
+import static com.ixnemex.yanghuadaquan.Backend.shows;
+import static com.ixnemex.yanghuadaquan.Backend.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
@@ -80,31 +80,5 @@ public class SearchJobsTest {
         again.findViewById(R.id.iv_search_clear).performClick();
         Backend.idleUntil(() -> kept.getChildCount() == 0);
         assertFalse(shows(kept, "绿萝"));
-    }
-
-    static boolean shows(View view, String text) {
-        return find(view, text) != null;
-    }
-
-    /** The shown view (or its nearest clickable parent) holding exactly this text. */
-    static View find(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            View v = view;
-            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-            return v.isClickable() ? v : view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-    /** ToastUtil shows its text in a custom view. */
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.jf)).getText().toString();
     }
 }

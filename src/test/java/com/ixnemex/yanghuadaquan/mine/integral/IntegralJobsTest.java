@@ -1,13 +1,12 @@
 package com.ixnemex.yanghuadaquan.mine.integral;
 
+import static com.ixnemex.yanghuadaquan.Backend.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -23,9 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 /** J29 积分中心、J30 每日签到。 */
 @RunWith(RobolectricTestRunner.class)
@@ -35,27 +32,12 @@ public class IntegralJobsTest {
     @Before
     public void setUp() throws Exception {
         b = new Backend();
-        IntegralJobsTest.enableClicks();
-        UserSessionManager.saveUserInfo(new Gson().fromJson("{\"uid\":\"7\",\"username\":\"rose\",\"jifen\":\"150\"}", UserInfo2.class));
+        UserSessionManager.saveUserInfo(new Gson().fromJson("{\"uid\":\"7\",\"username\":\"rose\",\"jifen\":\"150\",\"actionjifen\":\"120\"}", UserInfo2.class));
     }
 
     @After
     public void tearDown() {
         b.stop();
-    }
-
-    /** ButterKnife 点击去抖的静态开关靠主线程 post 复位；上个测试的 post 会随 looper 重置丢掉 */
-    static void enableClicks() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
     }
 
     static String shown(Activity a) {

@@ -1,7 +1,7 @@
 package com.ixnemex.yanghuadaquan.mine.integral;
 
+import static com.ixnemex.yanghuadaquan.Backend.texts;
 import static com.ixnemex.yanghuadaquan.mine.integral.IntegralJobsTest.see;
-import static com.ixnemex.yanghuadaquan.mine.integral.IntegralJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +38,6 @@ public class PlayJobsTest {
     @Before
     public void setUp() throws Exception {
         b = new Backend();
-        IntegralJobsTest.enableClicks();
         UserSessionManager.saveUserInfo(new Gson().fromJson("{\"uid\":\"7\",\"username\":\"rose\",\"jifen\":\"150\"}", UserInfo2.class));
     }
 

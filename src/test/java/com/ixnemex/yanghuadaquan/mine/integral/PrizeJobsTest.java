@@ -41,7 +41,6 @@ public class PrizeJobsTest {
     @Before
     public void setUp() throws Exception {
         b = new Backend();
-        IntegralJobsTest.enableClicks();
         UserSessionManager.saveUserInfo(new Gson().fromJson("{\"uid\":\"7\",\"username\":\"rose\"}", UserInfo2.class));
     }
 
@@ -111,7 +110,7 @@ public class PrizeJobsTest {
         PrizeDrawActivity spent = Robolectric.buildActivity(PrizeDrawActivity.class).setup().get();
         see(spent, "剩余0次");
         tapStart(spent.findViewById(R.id.nlPrize));
-        assertTrue(IntegralJobsTest.texts(ShadowToast.getLatestToast().getView()).contains("抽奖次数用光，明日再来吧！"));
+        assertTrue(Backend.texts(ShadowToast.getLatestToast().getView()).contains("抽奖次数用光，明日再来吧！"));
     }
 
     @Test

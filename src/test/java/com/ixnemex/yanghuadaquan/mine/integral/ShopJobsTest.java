@@ -37,7 +37,6 @@ public class ShopJobsTest {
     @Before
     public void setUp() throws Exception {
         b = new Backend();
-        IntegralJobsTest.enableClicks();
         UserSessionManager.saveUserInfo(new Gson().fromJson("{\"uid\":\"7\",\"username\":\"rose\",\"actionjifen\":\"800\"}", UserInfo2.class));
     }
 
