@@ -537,7 +537,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                     if (!hasExisted) {
                         MentionSpan mention = new MentionSpan(author, authorId);
                         if (null != commentDialog && null != commentDialog.getEditText()) {
-                            commentDialog.getEditText().insert(mention);
+                            commentDialog.getEditText().insertMention(mention);
                         }
                     }
                 }

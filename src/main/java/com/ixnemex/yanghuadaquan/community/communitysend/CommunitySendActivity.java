@@ -887,7 +887,7 @@ public class CommunitySendActivity extends MBaseAty implements
                         MentionSpan mentionSpan = new MentionSpan(tMEntity.getId(), text);
                         int endIndex = index + mentionSpan.charSequence().length();
                         // 添加高亮
-                        pEditText.setMentionSpan(index, endIndex, mentionSpan);
+                        pEditText.applySpan(index, endIndex, mentionSpan);
                     }
                 }
             }
@@ -908,7 +908,7 @@ public class CommunitySendActivity extends MBaseAty implements
                     MentionSpan mentionSpan = new MentionSpan(mMentionEntity.getUid(), text);
                     int endIndex = index + mentionSpan.charSequence().length();
                     // 添加高亮
-                    pEditText.setMentionSpan(index, endIndex, mentionSpan);
+                    pEditText.applySpan(index, endIndex, mentionSpan);
                 }
             }
         }
@@ -1364,7 +1364,7 @@ public class CommunitySendActivity extends MBaseAty implements
                 if (!isExist) {
                     final MentionSpan partnerSpan = new MentionSpan(clickId, clickName);
                     if (focusPosition == -1) {
-                        etContent.insertMentionWithLimit(partnerSpan, 10000);
+                        etContent.insertMention(partnerSpan, 10000);
                     } else {
                         focusedEditText.insertMention(partnerSpan);
                         ArrayList<String> structure = MentionTextHelper.getTypedIds(focusedEditText);

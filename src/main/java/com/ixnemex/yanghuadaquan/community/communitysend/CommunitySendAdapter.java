@@ -84,7 +84,7 @@ public class CommunitySendAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // The span end comes from the span's own char sequence rather than from
                         // name.length(). The two must agree, or the highlight will cover the wrong
                         // range.
-                        flowerEditText.addSpan(start, start + span.charSequence().length(), span);
+                        flowerEditText.applySpan(start, start + span.charSequence().length(), span);
                     }
 
                 }

@@ -148,7 +148,7 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
         // defaults to 1.
         if (data != null && !data.isEmpty() && data2 != null && !data2.isEmpty()) {
             TopicSpan topicSpan = new TopicSpan(data, data2);
-            tetFlowerSendCon.insertSpan(topicSpan);
+            tetFlowerSendCon.insertMention(topicSpan);
         }
         //设置拖拽item
         ItemTouchHelper touchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
@@ -660,7 +660,7 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
             }
             if (!isExist) {
                 TopicSpan topicSpan = new TopicSpan(data1, data2);
-                tetFlowerSendCon.insertSpan(topicSpan);
+                tetFlowerSendCon.insertMention(topicSpan);
             }
         }
         //添加@好友
@@ -686,7 +686,7 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
                 }
                 if (!isExit) {
                     MentionSpan me = new MentionSpan(id, name);
-                    tetFlowerSendCon.insertSpan(me);
+                    tetFlowerSendCon.insertMention(me);
                 }
             }
         }

@@ -873,7 +873,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
                 if (!isExsit) {
                     MentionSpan mentionSpan = new MentionSpan(userId, userName);
                     if (inputDialog != null && inputDialog.getEditText() != null) {
-                        inputDialog.getEditText().addMentionSpan(mentionSpan);
+                        inputDialog.getEditText().insertMention(mentionSpan);
                     }
                 }
             }

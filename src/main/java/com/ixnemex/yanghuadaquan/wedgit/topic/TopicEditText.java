@@ -76,22 +76,6 @@ public class TopicEditText extends AppCompatEditText {
         insertMention(span, Integer.MAX_VALUE);
     }
 
-    public void insertMentionWithLimit(TopicStyle span, int maxLength) {
-        insertMention(span, maxLength);
-    }
-
-    public void insert(TopicStyle span) {
-        insertMention(span);
-    }
-
-    public void insertSpan(TopicStyle span) {
-        insertMention(span);
-    }
-
-    public void addMentionSpan(TopicStyle span) {
-        insertMention(span);
-    }
-
     /**
      * 把已有的 start..end 文字标为话题/@
      */
@@ -100,14 +84,6 @@ public class TopicEditText extends AppCompatEditText {
         ProvidedRange range = new ProvidedRange(start, end);
         range.setProvider(span.formatData());
         rangeManager.addRange(range);
-    }
-
-    public void setMentionSpan(int start, int end, TopicStyle span) {
-        applySpan(start, end, span);
-    }
-
-    public void addSpan(int start, int end, TopicStyle span) {
-        applySpan(start, end, span);
     }
 
     /**
