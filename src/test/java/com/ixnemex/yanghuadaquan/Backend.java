@@ -2,8 +2,10 @@ package com.ixnemex.yanghuadaquan;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -12,6 +14,7 @@ import android.os.ParcelFileDescriptor;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -23,10 +26,15 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import backend.StandInServer;
+import com.ixnemex.yanghuadaquan.utils.Global;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.lzy.imagepicker.ui.ImageGridActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -65,6 +73,21 @@ public class Backend {
             if (line.contains(pathEnd + "\"")) return line;
         }
         return null;
+    }
+
+    /** The object store (the OSS SDK's uploads) ready: its address and bucket, and the STS credentials the SDK asks for. */
+    public Backend objectStore() throws IOException {
+        answer("oss_v2/sts-server/sts.php/type=config", "{\"StatusCode\":200,\"AccessKeyId\":\"k\",\"AccessKeySecret\":\"s\","
+                + "\"SecurityToken\":\"t\",\"Expiration\":\"2099-01-01T00:00:00Z\"}");
+        Global.ossClient = null;
+        Global.Endpoint = "http://oss-cn-test.aliyuncs.com";
+        Global.BucketName = "garden";
+        return this;
+    }
+
+    /** The uploads (PUT) the object store took, one request line each. */
+    public List<String> uploads() throws IOException {
+        return requests().stream().filter(l -> l.startsWith("{\"method\":\"PUT\"")).collect(Collectors.toList());
     }
 
     public void stop() {
@@ -127,6 +150,33 @@ public class Backend {
     /** 真机都有 ANDROID_ID（浏览记录用它做 key）；Robolectric 里默认没有 */
     public static void androidId(String id) {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, id);
+    }
+
+    /** A JPEG photo as the phone's gallery's one picture, readable with the storage permissions granted. */
+    public static File galleryPhoto() throws IOException {
+        File photo = File.createTempFile("photo", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Gallery.path = photo.getPath();
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        return photo;
+    }
+
+    /** Picks the gallery's one photo (after the camera cell, if any) in the image picker the screen opened. */
+    public static void pickPhoto(Activity from) {
+        Intent toPicker = shadowOf(from).getNextStartedActivityForResult().intent;
+        ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, toPicker).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        GridView grid = (GridView) root.getChildAt(1);
+        shadowOf(grid).populateItems();
+        int last = grid.getChildCount() - 1;
+        grid.performItemClick(grid.getChildAt(last), last, 0);
+        if (!picker.isFinishing()) {
+            ViewGroup bar = (ViewGroup) root.getChildAt(0);
+            bar.getChildAt(bar.getChildCount() - 1).performClick();
+        }
+        shadowOf(from).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     /** The phone's gallery (MediaStore) holding one photo, for the image picker and the upload. */

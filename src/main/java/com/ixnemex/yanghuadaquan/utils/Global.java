@@ -10,6 +10,7 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.OSSLog;
 import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.google.gson.Gson;
+import okhttp3.HttpUrl;
 import com.hc.base.util.ToastUtil;
 import com.ixnemex.yanghuadaquan.MainActivity;
 import com.ixnemex.yanghuadaquan.MyApplication;
@@ -265,6 +266,12 @@ public class Global {
                 conf.setSocketTimeout(15 * 1000); // socket超时
                 conf.setMaxConcurrentRequest(5); // 最大并发请求数
                 conf.setMaxErrorRetry(2); // 失败后最大重试次数
+                // the api.host setting (README) sends the object store's requests to that server as well
+                HttpUrl apiHost = HttpUrl.parse(System.getProperty("api.host", ""));
+                if (apiHost != null) {
+                    conf.setProxyHost(apiHost.host());
+                    conf.setProxyPort(apiHost.port());
+                }
                 OSSLog.enableLog();
                 // The application context is used so the cached static client does not hold on to
                 // an Activity.

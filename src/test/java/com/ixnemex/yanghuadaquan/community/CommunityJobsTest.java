@@ -131,10 +131,14 @@ public class CommunityJobsTest {
         a.findViewById(R.id.ll_community_detail_comment).performClick();
         Dialog comment = ShadowDialog.getLatestDialog();
         ((EditText) comment.findViewById(R.id.edt_emo)).setText("真漂亮");
+        b.objectStore();
+        Backend.galleryPhoto();
+        click(comment, R.id.btn_camera);
+        Backend.pickPhoto(a);
         click(comment, R.id.tv_send);
         Backend.idleUntil(() -> "回复成功".equals(toast()));
-        assertEquals("回复成功", toast());
-        assertTrue(b.request("Message/replyforum").contains("真漂亮"));
+        String key = b.uploads().get(0).replaceAll(".*\"path\":\"/([^\"]+)\".*", "$1");
+        assertTrue(b.request("Message/replyforum"), b.request("Message/replyforum").contains("真漂亮") && b.request("Message/replyforum").contains(key));
         // 分享
         b.answer(V5 + "Message/newshare", "{\"subject\":\"我的多肉\",\"url_path\":\"https://x.example/t/11\"}");
         a.findViewById(R.id.iv_community_detail_share).performClick();

@@ -1,6 +1,8 @@
 package com.ixnemex.yanghuadaquan.community;
 
+import static com.ixnemex.yanghuadaquan.Backend.tap;
 import static com.ixnemex.yanghuadaquan.Backend.texts;
+import static com.ixnemex.yanghuadaquan.Backend.toast;
 import static com.ixnemex.yanghuadaquan.Backend.androidId;
 import static com.ixnemex.yanghuadaquan.community.CommunityJobsTest.V5;
 import static com.ixnemex.yanghuadaquan.community.CommunityJobsTest.login;
@@ -20,6 +22,7 @@ import com.ixnemex.yanghuadaquan.Backend;
 import com.ixnemex.yanghuadaquan.MainActivity;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.community.communitysend.CommunitySendActivity;
+import com.ixnemex.yanghuadaquan.flower.flowersend.UpLoadService;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityTabEntity;
 import com.ixnemex.yanghuadaquan.community.reward.RewardDetailActivity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
@@ -77,5 +80,46 @@ public class PublishJobsTest {
         RecyclerView list = a.findViewById(R.id.rlv_reward_detail);
         Backend.idleUntil(() -> texts(list).contains("是月季"));
         assertTrue(texts(list), texts(list).contains("这是什么花") && texts(list).contains("是月季"));
+    }
+
+    /** J11: a section from the pop-up, a title, text and three gallery photos; the photos go up through the OSS SDK, then the post. */
+    @Test
+    public void publishPostWithPhotos() throws Exception {
+        login("");
+        MainActivity.communityTabs.clear();
+        b.objectStore()
+                .answer(V5 + "Message/newhotperForum", "[{\"fid\":\"5\",\"name\":\"多肉\",\"minjifen\":0},{\"fid\":\"6\",\"name\":\"兰花\",\"minjifen\":0}]")
+                .answer(V5 + "Message/sendforum", "{\"status\":1,\"msg\":\"发帖成功\"}");
+        Backend.galleryPhoto();
+        CommunitySendActivity send = Robolectric.buildActivity(CommunitySendActivity.class, new Intent().putExtra("data2", "请选择版块")).setup().get();
+        Backend.idleUntil(() -> MainActivity.communityTabs.size() == 2);
+        tap(send.findViewById(R.id.tv_send_card_block));
+        RecyclerView sections = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rec_content);
+        sections.measure(0, 0);
+        sections.layout(0, 0, 480, 800);
+        tap(Backend.find(sections, "多肉"));
+        assertEquals("多肉", ((TextView) send.findViewById(R.id.tv_send_card_block)).getText().toString());
+        RecyclerView card = send.findViewById(R.id.rlv_send_card);
+        card.measure(0, 0);
+        card.layout(0, 0, 480, 2000);
+        ((TextView) card.findViewById(R.id.et_send_card_title)).setText("我家的多肉开花了");
+        ((TextView) card.findViewById(R.id.et_send_card_content)).setText("三张照片");
+        tap(send.findViewById(R.id.iv_send_card_imgs));
+        shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).clickOnItem(2);
+        Backend.pickPhoto(send);
+        for (int i = 0; i < 2; i++) {
+            tap(send.findViewById(R.id.iv_send_card_imgs));
+            Backend.pickPhoto(send);
+        }
+        tap(send.findViewById(R.id.tv_send_card_send));
+        assertTrue(send.isFinishing());
+        Robolectric.buildService(UpLoadService.class, shadowOf(send).getNextStartedService()).create().startCommand(0, 1);
+        Backend.idleUntil(() -> "发帖成功".equals(toast()));
+        String post = b.request("Message/sendforum");
+        assertEquals(3, b.uploads().size());
+        for (String upload : b.uploads()) {
+            assertTrue(post, post.contains(upload.replaceAll(".*\"path\":\"/([^\"]+)\".*", "$1")));
+        }
+        assertTrue(post, post.contains("我家的多肉开花了") && post.contains("三张照片") && post.contains("fid\\\":\\\"5"));
     }
 }

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import java.io.IOException;
+import com.ixnemex.yanghuadaquan.flower.flowersend.UpLoadService;
+import com.ixnemex.yanghuadaquan.flower.topic.TopicSearchActivity;
+import java.util.Collections;
 import java.io.UncheckedIOException;
 import android.content.Intent;
 import android.os.Looper;
@@ -168,5 +171,48 @@ public class FlowerJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.tv_flower_send).performClick();
         assertEquals("请至少选择一张图片", toast());
+    }
+
+    /** J14: a moment with a topic picked in TopicSearchActivity and a photo goes up through the OSS SDK, then to newmsg. */
+    @Test
+    public void publishMomentWithTopicAndPhoto() throws Exception {
+        b.objectStore()
+                .answer("index.php/V5/FlowerFriendsGroups/groupsls", "[]")
+                .answer("index.php/V5/Topic/search", "[{\"id\":\"6\",\"name\":\"月季\"}]")
+                .answer("index.php/V5/FlowerFriendsGroups/newmsg", "{\"status\":1,\"msg\":\"发布成功\"}");
+        MainActivity main = openFlowerTab();
+        main.findViewById(R.id.iv_main_send).performClick();
+        main.findViewById(R.id.tv_main_send_flower).performClick();
+        FlowerSendActivity screen = Robolectric.buildActivity(FlowerSendActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) screen.findViewById(R.id.tet_flower_send_con)).setText("新芽");
+
+        screen.findViewById(R.id.iv_flower_send_topic).performClick();
+        Intent toTopics = shadowOf(screen).getNextStartedActivity();
+        TopicSearchActivity topics = Robolectric.buildActivity(TopicSearchActivity.class, toTopics).setup().get();
+        RecyclerView found = topics.findViewById(R.id.rlv_topic_search);
+        Backend.idleUntil(() -> {
+            found.measure(0, 0);
+            found.layout(0, 0, 480, 2000);
+            return Backend.shows(found, "#月季#");
+        });
+        Backend.tap(Backend.find(found, "#月季#"));
+        shadowOf(screen).receiveResult(toTopics, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
+        assertEquals(Collections.singletonList("6"), screen.getTopicIds());
+
+        screen.findViewById(R.id.iv_flower_send_imgs).performClick();
+        Backend.galleryPhoto();
+        Backend.pickPhoto(screen);
+        RecyclerView photos = screen.findViewById(R.id.rlv_flower_send);
+        Backend.idleUntil(() -> photos.getAdapter().getItemCount() > 1);
+
+        screen.findViewById(R.id.tv_flower_send).performClick();
+        Intent upload = shadowOf(screen).getNextStartedService();
+        assertTrue(screen.isFinishing());
+        Robolectric.buildService(UpLoadService.class, upload).create().startCommand(0, 1);
+        Backend.idleUntil(() -> "发布成功".equals(toast()));
+        String put = b.uploads().get(0);
+        String sent = b.request("FlowerFriendsGroups/newmsg");
+        String key = put.replaceAll(".*\"path\":\"/([^\"]+)\".*", "$1");
+        assertTrue(put + "\n" + sent, !key.isEmpty() && sent.contains(key) && sent.contains("新芽") && sent.contains("\\\"6\\\""));
     }
 }

@@ -27,9 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.hc.base.util.PreferenceUtil;
-import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
-import com.alibaba.sdk.android.oss.model.PutObjectRequest;
-import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.ixnemex.yanghuadaquan.Backend;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.login.session.UserInfo2;
@@ -43,9 +40,7 @@ import com.ixnemex.yanghuadaquan.mine.near.NearListActivity;
 import com.ixnemex.yanghuadaquan.mine.shopping.AddAddressActivity;
 import com.ixnemex.yanghuadaquan.mine.shopping.AddressActivity;
 import com.ixnemex.yanghuadaquan.utils.Global;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 
-import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -217,50 +212,11 @@ public class GardenNearAddressJobsTest {
         return Backend.texts(list);
     }
 
-    /** Picks the gallery's one photo (after the camera cell, if any) in the image picker the screen opened. */
-    private static void pickPhoto(Activity from) {
-        Intent toPicker = shadowOf(from).getNextStartedActivityForResult().intent;
-        ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, toPicker).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        GridView grid = (GridView) root.getChildAt(1);
-        shadowOf(grid).populateItems();
-        int last = grid.getChildCount() - 1;
-        grid.performItemClick(grid.getChildAt(last), last, 0);
-        if (!picker.isFinishing()) {
-            ViewGroup bar = (ViewGroup) root.getChildAt(0);
-            bar.getChildAt(bar.getChildCount() - 1).performClick();
-        }
-        shadowOf(from).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
-    /** Uploads (OSS asyncPutObject) the object store accepts; the SDK's own client can't reach the stand-in under Robolectric. */
-    private final java.util.List<byte[]> uploads = new java.util.concurrent.CopyOnWriteArrayList<>();
-
-    @SuppressWarnings("unchecked")
-    private void acceptUploads() {
-        Global.Endpoint = System.getProperty("api.host");
-        Global.BucketName = "garden";
-        Global.ossClient = (com.alibaba.sdk.android.oss.OSS) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{com.alibaba.sdk.android.oss.OSS.class}, (proxy, method, args) -> {
-                    PutObjectRequest put = (PutObjectRequest) args[0];
-                    uploads.add(put.getUploadData());
-                    new Thread(() -> ((OSSCompletedCallback<PutObjectRequest, PutObjectResult>) args[1]).onSuccess(put, new PutObjectResult())).start();
-                    return null;
-                });
-    }
-
     /** J27: add a plant with a photo, open its diary, write a note with a photo and a tag. */
     @Test
     public void gardenDiary() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "jasmine.jpg");
-        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, new java.io.FileOutputStream(photo));
-        Backend.Gallery.path = photo.getPath();
-        Robolectric.setupContentProvider(Backend.Gallery.class, "media");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        acceptUploads();
-        b.answer(V5 + "MyGarden/gardenList", "{\"count\":\"0\",\"list\":[]}")
+        Backend.galleryPhoto();
+        b.objectStore().answer(V5 + "MyGarden/gardenList", "{\"count\":\"0\",\"list\":[]}")
                 .answer(V5 + "MyGarden/addGarden", "{\"status\":1,\"msg\":\"添加成功\"}")
                 .answer(V5 + "MyGarden/gardenMomentsList", "[]")
                 .answer(V5 + "MyGarden/tipList", "{\"tips\":[\"浇水\",\"施肥\"]}")
@@ -271,11 +227,11 @@ public class GardenNearAddressJobsTest {
         AddPlantActivity add = Robolectric.buildActivity(AddPlantActivity.class, toAdd).setup().get();
         ((EditText) add.findViewById(R.id.et_add_plant_name)).setText("茉莉");
         tap(add.findViewById(R.id.rl_add_plant_pic));
-        pickPhoto(add);
+        Backend.pickPhoto(add);
         tap(add.findViewById(R.id.tv_add_plant_next));
         Backend.idleUntil(add::isFinishing);
         String added = sent("MyGarden/addGarden");
-        assertTrue(added, added.contains("name\\\":\\\"茉莉") && uploads.get(0).length > 500);
+        assertTrue(added, added.contains("name\\\":\\\"茉莉") && b.uploads().size() == 1);
 
         b.answer(V5 + "MyGarden/gardenList", "{\"count\":\"1\",\"list\":[{\"gardenid\":\"3\",\"name\":\"茉莉\",\"day\":1}]}");
         shadowOf(gardens).receiveResult(toAdd, Activity.RESULT_OK, null);
@@ -296,13 +252,13 @@ public class GardenNearAddressJobsTest {
         shadowOf(pics).populateItems();
         tap(pics.getChildAt(0).findViewById(R.id.relativeLayout));
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
-        pickPhoto(send);
+        Backend.pickPhoto(send);
         Backend.idleUntil(() -> pics.getAdapter().getCount() == 2);
         tap(send.findViewById(R.id.tv_send_moment_more));
         Backend.idleUntil(send::isFinishing);
         assertEquals("发布成功", toast());
         String moment = sent("MyGarden/addGardenMoments");
-        assertEquals(2, uploads.size());
+        assertEquals(2, b.uploads().size());
         assertTrue(moment, moment.contains("浇水") && moment.contains("开了第一朵花") && moment.contains("gardenid\\\":\\\"3"));
 
         b.answer(V5 + "MyGarden/gardenMomentsList", "[{\"tid\":\"9\",\"gardenid\":\"3\",\"istoday\":1,\"message\":\"开了第一朵花\",\"isvideo\":\"0\",\"tip\":[\"浇水\"],\"imagelist\":[]}]");
@@ -326,7 +282,7 @@ public class GardenNearAddressJobsTest {
         SendGardenMomentActivity send = Robolectric.buildActivity(SendGardenMomentActivity.class, new Intent().putExtra("data", "3")).setup().get();
         tap(send.findViewById(R.id.tv_send_moment_more));
         assertEquals("请稍后再试...", toast());
-        acceptUploads();
+        b.objectStore();
         tap(send.findViewById(R.id.tv_send_moment_more));
         assertEquals("请选择标签", toast());
         assertTrue(b.request("MyGarden/addGardenMoments") == null);
