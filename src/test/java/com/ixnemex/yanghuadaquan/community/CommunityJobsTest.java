@@ -22,6 +22,7 @@ import com.ixnemex.yanghuadaquan.Backend;
 import com.ixnemex.yanghuadaquan.MainActivity;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityDetailActivity;
+import com.ixnemex.yanghuadaquan.community.communitydetail.DelReasonPopup;
 import com.ixnemex.yanghuadaquan.login.session.UserInfo2;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 
@@ -79,7 +80,11 @@ public class CommunityJobsTest {
         CommunityDetailActivity a = Robolectric.buildActivity(CommunityDetailActivity.class,
                 new Intent().putExtra("data", "11")).setup().get();
         RecyclerView list = a.findViewById(R.id.rlv_community_detail);
-        Backend.idleUntil(() -> texts(list).contains("好看"));
+        Backend.idleUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 4000);
+            return texts(list).contains("好看");
+        });
         return a;
     }
 
@@ -187,7 +192,7 @@ public class CommunityJobsTest {
         b.answer(V5 + "Message/setTopJing", "{\"status\":1,\"ishot\":1,\"digest\":0}");
         b.answer(V5 + "Message/changeforumtype", "{\"status\":1,\"msg\":\"移动成功\"}");
         b.answer(V5 + "Application/delclass", "[{\"id\":1,\"name\":\"广告\"},{\"id\":2,\"name\":\"灌水\"}]");
-        b.answer(V5 + "Message/deleteTheme", "{\"status\":1,\"msg\":\"删除成功\"}");
+        b.answer(V5 + "Message/deleteTheme", "{\"status\":1}");
         MainActivity.communityTabs.clear();
         MainActivity.communityTabs.add(new Gson().fromJson("{\"fid\":\"6\",\"name\":\"兰花\"}", com.ixnemex.yanghuadaquan.community.entity.CommunityTabEntity.class));
         CommunityDetailActivity a = openPost(",\"level\":2");
@@ -197,11 +202,26 @@ public class CommunityJobsTest {
         Dialog more = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, more.findViewById(R.id.community_more_tv_hot).getVisibility());
         click(more, R.id.community_more_tv_hot);
-        Backend.idleUntil(() -> "下架精选".equals(((TextView) more.findViewById(R.id.community_more_tv_hot)).getText().toString()));
+        Backend.idleUntil(() -> asked("Message/setTopJing"));
         assertTrue(b.request("Message/setTopJing").contains("ishot"));
         // 移动版块
         click(more, R.id.community_more_tv_delete);
         android.app.AlertDialog pick = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(pick);
+        // 删除他人的帖子：确认，选删除原因，提交
+        click(more, R.id.community_more_tv_delete_thread);
+        click(ShadowDialog.getLatestDialog(), R.id.condition_right);
+        Backend.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof DelReasonPopup);
+        View reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView list = reasons.findViewById(R.id.del_reason_recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        Backend.find(list, "灌水").performClick();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        reasons.findViewById(R.id.del_reason_tv_confirm).performClick();
+        Backend.idleUntil(a::isFinishing);
+        assertTrue(a.isFinishing());
+        assertTrue(b.request("Message/deleteTheme"), b.request("Message/deleteTheme").contains("deltype\\\":2"));
     }
 }

@@ -24,6 +24,7 @@ import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.community.communitysend.CommunitySendActivity;
 import com.ixnemex.yanghuadaquan.flower.flowersend.UpLoadService;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityTabEntity;
+import com.ixnemex.yanghuadaquan.community.reward.AnswerActivity;
 import com.ixnemex.yanghuadaquan.community.reward.RewardDetailActivity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.utils.Global;
@@ -70,16 +71,50 @@ public class PublishJobsTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof IntegralPopupWindow);
     }
 
+    /** J12: the asker accepts an answer, which then shows as the best one; an answer with a photo goes up through AnswerActivity. */
     @Test
-    public void rewardQuestionShowsAnswers() throws Exception {
+    public void rewardQuestionAcceptAndAnswer() throws Exception {
         login("");
         b.answer(V5 + "Message/detail", post("21", "这是什么花", ",\"isreward\":\"1\",\"rewardpoint\":\"20\",\"authorid\":\"42\""));
         b.answer(V5 + "Message/rewardcommentlist", "[{\"rid\":\"95\",\"tid\":\"21\",\"author\":\"tom\",\"authorid\":\"8\",\"message\":\"是月季\",\"iscanaccept\":\"1\"}]");
         b.answer(V5 + "Message/rewardBestcommentlist", "[]");
         RewardDetailActivity a = Robolectric.buildActivity(RewardDetailActivity.class, new Intent().putExtra("data", "21")).setup().get();
         RecyclerView list = a.findViewById(R.id.rlv_reward_detail);
-        Backend.idleUntil(() -> texts(list).contains("是月季"));
+        Backend.idleUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 2000);
+            return texts(list).contains("是月季");
+        });
         assertTrue(texts(list), texts(list).contains("这是什么花") && texts(list).contains("是月季"));
+        b.answer(V5 + "Message/acceptResponse", "{\"status\":1,\"msg\":\"采纳成功\"}")
+                .answer(V5 + "Message/rewardBestcommentlist", "[{\"rid\":\"95\",\"tid\":\"21\",\"author\":\"tom\",\"authorid\":\"8\",\"message\":\"最佳：是月季\"}]");
+        tap(Backend.find(list, "采纳"));
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.condition_right));
+        RecyclerView best = a.findViewById(R.id.rv_list);
+        Backend.idleUntil(() -> {
+            best.measure(0, 0);
+            best.layout(0, 0, 480, 1000);
+            return texts(best).contains("最佳：是月季");
+        });
+        assertTrue(texts(best).contains("最佳：是月季"));
+        assertEquals("采纳成功", toast());
+        assertTrue(b.request("Message/acceptResponse"), b.request("Message/acceptResponse").contains("pid\\\":\\\"95"));
+
+        b.objectStore().answer(V5 + "Message/replyforum", "{\"status\":1,\"msg\":\"回答成功\"}");
+        Backend.galleryPhoto();
+        tap(a.findViewById(R.id.tv_reward_detail_answer));
+        AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class, shadowOf(a).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView form = answer.findViewById(R.id.rlv_community_question);
+        form.measure(0, 0);
+        form.layout(0, 0, 480, 2000);
+        ((TextView) form.findViewById(R.id.et_community_question)).setText("是月季，看叶子");
+        tap(answer.findViewById(R.id.iv_community_question_imgs));
+        Backend.pickPhoto(answer);
+        tap(answer.findViewById(R.id.tv_community_question_send));
+        Backend.idleUntil(answer::isFinishing);
+        String sent = b.request("Message/replyforum");
+        String key = b.uploads().get(0).replaceAll(".*\"path\":\"/([^\"]+)\".*", "$1");
+        assertTrue(sent, sent.contains("是月季，看叶子") && sent.contains(key) && sent.contains("fid\\\":\\\"29"));
     }
 
     /** J11: a section from the pop-up, a title, text and three gallery photos; the photos go up through the OSS SDK, then the post. */

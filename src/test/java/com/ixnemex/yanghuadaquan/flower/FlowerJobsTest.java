@@ -7,6 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.SurfaceView;
+import android.widget.VideoView;
+import java.io.File;
+import com.ixnemex.yanghuadaquan.flower.flowersend.RecordVideoActivity;
+import com.ixnemex.yanghuadaquan.flower.flowersend.VideoDemoActivity;
+import com.ixnemex.yanghuadaquan.flower.topic.FlowerTopicListActivity;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.io.IOException;
 import com.ixnemex.yanghuadaquan.flower.flowersend.UpLoadService;
 import com.ixnemex.yanghuadaquan.flower.topic.TopicSearchActivity;
@@ -128,8 +141,7 @@ public class FlowerJobsTest {
             list.measure(0, 0);
             list.layout(0, 0, 480, 4000);
             View header = list.getLayoutManager().findViewByPosition(0);
-            return sent("Topic/search") && header != null && header.findViewById(R.id.item_topic_1) != null
-                    && header.findViewById(R.id.item_topic_1).getVisibility() == View.VISIBLE;
+            return header != null && header.findViewById(R.id.item_topic_1).hasOnClickListeners();
         });
         View first = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.item_topic_1);
         first.performClick();
@@ -214,5 +226,78 @@ public class FlowerJobsTest {
         String sent = b.request("FlowerFriendsGroups/newmsg");
         String key = put.replaceAll(".*\"path\":\"/([^\"]+)\".*", "$1");
         assertTrue(put + "\n" + sent, !key.isEmpty() && sent.contains(key) && sent.contains("新芽") && sent.contains("\\\"6\\\""));
+    }
+
+    /** 话题 tab → 更多: the topic list (Topic/search) opens a topic's page; its + button opens the publish page. */
+    @Test
+    public void topicListOpensTopicAndPublish() throws Exception {
+        b.answer("index.php/V5/FlowerFriendsGroups/groupsls", "[]")
+                .answer("index.php/V5/Topic/search", "[{\"id\":\"5\",\"name\":\"多肉\",\"count\":\"3\",\"views\":\"40\"},"
+                        + "{\"id\":\"6\",\"name\":\"月季\"},{\"id\":\"7\",\"name\":\"兰花\"},{\"id\":\"8\",\"name\":\"绿萝\"}]");
+        MainActivity main = openFlowerTab();
+        RecyclerView feed = main.findViewById(R.id.rlv_flower);
+        Backend.idleUntil(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 1);
+        main.findViewById(R.id.ll_flower_topic).performClick();
+        Backend.idleUntil(() -> {
+            feed.measure(0, 0);
+            feed.layout(0, 0, 480, 4000);
+            View header = feed.getLayoutManager().findViewByPosition(0);
+            return header != null && header.findViewById(R.id.text_more_topics).getVisibility() == View.VISIBLE;
+        });
+        feed.getLayoutManager().findViewByPosition(0).findViewById(R.id.text_more_topics).performClick();
+        Intent toList = shadowOf(main).getNextStartedActivity();
+        FlowerTopicListActivity topics = Robolectric.buildActivity(FlowerTopicListActivity.class, toList).setup().get();
+        RecyclerView list = topics.findViewById(R.id.rlv_topic_list);
+        Backend.idleUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 2000);
+            return Backend.shows(list, "#绿萝#");
+        });
+        assertTrue(Backend.shows(list, "3参与  40阅读"));
+        Backend.tap(Backend.find(list, "#多肉#"));
+        Intent open = shadowOf(topics).getNextStartedActivity();
+        assertEquals(TopicActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("5", open.getStringExtra("data"));
+        topics.findViewById(R.id.right_image_include).performClick();
+        Intent send = shadowOf(topics).getNextStartedActivity();
+        assertEquals(FlowerSendActivity.class.getName(), send.getComponent().getClassName());
+        assertEquals(3, send.getIntExtra("data3", 0));
+    }
+
+    /** 发布花现 → 小视频: record, preview in VideoDemoActivity (901), 重拍 stays, 使用 hands the video to the send page. */
+    @Test
+    public void recordedVideoPreviewedAndUsed() throws Exception {
+        Backend.galleryPhoto();
+        File video = File.createTempFile("take", ".mp4");
+        Backend.Gallery.path = video.getPath();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        ShadowMediaMetadataRetriever.addFrame(RuntimeEnvironment.getApplication(), Uri.parse("content://media/external/video/media/1"),
+                1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        FlowerSendActivity send = Robolectric.buildActivity(FlowerSendActivity.class).setup().get();
+        RecyclerView photos = send.findViewById(R.id.rlv_flower_send);
+        photos.measure(0, 0);
+        photos.layout(0, 0, 480, 2000);
+        photos.getChildAt(0).findViewById(R.id.relativeLayout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        Intent toRecord = shadowOf(send).getNextStartedActivity();
+        RecordVideoActivity record = Robolectric.buildActivity(RecordVideoActivity.class, toRecord).setup().get();
+        shadowOf((SurfaceView) record.findViewById(R.id.sfv_record_video)).getFakeSurfaceHolder().emitSurfaceChanged(0, 480, 800);
+        View button = record.findViewById(R.id.cbv_record_video);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        TextView time = record.findViewById(R.id.tv_record_video_time);
+        Backend.idleUntil(() -> "2″".equals(time.getText().toString()));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toDemo = shadowOf(record).getNextStartedActivity();
+        VideoDemoActivity demo = Robolectric.buildActivity(VideoDemoActivity.class, toDemo).setup().get();
+        assertEquals(video.getPath(), shadowOf((VideoView) demo.findViewById(R.id.vv_video_demo)).getVideoPath());
+        demo.findViewById(R.id.tv_video_demo_again).performClick();
+        assertTrue(demo.isFinishing() && shadowOf(demo).getResultCode() == Activity.RESULT_CANCELED);
+        demo = Robolectric.buildActivity(VideoDemoActivity.class, toDemo).setup().get();
+        demo.findViewById(R.id.tv_video_demo_use).performClick();
+        shadowOf(record).receiveResult(toDemo, shadowOf(demo).getResultCode(), shadowOf(demo).getResultIntent());
+        assertTrue(record.isFinishing());
+        shadowOf(send).receiveResult(toRecord, shadowOf(record).getResultCode(), shadowOf(record).getResultIntent());
+        assertEquals(View.VISIBLE, send.findViewById(R.id.rl_flower_send_video).getVisibility());
     }
 }

@@ -171,4 +171,40 @@ public class LoginJobsTest {
         mc.resume();
         assertEquals("点击登录", name.getText().toString());
     }
+
+    /** 老用户登录 → 忘记密码: a wrong code shows the server's msg; the right one sets the password and logs in, closing both pages. */
+    @Test
+    public void forgottenPasswordSetsNewOneAndLogsIn() throws Exception {
+        b.answer("index.php/V5/User/sendcodebyphone", "{\"status\":1,\"msg\":\"验证码已发送\"}")
+                .answer("index.php/V5/User/setpass_checkcode", "{\"status\":1}")
+                .answer("index.php/V5/User/setpass_checkcode/code=0000", "{\"status\":0,\"msg\":\"验证码错误\"}")
+                .answer("index.php/V5/User/setpassword", "{\"status\":1,\"msg\":\"密码设置成功\",\"uid\":\"9\"}")
+                .answer("index.php/V5/PersonalInfo/info", "{\"status\":1,\"uid\":\"9\",\"username\":\"老园丁\"}");
+        org.robolectric.android.controller.ActivityController<LoginActivity> lc = Robolectric.buildActivity(LoginActivity.class).setup();
+        tap(lc.get().findViewById(R.id.tv_login_olduser));
+        OlduserLoginActivity old = Robolectric.buildActivity(OlduserLoginActivity.class, shadowOf(lc.get()).getNextStartedActivity()).setup().get();
+        tap(old.findViewById(R.id.et_olduser_login_forget));
+        CheckPhoneNumActivity check = Robolectric.buildActivity(CheckPhoneNumActivity.class, shadowOf(old).getNextStartedActivity()).setup().get();
+        ((EditText) check.findViewById(R.id.et_check_phone_num)).setText("13800138000");
+        tap(check.findViewById(R.id.tv_check_phone_send));
+        Backend.idleUntil(() -> "验证码已发送".equals(toast()));
+        assertTrue(b.request("User/sendcodebyphone").contains("13800138000"));
+        ((EditText) check.findViewById(R.id.et_check_phone_code)).setText("0000");
+        tap(check.findViewById(R.id.btn_check_phone_ok));
+        assertEquals("请输入新密码", toast());
+        ((EditText) check.findViewById(R.id.et_check_phone_password)).setText("newpass");
+        tap(check.findViewById(R.id.btn_check_phone_ok));
+        Backend.idleUntil(() -> "验证码错误".equals(toast()));
+        assertEquals("验证码错误", toast());
+        assertFalse(UserSessionManager.isLoggedIn());
+
+        ((EditText) check.findViewById(R.id.et_check_phone_code)).setText("1234");
+        tap(check.findViewById(R.id.btn_check_phone_ok));
+        Backend.idleUntil(check::isFinishing);
+        assertTrue(b.request("User/setpassword").contains("newpass"));
+        assertEquals("老园丁", UserSessionManager.getUserInfo().getUsername());
+        assertTrue(old.isFinishing());
+        lc.pause().stop().restart().start().resume();
+        assertEquals(Activity.RESULT_OK, shadowOf(lc.get()).getResultCode());
+    }
 }

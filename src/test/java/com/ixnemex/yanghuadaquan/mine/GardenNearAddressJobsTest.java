@@ -9,16 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -29,6 +37,7 @@ import com.google.gson.Gson;
 import com.hc.base.util.PreferenceUtil;
 import com.ixnemex.yanghuadaquan.Backend;
 import com.ixnemex.yanghuadaquan.R;
+import com.ixnemex.yanghuadaquan.flower.flowersend.RecordVideoActivity;
 import com.ixnemex.yanghuadaquan.login.session.UserInfo2;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.garden.AddPlantActivity;
@@ -41,6 +50,14 @@ import com.ixnemex.yanghuadaquan.mine.shopping.AddAddressActivity;
 import com.ixnemex.yanghuadaquan.mine.shopping.AddressActivity;
 import com.ixnemex.yanghuadaquan.utils.Global;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +67,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /** J27 花园日记、J28 附近的花友、J32 收货地址。 */
 @RunWith(RobolectricTestRunner.class)
@@ -286,5 +304,72 @@ public class GardenNearAddressJobsTest {
         tap(send.findViewById(R.id.tv_send_moment_more));
         assertEquals("请选择标签", toast());
         assertTrue(b.request("MyGarden/addGardenMoments") == null);
+    }
+
+    /** J27: a note with a video: 小视频 → the recorder hands back its clip; its thumbnail shows; clip and thumbnail go to the store, then the note with the clip's key. */
+    @Test
+    public void gardenDiaryVideo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        Robolectric.setupContentProvider(Media.class, "media");
+        File clip = Files.write(File.createTempFile("clip", ".mp4").toPath(), "clip-bytes".getBytes(StandardCharsets.UTF_8)).toFile();
+        Uri clipUri = Uri.parse("content://media/external/video/media/0");
+        ShadowMediaMetadataRetriever.addFrame(app, clipUri, 1, Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        // Robolectric on Java 17 can't close a ParcelFileDescriptor's stream (no --add-opens java.base/java.io),
+        // and getVideoToByte drops what it read when closing fails: the clip comes as a plain stream
+        shadowOf(app.getContentResolver()).registerInputStream(clipUri, new FileInputStream(clip));
+        b.objectStore().answer(V5 + "MyGarden/gardenMomentsList", "[]").answer(V5 + "MyGarden/tipList", "{\"tips\":[\"浇水\"]}")
+                .answer(V5 + "MyGarden/addGardenMoments", "{\"status\":1,\"msg\":\"发布成功\"}");
+        Intent toDiary = new Intent(app, GardenMomentActivity.class).putExtra("data", "{\"gardenid\":\"3\",\"name\":\"茉莉\"}").putExtra("data2", "7");
+        GardenMomentActivity diary = Robolectric.buildActivity(GardenMomentActivity.class, toDiary).setup().get();
+        tap(diary.findViewById(R.id.rl_garden_moment_list_send));
+        Intent toSend = shadowOf(diary).getNextStartedActivityForResult().intent;
+        SendGardenMomentActivity send = Robolectric.buildActivity(SendGardenMomentActivity.class, toSend).setup().get();
+        ViewGroup tags = send.findViewById(R.id.tfl_send_moment_lable);
+        Backend.idleUntil(() -> tags.getChildCount() > 0);
+        tap(tags.getChildAt(0).findViewById(R.id.btn_action_tag));
+        GridView pics = send.findViewById(R.id.gv_send_moment_pic);
+        shadowOf(pics).populateItems();
+        tap(pics.getChildAt(0).findViewById(R.id.relativeLayout));
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        Intent toRecord = shadowOf(send).getNextStartedActivityForResult().intent;
+        assertEquals(RecordVideoActivity.class.getName(), toRecord.getComponent().getClassName());
+        shadowOf(send).receiveResult(toRecord, Activity.RESULT_OK, new Intent().putExtra("data", clip.getPath()));
+        assertTrue(((ImageView) send.findViewById(R.id.iv_send_moment_video)).getDrawable() instanceof BitmapDrawable);
+        tap(send.findViewById(R.id.tv_send_moment_more));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Backend.idleUntil(send::isFinishing);
+        assertEquals("发布成功", toast());
+        List<String> puts = b.uploads();
+        assertTrue(puts.toString(), puts.size() == 2 && puts.get(0).contains("\"body\":\"clip-bytes\""));
+        String key = puts.get(0).replaceAll(".*\"path\":\"/(video/[^\"]+)\".*", "$1");
+        String moment = sent("MyGarden/addGardenMoments");
+        assertTrue(moment, moment.contains("videourl\\\":\\\"" + key) && moment.contains("isvideo\\\":\\\"1"));
+        b.answer(V5 + "MyGarden/gardenMomentsList", "[{\"tid\":\"9\",\"istoday\":1,\"isvideo\":\"1\",\"videourl\":\"" + key + "\",\"tip\":[\"浇水\"],\"imagelist\":[{\"imgthumb\":\"t.jpg\"}]}]");
+        shadowOf(diary).receiveResult(toSend, Activity.RESULT_OK, null);
+        RecyclerView notes = diary.findViewById(R.id.rlv_garden_moment_list);
+        Backend.idleUntil(() -> notes.getAdapter().getItemCount() > 0);
+        View note = row(notes, 0);
+        assertEquals(View.VISIBLE, note.findViewById(R.id.iv_ic_photo_video).getVisibility());
+        tap(note.findViewById(R.id.iv_item_photo));
+        assertEquals(key, shadowOf(diary).getNextStartedActivity().getStringExtra("data"));
+    }
+
+    /** The phone's media store: each file asked for by its path gets an _id, and opens by it. */
+    static class Media extends Backend.Gallery {
+        static final List<String> files = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            if (!files.contains(args[0])) files.add(args[0]);
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_data", "_id"});
+            cursor.addRow(new Object[]{args[0], files.indexOf(args[0])});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(files.get(Integer.parseInt(uri.getLastPathSegment()))), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
     }
 }

@@ -10,12 +10,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,8 +32,13 @@ import com.ixnemex.yanghuadaquan.MainActivity;
 import com.ixnemex.yanghuadaquan.PushReceiver;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityDetailActivity;
+import com.ixnemex.yanghuadaquan.jmessage.util.keyboard.XhsEmoticonsKeyBoard;
+import com.ixnemex.yanghuadaquan.login.WebViewActivity;
 import com.ixnemex.yanghuadaquan.login.session.UserInfo2;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
+import com.ixnemex.yanghuadaquan.mine.privateletter.ChatActivity;
+import com.ixnemex.yanghuadaquan.mine.systemconfig.AboutActivity;
+import com.ixnemex.yanghuadaquan.mine.systemconfig.FunctionIntroducedActivity;
 import com.ixnemex.yanghuadaquan.mine.systemconfig.PushConfigActivity;
 import com.ixnemex.yanghuadaquan.mine.systemconfig.SystemConfigActivity;
 import com.ixnemex.yanghuadaquan.utils.WXEntryActivity;
@@ -143,19 +154,67 @@ public class SpaceJobsTest {
         assertTrue(a.isFinishing());
     }
 
+    /** J43: Mine → gear → settings: private chat on and off, cache, night mode, rate the app, feedback chat. */
     @Test
     public void settings() throws Exception {
         b.answer("index.php/V5/PersonalInfo/setchattype", "{\"status\":1,\"msg\":\"设置成功\"}");
-        SystemConfigActivity a = Robolectric.buildActivity(SystemConfigActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.rb_main_mine));
+        tap(((ViewGroup) main.findViewById(R.id.iv_mine_sys_config)).getChildAt(0));
+        SystemConfigActivity a = Robolectric.buildActivity(SystemConfigActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         tap(a.findViewById(R.id.rb_system_config_privately));
-        Backend.idleUntil(() -> sent("PersonalInfo/setchattype") != null && "设置成功".equals(toast()));
-        assertEquals("1", UserSessionManager.getUserInfo().getChattype());
+        Backend.idleUntil(() -> "1".equals(UserSessionManager.getUserInfo().getChattype()));
+        assertEquals("设置成功", toast());
+        tap(a.findViewById(R.id.rb_system_config_privately));
+        Backend.idleUntil(() -> "0".equals(UserSessionManager.getUserInfo().getChattype()));
+        assertTrue(b.requests().stream().filter(l -> l.contains("setchattype")).reduce((x, y) -> y).get().contains("chattype\\\":0"));
         tap(a.findViewById(R.id.ll_system_config_clear));
         assertEquals("0M", ((TextView) a.findViewById(R.id.tv_system_config_clear)).getText().toString());
+
+        // 夜间模式要“修改系统设置”的授权：没有时先打开系统的授权页
+        AppOpsManager ops = a.getSystemService(AppOpsManager.class);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), a.getPackageName(), AppOpsManager.MODE_ERRORED);
+        RadioButton night = a.findViewById(R.id.rb_system_config_night);
+        tap(night);
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(a).getNextStartedActivityForResult().intent.getAction());
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), a.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        tap(night);
+        assertTrue(night.isChecked());
+        assertEquals(10, Settings.System.getInt(a.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+        tap(night);
+        assertEquals(false, night.isChecked());
+        assertEquals(50, Settings.System.getInt(a.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+        tap(a.findViewById(R.id.ll_system_config_high_opinion));
+        assertEquals("market://details?id=" + a.getPackageName(), shadowOf(a).getNextStartedActivity().getDataString());
+        tap(a.findViewById(R.id.ll_system_config_spit_slot));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertEquals("养花大全", ((TextView) chat.findViewById(R.id.jmui_title)).getText().toString());
+        XhsEmoticonsKeyBoard keys = chat.findViewById(R.id.ek_bar);
+        keys.getEtChat().setText("图片加载很慢");
+        tap(keys.getBtnSend());
+        assertTrue(Backend.shows(chat.findViewById(R.id.lv_chat), "图片加载很慢"));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tap(a.findViewById(R.id.ll_system_config_high_opinion));
+        assertEquals("请安装Android应用市场", toast());
+    }
+
+    /** J43: settings → 关于: version, 功能介绍, 用户协议 and 隐私政策 pages. */
+    @Test
+    public void aboutPages() throws Exception {
+        SystemConfigActivity a = Robolectric.buildActivity(SystemConfigActivity.class).setup().get();
         tap(a.findViewById(R.id.ll_system_config_about));
-        Intent about = shadowOf(a).getNextStartedActivity();
-        Activity aa = Robolectric.buildActivity(com.ixnemex.yanghuadaquan.mine.systemconfig.AboutActivity.class, about).setup().get();
-        assertNotNull(aa);
+        Activity about = Robolectric.buildActivity(AboutActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertEquals(a.getPackageManager().getPackageInfo(a.getPackageName(), 0).versionName, ((TextView) about.findViewById(R.id.tv_about_version)).getText().toString());
+        tap(about.findViewById(R.id.ll_about_intro));
+        Activity intro = Robolectric.buildActivity(FunctionIntroducedActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
+        assertTrue(shadowOf((WebView) intro.findViewById(R.id.wv_intro)).getLastLoadedUrl().endsWith("/Home/App/about_app"));
+        Object[][] pages = {{R.id.ll_about_agreement, "用户协议", "/User/userrule"}, {R.id.ll_about_policy, "隐私政策", "/User/privacyrule"}};
+        for (Object[] page : pages) {
+            tap(about.findViewById((Integer) page[0]));
+            Activity web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
+            assertEquals(page[1], ((TextView) web.findViewById(R.id.tv_webview_title)).getText().toString());
+            assertTrue(shadowOf((WebView) web.findViewById(R.id.wb_webview)).getLastLoadedUrl().endsWith((String) page[2]));
+        }
     }
 
     @Test
@@ -213,6 +272,11 @@ public class SpaceJobsTest {
         assertEquals(false, UserSessionManager.isLoggedIn());
         SystemConfigActivity guest = Robolectric.buildActivity(SystemConfigActivity.class).setup().get();
         assertEquals(View.GONE, guest.findViewById(R.id.tv_system_config_log_off).getVisibility());
+        tap(guest.findViewById(R.id.rb_system_config_privately));
+        assertEquals(false, ((RadioButton) guest.findViewById(R.id.rb_system_config_privately)).isChecked());
+        tap(guest.findViewById(R.id.ll_system_config_spit_slot));
+        assertNull(shadowOf(guest).getNextStartedActivity());
+        assertNull(sent("PersonalInfo/setchattype"));
         tap(guest.findViewById(R.id.ll_system_config_ts));
         click(ShadowDialog.getLatestDialog(), R.id.condition_right);
         assertEquals(com.ixnemex.yanghuadaquan.login.LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
