@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.TextView;
 import android.app.Dialog;
 import android.content.Intent;
 
@@ -20,6 +21,7 @@ import com.ixnemex.yanghuadaquan.mine.shopping.AddressActivity;
 import com.ixnemex.yanghuadaquan.mine.shopping.ConvertFinishActivity;
 import com.ixnemex.yanghuadaquan.mine.shopping.OrderDetailActivity;
 import com.ixnemex.yanghuadaquan.mine.shopping.ProductDetailActivity;
+import com.ixnemex.yanghuadaquan.mine.shopping.TranInfoActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,5 +86,19 @@ public class ShopJobsTest {
         next = shadowOf(done).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("800", next.getStringExtra("data"));
+
+        // 订单详情 → 查看物流
+        b.answer("v3.php/Jifen/orderinfo", "{\"newOID\":\"800\",\"Ozt\":\"已发货\",\"isexp\":\"1\",\"ShouhuaName\":\"王芳\",\"pro\":[]}")
+                .answer("v3.php/Orders/getOrderKuaiDi", "{\"expcom\":\"顺丰\",\"expnum\":\"SF1001\",\"state\":\"运输中\",\"lists\":[]}");
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
+        TextView state = order.findViewById(R.id.tv_orders_detail_state);
+        Backend.idleUntil(() -> "已发货".equals(state.getText().toString()));
+        assertEquals("已发货", state.getText().toString());
+        order.findViewById(R.id.tv_orders_detail_cancle).performClick();
+        TranInfoActivity tran = Robolectric.buildActivity(TranInfoActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
+        TextView number = tran.findViewById(R.id.tv_item_orders_tran_num);
+        Backend.idleUntil(() -> "SF1001".equals(number.getText().toString()));
+        assertEquals("SF1001", number.getText().toString());
+        assertTrue(b.request("Orders/getOrderKuaiDi").contains("800"));
     }
 }
