@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
@@ -62,15 +63,20 @@ public class SearchJobsTest {
     /** An empty keyword is refused; history kept in Room shows on the next visit, newest first, and can be cleared. */
     @Test
     public void historyIsKeptAndCleared() throws Exception {
+        // 另一个测试搜过的词还留在库里
+        Thread clear = new Thread(com.ixnemex.yanghuadaquan.db.database.AppDatabase.getInstance(RuntimeEnvironment.getApplication()).searchHistoryDao()::deleteAll);
+        clear.start();
+        clear.join();
         SearchActivity first = Robolectric.buildActivity(SearchActivity.class).setup().get();
         first.findViewById(R.id.tv_search).performClick();
         assertEquals("请输入搜索内容", toast());
+        ViewGroup history = first.findViewById(R.id.tfl_search_history);
         for (String word : new String[]{"兰花", "绿萝", "兰花"}) {
             ((EditText) first.findViewById(R.id.et_search)).setText(word);
             first.findViewById(R.id.tv_search).performClick();
+            Backend.idleUntil(() -> history.getChildCount() > 0 && shows(history.getChildAt(0), word));
         }
-        ViewGroup history = first.findViewById(R.id.tfl_search_history);
-        Backend.idleUntil(() -> history.getChildCount() == 2 && shows(history.getChildAt(0), "兰花"));
+        assertEquals(2, history.getChildCount());
 
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ViewGroup kept = again.findViewById(R.id.tfl_search_history);
