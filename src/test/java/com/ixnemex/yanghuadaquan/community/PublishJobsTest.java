@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,7 @@ import com.ixnemex.yanghuadaquan.community.reward.AnswerActivity;
 import com.ixnemex.yanghuadaquan.community.reward.RewardDetailActivity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.utils.Global;
+import com.ixnemex.yanghuadaquan.mine.integral.IntegralTaskActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -156,5 +158,45 @@ public class PublishJobsTest {
             assertTrue(post, post.contains(upload.replaceAll(".*\"path\":\"/([^\"]+)\".*", "$1")));
         }
         assertTrue(post, post.contains("我家的多肉开花了") && post.contains("三张照片") && post.contains("fid\\\":\\\"5"));
+    }
+
+    /** J12: ask with points: a reward above one's points leads to earning them; 50 of 60 goes with the question. */
+    @Test
+    public void askWithPoints() throws Exception {
+        login(",\"actionjifen\":\"60\"");
+        MainActivity.communityTabs.clear();
+        b.objectStore()
+                .answer(V5 + "Message/newhotperForum", "[{\"fid\":\"29\",\"name\":\"悬赏\",\"minjifen\":0,\"tips\":[\"病虫害\"]}]")
+                .answer(V5 + "PersonalInfo/info", "{\"uid\":\"42\",\"username\":\"lily\",\"jifen\":\"50\",\"actionjifen\":\"60\"}")
+                .answer(V5 + "Message/sendforum", "{\"status\":1,\"msg\":\"提问成功\"}");
+        CommunitySendActivity send = Robolectric.buildActivity(CommunitySendActivity.class,
+                new Intent().putExtra("data", "29").putExtra("data2", "悬赏")).setup().get();
+        ViewGroup labels = send.findViewById(R.id.tfl_send_card_lable);
+        Backend.idleUntil(() -> labels.getChildCount() > 0);
+        tap(send.findViewById(R.id.tv_send_card_inter));
+        android.app.Dialog reward = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(reward.findViewById(R.id.tv_100));
+        TextView confirm = reward.findViewById(R.id.tv_confirm_reward);
+        assertEquals("赚积分", confirm.getText().toString());
+        tap(confirm);
+        assertEquals(IntegralTaskActivity.class.getName(), shadowOf(send).getNextStartedActivity().getComponent().getClassName());
+
+        tap(send.findViewById(R.id.tv_send_card_inter));
+        reward = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(reward.findViewById(R.id.tv_50));
+        tap(reward.findViewById(R.id.tv_confirm_reward));
+        assertEquals("50", ((TextView) send.findViewById(R.id.tv_send_card_inter)).getText().toString());
+        RecyclerView card = send.findViewById(R.id.rlv_send_card);
+        card.measure(0, 0);
+        card.layout(0, 0, 480, 2000);
+        ((TextView) card.findViewById(R.id.et_send_card_title)).setText("叶子发黄是什么病");
+        ((TextView) card.findViewById(R.id.et_send_card_content)).setText("新叶也黄了");
+        tap(Backend.find(labels, "病虫害"));
+        tap(send.findViewById(R.id.tv_send_card_send));
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.condition_right));
+        Robolectric.buildService(UpLoadService.class, shadowOf(send).getNextStartedService()).create().startCommand(0, 1);
+        Backend.idleUntil(() -> "提问成功".equals(toast()));
+        String asked = b.request("Message/sendforum");
+        assertTrue(asked, asked.contains("rewardpoint\\\":\\\"50") && asked.contains("病虫害") && asked.contains("叶子发黄是什么病"));
     }
 }
