@@ -51,7 +51,6 @@ import com.ixnemex.yanghuadaquan.mine.shopping.AddressActivity;
 import com.ixnemex.yanghuadaquan.utils.Global;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -315,9 +314,6 @@ public class GardenNearAddressJobsTest {
         File clip = Files.write(File.createTempFile("clip", ".mp4").toPath(), "clip-bytes".getBytes(StandardCharsets.UTF_8)).toFile();
         Uri clipUri = Uri.parse("content://media/external/video/media/0");
         ShadowMediaMetadataRetriever.addFrame(app, clipUri, 1, Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
-        // Robolectric on Java 17 can't close a ParcelFileDescriptor's stream (no --add-opens java.base/java.io),
-        // and getVideoToByte drops what it read when closing fails: the clip comes as a plain stream
-        shadowOf(app.getContentResolver()).registerInputStream(clipUri, new FileInputStream(clip));
         b.objectStore().answer(V5 + "MyGarden/gardenMomentsList", "[]").answer(V5 + "MyGarden/tipList", "{\"tips\":[\"浇水\"]}")
                 .answer(V5 + "MyGarden/addGardenMoments", "{\"status\":1,\"msg\":\"发布成功\"}");
         Intent toDiary = new Intent(app, GardenMomentActivity.class).putExtra("data", "{\"gardenid\":\"3\",\"name\":\"茉莉\"}").putExtra("data2", "7");
