@@ -1,7 +1,10 @@
 package com.ixnemex.yanghuadaquan.mine.draft;
 
 import static com.ixnemex.yanghuadaquan.Backend.androidId;
+import static com.ixnemex.yanghuadaquan.Backend.tap;
+import static com.ixnemex.yanghuadaquan.Backend.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -75,5 +79,31 @@ public class OpuJobsTest {
         TextView count = detail.findViewById(R.id.tv_knowledge_detail_praise_num);
         Backend.idleUntil(() -> sent("UserCreation/like") && "4".equals(count.getText().toString()));
         assertEquals("4", count.getText().toString());
+
+        // 评论、收藏
+        b.answer("index.php/V5/UserCreation/reply", "{\"status\":1,\"msg\":\"评论成功\"}")
+                .answer("index.php/V5/Collect/append", "{\"status\":1,\"msg\":\"收藏成功\",\"cid\":\"5\"}");
+        tap(detail.findViewById(R.id.iv_knowledge_detail_comment));
+        android.app.Dialog comment = ShadowDialog.getLatestDialog();
+        ((TextView) comment.findViewById(R.id.edt_emo)).setText("学到了");
+        tap(comment.findViewById(R.id.tv_send));
+        Backend.idleUntil(() -> "评论成功".equals(toast()));
+        assertTrue(b.request("UserCreation/reply").contains("学到了"));
+        tap(detail.findViewById(R.id.iv_knowledge_detail_collection));
+        Backend.idleUntil(() -> "收藏成功".equals(toast()));
+        assertTrue(b.request("Collect/append").contains("artiid\\\":\\\"12"));
+
+        // 打赏积分：超过可用积分的档位不行，100 分可以
+        UserSessionManager.getUserInfo().setActionjifen("150");
+        b.answer("index.php/V5/UserCreation/rewardCreation", "{\"status\":1,\"msg\":\"打赏成功\"}");
+        tap(list.findViewById(R.id.tv_opu_header_menu));
+        android.app.Dialog reward = ShadowDialog.getLatestDialog();
+        tap(reward.findViewById(R.id.reward_point_2));
+        assertEquals("可用积分不足", toast());
+        tap(reward.findViewById(R.id.reward_point_1));
+        tap(reward.findViewById(R.id.reward_points_tv));
+        Backend.idleUntil(() -> "打赏成功".equals(toast()));
+        assertEquals("50", UserSessionManager.getUserInfo().getActionjifen());
+        assertTrue(b.request("UserCreation/rewardCreation").contains("point\\\":\\\"100"));
     }
 }
