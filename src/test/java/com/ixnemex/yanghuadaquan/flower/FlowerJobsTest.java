@@ -125,6 +125,15 @@ public class FlowerJobsTest {
         detail.findViewById(R.id.iv_flower_detail_share).performClick();
         Backend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogShare);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // 在列表里直接评论
+        b.answer("index.php/V5/FlowerFriendsGroups/addcomment", "{\"status\":1,\"msg\":\"已评论\"}");
+        row.findViewById(R.id.animation_line).performClick();
+        Dialog quick = ShadowDialog.getLatestDialog();
+        ((EditText) quick.findViewById(R.id.edit)).setText("花开得好");
+        quick.findViewById(R.id.submit).performClick();
+        Backend.idleUntil(() -> "已评论".equals(toast()));
+        assertTrue(b.requests().stream().anyMatch(l -> l.contains("addcomment") && l.contains("花开得好")));
     }
 
     @Test
