@@ -1,5 +1,6 @@
 package com.ixnemex.yanghuadaquan.community;
 
+import static com.ixnemex.yanghuadaquan.Backend.tap;
 import static com.ixnemex.yanghuadaquan.Backend.toast;
 import static com.ixnemex.yanghuadaquan.Backend.texts;
 import static com.ixnemex.yanghuadaquan.Backend.androidId;
@@ -163,6 +164,15 @@ public class CommunityJobsTest {
         Backend.idleUntil(() -> "已加入黑名单".equals(toast()));
         assertEquals("已加入黑名单", toast());
         assertTrue(b.request("User/addblack").contains("black_uid"));
+        // 回复 tom 的评论
+        b.answer(V5 + "Message/replyforum", "{\"status\":1,\"msg\":\"已回复\"}");
+        RecyclerView list = a.findViewById(R.id.rlv_community_detail);
+        tap(list.findViewById(R.id.mLlComment));
+        Dialog reply = ShadowDialog.getLatestDialog();
+        ((EditText) reply.findViewById(R.id.edt_emo)).setText("同意");
+        click(reply, R.id.tv_send);
+        Backend.idleUntil(() -> "已回复".equals(toast()));
+        assertTrue(b.requests().stream().anyMatch(l -> l.contains("replyforum") && l.contains("同意") && l.contains("pid\\\":\\\"90")));
     }
 
     @Test
