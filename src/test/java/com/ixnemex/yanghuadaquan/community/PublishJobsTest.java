@@ -11,6 +11,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobsTest {
@@ -91,7 +94,7 @@ public class PublishJobsTest {
         b.answer(V5 + "Message/acceptResponse", "{\"status\":1,\"msg\":\"采纳成功\"}")
                 .answer(V5 + "Message/rewardBestcommentlist", "[{\"rid\":\"95\",\"tid\":\"21\",\"author\":\"tom\",\"authorid\":\"8\",\"message\":\"最佳：是月季\"}]");
         tap(Backend.find(list, "采纳"));
-        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.condition_right));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.condition_right));
         RecyclerView best = a.findViewById(R.id.rv_list);
         Backend.idleUntil(() -> {
             best.measure(0, 0);
@@ -142,7 +145,7 @@ public class PublishJobsTest {
         ((TextView) card.findViewById(R.id.et_send_card_title)).setText("我家的多肉开花了");
         ((TextView) card.findViewById(R.id.et_send_card_content)).setText("三张照片");
         tap(send.findViewById(R.id.iv_send_card_imgs));
-        shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).clickOnItem(2);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
         Backend.pickPhoto(send);
         for (int i = 0; i < 2; i++) {
             tap(send.findViewById(R.id.iv_send_card_imgs));
@@ -174,7 +177,7 @@ public class PublishJobsTest {
         ViewGroup labels = send.findViewById(R.id.tfl_send_card_lable);
         Backend.idleUntil(() -> labels.getChildCount() > 0);
         tap(send.findViewById(R.id.tv_send_card_inter));
-        android.app.Dialog reward = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog reward = ShadowDialog.getLatestDialog();
         tap(reward.findViewById(R.id.tv_100));
         TextView confirm = reward.findViewById(R.id.tv_confirm_reward);
         assertEquals("赚积分", confirm.getText().toString());
@@ -182,7 +185,7 @@ public class PublishJobsTest {
         assertEquals(IntegralTaskActivity.class.getName(), shadowOf(send).getNextStartedActivity().getComponent().getClassName());
 
         tap(send.findViewById(R.id.tv_send_card_inter));
-        reward = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        reward = ShadowDialog.getLatestDialog();
         tap(reward.findViewById(R.id.tv_50));
         tap(reward.findViewById(R.id.tv_confirm_reward));
         assertEquals("50", ((TextView) send.findViewById(R.id.tv_send_card_inter)).getText().toString());
@@ -193,7 +196,7 @@ public class PublishJobsTest {
         ((TextView) card.findViewById(R.id.et_send_card_content)).setText("新叶也黄了");
         tap(Backend.find(labels, "病虫害"));
         tap(send.findViewById(R.id.tv_send_card_send));
-        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.condition_right));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.condition_right));
         Robolectric.buildService(UpLoadService.class, shadowOf(send).getNextStartedService()).create().startCommand(0, 1);
         Backend.idleUntil(() -> "提问成功".equals(toast()));
         String asked = b.request("Message/sendforum");

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ixnemex.yanghuadaquan.Backend;
 import com.ixnemex.yanghuadaquan.R;
+import com.ixnemex.yanghuadaquan.db.database.AppDatabase;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 
 import org.junit.After;
@@ -64,7 +65,7 @@ public class SearchJobsTest {
     @Test
     public void historyIsKeptAndCleared() throws Exception {
         // 另一个测试搜过的词还留在库里
-        Thread clear = new Thread(com.ixnemex.yanghuadaquan.db.database.AppDatabase.getInstance(RuntimeEnvironment.getApplication()).searchHistoryDao()::deleteAll);
+        Thread clear = new Thread(AppDatabase.getInstance(RuntimeEnvironment.getApplication()).searchHistoryDao()::deleteAll);
         clear.start();
         clear.join();
         SearchActivity first = Robolectric.buildActivity(SearchActivity.class).setup().get();

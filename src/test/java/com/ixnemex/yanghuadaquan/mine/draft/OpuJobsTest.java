@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -84,7 +85,7 @@ public class OpuJobsTest {
         b.answer("index.php/V5/UserCreation/reply", "{\"status\":1,\"msg\":\"评论成功\"}")
                 .answer("index.php/V5/Collect/append", "{\"status\":1,\"msg\":\"收藏成功\",\"cid\":\"5\"}");
         tap(detail.findViewById(R.id.iv_knowledge_detail_comment));
-        android.app.Dialog comment = ShadowDialog.getLatestDialog();
+        Dialog comment = ShadowDialog.getLatestDialog();
         ((TextView) comment.findViewById(R.id.edt_emo)).setText("学到了");
         tap(comment.findViewById(R.id.tv_send));
         Backend.idleUntil(() -> "评论成功".equals(toast()));
@@ -97,7 +98,7 @@ public class OpuJobsTest {
         UserSessionManager.getUserInfo().setActionjifen("150");
         b.answer("index.php/V5/UserCreation/rewardCreation", "{\"status\":1,\"msg\":\"打赏成功\"}");
         tap(list.findViewById(R.id.tv_opu_header_menu));
-        android.app.Dialog reward = ShadowDialog.getLatestDialog();
+        Dialog reward = ShadowDialog.getLatestDialog();
         tap(reward.findViewById(R.id.reward_point_2));
         assertEquals("可用积分不足", toast());
         tap(reward.findViewById(R.id.reward_point_1));
