@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.TextView;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.hc.base.util.ItemInfo;
+import com.hc.base.util.RxBus;
 import com.ixnemex.yanghuadaquan.Backend;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.login.session.UserInfo2;
@@ -22,6 +25,15 @@ import com.ixnemex.yanghuadaquan.mine.shopping.ConvertFinishActivity;
 import com.ixnemex.yanghuadaquan.mine.shopping.OrderDetailActivity;
 import com.ixnemex.yanghuadaquan.mine.shopping.ProductDetailActivity;
 import com.ixnemex.yanghuadaquan.mine.shopping.TranInfoActivity;
+import com.ixnemex.yanghuadaquan.utils.Global;
+import com.ixnemex.yanghuadaquan.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import io.reactivex.Observable;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,5 +112,31 @@ public class ShopJobsTest {
         Backend.idleUntil(() -> "SF1001".equals(number.getText().toString()));
         assertEquals("SF1001", number.getText().toString());
         assertTrue(b.request("Orders/getOrderKuaiDi").contains("800"));
+    }
+
+    /** WeChat hands its pay result to WXPayEntryActivity, which passes the code on to the order screen that paid (RxBus 110). */
+    @Test
+    public void wechatPayResultReachesTheOrderScreen() {
+        Global.WECHAT_TYPE = "CommitOrdersActivity";
+        List<ItemInfo> got = new ArrayList<>();
+        Observable<ItemInfo> bus = RxBus.getInstance().register("CommitOrdersActivity", ItemInfo.class);
+        bus.subscribe(got::add);
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        // 微信回来的 intent：令牌和校验和由微信 SDK 自己验
+        String content = "weixin://sendresp";
+        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        extras.putString("_mmessage_content", content);
+        extras.putInt("_mmessage_sdkVersion", 1);
+        extras.putString("_mmessage_appPackage", "com.tencent.mm");
+        extras.putByteArray("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 1, "com.tencent.mm"));
+        WXPayEntryActivity pay = Robolectric.buildActivity(WXPayEntryActivity.class, new Intent().putExtras(extras)).setup().get();
+        RxBus.getInstance().unregister("CommitOrdersActivity", bus);
+        assertEquals(1, got.size());
+        assertEquals(Global.CODE.RXBUS_COMMIT_ORDERS, got.get(0).id);
+        assertEquals(BaseResp.ErrCode.ERR_USER_CANCEL, got.get(0).pos);
+        assertTrue(pay.isFinishing());
     }
 }
