@@ -29,9 +29,14 @@ import com.ixnemex.yanghuadaquan.flower.flowersend.UpLoadService;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityTabEntity;
 import com.ixnemex.yanghuadaquan.community.reward.AnswerActivity;
 import com.ixnemex.yanghuadaquan.community.reward.RewardDetailActivity;
+import com.ixnemex.yanghuadaquan.flower.flowersend.AtListActivity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.mine.integral.IntegralTaskActivity;
+import com.ixnemex.yanghuadaquan.richtext.util.MentionTextHelper;
+import com.ixnemex.yanghuadaquan.wedgit.topic.TopicEditText;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -201,5 +206,45 @@ public class PublishJobsTest {
         Backend.idleUntil(() -> "提问成功".equals(toast()));
         String asked = b.request("Message/sendforum");
         assertTrue(asked, asked.contains("rewardpoint\\\":\\\"50") && asked.contains("病虫害") && asked.contains("叶子发黄是什么病"));
+    }
+
+    /** J11: a friend picked in AtListActivity goes into the text as a mention; leaving with 保存 keeps the draft, which the next visit restores. */
+    @Test
+    public void mentionAndDraft() throws Exception {
+        login("");
+        MainActivity.communityTabs.clear();
+        b.answer(V5 + "Message/newhotperForum", "[{\"fid\":\"5\",\"name\":\"多肉\",\"minjifen\":0}]")
+                .answer(V5 + "Friend/flist_index", "{\"data\":[{\"fpy\":\"T\",\"items\":[{\"uid\":\"8\",\"fpy\":\"T\",\"username\":\"tom\"}]}]}");
+        Intent open = new Intent().putExtra("data2", "请选择版块");
+        CommunitySendActivity send = Robolectric.buildActivity(CommunitySendActivity.class, open).setup().get();
+        RecyclerView card = send.findViewById(R.id.rlv_send_card);
+        card.measure(0, 0);
+        card.layout(0, 0, 480, 2000);
+        ((TextView) card.findViewById(R.id.et_send_card_title)).setText("多肉徒长怎么办");
+        TopicEditText content = card.findViewById(R.id.et_send_card_content);
+        content.requestFocus();
+        tap(send.findViewById(R.id.iv_send_card_at));
+        Intent toAt = shadowOf(send).getNextStartedActivityForResult().intent;
+        AtListActivity at = Robolectric.buildActivity(AtListActivity.class, toAt).setup().get();
+        RecyclerView friends = at.findViewById(R.id.rlv_at_list);
+        Backend.idleUntil(() -> {
+            friends.measure(0, 0);
+            friends.layout(0, 0, 480, 2000);
+            return Backend.shows(friends, "tom");
+        });
+        tap(Backend.find(friends, "tom"));
+        tap(at.findViewById(R.id.tv_at_ok));
+        shadowOf(send).receiveResult(toAt, shadowOf(at).getResultCode(), shadowOf(at).getResultIntent());
+        assertEquals(Collections.singletonList("8"), MentionTextHelper.getTypedIds(content));
+
+        tap(send.findViewById(R.id.iv_send_card_cancle));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.condition_right));
+        assertTrue(send.isFinishing());
+        CommunitySendActivity again = Robolectric.buildActivity(CommunitySendActivity.class, open).setup().get();
+        RecyclerView kept = again.findViewById(R.id.rlv_send_card);
+        kept.measure(0, 0);
+        kept.layout(0, 0, 480, 2000);
+        assertEquals("多肉徒长怎么办", ((TextView) kept.findViewById(R.id.et_send_card_title)).getText().toString());
+        assertEquals(Collections.singletonList("8"), MentionTextHelper.getTypedIds(kept.findViewById(R.id.et_send_card_content)));
     }
 }
