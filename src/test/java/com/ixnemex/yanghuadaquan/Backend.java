@@ -90,6 +90,18 @@ public class Backend {
         return requests().stream().filter(l -> l.startsWith("{\"method\":\"PUT\"")).collect(Collectors.toList());
     }
 
+    /** The object key an upload (one line of {@link #uploads()}) was stored under. */
+    public static String key(String upload) {
+        return upload.replaceAll(".*\"path\":\"/([^\"]+)\".*", "$1");
+    }
+
+    /** Lays the view out on a 480 px wide, tall screen (a RecyclerView binds its rows only then) and gives it back. */
+    public static <T extends View> T laidOut(T view) {
+        view.measure(0, 0);
+        view.layout(0, 0, 480, 4000);
+        return view;
+    }
+
     public void stop() {
         server.stop();
         System.clearProperty("api.host");

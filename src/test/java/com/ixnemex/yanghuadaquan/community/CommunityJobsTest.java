@@ -82,8 +82,7 @@ public class CommunityJobsTest {
                 new Intent().putExtra("data", "11")).setup().get();
         RecyclerView list = a.findViewById(R.id.rlv_community_detail);
         Backend.idleUntil(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 480, 4000);
+            Backend.laidOut(list);
             return texts(list).contains("好看");
         });
         return a;
@@ -143,7 +142,7 @@ public class CommunityJobsTest {
         Backend.pickPhoto(a);
         click(comment, R.id.tv_send);
         Backend.idleUntil(() -> "回复成功".equals(toast()));
-        String key = b.uploads().get(0).replaceAll(".*\"path\":\"/([^\"]+)\".*", "$1");
+        String key = Backend.key(b.uploads().get(0));
         assertTrue(b.request("Message/replyforum"), b.request("Message/replyforum").contains("真漂亮") && b.request("Message/replyforum").contains(key));
         // 分享
         b.answer(V5 + "Message/newshare", "{\"subject\":\"我的多肉\",\"url_path\":\"https://x.example/t/11\"}");
@@ -224,11 +223,9 @@ public class CommunityJobsTest {
         Backend.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof DelReasonPopup);
         View reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView list = reasons.findViewById(R.id.del_reason_recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
+        Backend.laidOut(list);
         Backend.find(list, "灌水").performClick();
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
+        Backend.laidOut(list);
         reasons.findViewById(R.id.del_reason_tv_confirm).performClick();
         Backend.idleUntil(a::isFinishing);
         assertTrue(a.isFinishing());

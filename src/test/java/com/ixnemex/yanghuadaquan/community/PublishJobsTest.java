@@ -91,8 +91,7 @@ public class PublishJobsTest {
         RewardDetailActivity a = Robolectric.buildActivity(RewardDetailActivity.class, new Intent().putExtra("data", "21")).setup().get();
         RecyclerView list = a.findViewById(R.id.rlv_reward_detail);
         Backend.idleUntil(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 480, 2000);
+            Backend.laidOut(list);
             return texts(list).contains("是月季");
         });
         assertTrue(texts(list), texts(list).contains("这是什么花") && texts(list).contains("是月季"));
@@ -102,8 +101,7 @@ public class PublishJobsTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.condition_right));
         RecyclerView best = a.findViewById(R.id.rv_list);
         Backend.idleUntil(() -> {
-            best.measure(0, 0);
-            best.layout(0, 0, 480, 1000);
+            Backend.laidOut(best);
             return texts(best).contains("最佳：是月季");
         });
         assertTrue(texts(best).contains("最佳：是月季"));
@@ -115,15 +113,14 @@ public class PublishJobsTest {
         tap(a.findViewById(R.id.tv_reward_detail_answer));
         AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class, shadowOf(a).getNextStartedActivityForResult().intent).setup().get();
         RecyclerView form = answer.findViewById(R.id.rlv_community_question);
-        form.measure(0, 0);
-        form.layout(0, 0, 480, 2000);
+        Backend.laidOut(form);
         ((TextView) form.findViewById(R.id.et_community_question)).setText("是月季，看叶子");
         tap(answer.findViewById(R.id.iv_community_question_imgs));
         Backend.pickPhoto(answer);
         tap(answer.findViewById(R.id.tv_community_question_send));
         Backend.idleUntil(answer::isFinishing);
         String sent = b.request("Message/replyforum");
-        String key = b.uploads().get(0).replaceAll(".*\"path\":\"/([^\"]+)\".*", "$1");
+        String key = Backend.key(b.uploads().get(0));
         assertTrue(sent, sent.contains("是月季，看叶子") && sent.contains(key) && sent.contains("fid\\\":\\\"29"));
     }
 
@@ -140,13 +137,11 @@ public class PublishJobsTest {
         Backend.idleUntil(() -> MainActivity.communityTabs.size() == 2);
         tap(send.findViewById(R.id.tv_send_card_block));
         RecyclerView sections = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rec_content);
-        sections.measure(0, 0);
-        sections.layout(0, 0, 480, 800);
+        Backend.laidOut(sections);
         tap(Backend.find(sections, "多肉"));
         assertEquals("多肉", ((TextView) send.findViewById(R.id.tv_send_card_block)).getText().toString());
         RecyclerView card = send.findViewById(R.id.rlv_send_card);
-        card.measure(0, 0);
-        card.layout(0, 0, 480, 2000);
+        Backend.laidOut(card);
         ((TextView) card.findViewById(R.id.et_send_card_title)).setText("我家的多肉开花了");
         ((TextView) card.findViewById(R.id.et_send_card_content)).setText("三张照片");
         tap(send.findViewById(R.id.iv_send_card_imgs));
@@ -163,7 +158,7 @@ public class PublishJobsTest {
         String post = b.request("Message/sendforum");
         assertEquals(3, b.uploads().size());
         for (String upload : b.uploads()) {
-            assertTrue(post, post.contains(upload.replaceAll(".*\"path\":\"/([^\"]+)\".*", "$1")));
+            assertTrue(post, post.contains(Backend.key(upload)));
         }
         assertTrue(post, post.contains("我家的多肉开花了") && post.contains("三张照片") && post.contains("fid\\\":\\\"5"));
     }
@@ -195,8 +190,7 @@ public class PublishJobsTest {
         tap(reward.findViewById(R.id.tv_confirm_reward));
         assertEquals("50", ((TextView) send.findViewById(R.id.tv_send_card_inter)).getText().toString());
         RecyclerView card = send.findViewById(R.id.rlv_send_card);
-        card.measure(0, 0);
-        card.layout(0, 0, 480, 2000);
+        Backend.laidOut(card);
         ((TextView) card.findViewById(R.id.et_send_card_title)).setText("叶子发黄是什么病");
         ((TextView) card.findViewById(R.id.et_send_card_content)).setText("新叶也黄了");
         tap(Backend.find(labels, "病虫害"));
@@ -218,8 +212,7 @@ public class PublishJobsTest {
         Intent open = new Intent().putExtra("data2", "请选择版块");
         CommunitySendActivity send = Robolectric.buildActivity(CommunitySendActivity.class, open).setup().get();
         RecyclerView card = send.findViewById(R.id.rlv_send_card);
-        card.measure(0, 0);
-        card.layout(0, 0, 480, 2000);
+        Backend.laidOut(card);
         ((TextView) card.findViewById(R.id.et_send_card_title)).setText("多肉徒长怎么办");
         TopicEditText content = card.findViewById(R.id.et_send_card_content);
         content.requestFocus();
@@ -228,8 +221,7 @@ public class PublishJobsTest {
         AtListActivity at = Robolectric.buildActivity(AtListActivity.class, toAt).setup().get();
         RecyclerView friends = at.findViewById(R.id.rlv_at_list);
         Backend.idleUntil(() -> {
-            friends.measure(0, 0);
-            friends.layout(0, 0, 480, 2000);
+            Backend.laidOut(friends);
             return Backend.shows(friends, "tom");
         });
         tap(Backend.find(friends, "tom"));
@@ -242,8 +234,7 @@ public class PublishJobsTest {
         assertTrue(send.isFinishing());
         CommunitySendActivity again = Robolectric.buildActivity(CommunitySendActivity.class, open).setup().get();
         RecyclerView kept = again.findViewById(R.id.rlv_send_card);
-        kept.measure(0, 0);
-        kept.layout(0, 0, 480, 2000);
+        Backend.laidOut(kept);
         assertEquals("多肉徒长怎么办", ((TextView) kept.findViewById(R.id.et_send_card_title)).getText().toString());
         assertEquals(Collections.singletonList("8"), MentionTextHelper.getTypedIds(kept.findViewById(R.id.et_send_card_content)));
     }

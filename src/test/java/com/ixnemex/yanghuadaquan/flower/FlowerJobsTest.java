@@ -95,8 +95,7 @@ public class FlowerJobsTest {
         MainActivity main = openFlowerTab();
         RecyclerView list = main.findViewById(R.id.rlv_flower);
         Backend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
+        Backend.laidOut(list);
         View row = list.getLayoutManager().findViewByPosition(1);
         assertEquals("月季开了", ((TextView) row.findViewById(R.id.text_content)).getText().toString());
         assertTrue(b.request("FlowerFriendsGroups/groupsls").contains("\\\"type\\\":2"));
@@ -147,8 +146,7 @@ public class FlowerJobsTest {
         Backend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         main.findViewById(R.id.ll_flower_topic).performClick();
         Backend.idleUntil(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 480, 4000);
+            Backend.laidOut(list);
             View header = list.getLayoutManager().findViewByPosition(0);
             return header != null && header.findViewById(R.id.item_topic_1).hasOnClickListeners();
         });
@@ -160,8 +158,7 @@ public class FlowerJobsTest {
         TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, open).setup().get();
         RecyclerView moments = topic.findViewById(R.id.rlv_topic);
         Backend.idleUntil(() -> moments.getAdapter().getItemCount() == 1);
-        moments.measure(0, 0);
-        moments.layout(0, 0, 480, 4000);
+        Backend.laidOut(moments);
         JCVideoPlayerStandard player = moments.getLayoutManager().findViewByPosition(0).findViewById(R.id.video_play);
         player.thumbImageView.performClick();
         Intent play = shadowOf(topic).getNextStartedActivity();
@@ -212,8 +209,7 @@ public class FlowerJobsTest {
         TopicSearchActivity topics = Robolectric.buildActivity(TopicSearchActivity.class, toTopics).setup().get();
         RecyclerView found = topics.findViewById(R.id.rlv_topic_search);
         Backend.idleUntil(() -> {
-            found.measure(0, 0);
-            found.layout(0, 0, 480, 2000);
+            Backend.laidOut(found);
             return Backend.shows(found, "#月季#");
         });
         Backend.tap(Backend.find(found, "#月季#"));
@@ -233,7 +229,7 @@ public class FlowerJobsTest {
         Backend.idleUntil(() -> "发布成功".equals(toast()));
         String put = b.uploads().get(0);
         String sent = b.request("FlowerFriendsGroups/newmsg");
-        String key = put.replaceAll(".*\"path\":\"/([^\"]+)\".*", "$1");
+        String key = Backend.key(put);
         assertTrue(put + "\n" + sent, !key.isEmpty() && sent.contains(key) && sent.contains("新芽") && sent.contains("\\\"6\\\""));
     }
 
@@ -248,8 +244,7 @@ public class FlowerJobsTest {
         Backend.idleUntil(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 1);
         main.findViewById(R.id.ll_flower_topic).performClick();
         Backend.idleUntil(() -> {
-            feed.measure(0, 0);
-            feed.layout(0, 0, 480, 4000);
+            Backend.laidOut(feed);
             View header = feed.getLayoutManager().findViewByPosition(0);
             return header != null && header.findViewById(R.id.text_more_topics).getVisibility() == View.VISIBLE;
         });
@@ -258,8 +253,7 @@ public class FlowerJobsTest {
         FlowerTopicListActivity topics = Robolectric.buildActivity(FlowerTopicListActivity.class, toList).setup().get();
         RecyclerView list = topics.findViewById(R.id.rlv_topic_list);
         Backend.idleUntil(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 480, 2000);
+            Backend.laidOut(list);
             return Backend.shows(list, "#绿萝#");
         });
         assertTrue(Backend.shows(list, "3参与  40阅读"));
@@ -284,8 +278,7 @@ public class FlowerJobsTest {
                 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         FlowerSendActivity send = Robolectric.buildActivity(FlowerSendActivity.class).setup().get();
         RecyclerView photos = send.findViewById(R.id.rlv_flower_send);
-        photos.measure(0, 0);
-        photos.layout(0, 0, 480, 2000);
+        Backend.laidOut(photos);
         photos.getChildAt(0).findViewById(R.id.relativeLayout).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
         Intent toRecord = shadowOf(send).getNextStartedActivity();

@@ -338,7 +338,8 @@ public class GardenNearAddressJobsTest {
         assertEquals("发布成功", toast());
         List<String> puts = b.uploads();
         assertTrue(puts.toString(), puts.size() == 2 && puts.get(0).contains("\"body\":\"clip-bytes\""));
-        String key = puts.get(0).replaceAll(".*\"path\":\"/(video/[^\"]+)\".*", "$1");
+        String key = Backend.key(puts.get(0));
+        assertTrue(key, key.startsWith("video/"));
         String moment = sent("MyGarden/addGardenMoments");
         assertTrue(moment, moment.contains("videourl\\\":\\\"" + key) && moment.contains("isvideo\\\":\\\"1"));
         b.answer(V5 + "MyGarden/gardenMomentsList", "[{\"tid\":\"9\",\"istoday\":1,\"isvideo\":\"1\",\"videourl\":\"" + key + "\",\"tip\":[\"浇水\"],\"imagelist\":[{\"imgthumb\":\"t.jpg\"}]}]");

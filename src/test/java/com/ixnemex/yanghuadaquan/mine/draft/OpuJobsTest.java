@@ -69,8 +69,7 @@ public class OpuJobsTest {
                 new Intent().putExtra("data", "12")).setup().get();
         RecyclerView list = detail.findViewById(R.id.rlv_knowledge_detail);
         Backend.idleUntil(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 480, 4000);
+            Backend.laidOut(list);
             return sent("UserCreation/commentlist") && detail.findViewById(R.id.tv_knowledge_detail_title) != null;
         });
         TextView title = detail.findViewById(R.id.tv_knowledge_detail_title);
