@@ -26,6 +26,7 @@ import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityDetailActivi
 import com.ixnemex.yanghuadaquan.community.communitydetail.DelReasonPopup;
 import com.ixnemex.yanghuadaquan.login.session.UserInfo2;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
+import com.ixnemex.yanghuadaquan.mine.moment.MomentsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -125,7 +126,22 @@ public class CommunityJobsTest {
         login("");
         CommunityDetailActivity a = openPost("");
         assertEquals("多肉", ((TextView) a.findViewById(R.id.tv_community_detail_name)).getText().toString());
-        assertTrue(texts(a.findViewById(R.id.rlv_community_detail)).contains("我的多肉"));
+        RecyclerView list = a.findViewById(R.id.rlv_community_detail);
+        assertTrue(texts(list).contains("我的多肉"));
+        // 点版块名、头像、作者名、排序
+        tap(list.findViewById(R.id.mTvForumName));
+        Intent block = shadowOf(a).getNextStartedActivity();
+        assertEquals(BlockActivity.class.getName(), block.getComponent().getClassName());
+        assertEquals("5", block.getStringExtra("data"));
+        for (int id : new int[]{R.id.mIvCov, R.id.mTvName}) {
+            tap(list.findViewById(id));
+            Intent moments = shadowOf(a).getNextStartedActivity();
+            assertEquals(MomentsActivity.class.getName(), moments.getComponent().getClassName());
+            assertEquals("7", moments.getStringExtra("data"));
+        }
+        tap(Backend.laidOut(list).findViewById(R.id.mtv_more));
+        Backend.idleUntil(() -> asked("order\\\":\\\"desc"));
+        assertTrue(asked("order\\\":\\\"desc") && texts(Backend.laidOut(list)).contains("正序|"));
         // 点赞
         b.answer(V5 + "Message/like", "{\"status\":1,\"msg\":\"ok\"}");
         a.findViewById(R.id.iv_community_detail_praise).performClick();
@@ -165,7 +181,6 @@ public class CommunityJobsTest {
         assertTrue(b.request("User/addblack").contains("black_uid"));
         // 回复 tom 的评论
         b.answer(V5 + "Message/replyforum", "{\"status\":1,\"msg\":\"已回复\"}");
-        RecyclerView list = a.findViewById(R.id.rlv_community_detail);
         tap(list.findViewById(R.id.mLlComment));
         Dialog reply = ShadowDialog.getLatestDialog();
         ((EditText) reply.findViewById(R.id.edt_emo)).setText("同意");

@@ -1851,15 +1851,15 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
         String data = "pages/tab-page/tab-bbs/tiezi_detail/tiezi_detail?tid=" + tid;
 
         switch (view.getId()) {
-            case R.id.civ_item_community_detail_avatar://头像点击
-            case R.id.tv_item_community_detail_name:
+            case R.id.mIvCov://头像点击
+            case R.id.mTvName:
                 if (null != communityEntity) {
                     intent = new Intent(activity, MomentsActivity.class);
                     intent.putExtra("data", communityEntity.getAuthorid());
                     startActivity(intent);
                 }
                 break;
-            case R.id.tv_item_community_detail_keyword://版块点击
+            case R.id.mTvForumName://版块点击
                 if (null != communityEntity) {
                     intent = new Intent(this, BlockActivity.class);
                     intent.putExtra("data", communityEntity.getFid());
@@ -1867,7 +1867,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                     startActivity(intent);
                 }
                 break;
-            case R.id.tv_item_community_detail_reserve:
+            case R.id.mtv_more:
                 // The label names the order a tap will switch to, not the current order. Every
                 // switch reloads from page 0 and scrolls to the first comment.
                 if (ascending) {
