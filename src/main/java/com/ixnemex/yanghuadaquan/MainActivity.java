@@ -68,6 +68,8 @@ public class MainActivity extends MBaseAty {
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_main);
         super.onCreate(savedInstanceState);
+        // 上传用的 OSS 地址和 bucket，启动时取一次（Global.getOSS 在取到之前返回 null）
+        Global.getOSSInfo();
         routeData(getIntent());
     }
 

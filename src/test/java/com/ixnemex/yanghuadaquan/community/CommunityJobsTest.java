@@ -27,6 +27,7 @@ import com.ixnemex.yanghuadaquan.community.communitydetail.DelReasonPopup;
 import com.ixnemex.yanghuadaquan.login.session.UserInfo2;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.moment.MomentsActivity;
+import com.ixnemex.yanghuadaquan.utils.Global;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,6 +125,13 @@ public class CommunityJobsTest {
     @Test
     public void readPostAndTakePart() throws Exception {
         login("");
+        // 新的一次运行：OSS 地址和 bucket 由启动的 MainActivity 取得
+        Global.ossClient = null;
+        Global.Endpoint = Global.BucketName = "";
+        b.answer("oss_v2/sts-server/sts.php/type=bucket", "{\"BucketName\":\"garden\",\"Endpoint\":\"http://oss-cn-test.aliyuncs.com\"}");
+        b.answer("oss_v2/sts-server/sts.php/type=config", "{\"StatusCode\":200,\"AccessKeyId\":\"k\",\"AccessKeySecret\":\"s\","
+                + "\"SecurityToken\":\"t\",\"Expiration\":\"2099-01-01T00:00:00Z\"}");
+        Robolectric.buildActivity(MainActivity.class).setup();
         CommunityDetailActivity a = openPost("");
         assertEquals("多肉", ((TextView) a.findViewById(R.id.tv_community_detail_name)).getText().toString());
         RecyclerView list = a.findViewById(R.id.rlv_community_detail);
@@ -152,7 +160,6 @@ public class CommunityJobsTest {
         a.findViewById(R.id.ll_community_detail_comment).performClick();
         Dialog comment = ShadowDialog.getLatestDialog();
         ((EditText) comment.findViewById(R.id.edt_emo)).setText("真漂亮");
-        b.objectStore();
         Backend.galleryPhoto();
         click(comment, R.id.btn_camera);
         Backend.pickPhoto(a);
