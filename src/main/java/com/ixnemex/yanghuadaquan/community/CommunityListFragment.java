@@ -352,9 +352,9 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
 
                     communityList.addAll(communityEntities);
 
-                    // A size of 1 means no posts came back. Load-more is disabled while the empty
-                    // view shows.
-                    if (communityList.size() == 1) {
+                    // A size of 2 (only the two header rows) means no posts came back. Load-more
+                    // is disabled while the empty view shows.
+                    if (communityList.size() == 2) {
                         llNoContent.setVisibility(View.VISIBLE);
                         srlFmCommunityList.setEnableLoadMore(false);
                     } else {

@@ -5,6 +5,7 @@ import static com.ixnemex.yanghuadaquan.Backend.toast;
 import static com.ixnemex.yanghuadaquan.Backend.texts;
 import static com.ixnemex.yanghuadaquan.Backend.androidId;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,6 +96,7 @@ public class CommunityJobsTest {
         b.answer(V5 + "Message/newhotperForum", "[{\"fid\":\"5\",\"name\":\"多肉\",\"minjifen\":0},{\"fid\":\"29\",\"name\":\"悬赏\",\"minjifen\":0}]");
         b.answer(V5 + "Message/pages", "[" + post("11", "我的多肉", "") + "]");
         b.answer(V5 + "Message/pages/type=2", "[" + post("12", "精选的帖", "") + "]");
+        b.answer(V5 + "Message/pages/fid=5", "[]");
         b.answer(V5 + "Message/forumRecommendMenuList", "[{\"fid\":\"5\",\"name\":\"多肉推荐\",\"count\":\"9\"}]");
         b.answer(V5 + "Message/newforumscrolllist", "[{\"tid\":\"11\",\"imageurl\":\"\",\"type\":\"1\"}]");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -110,6 +112,7 @@ public class CommunityJobsTest {
         list.scrollToPosition(2);
         Backend.idleUntil(() -> texts(list).contains("我的多肉"));
         assertTrue(texts(list).contains("我的多肉"));
+        assertFalse(Backend.shows(pager, "暂无相关内容"));
         list.getLayoutManager().findViewByPosition(2).performClick();
         assertEquals(CommunityDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         // 精选
@@ -120,6 +123,9 @@ public class CommunityJobsTest {
         pager.setCurrentItem(2);
         Backend.idleUntil(() -> asked("newforumscrolllist\",\"params\":{\"jsonStr\":\"{\\\"fid\\\":\\\"5"));
         assertTrue(asked("newforumscrolllist\",\"params\":{\"jsonStr\":\"{\\\"fid\\\":\\\"5"));
+        // 没有帖子的版块
+        Backend.idleUntil(() -> Backend.shows(pager, "暂无相关内容"));
+        assertTrue(Backend.shows(pager, "暂无相关内容"));
     }
 
     @Test
