@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * 由 TagAdapter 填充的流式标签，单选：点一个选中，再点取消；setUnableSelected 中为 true 的不可选
+ * 由 TagAdapter 填充的流式标签，单选：点一个选中，再点取消；setUnableSelected 中为 false 的不可选
  */
 public class TagFlowLayout extends FlowLayout {
 
@@ -58,7 +58,7 @@ public class TagFlowLayout extends FlowLayout {
     }
 
     private void toggle(int position, View view) {
-        if (unable != null && position < unable.size() && Boolean.TRUE.equals(unable.get(position))) {
+        if (unable != null && position < unable.size() && Boolean.FALSE.equals(unable.get(position))) {
             return;
         }
         boolean select = !selected.contains(position);

@@ -2,6 +2,7 @@ package com.ixnemex.yanghuadaquan.mine.integral;
 
 import static com.ixnemex.yanghuadaquan.mine.integral.IntegralJobsTest.see;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +27,8 @@ import com.ixnemex.yanghuadaquan.mine.shopping.ConvertFinishActivity;
 import com.ixnemex.yanghuadaquan.mine.shopping.OrderDetailActivity;
 import com.ixnemex.yanghuadaquan.mine.shopping.ProductDetailActivity;
 import com.ixnemex.yanghuadaquan.mine.shopping.TranInfoActivity;
+import com.ixnemex.yanghuadaquan.seckill.CommitOrdersActivity;
+import com.ixnemex.yanghuadaquan.seckill.SeckillDetailActivity;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -41,9 +45,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J31 积分商城兑换、J32 选收货地址。 */
+/** J31 积分商城兑换、J32 选收货地址、J35 秒杀选规格下单。 */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
     private Backend b;
@@ -112,6 +117,26 @@ public class ShopJobsTest {
         Backend.idleUntil(() -> "SF1001".equals(number.getText().toString()));
         assertEquals("SF1001", number.getText().toString());
         assertTrue(b.request("Orders/getOrderKuaiDi").contains("800"));
+    }
+
+    /** J35 秒杀：规格弹窗里有货的规格可选，选后进确认订单；售罄的选不上。 */
+    @Test
+    public void flashSaleSpecInStockLeadsToOrder() throws Exception {
+        b.answer("v3.php/Product/info", "{\"proid\":\"21\",\"proname\":\"蝴蝶兰\",\"price\":9.9,\"oldprice\":19.9,\"kucun\":10,\"killStatus\":1,\"fmrows\":["
+                + "{\"id\":\"s1\",\"fmname\":\"单株\",\"price\":9.9,\"kucun\":0},{\"id\":\"s2\",\"fmname\":\"双株\",\"price\":19.9,\"kucun\":5}]}");
+        Intent open = new Intent().putExtra("data", 1).putExtra("data2", "21");
+        SeckillDetailActivity detail = Robolectric.buildActivity(SeckillDetailActivity.class, open).setup().get();
+        see(detail, "蝴蝶兰");
+        detail.findViewById(R.id.tv_seckillDetail_buy).performClick();
+        View spec = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Backend.tap(Backend.find(spec, "单株"));
+        assertFalse(Backend.find(spec, "单株").isSelected());
+        Backend.tap(Backend.find(spec, "双株"));
+        assertTrue(Backend.find(spec, "双株").isSelected());
+        Backend.tap(spec.findViewById(R.id.popup_product_spec_submit_btn));
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CommitOrdersActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("s2", next.getStringArrayListExtra("data2").get(0));
     }
 
     /** WeChat hands its pay result to WXPayEntryActivity, which passes the code on to the order screen that paid (RxBus 110). */
