@@ -56,11 +56,19 @@ public class MineJobsTest {
         b.stop();
     }
 
-    /** J23: Mine → 私信 → 发起聊天 → a friend (checkchat allows) → send a text; the conversation list shows it. */
+    /** J23: Mine → 私信 → 发起聊天 → a friend (checkchat allows) → send a text; the conversation list shows it under the friend's name. */
     @Test
     public void sendAChatMessage() throws Exception {
         b.answer("index.php/V5/Friend/flist_index", FRIENDS);
         b.answer("index.php/V5/PersonalInfo/checkchat", "{\"status\":1}");
+        // 好友 7 在 JMessage 上的昵称：他登录过、改过昵称
+        JMessageClient.login("7", "7", new cn.jpush.im.api.BasicCallback() {
+            @Override
+            public void gotResult(int code, String msg) {
+            }
+        });
+        JMessageClient.getMyInfo().setNickname("兰心");
+        JMessageClient.logout();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.rb_main_mine));
         tap(main.findViewById(R.id.iv_mine_chat));
@@ -86,6 +94,10 @@ public class MineJobsTest {
         ListView list = letters.get().findViewById(R.id.lv_private_letter);
         shadowOf(list).populateItems();
         assertTrue(shows(list, "你的兰花开了吗"));
+        assertTrue(shows(list, "兰心"));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        ChatActivity reopened = Robolectric.buildActivity(ChatActivity.class, shadowOf(letters.get()).getNextStartedActivity()).setup().get();
+        assertEquals("兰心", ((TextView) reopened.findViewById(R.id.jmui_title)).getText().toString());
     }
 
     /** checkchat refusing shows its msg and opens no chat; logged out, the chat icon asks to log in. */

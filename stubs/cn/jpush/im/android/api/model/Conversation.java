@@ -1,6 +1,7 @@
 package cn.jpush.im.android.api.model;
 
 import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.callback.GetUserInfoCallback;
 import cn.jpush.im.android.api.content.MessageContent;
 import cn.jpush.im.android.api.content.TextContent;
 
@@ -40,8 +41,20 @@ public class Conversation {
         return targetId;
     }
 
+    /** As the SDK: the user's note name, else nickname, else user name; only users met in this run are known. */
     public String getTitle() {
-        return targetId;
+        final String[] title = {targetId};
+        JMessageClient.getUserInfo(targetId, new GetUserInfoCallback() {
+            @Override
+            public void gotResult(int responseCode, String responseMessage, UserInfo info) {
+                if (info != null && info.getNotename() != null && !info.getNotename().isEmpty()) {
+                    title[0] = info.getNotename();
+                } else if (info != null && info.getNickname() != null && !info.getNickname().isEmpty()) {
+                    title[0] = info.getNickname();
+                }
+            }
+        });
+        return title[0];
     }
 
     public String getExtra() {
