@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,6 +53,7 @@ public class PlayJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void idiomChallengeFromPlayTab() throws Exception {
         b.answer("index.php/V5/Playing/returnIdiomStatus", "{\"status\":1,\"data\":{\"iscan\":\"1\",\"restcount\":3,\"section\":0,\"isNeedAdvert\":0}}")
                 .answer("index.php/V5/Playing/returnPlayingUserStatus", "{\"idiom\":\"2\",\"lucky\":\"1\"}")
@@ -74,6 +76,10 @@ public class PlayJobsTest {
         see(play, "圆");
         assertTrue(b.request("Playing/returnIdiomData").contains("section\\\":1"));
         Backend.idleUntil(() -> play.findViewById(R.id.tv_fourword).getVisibility() == android.view.View.GONE);
+        // 手机屏上第四个选项也整个在屏内
+        android.view.View last = play.findViewById(R.id.tv_fourword_selection4);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(last.getGlobalVisibleRect(shown) && shown.height() == last.getHeight());
         play.findViewById(R.id.rl_fourword_selection1).performClick();
         Backend.idleUntil(() -> dialogText().contains("获得10积分"));
         assertTrue(dialogText(), dialogText().contains("继续闯关"));
