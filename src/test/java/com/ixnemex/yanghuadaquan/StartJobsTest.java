@@ -12,8 +12,10 @@ import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hc.base.util.PreferenceUtil;
 import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityDetailActivity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
+import com.ixnemex.yanghuadaquan.utils.Global;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** J01 open the app (guide, splash answer, deep link) and J02 the home recommend feed. */
@@ -32,6 +35,8 @@ public class StartJobsTest {
     public void setUp() throws Exception {
         backend = new Backend();
         UserSessionManager.logout();
+        // PreferenceUtil keeps its preferences in a static: an earlier test's version flag would outlive it
+        PreferenceUtil.remove(RuntimeEnvironment.getApplication(), Global.KEY_PREFERENCE.VERSION_CONFIG_NAME);
     }
 
     @After
