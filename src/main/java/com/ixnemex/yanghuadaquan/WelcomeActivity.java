@@ -283,9 +283,9 @@ public class WelcomeActivity extends AppCompatActivity {
             if ("0".equals(guideEntity.getCont_type())) {
                 Intent detailIntent = new Intent(activity, KnowledgeDetailActivity.class);
                 detailIntent.putExtra("data", guideEntity.getCont());
-                // cont_type "0" and "2" open the same detail screen; "data2" tells it to show an
+                // cont_type "0" and "2" open the same detail screen; "data3" tells it to show an
                 // article ("normal") or a gallery ("atlas").
-                detailIntent.putExtra("data2", "normal");
+                detailIntent.putExtra("data3", "normal");
                 startActivity(detailIntent);
             } else if ("1".equals(guideEntity.getCont_type())) {
                 // For community content the isreward flag picks the reward detail screen over the
@@ -302,7 +302,7 @@ public class WelcomeActivity extends AppCompatActivity {
             } else if ("2".equals(guideEntity.getCont_type())) {
                 Intent detailIntent = new Intent(activity, KnowledgeDetailActivity.class);
                 detailIntent.putExtra("data", guideEntity.getCont());
-                detailIntent.putExtra("data2", "atlas");
+                detailIntent.putExtra("data3", "atlas");
                 startActivity(detailIntent);
             } else if ("3".equals(guideEntity.getCont_type())) {
                 Intent webIntent = new Intent(activity, GuideWebViewActivity.class);

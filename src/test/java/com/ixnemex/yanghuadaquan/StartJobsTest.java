@@ -14,8 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hc.base.util.PreferenceUtil;
 import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityDetailActivity;
+import com.ixnemex.yanghuadaquan.knowledge.knowledgedetail.KnowledgeDetailActivity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.utils.Global;
+import com.ixnemex.yanghuadaquan.utils.GuideTools;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +58,24 @@ public class StartJobsTest {
         Backend.idleUntil(() -> second.peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), second.getNextStartedActivity().getComponent().getClassName());
         assertTrue(backend.request("Load/initPage").contains("\\\"appid\\\":1"));
+    }
+
+    @Test
+    public void tappedSplashOpensItsArticle() throws Exception {
+        GuideTools.isFirstRun(RuntimeEnvironment.getApplication());
+        Backend.androidId("a1");
+        backend.answer("index.php/V5/Load/initPage", "{\"attachment\":\"\",\"cont_type\":\"0\",\"cont\":\"100\"}")
+                .answer("index.php/V5/Content/addjifen", "{\"name\":\"阅读文章\",\"jifen\":\"2\",\"message\":\"ok\"}");
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Backend.idleUntil(() -> {
+            welcome.findViewById(R.id.ivWelcome).performClick();
+            return shadowOf(welcome).peekNextStartedActivity() != null;
+        });
+        Robolectric.buildActivity(KnowledgeDetailActivity.class, shadowOf(welcome).getNextStartedActivity()).setup();
+        assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        Backend.idleUntil(() -> "积分+2".equals(Backend.toast()));
+        String read = backend.request("Content/addjifen");
+        assertTrue(read, read.contains("\\\"cont_type\\\":0") && read.contains("\\\"id\\\":\\\"100\\\""));
     }
 
     @Test
