@@ -1211,7 +1211,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                 }
 
                 break;
-            case R.id.iv_top_right:
+            case R.id.right_image_include:
                 if (flower != null) {
                     // A new options dialog is built each time. Its items are set from the current
                     // flags after show().

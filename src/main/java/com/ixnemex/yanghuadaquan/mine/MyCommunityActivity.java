@@ -678,7 +678,7 @@ public class MyCommunityActivity extends MBaseAty implements SectionIndexer, OnR
             case R.id.iv_back:
                 dismissPopupOrFinish();
                 break;
-            case R.id.iv_img:
+            case R.id.right_image_include:
                 // The filter dialog is built once and reuses filterView on every later show.
                 if (currentTab != 1) {
                     if (filterDialog == null) {

@@ -402,7 +402,7 @@ public class MyFlowerActivity extends MBaseAty implements SectionIndexer, com.sc
         switch (view.getId()) {
             // The filter dialog is built once and reused; filterView must already be inflated,
             // which initWeight does before any click can arrive.
-            case R.id.tv_right: // 如果当前正在显示参与的栏目的话就不允许筛选
+            case R.id.right_image_include: // 如果当前正在显示参与的栏目的话就不允许筛选
                 if (tabIndex != 1) {
                     if (filterDialog == null) {
                         filterDialog = new Dialog(activity, R.style.full_dialog);

@@ -498,10 +498,10 @@ public class MyRewardActivity extends MBaseAty implements SectionIndexer, OnRefr
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case R.id.iv_hc_back:
+            case R.id.left_image_include:
                 dismissPopupOrFinish();
                 break;
-            case R.id.iv_hc_img:
+            case R.id.right_image_include:
                 // The filter opens on every tab except tab 1. The dialog is built once from
                 // filterView and then reused.
                 if (currentTab != 1) {

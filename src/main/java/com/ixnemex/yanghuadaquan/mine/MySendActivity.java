@@ -704,7 +704,7 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case R.id.my_title_img_right_layout:
+            case R.id.right_image_include:
                 // The filter applies only to the flower and community tabs. On the comment tab
                 // setImg(0) is used and the button does nothing here.
                 if (tabType != 2) {

@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import com.ixnemex.yanghuadaquan.Backend;
 import com.ixnemex.yanghuadaquan.MainActivity;
 import com.ixnemex.yanghuadaquan.R;
+import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityMoreDialog;
 import com.ixnemex.yanghuadaquan.community.communitysend.CommunitySendActivity;
 import com.ixnemex.yanghuadaquan.flower.flowersend.UpLoadService;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityTabEntity;
@@ -95,6 +96,9 @@ public class PublishJobsTest {
             return texts(list).contains("是月季");
         });
         assertTrue(texts(list), texts(list).contains("这是什么花") && texts(list).contains("是月季"));
+        tap(a.findViewById(R.id.right_image_include));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CommunityMoreDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
         b.answer(V5 + "Message/acceptResponse", "{\"status\":1,\"msg\":\"采纳成功\"}")
                 .answer(V5 + "Message/rewardBestcommentlist", "[{\"rid\":\"95\",\"tid\":\"21\",\"author\":\"tom\",\"authorid\":\"8\",\"message\":\"最佳：是月季\"}]");
         tap(Backend.find(list, "采纳"));
@@ -122,6 +126,8 @@ public class PublishJobsTest {
         String sent = b.request("Message/replyforum");
         String key = Backend.key(b.uploads().get(0));
         assertTrue(sent, sent.contains("是月季，看叶子") && sent.contains(key) && sent.contains("fid\\\":\\\"29"));
+        tap(a.findViewById(R.id.left_image_include));
+        assertTrue(a.isFinishing());
     }
 
     /** J11: a section from the pop-up, a title, text and three gallery photos; the photos go up through the OSS SDK, then the post. */

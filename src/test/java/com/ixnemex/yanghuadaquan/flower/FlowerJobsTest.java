@@ -124,6 +124,8 @@ public class FlowerJobsTest {
         detail.findViewById(R.id.iv_flower_detail_share).performClick();
         Backend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogShare);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        detail.findViewById(R.id.right_image_include).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof FlowerOptionsDialog && ShadowDialog.getLatestDialog().isShowing());
 
         // 在列表里直接评论
         b.answer("index.php/V5/FlowerFriendsGroups/addcomment", "{\"status\":1,\"msg\":\"已评论\"}");

@@ -258,6 +258,10 @@ public class GardenNearAddressJobsTest {
         Intent toDiary = shadowOf(gardens).getNextStartedActivityForResult().intent;
         GardenMomentActivity diary = Robolectric.buildActivity(GardenMomentActivity.class, toDiary).setup().get();
         Backend.idleUntil(() -> diary.findViewById(R.id.ll_no).getVisibility() == View.VISIBLE);
+        // 标题栏右侧：编辑或删除这株植物
+        tap(diary.findViewById(R.id.right_image_include));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_garden_edit));
+        assertEquals(AddPlantActivity.class.getName(), shadowOf(diary).getNextStartedActivityForResult().intent.getComponent().getClassName());
         tap(diary.findViewById(R.id.rl_garden_moment_list_send));
         Intent toSend = shadowOf(diary).getNextStartedActivityForResult().intent;
         SendGardenMomentActivity send = Robolectric.buildActivity(SendGardenMomentActivity.class, toSend).setup().get();

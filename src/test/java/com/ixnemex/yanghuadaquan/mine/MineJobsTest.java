@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.jpush.im.android.api.JMessageClient;
 
@@ -178,6 +179,12 @@ public class MineJobsTest {
         Backend.idleUntil(() -> shows(mine.findViewById(R.id.rlv_mycard_send_list), "五月"));
         assertTrue(shows(mine.findViewById(R.id.rlv_mycard_send_list), "五月"));
         assertTrue(b.request("User/newuserArclist").contains("\\\"uid\\\":\\\"42\\\""));
+        // 标题栏右侧的筛选键打开按月筛选；我的发布也一样
+        tap(mine.findViewById(R.id.right_image_include));
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.month_list).isShown());
+        MySendActivity sends = Robolectric.buildActivity(MySendActivity.class).setup().get();
+        tap(sends.findViewById(R.id.right_image_include));
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.year_month_list_view).isShown());
     }
 
     /** J20: 编辑资料 → 昵称 → 保存 sends the name, tells JMessage, and the profile shows it. */

@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -249,12 +250,19 @@ public class PeopleJobsTest {
         MyFlowerActivity flowers = Robolectric.buildActivity(MyFlowerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Backend.idleUntil(() -> shows(flowers.findViewById(R.id.rlv_mycard_send_list), "我的兰花开了"));
         assertTrue(shows(flowers.findViewById(R.id.rlv_mycard_send_list), "我的兰花开了"));
+        tap(flowers.findViewById(R.id.right_image_include));
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.year_month_lv).isShown());
 
         tap(main.findViewById(R.id.ll_mine_reward));
         MyRewardActivity rewards = Robolectric.buildActivity(MyRewardActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Backend.idleUntil(() -> shows(rewards.findViewById(R.id.rlv_myreward_send_list), "兰花叶子发黄怎么办"));
+        tap(rewards.findViewById(R.id.right_image_include));
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.lv_am_month_list).isShown());
+        ShadowDialog.getLatestDialog().dismiss();
         tap(rewards.findViewById(R.id.ll_myreward_answer));
         Backend.idleUntil(() -> shows(rewards.findViewById(R.id.rlv_myreward_answer_list), "少浇水"));
         assertTrue(shows(rewards.findViewById(R.id.rlv_myreward_answer_list), "少浇水"));
+        tap(rewards.findViewById(R.id.left_image_include));
+        assertTrue(rewards.isFinishing());
     }
 }

@@ -367,7 +367,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                 break;
             // Levels 2 and 3 need manager status from the server before the menu is built.
             // Everyone else gets the menu at once.
-            case R.id.iv_tb_right:
+            case R.id.right_image_include:
                 if (thread != null) {
                     if (level != 2 && level != 3) {
                         morePopup = new CommunityMoreDialog(activity, R.style.DialogThemeTransparent, level, fontSize);
@@ -401,7 +401,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                     startActivityForResult(intent, 7);
                 }
                 break;
-            case R.id.iv_tb_left:
+            case R.id.left_image_include:
                 closeOrFinish();
                 break;
         }

@@ -956,7 +956,6 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
                 }
                 break;
             case R.id.iv_knowledge_detail_share:
-            case R.id.rl_titlebar_right:
                 if (shareEntity != null) {
                     if (shareDialog == null) {
                         shareDialog = new DialogShare(activity, 2, R.style.NormalDialogStyle, widgetDataSource);
@@ -977,7 +976,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
                     UtilDialog.login(activity);
                 }
                 break;
-            case R.id.iv_titlebar_left:
+            case R.id.left_image_include:
                 closeOrDismiss();
                 break;
             case R.id.tv_opu_header_edit_data:

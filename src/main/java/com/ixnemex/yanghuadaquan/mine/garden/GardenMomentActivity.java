@@ -288,7 +288,7 @@ public class GardenMomentActivity extends MBaseAty implements OnLoadMoreListener
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case R.id.iv_right:
+            case R.id.right_image_include:
                 if (popupDialog == null) {
                     popupDialog = new Dialog(activity, R.style.DialogBottomWrapperTheme);
                     // The popup is built once and reused, so headerView is attached to a single

@@ -20,6 +20,7 @@ import com.ixnemex.yanghuadaquan.Backend;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.login.session.UserInfo2;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
+import com.ixnemex.yanghuadaquan.utils.DialogShare;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,5 +106,13 @@ public class OpuJobsTest {
         Backend.idleUntil(() -> "打赏成功".equals(toast()));
         assertEquals("50", UserSessionManager.getUserInfo().getActionjifen());
         assertTrue(b.request("UserCreation/rewardCreation").contains("point\\\":\\\"100"));
+
+        // 分享框；标题栏返回关闭作品
+        b.answer("index.php/V5/UserCreation/newshare", "{\"subject\":\"阳台种番茄\",\"url_path\":\"u\"}");
+        tap(detail.findViewById(R.id.iv_knowledge_detail_share));
+        Backend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogShare);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        tap(detail.findViewById(R.id.left_image_include));
+        assertTrue(detail.isFinishing());
     }
 }
