@@ -70,9 +70,9 @@ public class SeckillOrderPopup extends PopupWindow implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Tapping the first layout sets selection 0 but checks the second icon, and tapping
-            // the second layout does the reverse. The icons and the selection value are inverted
-            // relative to the layouts, so any change to one must keep the other in step.
+            // Tapping the first layout sets selection 0 and checks the second icon, which sits in
+            // that layout (popup_order.xml); the second layout holds the first icon. Any change to
+            // the ids must keep the layout and the icons in step.
             case R.id.order_option_1_layout:
                 selection = 0;
                 optionOneCheck.setImageResource(R.mipmap.order_option_not_check);

@@ -98,6 +98,8 @@ public class FlowerJobsTest {
         Backend.laidOut(list);
         View row = list.getLayoutManager().findViewByPosition(1);
         assertEquals("月季开了", ((TextView) row.findViewById(R.id.text_content)).getText().toString());
+        // 最新：列表头没有话题、未读条，第一条花现排在最上面
+        assertEquals(0, row.getTop());
         assertTrue(b.request("FlowerFriendsGroups/groupsls").contains("\\\"type\\\":2"));
 
         // 点开一条：详情、评论，点赞、评论、分享

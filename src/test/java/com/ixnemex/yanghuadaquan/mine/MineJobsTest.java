@@ -26,6 +26,7 @@ import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.privateletter.ChatActivity;
 import com.ixnemex.yanghuadaquan.mine.privateletter.MyPrivateLetterActivity;
 import com.ixnemex.yanghuadaquan.mine.privateletter.StartChatActivity;
+import com.ixnemex.yanghuadaquan.unread.UnreadInfoActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,11 +117,24 @@ public class MineJobsTest {
         b.answer("index.php/V5/User/getSysMsg", "[{\"message\":\"欢迎来到花园\",\"addtime\":\"今天\",\"isnew\":\"1\"}]");
         b.answer("index.php/V5/User/newuserComment", "[{\"message\":\"叶子发黄了\",\"dateline\":\"昨天\"}]");
         b.answer("index.php/V5/User/newzanlist", "[{\"username\":\"兰心\",\"title\":\"我的月季\",\"dateline\":\"昨天\"}]");
+        b.answer("index.php/V5/Message/newhotperForum", "[{\"fid\":\"5\",\"name\":\"多肉\",\"minjifen\":0}]");
+        b.answer("index.php/V5/Message/pages", "[]").answer("index.php/V5/FlowerFriendsGroups/groupsls", "[]");
         com.ixnemex.yanghuadaquan.utils.Global.unread = null;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Backend.idleUntil(() -> "2".equals(main.badgeView1.getText().toString()));
         assertEquals(View.VISIBLE, main.badgeView1.getVisibility());
         assertEquals("1", main.badgeView2.getText().toString());
+        // 社区、花现列表头的未读条：点“N条新消息”进入未读详情
+        tap(main.findViewById(R.id.rb_main_community));
+        Backend.idleUntil(() -> main.findViewById(R.id.rlv_fm_community_list) != null
+                && shows(Backend.laidOut(main.findViewById(R.id.rlv_fm_community_list)), "2条新消息"));
+        tap(find(main.findViewById(R.id.rlv_fm_community_list), "2条新消息"));
+        Intent toUnread = shadowOf(main).getNextStartedActivity();
+        assertEquals(UnreadInfoActivity.class.getName(), toUnread.getComponent().getClassName());
+        tap(main.findViewById(R.id.rb_main_flower));
+        Backend.idleUntil(() -> shows(Backend.laidOut(main.findViewById(R.id.rlv_flower)), "1条新消息"));
+        tap(find(main.findViewById(R.id.rlv_flower), "1条新消息"));
+        assertEquals(UnreadInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         tap(main.findViewById(R.id.rb_main_mine));
         assertEquals("3", MineFragment.praiseBadge.getText().toString());
         assertEquals("4", MineFragment.noticeBadge.getText().toString());
@@ -141,8 +155,7 @@ public class MineJobsTest {
         assertTrue(shows(praise.findViewById(R.id.rv_praise), "兰心"));
         assertEquals(0, com.ixnemex.yanghuadaquan.utils.Global.unread.getZancount());
 
-        com.ixnemex.yanghuadaquan.unread.UnreadInfoActivity unread = Robolectric.buildActivity(
-                com.ixnemex.yanghuadaquan.unread.UnreadInfoActivity.class, new Intent().putExtra("data", 2).putExtra("data2", 1)).setup().get();
+        UnreadInfoActivity unread = Robolectric.buildActivity(UnreadInfoActivity.class, toUnread).setup().get();
         Backend.idleUntil(() -> shows(unread.getWindow().getDecorView(), "叶子发黄了"));
         assertTrue(shows(unread.getWindow().getDecorView(), "2条新消息"));
     }

@@ -152,6 +152,11 @@ public class PeopleJobsTest {
         b.answer("index.php/V5/User/addblack", "{\"status\":1,\"msg\":\"已加入黑名单\"}");
         b.answer("index.php/V5/ChatFeedback/getJubaoType", "[{\"txt\":\"广告骚扰\"},{\"txt\":\"色情低俗\"}]");
         b.answer("index.php/V5/ChatFeedback/submit", "{\"status\":1,\"msg\":\"投诉成功\"}");
+        b.answer("index.php/V5/PersonalInfo/info/uid=42", "{\"status\":1,\"uid\":\"42\",\"username\":\"玫瑰\"}");
+        MomentsActivity own = Robolectric.buildActivity(MomentsActivity.class, new Intent().putExtra("data", "42")).setup().get();
+        Backend.idleUntil(() -> "玫瑰".equals(((TextView) own.findViewById(R.id.tv_moment_name)).getText().toString()));
+        assertEquals(View.GONE, own.findViewById(R.id.tv_moment_admin).getVisibility());
+
         MomentsActivity moments = Robolectric.buildActivity(MomentsActivity.class, new Intent().putExtra("data", "7")).setup().get();
         View admin = moments.findViewById(R.id.tv_moment_admin);
         Backend.idleUntil(() -> admin.getVisibility() == View.VISIBLE && ReflectionHelpers.getField(moments, "popMoment") != null);
