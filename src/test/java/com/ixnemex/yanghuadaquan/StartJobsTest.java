@@ -67,7 +67,7 @@ public class StartJobsTest {
     public void homeFeedShowsTheAnswers() throws Exception {
         backend.answer("index.php/V5/Enclable/show", "{\"mineEnclable\":[{\"cat_id\":12,\"cat_name\":\"多肉\"}],\"recEnclable\":[]}")
                 .answer("index.php/V5/HomePage/newscrollList", "[{\"type\":\"0\",\"tid\":\"1\",\"title\":\"春季浇水\",\"img\":\"\"}]")
-                .answer("index.php/V5/HomePage/recommendMenuList", "[{\"name\":\"养花知识\"}]")
+                .answer("index.php/V5/HomePage/recommendMenuList", "[{\"name\":\"养花知识\"},{\"name\":\"多肉\"}]")
                 .answer("index.php/V5/HomePage/newindex", "[{\"type\":1,\"tid\":\"201\",\"uid\":\"7\",\"authorid\":\"7\",\"username\":\"玫瑰园丁\","
                         + "\"title\":\"今天的月季开花了\",\"like_count\":\"12\",\"replies\":3,\"likestatus\":2,\"imgcount\":0,\"attachment\":\"0\"}]");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -78,5 +78,8 @@ public class StartJobsTest {
         assertTrue(texts(feed), texts(feed).contains("今天的月季开花了"));
         assertTrue(texts(feed).contains("玫瑰园丁"));
         assertTrue(backend.request("HomePage/newindex").contains("\\\"page\\\":0"));
+        // 横排的标签一行放得下不止一个
+        Backend.laidOut(feed);
+        assertEquals("养花知识|多肉|", texts(main.findViewById(R.id.rv_category)));
     }
 }

@@ -355,6 +355,8 @@ public class FirstPageFragment extends LazyBadgeFragment implements
         moments = new ArrayList<>();
 		// 顶部引导
 		View headerFirstPage = LayoutInflater.from(getContext()).inflate(R.layout.layout_knowledge_header, null, false);
+		// 没有父布局时头部只有内容宽，横向标签栏会被截断
+		headerFirstPage.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		ImageView ivIdentify = headerFirstPage.findViewById(R.id.tv_identify);
 		ImageView ivSearch = headerFirstPage.findViewById(R.id.tv_knowledge);
 		categoryRecycler = headerFirstPage.findViewById(R.id.rv_category);

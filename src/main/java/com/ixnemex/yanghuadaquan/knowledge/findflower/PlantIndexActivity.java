@@ -242,6 +242,8 @@ public class PlantIndexActivity extends MBaseAty {
         loadingDialog = DialogUtil.createDialog(activity);
         //Header
         headerView = LayoutInflater.from(activity).inflate(R.layout.head_plant_index, null, false);
+        // 没有父布局时头部只有内容宽，入口文字会被截断
+        headerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         nameView = headerView.findViewById(R.id.tv_name);
         subjectView = headerView.findViewById(R.id.tv_subject);
         imgsCountView = headerView.findViewById(R.id.tv_imgs_count);
@@ -270,6 +272,7 @@ public class PlantIndexActivity extends MBaseAty {
         homeLayout.setOnClickListener(this);
         //图库
         tukuView = LayoutInflater.from(this).inflate(R.layout.view_plant_index_tuku, null, false);
+        tukuView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         tukuThumb1 = tukuView.findViewById(R.id.iv_tuku_1);
         tukuThumb2 = tukuView.findViewById(R.id.iv_tuku_2);
         tukuThumb3 = tukuView.findViewById(R.id.iv_tuku_3);
