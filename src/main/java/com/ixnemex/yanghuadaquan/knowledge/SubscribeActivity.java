@@ -62,7 +62,7 @@ public class SubscribeActivity extends MBaseAty implements SubscribeAdapter.OnSu
         super.onCreate(savedInstanceState);
         setTitle("");
         setSuretext("保存");
-        setSureColor(R.color.c_ffffff_u);
+        setSureColor(R.color.maintextView);
         // The save button is available only to logged-in users. Guests are shown the login dialog
         // and nothing is submitted.
         gettvOkInclude().setOnClickListener(new View.OnClickListener() {
