@@ -1,6 +1,7 @@
 package com.ixnemex.yanghuadaquan.mine;
 
 import static com.ixnemex.yanghuadaquan.Backend.toast;
+import static com.ixnemex.yanghuadaquan.Backend.find;
 import static com.ixnemex.yanghuadaquan.Backend.tap;
 import static com.ixnemex.yanghuadaquan.Backend.androidId;
 import static org.junit.Assert.assertEquals;
@@ -101,7 +102,8 @@ public class SpaceJobsTest {
         RecyclerView list = a.findViewById(R.id.rlv_collection_knowledge);
         Backend.idleUntil(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("养兰花", ((TextView) row(list, 0).findViewById(R.id.tv_title_single)).getText().toString());
-        tap(a.findViewById(R.id.ll_collection_tie));
+        // 三个标签各有自己的名字
+        tap(find(a.getWindow().getDecorView(), "帖子"));
         RecyclerView ties = a.findViewById(R.id.rlv_collection_tie);
         Backend.idleUntil(() -> ties.getAdapter().getItemCount() == 2);
         tap(a.findViewById(R.id.tv_collect_sure));

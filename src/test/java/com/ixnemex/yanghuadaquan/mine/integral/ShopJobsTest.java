@@ -106,7 +106,7 @@ public class ShopJobsTest {
         TextView state = order.findViewById(R.id.tv_orders_detail_state);
         Backend.idleUntil(() -> "已发货".equals(state.getText().toString()));
         assertEquals("已发货", state.getText().toString());
-        order.findViewById(R.id.tv_orders_detail_cancle).performClick();
+        Backend.find(order.getWindow().getDecorView(), "查看物流").performClick();
         TranInfoActivity tran = Robolectric.buildActivity(TranInfoActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
         TextView number = tran.findViewById(R.id.tv_item_orders_tran_num);
         Backend.idleUntil(() -> "SF1001".equals(number.getText().toString()));
