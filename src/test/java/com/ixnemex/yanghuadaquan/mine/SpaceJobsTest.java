@@ -107,6 +107,8 @@ public class SpaceJobsTest {
         RecyclerView ties = a.findViewById(R.id.rlv_collection_tie);
         Backend.idleUntil(() -> ties.getAdapter().getItemCount() == 2);
         tap(a.findViewById(R.id.tv_collect_sure));
+        // 编辑时整个标签栏收起，换不了标签
+        assertNull(find(a.getWindow().getDecorView(), "花现"));
         tap(row(ties, 0));
         tap(a.findViewById(R.id.tv_collection_del));
         click(ShadowDialog.getLatestDialog(), R.id.condition_right);
