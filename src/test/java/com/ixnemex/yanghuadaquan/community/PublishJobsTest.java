@@ -8,6 +8,7 @@ import static com.ixnemex.yanghuadaquan.community.CommunityJobsTest.V5;
 import static com.ixnemex.yanghuadaquan.community.CommunityJobsTest.login;
 import static com.ixnemex.yanghuadaquan.community.CommunityJobsTest.post;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,6 +185,8 @@ public class PublishJobsTest {
         Backend.idleUntil(() -> labels.getChildCount() > 0);
         tap(send.findViewById(R.id.tv_send_card_inter));
         Dialog reward = ShadowDialog.getLatestDialog();
+        // 60 分够默认的 50 分：不提示积分不足，也不给赚积分的链接
+        assertFalse(Backend.shows(reward.getWindow().getDecorView(), "积分不足") || Backend.shows(reward.getWindow().getDecorView(), "完善资料赚积分"));
         tap(reward.findViewById(R.id.tv_100));
         TextView confirm = reward.findViewById(R.id.tv_confirm_reward);
         assertEquals("赚积分", confirm.getText().toString());
