@@ -80,6 +80,9 @@ public class PlayJobsTest {
         android.view.View last = play.findViewById(R.id.tv_fourword_selection4);
         android.graphics.Rect shown = new android.graphics.Rect();
         assertTrue(last.getGlobalVisibleRect(shown) && shown.height() == last.getHeight());
+        // 倒计时圆环是圆的
+        android.view.View ring = play.findViewById(R.id.cp_fourword_pro);
+        assertEquals(ring.getHeight(), ring.getWidth());
         play.findViewById(R.id.rl_fourword_selection1).performClick();
         Backend.idleUntil(() -> dialogText().contains("获得10积分"));
         assertTrue(dialogText(), dialogText().contains("继续闯关"));
