@@ -207,6 +207,10 @@ public class MineJobsTest {
         // 标题栏右侧的筛选键打开按月筛选；我的发布也一样
         tap(mine.findViewById(R.id.right_image_include));
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.month_list).isShown());
+        // 年份一行写完，长长的月份表下仍见确定键
+        ListView months = ShadowDialog.getLatestDialog().findViewById(R.id.month_list);
+        assertEquals(1, ((TextView) months.getChildAt(0).findViewById(R.id.year_text)).getLineCount());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.filter_ok).getHeight() > 0);
         MySendActivity sends = Robolectric.buildActivity(MySendActivity.class).setup().get();
         tap(sends.findViewById(R.id.right_image_include));
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.year_month_list_view).isShown());
