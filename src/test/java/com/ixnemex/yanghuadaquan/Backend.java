@@ -75,10 +75,15 @@ public class Backend {
         return null;
     }
 
+    /** The STS credentials the OSS SDK asks for before an upload. */
+    public Backend credentials() throws IOException {
+        return answer("oss_v2/sts-server/sts.php/type=config", "{\"StatusCode\":200,\"AccessKeyId\":\"k\",\"AccessKeySecret\":\"s\","
+                + "\"SecurityToken\":\"t\",\"Expiration\":\"2099-01-01T00:00:00Z\"}");
+    }
+
     /** The object store (the OSS SDK's uploads) ready: its address and bucket, and the STS credentials the SDK asks for. */
     public Backend objectStore() throws IOException {
-        answer("oss_v2/sts-server/sts.php/type=config", "{\"StatusCode\":200,\"AccessKeyId\":\"k\",\"AccessKeySecret\":\"s\","
-                + "\"SecurityToken\":\"t\",\"Expiration\":\"2099-01-01T00:00:00Z\"}");
+        credentials();
         Global.ossClient = null;
         Global.Endpoint = "http://oss-cn-test.aliyuncs.com";
         Global.BucketName = "garden";

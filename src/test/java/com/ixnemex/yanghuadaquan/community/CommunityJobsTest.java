@@ -134,9 +134,8 @@ public class CommunityJobsTest {
         // 新的一次运行：OSS 地址和 bucket 由启动的 MainActivity 取得
         Global.ossClient = null;
         Global.Endpoint = Global.BucketName = "";
-        b.answer("oss_v2/sts-server/sts.php/type=bucket", "{\"BucketName\":\"garden\",\"Endpoint\":\"http://oss-cn-test.aliyuncs.com\"}");
-        b.answer("oss_v2/sts-server/sts.php/type=config", "{\"StatusCode\":200,\"AccessKeyId\":\"k\",\"AccessKeySecret\":\"s\","
-                + "\"SecurityToken\":\"t\",\"Expiration\":\"2099-01-01T00:00:00Z\"}");
+        b.answer("oss_v2/sts-server/sts.php/type=bucket", "{\"BucketName\":\"garden\",\"Endpoint\":\"http://oss-cn-test.aliyuncs.com\"}")
+                .credentials();
         Robolectric.buildActivity(MainActivity.class).setup();
         CommunityDetailActivity a = openPost("");
         assertEquals("多肉", ((TextView) a.findViewById(R.id.tv_community_detail_name)).getText().toString());

@@ -19,7 +19,7 @@ public class TagFlowLayout extends FlowLayout {
 
     private TagAdapter adapter;
     private final Set<Integer> selected = new HashSet<>();
-    private List<Boolean> unable;
+    private List<Boolean> selectable;
     private OnTagSelectListener listener;
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
@@ -37,8 +37,8 @@ public class TagFlowLayout extends FlowLayout {
         return new HashSet<>(selected);
     }
 
-    public void setUnableSelected(List<Boolean> unable) {
-        this.unable = unable;
+    public void setUnableSelected(List<Boolean> selectable) {
+        this.selectable = selectable;
     }
 
     public void setOnSelectListener(OnTagSelectListener listener) {
@@ -58,7 +58,7 @@ public class TagFlowLayout extends FlowLayout {
     }
 
     private void toggle(int position, View view) {
-        if (unable != null && position < unable.size() && Boolean.FALSE.equals(unable.get(position))) {
+        if (selectable != null && position < selectable.size() && Boolean.FALSE.equals(selectable.get(position))) {
             return;
         }
         boolean select = !selected.contains(position);
