@@ -625,6 +625,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
 
     private void initHeader() {
         View view = LayoutInflater.from(activity).inflate(R.layout.view_opu_header, null);
+        view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         webView = view.findViewById(R.id.web_view);
         TextView tvSubtitle = view.findViewById(R.id.tv_opu_header_subtitle);
         tvMenu = view.findViewById(R.id.tv_opu_header_menu);

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,6 +77,8 @@ public class OpuJobsTest {
         TextView title = detail.findViewById(R.id.tv_knowledge_detail_title);
         assertNotNull(title);
         assertEquals("阳台种番茄", title.getText().toString());
+        // 作品头部占满列表宽度，关注键不被挤掉
+        assertEquals(list.getWidth(), ((View) title.getParent()).getWidth());
         detail.findViewById(R.id.iv_knowledge_detail_praise).performClick();
         TextView count = detail.findViewById(R.id.tv_knowledge_detail_praise_num);
         Backend.idleUntil(() -> sent("UserCreation/like") && "4".equals(count.getText().toString()));
