@@ -88,7 +88,7 @@ public class PublishJobsTest {
     public void rewardQuestionAcceptAndAnswer() throws Exception {
         login("");
         b.answer(V5 + "Message/detail", post("21", "这是什么花", ",\"isreward\":\"1\",\"rewardpoint\":\"20\",\"authorid\":\"42\""));
-        b.answer(V5 + "Message/rewardcommentlist", "[{\"rid\":\"95\",\"tid\":\"21\",\"author\":\"tom\",\"authorid\":\"8\",\"message\":\"是月季\",\"iscanaccept\":\"1\"}]");
+        b.answer(V5 + "Message/rewardcommentlist", "[{\"rid\":\"95\",\"tid\":\"21\",\"author\":\"tom\",\"authorid\":\"8\",\"message\":\"是月季\",\"iscanaccept\":\"1\",\"replycount\":\"1\"}]");
         b.answer(V5 + "Message/rewardBestcommentlist", "[]");
         RewardDetailActivity a = Robolectric.buildActivity(RewardDetailActivity.class, new Intent().putExtra("data", "21")).setup().get();
         RecyclerView list = a.findViewById(R.id.rlv_reward_detail);
@@ -97,6 +97,14 @@ public class PublishJobsTest {
             return texts(list).contains("是月季");
         });
         assertTrue(texts(list), texts(list).contains("这是什么花") && texts(list).contains("是月季"));
+        // 查看回复：头部的回答占满列表宽
+        b.answer(V5 + "Message/rewardcommentreplylist", "[{\"rid\":\"96\",\"tid\":\"21\",\"author\":\"amy\",\"authorid\":\"9\",\"message\":\"同意\"}]");
+        tap(Backend.find(list, "查看1条回复"));
+        RecyclerView replies = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv);
+        Backend.idleUntil(() -> texts(Backend.laidOut(replies)).contains("同意"));
+        replies.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
+        replies.layout(0, 0, 720, 1280);
+        assertEquals(replies.getWidth(), replies.getChildAt(0).getWidth());
         tap(a.findViewById(R.id.right_image_include));
         assertTrue(ShadowDialog.getLatestDialog() instanceof CommunityMoreDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();

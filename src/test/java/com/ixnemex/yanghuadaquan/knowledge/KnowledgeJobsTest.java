@@ -90,6 +90,9 @@ public class KnowledgeJobsTest {
         rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.knowledge_reply_count).performClick();
         View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Backend.idleUntil(() -> show(popup.findViewById(R.id.list_recyclerview)).contains("同意"));
+        // 头部的评论占满列表宽
+        RecyclerView replies = popup.findViewById(R.id.list_recyclerview);
+        assertEquals(replies.getWidth(), replies.findViewHolderForAdapterPosition(0).itemView.getWidth());
         page.onBackPressed();
         // 评论
         b.answer(V5 + "Comments/send", "{\"status\":1,\"msg\":\"评论成功\",\"quantity\":2}");

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -63,7 +65,8 @@ public class OpuJobsTest {
         b.answer("index.php/V5/UserCreation/creationdetails", "{\"cid\":\"12\",\"title\":\"阳台种番茄\",\"body\":\"<p>先育苗</p>\","
                 + "\"username\":\"lily\",\"authorid\":\"9\",\"likecount\":3,\"commentcount\":0}")
                 .answer("index.php/V5/UserCreation/recommendlist", "[]")
-                .answer("index.php/V5/UserCreation/commentlist", "[]")
+                .answer("index.php/V5/UserCreation/commentlist", "[{\"pid\":\"7\",\"isreply\":\"0\",\"username\":\"tom\",\"message\":\"好看\",\"replycount\":\"1\"}]")
+                .answer("index.php/V5/UserCreation/replycommentlist", "[{\"pid\":\"70\",\"isreply\":\"0\",\"username\":\"amy\",\"message\":\"同意\"}]")
                 .answer("index.php/V5/UserCreation/like", "{\"likestatus\":\"1\"}");
         // 收藏列表里点开一篇作品
         OpuDetailsActivity detail = Robolectric.buildActivity(OpuDetailsActivity.class,
@@ -76,6 +79,15 @@ public class OpuJobsTest {
         TextView title = detail.findViewById(R.id.tv_knowledge_detail_title);
         assertNotNull(title);
         assertEquals("阳台种番茄", title.getText().toString());
+        // 查看回复：头部的评论占满列表宽
+        list.scrollToPosition(1);
+        Backend.idleUntil(() -> Backend.texts(Backend.laidOut(list)).contains("查看1条回复"));
+        tap(Backend.find(Backend.laidOut(list), "查看1条回复"));
+        RecyclerView replies = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rcv_comment);
+        Backend.idleUntil(() -> Backend.texts(Backend.laidOut(replies)).contains("同意"));
+        replies.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
+        replies.layout(0, 0, 720, 1280);
+        assertEquals(replies.getWidth(), replies.getChildAt(0).getWidth());
         detail.findViewById(R.id.iv_knowledge_detail_praise).performClick();
         TextView count = detail.findViewById(R.id.tv_knowledge_detail_praise_num);
         Backend.idleUntil(() -> sent("UserCreation/like") && "4".equals(count.getText().toString()));
