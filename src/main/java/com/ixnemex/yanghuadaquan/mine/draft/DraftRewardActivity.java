@@ -169,9 +169,8 @@ public class DraftRewardActivity extends MBaseAty implements OnLoadMoreListener,
 
     @Override
     public void onItemClick(View view, int position) {
-        // The position goes straight into rewardList; if the adapter counts the header as a row,
-        // the index is off by one.
-        DraftRewardEntity entity = rewardList.get(position);
+        // The adapter counts the header as row 0.
+        DraftRewardEntity entity = rewardList.get(position - 1);
         startActivity(new Intent(activity, OpuDetailsActivity.class).putExtra("data", entity.getCid()));
     }
 

@@ -129,4 +129,21 @@ public class OpuJobsTest {
         tap(detail.findViewById(R.id.left_image_include));
         assertTrue(detail.isFinishing());
     }
+
+    /** J16: 投稿中心 → 创作激励 shows the rewards got; a tapped reward opens its own creation. */
+    @Test
+    public void rewardRowOpensItsCreation() throws Exception {
+        b.answer("index.php/V5/UserCreation/info", "{\"reward\":\"150\",\"list\":[]}")
+                .answer("index.php/V5/UserCreation/rewardCreationlist", "[{\"cid\":\"12\",\"title\":\"阳台种番茄\",\"point\":\"100\"},"
+                        + "{\"cid\":\"13\",\"title\":\"番茄打顶\",\"point\":\"50\"}]");
+        MyDraftActivity centre = Robolectric.buildActivity(MyDraftActivity.class).setup().get();
+        Backend.idleUntil(() -> sent("UserCreation/info") && "150".equals(((TextView) centre.findViewById(R.id.tv_draft_reward_num)).getText().toString()));
+        tap(centre.findViewById(R.id.ll_draft_reward));
+        DraftRewardActivity rewards = Robolectric.buildActivity(DraftRewardActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+        RecyclerView list = rewards.findViewById(R.id.rlv_draft_list);
+        Backend.idleUntil(() -> Backend.texts(Backend.laidOut(list)).contains("阳台种番茄"));
+        assertTrue(Backend.texts(list).startsWith("150|阳台种番茄|"));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("12", shadowOf(rewards).getNextStartedActivity().getStringExtra("data"));
+    }
 }
