@@ -106,6 +106,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 				view = LayoutInflater.from(context).inflate(headResId, parent, false);
 			else
 				view = headRes;
+			// A header view inflated without a parent has no layout params; it spans the list.
+			if (view.getLayoutParams() == null)
+				view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			holder = new HeadViewHolder(view);
 		} else {
 			View view = LayoutInflater.from(context).inflate(resid, parent, false);

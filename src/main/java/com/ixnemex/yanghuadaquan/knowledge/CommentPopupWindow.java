@@ -105,7 +105,6 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
         });
 
         View head = inflater.inflate(R.layout.layout_comment, null);
-        head.setLayoutParams(new RecyclerView.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT));
         TextView allNum = head.findViewById(R.id.comment_allnum);
         ImageView avatar = head.findViewById(R.id.knowledge_avatar_image);
         ImageView gav = head.findViewById(R.id.knowledge_gav_image);

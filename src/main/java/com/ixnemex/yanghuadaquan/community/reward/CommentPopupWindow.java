@@ -131,7 +131,6 @@ public class CommentPopupWindow extends PopupWindow implements
         popupTouch.setOnClickListener(v -> dismissWindow(v));
 
         View header = inflater.inflate(R.layout.rv_reward_comment, null);
-        header.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView filterLink = header.findViewById(R.id.tv_filter);
         ImageView headerAvatar = header.findViewById(R.id.iv_head);
         ImageView headerAdmin = header.findViewById(R.id.iv_admin);

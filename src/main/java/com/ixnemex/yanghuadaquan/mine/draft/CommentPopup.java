@@ -114,7 +114,6 @@ public class CommentPopup extends PopupWindow implements View.OnClickListener, O
 
         // 头部-评论
         View commentHeader = inflater.inflate(R.layout.item_opu_sub_comment, null);
-        commentHeader.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView tvComment_header = commentHeader.findViewById(R.id.tv_comment_header);
         ImageView ivAvatar = commentHeader.findViewById(R.id.iv_avatar);
         ImageView ivMedal = commentHeader.findViewById(R.id.iv_medal);
