@@ -37,7 +37,7 @@ public class FollowAdapter extends BaseRecyclerAdapter<NearEntity> {
             if ("1".equals(bean.getIsfollow())){
                 Follow.setText("已关注");
                 Follow.setBackgroundResource(R.drawable.red_corner);
-                Follow.setTextColor(context.getResources().getColor(R.color.white));
+                Follow.setTextColor(context.getResources().getColor(R.color.red));
             }else{
                 Follow.setBackgroundResource(R.drawable.circle_focus);
                 Follow.setText("关注");
