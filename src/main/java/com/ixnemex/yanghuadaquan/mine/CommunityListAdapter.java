@@ -11,15 +11,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.jzvd.JZDataSource;
 import com.airbnb.lottie.LottieAnimationView;
+import com.ixnemex.yanghuadaquan.MyApplication;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityDetailActivity;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityEntity;
 import com.ixnemex.yanghuadaquan.community.reward.RewardDetailActivity;
 import com.ixnemex.yanghuadaquan.utils.GlideUtil;
+import com.ixnemex.yanghuadaquan.wedgit.JCVideoPlayerStandard;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -70,6 +74,15 @@ public class CommunityListAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.forum.setText(entity.getForum());
         holder.likeCount.setText(entity.getLike_count() + "");
         holder.replyCount.setText(entity.getReplies() + "");
+        // 视频帖才显示播放器，精华帖才显示精华
+        holder.videoContainer.setVisibility("1".equals(entity.getAttachment()) ? View.VISIBLE : View.GONE);
+        if ("1".equals(entity.getAttachment()) && entity.getVideourl() != null) {
+            LinkedHashMap map = new LinkedHashMap();
+            map.put("高清", MyApplication.getSdkHelper(context).getProxyUrl(entity.getVideourl()));
+            holder.videoPlayer.setAllControlsVisiblity(View.GONE, View.INVISIBLE, 0, 0, 0, 0, View.GONE);
+            holder.videoPlayer.setUp(new JZDataSource(map, ""), 0);
+        }
+        holder.digestTag.setVisibility("1".equals(entity.getDigest()) ? View.VISIBLE : View.GONE);
         // 已赞的帖子放取消动画
         holder.praise.setAnimation("1".equals(entity.getLikestatus()) ? "praise_cancle.json" : "praise.json");
         holder.praise.setProgress(0f);
@@ -136,6 +149,9 @@ public class CommunityListAdapter extends RecyclerView.Adapter<RecyclerView.View
         LottieAnimationView praise;
         ImageView reply;
         CheckBox checkBox;
+        View videoContainer;
+        JCVideoPlayerStandard videoPlayer;
+        TextView digestTag;
 
         PostViewHolder(View view) {
             super(view);
@@ -149,6 +165,9 @@ public class CommunityListAdapter extends RecyclerView.Adapter<RecyclerView.View
             praise = view.findViewById(R.id.list_item_community_likeLottieView);
             reply = view.findViewById(R.id.list_item_community_reply_iv);
             checkBox = view.findViewById(R.id.cb);
+            videoContainer = view.findViewById(R.id.community_item_video_container);
+            videoPlayer = view.findViewById(R.id.list_item_community_videoPlayer);
+            digestTag = view.findViewById(R.id.list_item_community_jing);
         }
     }
 }

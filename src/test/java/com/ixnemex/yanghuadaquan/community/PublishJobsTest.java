@@ -96,7 +96,8 @@ public class PublishJobsTest {
             Backend.laidOut(list);
             return texts(list).contains("是月季");
         });
-        assertTrue(texts(list), texts(list).contains("这是什么花") && texts(list).contains("是月季"));
+        // 未采纳前问题本身也显示
+        assertTrue(texts(list), Backend.shows(list, "这是什么花") && texts(list).contains("是月季"));
         // 查看回复：头部的回答占满列表宽
         b.answer(V5 + "Message/rewardcommentreplylist", "[{\"rid\":\"96\",\"tid\":\"21\",\"author\":\"amy\",\"authorid\":\"9\",\"message\":\"同意\"}]");
         tap(Backend.find(list, "查看1条回复"));
@@ -110,7 +111,7 @@ public class PublishJobsTest {
         ShadowDialog.getLatestDialog().dismiss();
         b.answer(V5 + "Message/acceptResponse", "{\"status\":1,\"msg\":\"采纳成功\"}")
                 .answer(V5 + "Message/rewardBestcommentlist", "[{\"rid\":\"95\",\"tid\":\"21\",\"author\":\"tom\",\"authorid\":\"8\",\"message\":\"最佳：是月季\"}]");
-        tap(Backend.find(list, "采纳"));
+        tap(Backend.find(Backend.laidOut(list), "采纳"));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.condition_right));
         RecyclerView best = a.findViewById(R.id.rv_list);
         Backend.idleUntil(() -> {

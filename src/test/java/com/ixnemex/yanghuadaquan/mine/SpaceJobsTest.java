@@ -106,6 +106,9 @@ public class SpaceJobsTest {
         tap(find(a.getWindow().getDecorView(), "帖子"));
         RecyclerView ties = a.findViewById(R.id.rlv_collection_tie);
         Backend.idleUntil(() -> ties.getAdapter().getItemCount() == 2);
+        // 没有视频、不是精华的帖子不显示播放器和精华
+        assertEquals(View.GONE, row(ties, 0).findViewById(R.id.community_item_video_container).getVisibility());
+        assertNull(find(row(ties, 0), "精华"));
         tap(a.findViewById(R.id.tv_collect_sure));
         // 编辑时整个标签栏收起，换不了标签
         assertNull(find(a.getWindow().getDecorView(), "花现"));
