@@ -17,6 +17,7 @@ import com.ixnemex.yanghuadaquan.MyApplication;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityDetailActivity;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityEntity;
+import com.ixnemex.yanghuadaquan.community.entity.CommunityImgEntity;
 import com.ixnemex.yanghuadaquan.community.reward.RewardDetailActivity;
 import com.ixnemex.yanghuadaquan.utils.GlideUtil;
 import com.ixnemex.yanghuadaquan.wedgit.JCVideoPlayerStandard;
@@ -83,6 +84,12 @@ public class CommunityListAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.videoPlayer.setUp(new JZDataSource(map, ""), 0);
         }
         holder.digestTag.setVisibility("1".equals(entity.getDigest()) ? View.VISIBLE : View.GONE);
+        // 三张图以上的帖子才显示三图条
+        List<CommunityImgEntity> imgs = entity.getImg();
+        holder.imgAry.setVisibility(!"1".equals(entity.getAttachment()) && imgs != null && imgs.size() >= 3 ? View.VISIBLE : View.GONE);
+        for (int i = 0; holder.imgAry.getVisibility() == View.VISIBLE && i < 3; i++) {
+            GlideUtil.displayCenterCrop(context, R.drawable.placeholder_presets, (ImageView) holder.imgAry.getChildAt(i), imgs.get(i).getAttachment_thumb(), 3);
+        }
         // 已赞的帖子放取消动画
         holder.praise.setAnimation("1".equals(entity.getLikestatus()) ? "praise_cancle.json" : "praise.json");
         holder.praise.setProgress(0f);
@@ -152,6 +159,7 @@ public class CommunityListAdapter extends RecyclerView.Adapter<RecyclerView.View
         View videoContainer;
         JCVideoPlayerStandard videoPlayer;
         TextView digestTag;
+        ViewGroup imgAry;
 
         PostViewHolder(View view) {
             super(view);
@@ -168,6 +176,7 @@ public class CommunityListAdapter extends RecyclerView.Adapter<RecyclerView.View
             videoContainer = view.findViewById(R.id.community_item_video_container);
             videoPlayer = view.findViewById(R.id.list_item_community_videoPlayer);
             digestTag = view.findViewById(R.id.list_item_community_jing);
+            imgAry = view.findViewById(R.id.list_item_community_imgAry);
         }
     }
 }
