@@ -97,7 +97,7 @@ public class PublishJobsTest {
             return texts(list).contains("是月季");
         });
         // 未采纳前问题本身也显示
-        assertTrue(texts(list), Backend.shows(list, "这是什么花") && texts(list).contains("是月季"));
+        assertTrue(texts(list), Backend.shows(Backend.laidOut(list), "这是什么花") && texts(list).contains("是月季"));
         // 查看回复：头部的回答占满列表宽
         b.answer(V5 + "Message/rewardcommentreplylist", "[{\"rid\":\"96\",\"tid\":\"21\",\"author\":\"amy\",\"authorid\":\"9\",\"message\":\"同意\"}]");
         tap(Backend.find(list, "查看1条回复"));
