@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.ixnemex.yanghuadaquan.Backend;
@@ -18,6 +21,7 @@ import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.login.session.UserInfo2;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.integral.play.PlayFourwordActivity;
+import com.ixnemex.yanghuadaquan.mine.integral.play.PlayScratchActivity;
 
 import java.time.Duration;
 
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -104,5 +109,32 @@ public class PlayJobsTest {
         assertNull(b.request("Playing/returnIdiomData"));
         extra.findViewById(R.id.iv_reward_close).performClick();
         assertTrue(play.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scratchCardCoversAnswersAndScratchingSendsResult() throws Exception {
+        b.answer("index.php/V5/Playing/returnScratchStatus", "{\"status\":1,\"data\":{\"iscan\":\"1\",\"restcount\":3,\"section\":0,\"isNeedAdvert\":0}}")
+                .answer("index.php/V5/Playing/returnScratchData", "{\"title\":\"花开\",\"correct\":2,\"list\":[{\"title\":\"花\",\"iscorrect\":1},"
+                        + "{\"title\":\"草\",\"iscorrect\":0},{\"title\":\"树\",\"iscorrect\":0},{\"title\":\"开\",\"iscorrect\":1}]}")
+                .answer("index.php/V5/Playing/addGameRecord", "{\"status\":1,\"data\":{\"title\":\"获得10积分\",\"restcount\":2,\"isNeedAdvert\":0}}");
+        // 它每次布局后都重设卡片高度、再请求布局，按帧走才不会 idle 不停；刮开多少要真画在涂层上（NATIVE）
+        ShadowChoreographer.setPaused(true);
+        PlayScratchActivity play = Robolectric.buildActivity(PlayScratchActivity.class).setup().get();
+        see(play, "刮出“花开”中任意一字都可中奖");
+        View card = play.findViewById(R.id.scv_scratch_card), answers = play.findViewById(R.id.rl_scratch_answer);
+        Backend.idleUntil(() -> card.getHeight() > 0);
+        // 刮层盖住整块答案
+        assertTrue(card.getHeight() > 0 && card.getTop() == answers.getTop() && card.getHeight() == answers.getHeight());
+        Backend.tap(play.findViewById(R.id.tv_scratch_start));
+        long t = SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        for (int y = 0; y <= card.getHeight(); y += 20) {
+            card.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, y % 40 == 0 ? card.getWidth() : 0, y, 0));
+        }
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 0, card.getHeight(), 0));
+        Backend.idleUntil(() -> dialogText().contains("获得10积分"));
+        assertTrue(b.request("Playing/addGameRecord").contains("correct\\\":2"));
     }
 }
