@@ -142,7 +142,7 @@ public class OpuJobsTest {
         DraftRewardActivity rewards = Robolectric.buildActivity(DraftRewardActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
         RecyclerView list = rewards.findViewById(R.id.rlv_draft_list);
         Backend.idleUntil(() -> Backend.texts(Backend.laidOut(list)).contains("阳台种番茄"));
-        assertTrue(Backend.texts(list).startsWith("150|阳台种番茄|"));
+        assertTrue(Backend.texts(list).startsWith("累计激励|150|阳台种番茄|"));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("12", shadowOf(rewards).getNextStartedActivity().getStringExtra("data"));
     }
