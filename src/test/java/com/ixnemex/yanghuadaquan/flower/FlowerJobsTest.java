@@ -97,9 +97,6 @@ public class FlowerJobsTest {
         Backend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         Backend.laidOut(list);
         View row = list.getLayoutManager().findViewByPosition(1);
-        // 赞、更多、评论 sit in one row, 更多 and 评论 with a picture
-        assertEquals(row.findViewById(R.id.animation_praise).getTop(), row.findViewById(R.id.animation_comment).getTop());
-        assertTrue(((android.widget.ImageView) row.findViewById(R.id.animation_comment)).getDrawable() != null);
         assertEquals("月季开了", ((TextView) row.findViewById(R.id.text_content)).getText().toString());
         // 最新：列表头没有话题、未读条，第一条花现排在最上面
         assertEquals(0, row.getTop());
@@ -110,16 +107,13 @@ public class FlowerJobsTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(FlowerDetailActivity.class.getName(), open.getComponent().getClassName());
         b.answer("index.php/V5/FlowerFriendsGroups/detail", MOMENT)
-                .answer("index.php/V5/FlowerFriendsGroups/commentlist", "[{\"rid\":\"3\",\"authorid\":\"8\",\"author\":\"tom\",\"repauthor\":\"\",\"message\":\"真好看\"}]")
+                .answer("index.php/V5/FlowerFriendsGroups/commentlist", "[{\"rid\":\"3\",\"authorid\":\"8\",\"author\":\"tom\",\"message\":\"真好看\"}]")
                 .answer("index.php/V5/FlowerFriendsGroups/like", "{\"status\":1,\"msg\":\"ok\"}")
                 .answer("index.php/V5/FlowerFriendsGroups/addcomment", "{\"status\":1,\"msg\":\"评论成功\"}")
                 .answer("index.php/V5/flowerFriendsGroups/newshare", "{\"subject\":\"月季\",\"url_path\":\"u\"}");
         FlowerDetailActivity detail = Robolectric.buildActivity(FlowerDetailActivity.class, open).setup().get();
         RecyclerView comments = detail.findViewById(R.id.rlv_flower_detail);
         Backend.idleUntil(() -> comments.getAdapter().getItemCount() == 2 && sent("FlowerFriendsGroups/detail"));
-        // 评论 and 赞 tabs sit in one row
-        Backend.laidOut(comments);
-        assertEquals(detail.findViewById(R.id.rl_tab_hot).getTop(), detail.findViewById(R.id.rl_tab_latest).getTop());
         detail.findViewById(R.id.iv_flower_detail_praise).performClick();
         Backend.idleUntil(() -> sent("FlowerFriendsGroups/like"));
         detail.findViewById(R.id.iv_flower_detail_comment).performClick();

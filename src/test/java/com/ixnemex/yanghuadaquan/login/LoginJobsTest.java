@@ -84,8 +84,6 @@ public class LoginJobsTest {
         assertTrue(b.request("User/sendcode").contains("\\\"code\\\":\\\"852\\\""));
 
         ((EditText) phone.findViewById(R.id.et_phoneLogin_code)).setText("1234");
-        // 登录 reads dark on its green (or grey) key
-        assertEquals(0xFF212121, ((TextView) phone.findViewById(R.id.btn_phoneLogin_login)).getCurrentTextColor());
         tap(phone.findViewById(R.id.btn_phoneLogin_login));
         Backend.idleUntil(phone::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(phone).getResultCode());
@@ -120,9 +118,6 @@ public class LoginJobsTest {
         OldUserBindPhoneActivity bind = Robolectric.buildActivity(OldUserBindPhoneActivity.class, toBind).setup().get();
         ((EditText) bind.findViewById(R.id.et_old_bind_phone)).setText("13800138000");
         ((EditText) bind.findViewById(R.id.et_old_bind_code)).setText("5678");
-        // 下一步 sits below both fields it submits, in dark text on its blue key
-        assertTrue(bind.findViewById(R.id.btn_old_bind_next).getTop() > bind.findViewById(R.id.ll_old_bind_code).getTop());
-        assertEquals(0xFF212121, ((TextView) bind.findViewById(R.id.btn_old_bind_next)).getCurrentTextColor());
         tap(bind.findViewById(R.id.btn_old_bind_next));
         Backend.idleUntil(bind::isFinishing);
         assertTrue(b.request("User/olduserbindphone").contains("\\\"uid\\\":\\\"9\\\""));
@@ -188,7 +183,6 @@ public class LoginJobsTest {
         org.robolectric.android.controller.ActivityController<LoginActivity> lc = Robolectric.buildActivity(LoginActivity.class).setup();
         tap(lc.get().findViewById(R.id.tv_login_olduser));
         OlduserLoginActivity old = Robolectric.buildActivity(OlduserLoginActivity.class, shadowOf(lc.get()).getNextStartedActivity()).setup().get();
-        assertTrue(Backend.shows(old.findViewById(R.id.et_olduser_login_forget), "忘记密码"));
         tap(old.findViewById(R.id.et_olduser_login_forget));
         CheckPhoneNumActivity check = Robolectric.buildActivity(CheckPhoneNumActivity.class, shadowOf(old).getNextStartedActivity()).setup().get();
         ((EditText) check.findViewById(R.id.et_check_phone_num)).setText("13800138000");

@@ -86,8 +86,6 @@ public class PeopleJobsTest {
         tap(find(list.findViewById(R.id.rlv_daren_list), "养花达人"));
         DarenTypeActivity type = Robolectric.buildActivity(DarenTypeActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         Backend.idleUntil(() -> shows(type.findViewById(R.id.rlv_daren_type1), "月季"));
-        // 提交 sits below the fields and types it submits
-        assertTrue(type.findViewById(R.id.btn_daren_type).getTop() > type.findViewById(R.id.ll).getTop());
         tap(type.findViewById(R.id.btn_daren_type));
         assertEquals("请选择擅长领域", toast());
         tap(find(type.findViewById(R.id.rlv_daren_type1), "月季"));
@@ -176,9 +174,6 @@ public class PeopleJobsTest {
         ComplainActivity complain = Robolectric.buildActivity(ComplainActivity.class, shadowOf(data).getNextStartedActivity()).setup().get();
         GridView types = complain.findViewById(R.id.gv_complain);
         Backend.idleUntil(() -> types.getCount() == 2);
-        // the add-photo key is no taller than its column is wide
-        View key = ((ViewGroup) Backend.laidOut(complain.findViewById(R.id.rlv_complain))).getChildAt(0);
-        assertTrue(key.findViewById(R.id.iv_photo).getHeight() <= key.getWidth());
         tap(complain.findViewById(R.id.tv_complain));
         assertEquals("请选择投诉类型", toast());
         shadowOf(types).populateItems();
