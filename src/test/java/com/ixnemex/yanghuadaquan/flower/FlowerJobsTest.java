@@ -107,7 +107,7 @@ public class FlowerJobsTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(FlowerDetailActivity.class.getName(), open.getComponent().getClassName());
         b.answer("index.php/V5/FlowerFriendsGroups/detail", MOMENT)
-                .answer("index.php/V5/FlowerFriendsGroups/commentlist", "[{\"rid\":\"3\",\"authorid\":\"8\",\"author\":\"tom\",\"message\":\"真好看\"}]")
+                .answer("index.php/V5/FlowerFriendsGroups/commentlist", "[{\"rid\":\"3\",\"authorid\":\"8\",\"author\":\"tom\",\"repauthor\":\"\",\"message\":\"真好看\"}]")
                 .answer("index.php/V5/FlowerFriendsGroups/like", "{\"status\":1,\"msg\":\"ok\"}")
                 .answer("index.php/V5/FlowerFriendsGroups/addcomment", "{\"status\":1,\"msg\":\"评论成功\"}")
                 .answer("index.php/V5/flowerFriendsGroups/newshare", "{\"subject\":\"月季\",\"url_path\":\"u\"}");
