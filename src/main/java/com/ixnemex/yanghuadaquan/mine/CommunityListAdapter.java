@@ -76,8 +76,9 @@ public class CommunityListAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.likeCount.setText(entity.getLike_count() + "");
         holder.replyCount.setText(entity.getReplies() + "");
         // 视频帖才显示播放器，精华帖才显示精华
-        holder.videoContainer.setVisibility("1".equals(entity.getAttachment()) ? View.VISIBLE : View.GONE);
-        if ("1".equals(entity.getAttachment()) && entity.getVideourl() != null) {
+        boolean video = "1".equals(entity.getAttachment());
+        holder.videoContainer.setVisibility(video ? View.VISIBLE : View.GONE);
+        if (video && entity.getVideourl() != null) {
             LinkedHashMap map = new LinkedHashMap();
             map.put("高清", MyApplication.getSdkHelper(context).getProxyUrl(entity.getVideourl()));
             holder.videoPlayer.setAllControlsVisiblity(View.GONE, View.INVISIBLE, 0, 0, 0, 0, View.GONE);
@@ -86,8 +87,9 @@ public class CommunityListAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.digestTag.setVisibility("1".equals(entity.getDigest()) ? View.VISIBLE : View.GONE);
         // 三张图以上的帖子才显示三图条
         List<CommunityImgEntity> imgs = entity.getImg();
-        holder.imgAry.setVisibility(!"1".equals(entity.getAttachment()) && imgs != null && imgs.size() >= 3 ? View.VISIBLE : View.GONE);
-        for (int i = 0; holder.imgAry.getVisibility() == View.VISIBLE && i < 3; i++) {
+        boolean threeImages = !video && imgs != null && imgs.size() >= 3;
+        holder.imgAry.setVisibility(threeImages ? View.VISIBLE : View.GONE);
+        for (int i = 0; threeImages && i < 3; i++) {
             GlideUtil.displayCenterCrop(context, R.drawable.placeholder_presets, (ImageView) holder.imgAry.getChildAt(i), imgs.get(i).getAttachment_thumb(), 3);
         }
         // 已赞的帖子放取消动画
