@@ -13,11 +13,15 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 import com.ixnemex.yanghuadaquan.Backend;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.login.session.UserInfo2;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
+import com.ixnemex.yanghuadaquan.mine.entity.PrizeRecordEntity;
+import com.ixnemex.yanghuadaquan.mine.shopping.AddressActivity;
 import com.ixnemex.yanghuadaquan.mine.integral.play.PrizeDetailActivity;
 import com.ixnemex.yanghuadaquan.mine.integral.play.PrizeDrawActivity;
 import com.ixnemex.yanghuadaquan.mine.integral.play.PrizeOrderActivity;
@@ -90,6 +94,32 @@ public class PrizeJobsTest {
         assertEquals("900", next.getStringExtra("data"));
         String sent = b.request("Jifen/lotteryOrderSubmit");
         assertTrue(sent, sent.contains("listid\\\":\\\"5") && sent.contains("proid\\\":\\\"11") && sent.contains("ShouhuaName\\\":\\\"王芳"));
+    }
+
+    @Test
+    public void claimPrizeWithoutDefaultAddressPicksOne() throws Exception {
+        b.answer("v3.php/Userreg/getDefaultUsual", "{}")
+                .answer("v3.php/Userreg/getUsualList", "[{\"id\":1,\"hname\":\"王芳\",\"htel\":\"13800000000\",\"shengname\":\"浙江\",\"shengid\":11,"
+                        + "\"shiid\":101,\"quid\":1001,\"saddr\":\"花港路1号\",\"haddr\":\"浙江杭州西湖区花港路1号\",\"moren\":0}]")
+                .answer("v3.php/Jifen/lotteryOrderSubmit", "{\"status\":1,\"newOID\":\"900\"}");
+        Intent claim = new Intent().putExtra("data", new Gson().fromJson("{\"listid\":\"5\",\"name\":\"多肉盆栽\",\"proid\":\"11\"}", PrizeRecordEntity.class));
+        PrizeOrderActivity order = Robolectric.buildActivity(PrizeOrderActivity.class, claim).setup().get();
+        Backend.idleUntil(() -> Backend.find(order.getWindow().getDecorView(), "添加收货地址") != null);
+        View add = Backend.find(order.getWindow().getDecorView(), "添加收货地址");
+        assertTrue(IntegralJobsTest.shown(order), add != null);
+        Backend.tap(add);
+        Intent pick = shadowOf(order).getNextStartedActivityForResult().intent;
+        assertEquals(AddressActivity.class.getName(), pick.getComponent().getClassName());
+        AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class, pick).setup().get();
+        see(addresses, "花港路1号");
+        ((RecyclerView) addresses.findViewById(R.id.rlv_address)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(order).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        assertNull(Backend.find(order.getWindow().getDecorView(), "添加收货地址"));
+        see(order, "浙江杭州西湖区花港路1号");
+        order.findViewById(R.id.tvOrdersCommit).performClick();
+        Backend.idleUntil(() -> order.isFinishing());
+        String sent = b.request("Jifen/lotteryOrderSubmit");
+        assertTrue(sent, sent.contains("ShouhuaName\\\":\\\"王芳"));
     }
 
     @Test
