@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 
 /** J29 积分中心、J30 每日签到。 */
@@ -56,7 +55,6 @@ public class IntegralJobsTest {
             + "\"daily\":[{\"name\":\"签到\",\"type\":\"sign\",\"title\":\"去签到\",\"current\":\"0\",\"total\":\"1\",\"jifen\":\"5\"}]}";
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void pointsCentreShowsBalanceShopAndOpensLogRankRules() throws Exception {
         b.answer("index.php/V5/Jifen/tasklist", TASKS)
                 .answer("index.php/V5/PointAdvert/isOpenAdvert", "{\"isopen\":0}")

@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,7 +57,6 @@ public class PlayJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void idiomChallengeFromPlayTab() throws Exception {
         b.answer("index.php/V5/Playing/returnIdiomStatus", "{\"status\":1,\"data\":{\"iscan\":\"1\",\"restcount\":3,\"section\":0,\"isNeedAdvert\":0}}")
                 .answer("index.php/V5/Playing/returnPlayingUserStatus", "{\"idiom\":\"2\",\"lucky\":\"1\"}")
@@ -112,7 +110,6 @@ public class PlayJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scratchCardCoversAnswersAndScratchingSendsResult() throws Exception {
         b.answer("index.php/V5/Playing/returnScratchStatus", "{\"status\":1,\"data\":{\"iscan\":\"1\",\"restcount\":3,\"section\":0,\"isNeedAdvert\":0}}")

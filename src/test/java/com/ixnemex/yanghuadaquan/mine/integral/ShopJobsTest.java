@@ -45,7 +45,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -66,7 +65,6 @@ public class ShopJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void exchangePointsForProductWithChosenAddress() throws Exception {
         b.answer("v3.php/Jifen/mlist", "[{\"proid\":\"11\",\"proname\":\"多肉盆栽\",\"jifen\":\"500\",\"kucun\":3}]")
                 .answer("v3.php/Jifen/info", "{\"proname\":\"多肉盆栽\",\"jifen\":\"500\",\"kucun\":3,\"bn_type\":1,\"bn_txt\":\"立即兑换\"}")
