@@ -60,8 +60,11 @@ public class CustomViewpager extends ViewPager {
 			view.measure(widthMeasureSpec, wSpec);
 			measuredHeight = view.getMeasuredHeight();
 		}
-		// Forces the pager to exactly that height, 0 until a page has been measured.
-		int hSpec = MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY);
+		// Forces the pager to exactly that height once a page has been measured; until then the
+		// parent's height spec is used as given.
+		int hSpec = measuredHeight > 0
+				? MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY)
+				: heightMeasureSpec;
 		super.onMeasure(widthMeasureSpec, hSpec);
 	}
 
