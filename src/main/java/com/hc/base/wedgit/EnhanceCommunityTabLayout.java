@@ -206,8 +206,8 @@ public class EnhanceCommunityTabLayout extends FrameLayout {
     private void readAttributes(Context context, AttributeSet attributeSet) {
         TypedArray array = context.obtainStyledAttributes(attributeSet, R.styleable.EnhanceTabLayout);
 
-        // Gives -1 when no indicator background is set in XML.
-        indicatorBackground = array.getResourceId(R.styleable.EnhanceTabLayout_tabIndicatorBackground, -1);
+        // Gives 0 when no indicator background is set in XML.
+        indicatorBackground = array.getResourceId(R.styleable.EnhanceTabLayout_tabIndicatorBackground, 0);
 
         array.getColor(R.styleable.EnhanceTabLayout_tabIndicatorColor, context.getResources().getColor(R.color.system_color));
 
@@ -217,14 +217,15 @@ public class EnhanceCommunityTabLayout extends FrameLayout {
 
         // These defaults (14, 1, 0, 13) are used as raw values when the attribute is absent. They
         // are not scaled by density.
-        selectTextSize = array.getDimensionPixelSize(R.styleable.EnhanceTabLayout_tabSelectTextSize,14);
+        float density = context.getResources().getDisplayMetrics().density;
+        selectTextSize = Math.round(array.getDimension(R.styleable.EnhanceTabLayout_tabSelectTextSize, 14 * density) / density);
 
         indicatorHeight = array.getDimensionPixelSize(R.styleable.EnhanceTabLayout_tabIndicatorHeight, 1);
 
         indicatorWidth = array.getDimensionPixelSize(R.styleable.EnhanceTabLayout_tabIndicatorWidth, 0);
 
 
-        textSize = array.getDimensionPixelSize(R.styleable.EnhanceTabLayout_tabTextSize, 13);
+        textSize = Math.round(array.getDimension(R.styleable.EnhanceTabLayout_tabTextSize, 13 * density) / density);
 
         tabMode = array.getInt(R.styleable.EnhanceTabLayout_tab_Mode, 2);
         // Recycled only after every read; the TypedArray cannot be used afterwards.
