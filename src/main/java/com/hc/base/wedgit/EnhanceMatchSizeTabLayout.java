@@ -179,8 +179,8 @@ public class EnhanceMatchSizeTabLayout extends FrameLayout {
     private void readAttributes(Context context, AttributeSet attributeSet) {
         TypedArray array = context.obtainStyledAttributes(attributeSet, R.styleable.EnhanceTabLayout);
 
-        // Gives -1 when no indicator background is set in XML.
-        indicatorBackground = array.getResourceId(R.styleable.EnhanceTabLayout_tabIndicatorBackground, -1);
+        // Gives 0 when no indicator background is set in XML.
+        indicatorBackground = array.getResourceId(R.styleable.EnhanceTabLayout_tabIndicatorBackground, 0);
 
         array.getColor(R.styleable.EnhanceTabLayout_tabIndicatorColor, context.getResources().getColor(R.color.system_color));
 
@@ -190,14 +190,15 @@ public class EnhanceMatchSizeTabLayout extends FrameLayout {
 
         // These defaults (14, 1, 0, 13) are used as raw values when the attribute is absent, not
         // scaled by density.
-        selectTextSize = array.getDimensionPixelSize(R.styleable.EnhanceTabLayout_tabSelectTextSize,14);
+        float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+        selectTextSize = Math.round(array.getDimension(R.styleable.EnhanceTabLayout_tabSelectTextSize, 14 * scaledDensity) / scaledDensity);
 
         indicatorHeight = array.getDimensionPixelSize(R.styleable.EnhanceTabLayout_tabIndicatorHeight, 1);
 
         indicatorWidth = array.getDimensionPixelSize(R.styleable.EnhanceTabLayout_tabIndicatorWidth, 0);
 
 
-        textSize = array.getDimensionPixelSize(R.styleable.EnhanceTabLayout_tabTextSize, 13);
+        textSize = Math.round(array.getDimension(R.styleable.EnhanceTabLayout_tabTextSize, 13 * scaledDensity) / scaledDensity);
 
         tabMode = array.getInt(R.styleable.EnhanceTabLayout_tab_Mode, 2);
         // Recycled only after every read.
