@@ -168,8 +168,8 @@ public class EnhanceMatchTabLayout extends FrameLayout {
     private void readAttributes(Context context, AttributeSet attributeSet) {
         TypedArray array = context.obtainStyledAttributes(attributeSet, R.styleable.EnhanceTabLayout);
 
-        // Gives -1 when no indicator background is set in XML.
-        indicatorBackground = array.getResourceId(R.styleable.EnhanceTabLayout_tabIndicatorBackground, -1);
+        // Gives 0 when no indicator background is set in XML.
+        indicatorBackground = array.getResourceId(R.styleable.EnhanceTabLayout_tabIndicatorBackground, 0);
 
         array.getColor(R.styleable.EnhanceTabLayout_tabIndicatorColor, context.getResources().getColor(R.color.system_color));
 
@@ -184,7 +184,10 @@ public class EnhanceMatchTabLayout extends FrameLayout {
         indicatorWidth = array.getDimensionPixelSize(R.styleable.EnhanceTabLayout_tabIndicatorWidth, 0);
 
 
-        textSize = array.getDimensionPixelSize(R.styleable.EnhanceTabLayout_tabTextSize, 13);
+        textSize = array.hasValue(R.styleable.EnhanceTabLayout_tabTextSize)
+                ? Math.round(array.getDimension(R.styleable.EnhanceTabLayout_tabTextSize, 0)
+                        / context.getResources().getDisplayMetrics().scaledDensity)
+                : 13;
 
         tabMode = array.getInt(R.styleable.EnhanceTabLayout_tab_Mode, 2);
         // Recycled only after every read.
