@@ -36,20 +36,22 @@ public class PushReceiver extends JPushMessageReceiver {
     // 统一处理跳转逻辑
     void routeNotification(Context context, String extras) {
         gson = new Gson();
-        // A null or malformed extras string makes pushEntity null or throws here, and a missing
-        // "type" makes the switch throw; nothing below guards against either.
+        // A malformed extras string throws here; a null entity or a missing "type" ignores the tap.
         pushEntity = gson.fromJson(extras, PushEntity.class);
+        if (pushEntity == null || pushEntity.getType() == null) {
+            return;
+        }
         String type = pushEntity.getType();
         switch (type) {
             case "1":
                 // An id of "-1" means there is no target item, so the tap does nothing; a null id
-                // would throw here.
-                if (!pushEntity.getId().equals("-1")) {
+                // is ignored the same way.
+                if (pushEntity.getId() != null && !pushEntity.getId().equals("-1")) {
                     KnowledgeDetailActivity.start(context, pushEntity.getId(), pushEntity.getContype(), pushEntity.getDomain(), pushEntity.getHtmlurl());
                 }
                 break;
             case "2":
-                if (!pushEntity.getId().equals("-1")) {
+                if (pushEntity.getId() != null && !pushEntity.getId().equals("-1")) {
                     Intent intent = new Intent(context, CommunityDetailActivity.class);
                     intent.putExtra("data", pushEntity.getId());
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -57,7 +59,7 @@ public class PushReceiver extends JPushMessageReceiver {
                 }
                 break;
             case "3":
-                if (!pushEntity.getId().equals("-1")) {
+                if (pushEntity.getId() != null && !pushEntity.getId().equals("-1")) {
                     Intent intent = new Intent(context, FlowerDetailActivity.class);
                     intent.putExtra("data", pushEntity.getId());
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -74,7 +76,7 @@ public class PushReceiver extends JPushMessageReceiver {
                 break;
             }
             case "10":
-                if (!pushEntity.getId().equals("-1")) {
+                if (pushEntity.getId() != null && !pushEntity.getId().equals("-1")) {
                     Intent intent = new Intent(context, RewardDetailActivity.class);
                     intent.putExtra("data", pushEntity.getId());
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

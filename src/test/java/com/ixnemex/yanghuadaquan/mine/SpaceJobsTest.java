@@ -248,6 +248,9 @@ public class SpaceJobsTest {
         next = shadowOf(app).getNextStartedActivity();
         assertEquals("5", next.getStringExtra("data"));
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        message.notificationExtras = "{\"id\":\"5\"}";
+        new PushReceiver().onNotifyMessageOpened(app, message);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
