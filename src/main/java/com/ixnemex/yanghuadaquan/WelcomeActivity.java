@@ -64,6 +64,7 @@ public class WelcomeActivity extends AppCompatActivity {
      */
     private boolean canNavigate = true;
     private MainApiService presenter;
+    private final Handler fallbackHandler = new Handler();
 
     Timer countdownTimer = new Timer();
     /**
@@ -231,7 +232,7 @@ public class WelcomeActivity extends AppCompatActivity {
 
         // Fallback: after 3s it leaves the splash unless an ad image was received, in which case
         // the countdown does it instead.
-        new Handler().postDelayed(this::navigateIfNoAd, 3000);
+        fallbackHandler.postDelayed(this::navigateIfNoAd, 3000);
     }
 
     private void loadGuide() {
@@ -381,6 +382,7 @@ public class WelcomeActivity extends AppCompatActivity {
     protected void onDestroy() {
         FixInputMethodManagerLeak.fixLeak(this);
         super.onDestroy();
+        fallbackHandler.removeCallbacksAndMessages(null);
         if (countdownTimer != null) {
             // Nulling the timer lets the null check in tick() skip a second cancel.
             countdownTimer.cancel();
