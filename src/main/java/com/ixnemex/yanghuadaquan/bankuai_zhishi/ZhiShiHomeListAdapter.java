@@ -68,10 +68,12 @@ public class ZhiShiHomeListAdapter extends BaseAdapter {
         holder.leimuTv.setText(item.getCat_name());
         // getClicksum is passed straight to setText.
         holder.yueduTv.setText(item.getClicksum());
-        // Only the first picture is used. With no pictures the load is skipped, so a recycled row
-        // keeps the previous row's image.
+        // Only the first picture is used. With no pictures any pending load is cancelled and the
+        // image cleared, so a recycled row does not keep the previous row's image.
         if(item.getLitpic()!= null && item.getLitpic().size()!= 0){
             Glide.with(context).load(item.getLitpic().get(0)).into(holder.tupianTv);
+        } else {
+            Glide.with(context).clear(holder.tupianTv);
         }
         return convertView;
     }
