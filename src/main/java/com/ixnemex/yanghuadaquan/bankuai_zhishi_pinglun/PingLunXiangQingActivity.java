@@ -280,6 +280,7 @@ public class PingLunXiangQingActivity extends SwipeBackActivity implements View.
                         // appends. Skipping the clear would duplicate the replies.
                         nowpage = 0;
                         items.clear();
+                        adapter.notifyDataSetChanged();
                         getPingLunPost();
                     }
                 } catch (JSONException e) {
