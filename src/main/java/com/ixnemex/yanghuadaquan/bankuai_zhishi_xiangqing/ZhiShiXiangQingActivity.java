@@ -210,6 +210,10 @@ public class ZhiShiXiangQingActivity extends SwipeBackActivity implements View.O
             case R.id.zhishi_xiangqing_more:
             case R.id.zhishi_xiangqing_fen:
                 if (UserSessionManager.isLoggedIn()) {
+                    if (fenxiang == null) {
+                        getFenXiangShuJu();
+                        break;
+                    }
                     if (tupu) {
                         String path = "pages/article-detail/article-detail?articleid=" + id + "&cont_type=2";
                         ShareUtil.shareApp(this, fenxiang.getMt_picname(), fenxiang.getTitle(), fenxiang.getGalintro(), fenxiang.getUrl_path(),fenxiang.getUrl_path(),path);
