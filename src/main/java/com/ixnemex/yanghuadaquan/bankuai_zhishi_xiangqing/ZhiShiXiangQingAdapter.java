@@ -62,8 +62,7 @@ public class ZhiShiXiangQingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private Dialog dialog;
 
     /**
-     * Image URLs reported by page script; it is filled on every page finish and never cleared, so
-     * repeat loads add duplicates.
+     * Image URLs reported by page script; it is cleared and refilled on every article page finish.
      */
     private ArrayList<String> listimg;
 
@@ -219,6 +218,7 @@ public class ZhiShiXiangQingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // Image hooks are injected only on article-host pages, so outside pages
                         // cannot reach openImage through clicks.
                         if (isArticleHost(url)) {
+                            listimg.clear();
                             addImageListner(((WebHolder) holder).webView);
                         }
                     }
@@ -409,7 +409,7 @@ public class ZhiShiXiangQingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          */
         @android.webkit.JavascriptInterface
         public void readImageUrl(String img) {
-            // No de-duplication is done; reloading the page appends the same URLs again.
+            // No de-duplication is done; the list is cleared before each page reports its images.
             listimg.add(img);
         }
 
