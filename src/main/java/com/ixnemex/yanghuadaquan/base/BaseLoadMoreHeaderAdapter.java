@@ -95,10 +95,11 @@ public abstract class BaseLoadMoreHeaderAdapter<T> extends RecyclerView.Adapter 
     }
 
     public void addDatas(List<T> datas) {
-        // Replaces the contents rather than appending, despite the method name. If the argument is
-        // the same list held here, clear() empties it before addAll, leaving no rows.
+        // Replaces the contents rather than appending, despite the method name. The argument is
+        // copied first, so passing the same list held here keeps its rows.
+        List<T> copy = new ArrayList<>(datas);
         this.datas.clear();
-        this.datas.addAll(datas);
+        this.datas.addAll(copy);
         notifyDataSetChanged();
     }
 
@@ -107,7 +108,7 @@ public abstract class BaseLoadMoreHeaderAdapter<T> extends RecyclerView.Adapter 
         // silently, with no notification.
         if (datas.size() >= position) {
             datas.add(position, el);
-            notifyItemInserted(position);
+            notifyItemInserted(mHeadView != null ? position + 1 : position);
         }
     }
 
@@ -176,12 +177,16 @@ public abstract class BaseLoadMoreHeaderAdapter<T> extends RecyclerView.Adapter 
                 @Override
                 public void onClick(View view) {
                     if (mItemClickListener != null) {
+                        int pos = holder.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         if (mHeadView != null) {
-                            // Uses the position captured at bind time. Any insertion made without
-                            // a rebind leaves clicks reporting stale indices.
-                            mItemClickListener.onItemClick(view, position - 1);
+                            // Uses the holder's current adapter position, so insertions made
+                            // without a rebind still report the right index.
+                            mItemClickListener.onItemClick(view, pos - 1);
                         } else {
-                            mItemClickListener.onItemClick(view, position);
+                            mItemClickListener.onItemClick(view, pos);
                         }
                     }
                 }
@@ -189,11 +194,12 @@ public abstract class BaseLoadMoreHeaderAdapter<T> extends RecyclerView.Adapter 
             ((BaseViewHolder) holder).mItemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    if (mLongItemClickListener != null) {
+                    int pos = holder.getAdapterPosition();
+                    if (mLongItemClickListener != null && pos != RecyclerView.NO_POSITION) {
                         if (mHeadView != null) {
-                            mLongItemClickListener.onLongItemClick(v, position - 1);
+                            mLongItemClickListener.onLongItemClick(v, pos - 1);
                         } else {
-                            mLongItemClickListener.onLongItemClick(v, position);
+                            mLongItemClickListener.onLongItemClick(v, pos);
                         }
                     }
                     // Always consumes the long press, even without a listener, so no normal click
