@@ -223,6 +223,8 @@ public class BlockActivity extends MBaseAty implements OnRefreshListener, OnLoad
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
+                if (pageIndex > 0)
+                    pageIndex--;
                 if (srlFmCommunityList != null) {
                     srlFmCommunityList.finishRefresh(false);
                     srlFmCommunityList.finishLoadMore();
