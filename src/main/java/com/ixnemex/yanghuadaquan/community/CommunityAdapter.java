@@ -305,6 +305,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if ("1".equals(entity.getAttachment())) {
                 ((PostViewHolder)holder).multiImageLayout.setVisibility(View.GONE);
                 ((PostViewHolder)holder).videoContainer.setVisibility(View.VISIBLE);
+                ((PostViewHolder)holder).videoPlayerRef.setVisibility(View.VISIBLE);
                 ((PostViewHolder)holder).singleImageRef.setVisibility(View.GONE);
                 ((PostViewHolder)holder).imageCountText.setVisibility(View.GONE);
                 ((PostViewHolder)holder).videoPlayerRef.setAllControlsVisiblity(8, 4, 0, 0, 0, 0, 8);
