@@ -233,7 +233,7 @@ public class CommunityFragment extends LazyViewFragment implements NetworkAnomal
         pendingSelect = true;
         // A negative fid leaves pendingSelect set, but loadTabs skips it because it checks
         // pendingPosition >= 0.
-        if (vpFmCommunity == null || tabEntities == null || fid < 0) {
+        if (vpFmCommunity == null || tabEntities == null || tabEntities.isEmpty() || fid < 0) {
             return;
         }
         int targetPosition = fid;
