@@ -342,7 +342,7 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
                                 // climbing skips the element that slides into slot j.
                                 for (int j = 0; j < communityEntities.size(); j++) {
                                     String newTid = communityEntities.get(j).getTid();
-                                    if (tid.equals(newTid)) {
+                                    if (tid != null && tid.equals(newTid)) {
                                         communityEntities.remove(j);
                                     }
                                 }
