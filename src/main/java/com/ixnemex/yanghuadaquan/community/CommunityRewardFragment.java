@@ -298,7 +298,7 @@ public class CommunityRewardFragment extends LazyBadgeFragment
                         }
                     }
                     communityList.addAll(nodes);
-                    if (communityList.size() == 1) {
+                    if (communityList.size() == 2) {
                         llNoContent.setVisibility(View.VISIBLE);
                         srlFmCommunityReward.setEnableLoadMore(false);
                     } else {
