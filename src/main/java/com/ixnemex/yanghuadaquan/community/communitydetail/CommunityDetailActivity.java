@@ -430,6 +430,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                     // Both Global checks must pass before the reply box opens. replyPid is cleared
                     // so the reply goes to the thread, not to a comment.
                     if (Global.onCloseUser() && Global.onNotSpeak()) {
+                        isThreadReply = true;
                         replyPid = null;
                         showReplyInput(null);
                     }
@@ -591,6 +592,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
             @Override
             public void onError(Throwable e) {
                 srlCommunityDetail.finishRefresh();
+                srlCommunityDetail.finishLoadMore();
 
                 // Only a failed load-more takes back the page increment. A failure on page 0
                 // leaves page at 0.
@@ -608,6 +610,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
             @Override
             public void onNext(List<CommunityDetailItemEntity> entities) {
                 srlCommunityDetail.finishRefresh();
+                srlCommunityDetail.finishLoadMore();
 
                 // Page 0 rebuilds the whole list as the header rows plus the comments. If there
                 // are no comments, one placeholder row of type 105 is added and load-more is
@@ -853,7 +856,10 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                 }
 
                 // A failed upload ends the chain. Images uploaded before it are not posted.
-                ToastUtil.showToast(activity, "评论失败");
+                activity.runOnUiThread(() -> {
+                    DialogUtil.dismissDialog(loadingDialog);
+                    ToastUtil.showToast(activity, "评论失败");
+                });
             }
 
             @Override
@@ -1245,6 +1251,9 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
                     view.playAnimation();
                 }
+
+                items.get(position).setLikestatus(entity.getLikestatus());
+                items.get(position).setRecommend_add(entity.getRecommend_add());
 
                 // The row is redrawn only after the Lottie animation has had time to finish.
                 // Redrawing right away would rebind the view while the animation is still playing.
