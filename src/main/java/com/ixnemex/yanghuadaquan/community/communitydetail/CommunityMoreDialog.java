@@ -170,9 +170,9 @@ public class CommunityMoreDialog extends Dialog implements View.OnClickListener 
         if (isNightMode) {
             drawable = activity.getResources().getDrawable(R.mipmap.comment_detail_night);
             tvNightMode.setText("夜间模式");
-            // Leaving night mode: restore automatic mode if it was on when the dialog opened,
+            // Leaving night mode: restore automatic mode if it was on when night mode was entered,
             // otherwise manual brightness 50.
-            if (originalScreenMode == 1) {
+            if (PreferenceUtil.getBoolean2(activity, "is_auto_brightness_before", originalScreenMode == 1)) {
                 ScreenBrightness.setScreenMode(activity.getContentResolver(), 1);
             } else {
                 ScreenBrightness.setScreenMode(activity.getContentResolver(), 0);
@@ -183,6 +183,8 @@ public class CommunityMoreDialog extends Dialog implements View.OnClickListener 
             tvNightMode.setText("日间模式");
             // Entering night mode forces manual mode at brightness 10 out of the system's 0 to 255
             // range.
+            PreferenceUtil.putBoolean(activity, "is_auto_brightness_before",
+                    ScreenBrightness.getScreenMode(activity.getContentResolver()) == 1);
             ScreenBrightness.setScreenMode(activity.getContentResolver(), 0);
             setScreenBrightness(activity.getContentResolver(), 10);
         }
