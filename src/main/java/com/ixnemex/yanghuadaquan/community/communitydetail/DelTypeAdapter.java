@@ -35,15 +35,25 @@ public class DelTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * 获取删除id
      */
     public int getSelectedId() {
-        // Throws on an empty list; selectedPos only updates when a checked row is bound, so it can
-        // lag until rebind.
+        // Throws on an empty list; selectedPos is refreshed from the checked flags before reading.
+        selectedPos = findCheckedPos();
         return delTypes.get(selectedPos).getId();
+    }
+
+    private int findCheckedPos() {
+        for (int i = 0; i < delTypes.size(); i++) {
+            if (delTypes.get(i).isChecked()) {
+                return i;
+            }
+        }
+        return 0;
     }
 
     /**
      * 获取删除类型name
      */
     public String getSelectedName() {
+        selectedPos = findCheckedPos();
         return delTypes.get(selectedPos).getName();
     }
 
@@ -59,8 +69,8 @@ public class DelTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             radioHolder.radioButton.setText(delTypes.get(position).getName());
             if (delTypes.get(position).isChecked()) {
                 radioHolder.radioButton.setChecked(true);
-                // Selection is learned during binding, so a checked item never scrolled into view
-                // is not reflected.
+                // Selection is learned during binding; a checked item never scrolled into view
+                // is picked up by the getters instead.
                 selectedPos = position;
             } else {
                 radioHolder.radioButton.setChecked(false);
