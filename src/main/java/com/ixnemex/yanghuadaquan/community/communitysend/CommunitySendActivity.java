@@ -314,7 +314,7 @@ public class CommunitySendActivity extends MBaseAty implements
                 prepareImages.add(editImgs.get(i).getAttachment_ori());
             }
         }
-        if (prepareImages.size() > 0) {
+        if (editImgs.size() > 0) {
             DialogUtil.showDialog(loadingDialog);
             downIndex = 0;
             // Send stays disabled until every edit image has been downloaded and the list has been
@@ -597,6 +597,7 @@ public class CommunitySendActivity extends MBaseAty implements
 
         // The activity finishes before startService. The result -1 (RESULT_OK) tells the caller a
         // post was handed off to UpLoadService.
+        PreferenceUtil.putBoolean(activity, "community_issave", false);
         setResult(-1);
         activity.finish();
 
@@ -805,9 +806,11 @@ public class CommunitySendActivity extends MBaseAty implements
             protected File doInBackground(Void... params) {
                 // Each download runs as its own task, chained through onPostExecute, so files
                 // arrive in order and preImgs lines up with the image entries in editImgs.
-                String pre_img = "yhdq_edit_" + System.currentTimeMillis() + ".jpg";
-                preImgs.add(MediaDownloader.downloadImage(activity, prepareImages.get(downIndex), pre_img,
-                        "yhdq/yhdq_1/edit_cache"));
+                if (downIndex < prepareImages.size()) {
+                    String pre_img = "yhdq_edit_" + System.currentTimeMillis() + ".jpg";
+                    preImgs.add(MediaDownloader.downloadImage(activity, prepareImages.get(downIndex), pre_img,
+                            "yhdq/yhdq_1/edit_cache"));
+                }
                 return null;
             }
 
@@ -1246,6 +1249,10 @@ public class CommunitySendActivity extends MBaseAty implements
             if (data != null) {
                 String code_data = data.getStringExtra("data");
                 if (code_data != null && !code_data.isEmpty()) {
+                    int pathIndex = lUploadPath.indexOf(items.get(rotatePosition).getTupian());
+                    if (pathIndex != -1) {
+                        lUploadPath.set(pathIndex, code_data);
+                    }
                     items.get(rotatePosition).setTupian(code_data);
                     cAdapter.notifyDataSetChanged();
                 }
