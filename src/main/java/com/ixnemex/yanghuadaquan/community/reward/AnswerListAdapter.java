@@ -181,10 +181,11 @@ public class AnswerListAdapter extends RecyclerView.Adapter{
                 });
             }
             String replycount = entity.getReplycount();
-            // Null, empty and "0" all show "暂无回复". The click listener from a recycled row is not
+            // Null, empty and "0" all show "暂无回复". The click listener from a recycled row is
             // cleared here.
             if (replycount == null || replycount.isEmpty() || "0".equals(replycount)) {
                 ((ContentViewHolder) holder).replyText.setText("暂无回复");
+                ((ContentViewHolder) holder).replyText.setOnClickListener(null);
                 ((ContentViewHolder) holder).replyText.setCompoundDrawables(null, null, null, null);
             } else {
                 ((ContentViewHolder) holder).replyText.setText("查看" + entity.getReplycount() + "条回复");
