@@ -83,17 +83,12 @@ public class BestAnswerAdapter extends BaseRecyclerAdapter<CommunityDetailEntity
                     .dontAnimate()
                     .placeholder(R.drawable.ic_default_head)
                     .error(R.drawable.ic_default_head);
-            // The avatar goes in through a target callback, not straight into the view, so the
-            // placeholder and error drawable from options apply before the resource is set.
+            // The avatar goes straight into the view, so a load still running for a recycled row
+            // is cancelled, and the placeholder and error drawable from options apply.
             RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                     .load(bean.getAvatar());
             requestBuilder.apply(options);
-            requestBuilder.into(new SimpleTarget<Drawable>() {
-                @Override
-                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                    avatar.setImageDrawable(resource);
-                }
-            });
+            requestBuilder.into(avatar);
 
             // 勋章展示逻辑
             Global.medalShow(bean.getIsadmin(),
@@ -138,8 +133,9 @@ public class BestAnswerAdapter extends BaseRecyclerAdapter<CommunityDetailEntity
             String replycount = bean.getReplycount();
             if (replycount == null || replycount.isEmpty() || "0".equals(replycount)) {
                 viewReply.setText("暂无回复");
-                // The reply click listener is not cleared here, so a recycled view can keep the
+                // The reply click listener is cleared here, so a recycled view does not keep the
                 // listener from an earlier row.
+                viewReply.setOnClickListener(null);
                 viewReply.setCompoundDrawables(null, null, null, null);
             } else {
                 viewReply.setText("查看" + bean.getReplycount() + "条回复");
