@@ -270,12 +270,12 @@ public class CommentPopupWindow extends PopupWindow implements
                 DialogUtil.dismissDialog(loadingDialog);
                 // Ends the load-more state on failure too, otherwise the footer keeps spinning;
                 // the page counter is not rolled back.
-                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onNext(List<CommunityDetailEntity> list) {
-                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // A page 0 result replaces the list, which also makes refresh() drop replies
                 // loaded earlier; later pages append.
                 if (page == 0) {
