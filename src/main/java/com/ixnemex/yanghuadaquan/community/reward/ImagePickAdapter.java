@@ -29,8 +29,10 @@ public class ImagePickAdapter extends BaseRecyclerAdapter<String> {
         ImageView picture = holder.findView(R.id.iv_community_question_img);
         GlideUtil.displayCenterCrop(context, 0, picture, path, 0);
         holder.findView(R.id.iv_community_question_delete).setOnClickListener(v -> {
-            if (onRemoveListener != null) {
-                onRemoveListener.onRemove(position);
+            // The adapter position counts the header row; the listener takes the data index.
+            int current = holder.getAdapterPosition();
+            if (onRemoveListener != null && current != RecyclerView.NO_POSITION) {
+                onRemoveListener.onRemove(current - (getItemCount() - getDatas().size()));
             }
         });
         holder.itemView.setOnLongClickListener(v -> {
