@@ -1104,6 +1104,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
             @Override
             public void onError(Throwable e) {
                 srlRewardDetail.finishRefresh();
+                srlRewardDetail.finishLoadMore();
                 if (loadingMore) {
                     loadingMore = false;
                     pageIndex--;
@@ -1113,6 +1114,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
             @Override
             public void onNext(List<CommunityDetailEntity> list) {
                 srlRewardDetail.finishRefresh();
+                srlRewardDetail.finishLoadMore();
                 // Page 0 replaces the list; later pages append.
                 if (pageIndex == 0) {
                     items.clear();
