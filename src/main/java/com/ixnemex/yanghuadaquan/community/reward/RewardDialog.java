@@ -93,9 +93,13 @@ public class RewardDialog extends Dialog implements View.OnClickListener {
         getWindow().setAttributes(lp);
         getWindow().setGravity(Gravity.CENTER);
 
-        // Throws if the cached points value is null or not numeric, although the text above is
-        // skipped for null.
-        balance = Integer.parseInt(UserSessionManager.getUserInfo().getActionjifen());
+        // A null or non-numeric cached points value leaves the balance at 0 until loadBalance()
+        // returns.
+        try {
+            balance = Integer.parseInt(UserSessionManager.getUserInfo().getActionjifen());
+        } catch (NumberFormatException e) {
+            balance = 0;
+        }
         loadBalance();
     }
 
