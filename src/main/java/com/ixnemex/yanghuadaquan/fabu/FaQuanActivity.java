@@ -340,6 +340,7 @@ public class FaQuanActivity extends Activity implements View.OnClickListener, Fa
                             // imgsP is rebuilt on every send so items from an earlier attempt are
                             // not posted twice.
                             imgsP.clear();
+                            ooi = 0;
                             if (imgs == null || imgs.size() == 0) {
                                 upInfoPost();
                             } else {
@@ -421,6 +422,8 @@ public class FaQuanActivity extends Activity implements View.OnClickListener, Fa
     private void ossShiPinPost() {
 
         dialog.show();
+        imgsP.clear();
+        ooi = 0;
         // Each upload asks ObjectKeyUtil for a fresh object key, so no two files in one post share
         // a key.
         final String path = ObjectKeyUtil.flowerVideoKey();
@@ -454,6 +457,15 @@ public class FaQuanActivity extends Activity implements View.OnClickListener, Fa
                     Log.e("HostId", serviceException.getHostId());
                     Log.e("RawMessage", serviceException.getRawMessage());
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+                        CeShiShuChu.tishi(FaQuanActivity.this, "上传失败，请稍后重试");
+                    }
+                });
             }
         });
     }
