@@ -127,13 +127,10 @@ public class CommentInputDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The close button notifies the At listener instead of dismissing the dialog, so its
-        // behavior depends on the host's callback.
+        // The close button dismisses the dialog.
         switch (v.getId()) {
             case R.id.button_close:
-                if (atListener != null) {
-                    atListener.onFlowerCommentAtListener(v);
-                }
+                dismiss();
                 break;
             case R.id.submit:
                 // Text that is empty or only whitespace is refused with a toast, and the dialog
