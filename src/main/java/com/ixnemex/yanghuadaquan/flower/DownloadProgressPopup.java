@@ -47,11 +47,11 @@ public class DownloadProgressPopup extends PopupWindow {
         progressBar.setMax(100);
         // The task is started from the constructor, so the download begins before the popup is
         // shown and runs even if it never is.
-        new AsyncTask<Void, Integer, Void>() {
+        new AsyncTask<Void, Integer, String>() {
 
             @Override
-            protected Void doInBackground(Void... voids) {
-                downloadVideo(activity, url, (total, progress) -> {
+            protected String doInBackground(Void... voids) {
+                return downloadVideo(activity, url, (total, progress) -> {
                     // Percentage of bytes received; for example, 512 of 2048 bytes gives 25. The
                     // float division avoids the integer result being 0 until the end.
                     int p = (int) (((float) progress / (float) total) * 100);
@@ -62,12 +62,15 @@ public class DownloadProgressPopup extends PopupWindow {
                         progressText.setText("下载进度(" + p + "%)");
                     });
                 });
-                return null;
             }
 
             @Override
-            protected void onPostExecute(Void aVoid) {
-                ToastUtil.showToast(activity, "下载完成");
+            protected void onPostExecute(String path) {
+                if (path != null) {
+                    ToastUtil.showToast(activity, "下载完成");
+                } else {
+                    ToastUtil.showToast(activity, "下载失败");
+                }
                 dismiss();
             }
 
@@ -93,7 +96,7 @@ public class DownloadProgressPopup extends PopupWindow {
 
     /**
      * Writes the stream to a new .mp4 and returns its path, or null if an IOException happens
-     * before the path is set. The path may be non-null even though the file is incomplete.
+     * while downloading. The path may be non-null even though the file is incomplete.
      */
     public String downloadVideo(Context context, String url, ProgressListener progressListener) {
         String filePath = null;
@@ -108,9 +111,9 @@ public class DownloadProgressPopup extends PopupWindow {
             // The length must be known and positive; it is the divisor of the percentage, so zero
             // or unknown sizes are rejected before any bytes are written.
             if (urlConnection.getContentLength() <= 0) {
-                // This RuntimeException is not caught by the IOException handler below, so it ends
-                // the background task with an uncaught exception.
-                throw new RuntimeException("can not know the file`s size");
+                // This IOException is caught by the handler below, so the download fails and null
+                // is returned.
+                throw new IOException("can not know the file`s size");
             }
             if (inputStream == null) {
                 throw new RuntimeException("stream is null");
@@ -141,9 +144,8 @@ public class DownloadProgressPopup extends PopupWindow {
                 }
                 File fileFolder = new File(filePath0 + "yhdq/videos");
                 if (!fileFolder.exists()) {
-                    // mkdir creates only the last path level, so it relies on the parent directory
-                    // already existing.
-                    fileFolder.mkdir();
+                    // mkdirs also creates any missing parent directories.
+                    fileFolder.mkdirs();
                 }
                 File file = new File(fileFolder.getAbsolutePath() + "/" + System.currentTimeMillis() + ".mp4");
                 filePath = file.getAbsolutePath();
@@ -165,6 +167,7 @@ public class DownloadProgressPopup extends PopupWindow {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            filePath = null;
         } finally {
             // Each stream is closed only if it was opened; if one close call throws, the closes
             // after it are skipped.
