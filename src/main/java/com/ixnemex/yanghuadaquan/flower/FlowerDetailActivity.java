@@ -1242,7 +1242,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                 break;
             case R.id.tv_flower_follow:
                 if (UserSessionManager.isLoggedIn()) {
-                    if (Global.onCloseUser() && Global.onNotSpeak()) {
+                    if (flower != null && Global.onCloseUser() && Global.onNotSpeak()) {
                         toggleFollow();
                     }
                 } else {
@@ -1258,7 +1258,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
     public void sendComment(String content) {
         DialogUtil.showDialog(loadingDialog);
         Map<String, Object> paramMap = new HashMap<>();
-        paramMap.put("tid", flower.getTid());
+        paramMap.put("tid", threadId);
         paramMap.put("authorid", UserSessionManager.getUid());
         if (replyPid != null) {
             paramMap.put("repid", replyPid);
@@ -1290,10 +1290,13 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                         ToastUtil.showPointsToast(activity, jf_res.getName(), jf_res.getJifen());
                     }
                     // For example, "3" becomes 4. The list is reloaded only on the hot tab,
-                    // because the like-list tab does not show comments.
-                    int count = Integer.parseInt(flower.getComment_count()) + 1;
-                    flower.setComment_count(count + "");
-                    tvCommentCount.setText(count + "");
+                    // because the like-list tab does not show comments. The shown count is raised
+                    // only once the details have loaded.
+                    if (flower != null) {
+                        int count = Integer.parseInt(flower.getComment_count()) + 1;
+                        flower.setComment_count(count + "");
+                        tvCommentCount.setText(count + "");
+                    }
                     if (currentTab == 0) {
                         page = 0;
                         srlFlowerDetail.setNoMoreData(false);
@@ -1523,7 +1526,11 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
+                if (page > 0) {
+                    page--;
+                }
                 srlFlowerDetail.finishRefresh(false);
+                srlFlowerDetail.finishLoadMore(false);
             }
 
             @Override
@@ -1558,6 +1565,8 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                 // A page with fewer than 10 items is taken to be the last one.
                 if (commentEntities.size() < 10) {
                     srlFlowerDetail.finishLoadMoreWithNoMoreData();
+                } else {
+                    srlFlowerDetail.finishLoadMore();
                 }
                 // 滑到评论的位置
                 if (firstLoad && commentEntities.size() > 0) {
@@ -1589,7 +1598,11 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                 if (page == 0) {
                     DialogUtil.dismissDialog(loadingDialog);
                 }
+                if (page > 0) {
+                    page--;
+                }
                 srlFlowerDetail.finishRefresh(false);
+                srlFlowerDetail.finishLoadMore(false);
             }
 
             @Override
@@ -1618,6 +1631,8 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                 adapter.notifyDataSetChanged();
                 if (commentEntities != null && commentEntities.size() < 10) {
                     srlFlowerDetail.finishLoadMoreWithNoMoreData();
+                } else {
+                    srlFlowerDetail.finishLoadMore();
                 }
             }
         }, ((ApiService) widgetDataSource.getService()).listFlowerLikes(Global.getHeaders(jsonParams), jsonParams));
