@@ -159,7 +159,7 @@ public class FlowerOptionsDialog extends Dialog implements View.OnClickListener{
             nightModeDrawable = activity.getResources().getDrawable(R.drawable.icon_to_split);
             tvNightMode.setText("夜间模式");
             // 1 为自动亮度，0 为手动亮度
-            if(savedScreenMode==1){
+            if(PreferenceUtil.getBoolean2(activity,"is_auto_brightness_before",savedScreenMode==1)){
                 ScreenBrightness.setScreenMode(activity.getContentResolver(),1);
             }else {
                 ScreenBrightness.setScreenMode(activity.getContentResolver(),0);
@@ -168,6 +168,7 @@ public class FlowerOptionsDialog extends Dialog implements View.OnClickListener{
         }else {
             nightModeDrawable = activity.getResources().getDrawable(R.drawable.icon_daylight);
             tvNightMode.setText("日间模式");
+            PreferenceUtil.putBoolean(activity,"is_auto_brightness_before",savedScreenMode==1);
             ScreenBrightness.setScreenMode(activity.getContentResolver(),0);
             setScreenBrightness(activity.getContentResolver(),10);
         }
