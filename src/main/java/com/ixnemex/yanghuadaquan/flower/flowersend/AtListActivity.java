@@ -136,14 +136,14 @@ public class AtListActivity extends MBaseAty implements FriendsAdapter.OnItemCli
             @Override
             public void onNext(FriendsEntity friendsEntity) {
                 List<FriendsEntity.DataBean> data = friendsEntity.getData();
-                // The old list is cleared only when the response has at least one group.
-                if (data != null && data.size() > 0 && friends != null) {
+                // The old list is cleared on every response, so an empty result shows no rows.
+                if (friends != null) {
                     friends.clear();
                 }
                 // Section keys in first-seen order without duplicates. This list becomes the index
                 // bar.
                 List<String> fpys = new ArrayList<>();
-                for (int i = 0; i < data.size(); i++) {
+                for (int i = 0; data != null && i < data.size(); i++) {
                     if (data.get(i) != null) {
                         List<FriendsEntity.DataBean.ItemsBean> items = data.get(i).getItems();
                         if (!fpys.contains(data.get(i).getFpy())) {
@@ -152,10 +152,10 @@ public class AtListActivity extends MBaseAty implements FriendsAdapter.OnItemCli
                         activity.friends.addAll(items);
                     }
                 }
-                // Rows from a new load all start unchecked, while atSelections keeps what was
-                // chosen before.
+                // Rows from a new load start checked only when atSelections already holds them,
+                // and atSelections keeps what was chosen before.
                 for (int i = 0; i < friends.size(); i++) {
-                    friends.get(i).setCheck(false);
+                    friends.get(i).setCheck(atSelections.contains(friends.get(i).getUid() + "," + "@" + friends.get(i).getUsername() + " "));
                 }
                 adapter.updateFriends(activity.friends);
                 // Jump back to the top after every reload.
