@@ -820,6 +820,7 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
                 videoPath = null;
                 imgPaths.clear();
                 imgSourceTypes.clear();
+                adapter.notifyDataSetChanged();
                 rlvFlowerSend.setVisibility(View.VISIBLE);
                 rlFlowerSendVideo.setVisibility(View.GONE);
                 break;
