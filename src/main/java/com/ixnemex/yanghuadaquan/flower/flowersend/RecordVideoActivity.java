@@ -269,14 +269,14 @@ public class RecordVideoActivity extends AppCompatActivity implements CircleButt
             } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 // The timer's first tick runs at once, so elapsedSeconds is already 1 right after
                 // DOWN. Only a value of 2 or more counts as a real recording.
-                if (elapsedSeconds > 1 && elapsedSeconds <= maxDuration) {
+                if (elapsedSeconds > 1 && elapsedSeconds < maxDuration) {
                     handler.sendEmptyMessage(1000);
                 } else if (elapsedSeconds <= 1) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         if (videoUri != null) {
                             deleteVideoUri(videoUri);
                         }
-                    } else {
+                    } else if (videoFile != null) {
                         FileUtils.deleteFile(videoFile.getPath());
                     }
                     handler.sendEmptyMessage(1001);
@@ -715,6 +715,8 @@ public class RecordVideoActivity extends AppCompatActivity implements CircleButt
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        orientationListener.disable();
+        releaseRecorder();
         if (thumbnail != null) {
             try {
                 thumbnail.recycle();
@@ -834,8 +836,10 @@ public class RecordVideoActivity extends AppCompatActivity implements CircleButt
         //录制功能的核心方法
         maxDurationListener = listener;
         try {
-            prepareRecorder();
             elapsedSeconds = 0;
+            if (!prepareRecorder()) {
+                return;
+            }
             // Period of 1000 ms with no initial delay, so elapsedSeconds becomes 1 immediately.
             recordTimer = new Timer();
             recordTimer.schedule(new TimerTask() {
@@ -865,9 +869,9 @@ public class RecordVideoActivity extends AppCompatActivity implements CircleButt
 
     @Override
     public void onLongPressEnd() {
-        // If elapsedSeconds is above maxDuration, no message is sent here, because the limit
+        // If elapsedSeconds has reached maxDuration, no message is sent here, because the limit
         // callback has already sent 1000.
-        if (elapsedSeconds > 1 && elapsedSeconds <= maxDuration) {
+        if (elapsedSeconds > 1 && elapsedSeconds < maxDuration) {
             handler.sendEmptyMessage(1000);
         } else if (elapsedSeconds <= 1) {
             handler.sendEmptyMessage(1001);
