@@ -107,6 +107,9 @@ public class FlowerTopicListActivity extends MBaseAty implements BaseRecyclerAda
 
             @Override
             public void onError(Throwable e) {
+                if (page > 0) {
+                    page--;
+                }
                 DialogUtil.dismissDialog(loadingDialog);
                 srlTopicList.finishRefresh();
                 srlTopicList.finishLoadMore();
