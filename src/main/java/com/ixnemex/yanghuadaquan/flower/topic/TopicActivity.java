@@ -533,6 +533,7 @@ public class TopicActivity extends SwipMBaseAty implements OnLoadMoreListener,
                         }
                         newComment.setMetion(metionList);
                     }
+                    mentionList = null;
                     newComment.setMessage(content);
                     if (flower.getComment() == null) { //第一条评论
                         List<FlowerCommentEntity> firstCommentList = new ArrayList<>();
