@@ -34,6 +34,9 @@ public class HuaXianHomePingLunFragment extends DialogFragment implements View.O
     private TextView fasongTv;
     private int type=-1;
 
+    public HuaXianHomePingLunFragment() {
+    }
+
     /**
      * Use type 1 with this constructor: onClick posts through the fragment only when type is 1,
      * and activity stays null here.
