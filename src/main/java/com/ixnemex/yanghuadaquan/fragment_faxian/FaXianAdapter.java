@@ -140,7 +140,10 @@ public class FaXianAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // The current time is added as a query parameter, so every bind builds a new URL and
             // Glide's cache is never hit. A changed avatar therefore shows up at once. The URL
             // without the suffix is stored as the view's tag.
-            Glide.with(context)
+            if (((ListHolder) holder).touxiangTarget != null) {
+                Glide.with(context).clear(((ListHolder) holder).touxiangTarget);
+            }
+            ((ListHolder) holder).touxiangTarget = Glide.with(context)
                     .load(item.getAvatar() + "?" + System.currentTimeMillis())
                     .placeholder(R.drawable.gerenzhongxin_login_touxiang)
                     .into(new SimpleTarget<Drawable>() {
@@ -148,6 +151,12 @@ public class FaXianAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         public void onResourceReady(final Drawable resource, Transition<? super Drawable> glideAnimation) {
                             ((ListHolder) holder).touxiang.setTag(item.getAvatar());
                             ((ListHolder) holder).touxiang.setImageDrawable(resource);
+                        }
+
+                        // clear() frees the resource, so the view stops showing it.
+                        @Override
+                        public void onLoadCleared(Drawable placeholder) {
+                            ((ListHolder) holder).touxiang.setImageDrawable(placeholder);
                         }
                     });
 
@@ -333,7 +342,8 @@ public class FaXianAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             if (imgItems == null || imgItems.size() == 0) {
                 ((ListHolder) holder).imgs.setVisibility(View.GONE);
-                ((ListHolder) holder).danimg.setVisibility(View.GONE);
+                ((ListHolder) holder).danimgAll.setVisibility(View.GONE);
+                ((ListHolder) holder).fourAll.setVisibility(View.GONE);
             } else {
                 // The layout depends on the image count. Exactly 1 image uses the large single
                 // view, exactly 4 use a fixed 2x2 block, and any other count (2, 3, 5 and up) uses
@@ -347,7 +357,10 @@ public class FaXianAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // The single image is loaded into a SimpleTarget instead of the view, so the
                     // drawable is applied only once it is ready. The source image is cached on
                     // disk.
-                    Glide.with(context)
+                    if (((ListHolder) holder).danimgTarget != null) {
+                        Glide.with(context).clear(((ListHolder) holder).danimgTarget);
+                    }
+                    ((ListHolder) holder).danimgTarget = Glide.with(context)
                             .load(imgItems.get(0))
                             .placeholder(R.drawable.placeholder)
                             .error(R.drawable.placeholder)
@@ -357,6 +370,11 @@ public class FaXianAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 @Override
                                 public void onResourceReady(final Drawable resource, Transition<? super Drawable> glideAnimation) {
                                     ((ListHolder) holder).danimg.setImageDrawable(resource);
+                                }
+
+                                @Override
+                                public void onLoadCleared(Drawable placeholder) {
+                                    ((ListHolder) holder).danimg.setImageDrawable(placeholder);
                                 }
                             });
 
@@ -702,6 +720,7 @@ public class FaXianAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     class ListHolder extends RecyclerView.ViewHolder {
         ImageView touxiang;
+        SimpleTarget<Drawable> touxiangTarget;
         TextView mingzi;
         TextView neirong;
         TextView neirongZhanKai;
@@ -710,6 +729,7 @@ public class FaXianAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         RecyclerView imgs;
         RelativeLayout danimgAll;
         ImageView danimg;
+        SimpleTarget<Drawable> danimgTarget;
         ImageView danimgBoFang;
         LinearLayout fourAll;
         ImageView fourIv1;
