@@ -342,6 +342,9 @@ public class FaXianFragment extends Fragment implements View.OnClickListener, Fa
                 if (swipe.isRefreshing()) {
                     swipe.setRefreshing(false);
                 }
+                if (nowpage > 0) {
+                    nowpage--;
+                }
                 isLoading = false;
             }
         });
