@@ -310,8 +310,8 @@ public class FaXianLieBiaoActivity extends Activity implements View.OnClickListe
                     if (zanzanzan != null) {
                         List<FaXianZanItem> zans = OkHttpUtil.gson.fromJson(zanzanzan, new TypeToken<List<FaXianZanItem>>() {
                         }.getType());
-                        // An empty or absent like list clears the local one, which assumes item
-                        // already holds a likelist.
+                        // An empty or absent like list clears the local one, if item already holds
+                        // a likelist.
                         if (zans != null && zans.size() != 0) {
                             if (item.getLikelist() != null) {
                                 item.getLikelist().clear();
@@ -319,7 +319,7 @@ public class FaXianLieBiaoActivity extends Activity implements View.OnClickListe
                             } else {
                                 item.setLikelist(zans);
                             }
-                        } else {
+                        } else if (item.getLikelist() != null) {
                             item.getLikelist().clear();
                         }
                     } else {
@@ -475,7 +475,9 @@ public class FaXianLieBiaoActivity extends Activity implements View.OnClickListe
     private void shangPingLunPost() {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserSessionManager.getUid());
-        map.put("pid", items.get(positionP).getComment().get(posP).getRid());
+        final List<FaXianPingLunItem> comments = items.get(positionP).getComment();
+        final FaXianPingLunItem comment = comments.get(posP);
+        map.put("pid", comment.getRid());
         OkHttpUtil.postSubmitForm(URLString.FAXIAN_SHAN_PINGLUN, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
             @Override
             public void onResponse(String url, String json) {
@@ -484,9 +486,8 @@ public class FaXianLieBiaoActivity extends Activity implements View.OnClickListe
                     JSONObject jb = new JSONObject(json);
                     CeShiShuChu.tishi(FaXianLieBiaoActivity.this, jb.getString("msg"));
                     if (jb.getInt("status") == 1) {
-                        // Removes comment posP from post positionP only on status 1; the indexes
-                        // are read when the response arrives.
-                        items.get(positionP).getComment().remove(posP);
+                        // Removes the comment chosen when the request was sent, only on status 1.
+                        comments.remove(comment);
                     }
                     adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
