@@ -160,8 +160,8 @@ public class FaXianXiangQingActivity extends Activity implements View.OnClickLis
         // xianShiTouBu and the tab handlers write into its views.
         setTopView();
         // Details and the first page of comments are requested at the same time, and either may
-        // arrive first. Methods that read item (pingLunPost, guanZhuPost, the header clicks) rely
-        // on the details having arrived.
+        // arrive first. pingLunPost, guanZhuPost and zanPost return early until item has arrived;
+        // the header clicks rely on it.
         topXinXiPost();
         getPingLunPost();
     }
@@ -327,8 +327,8 @@ public class FaXianXiangQingActivity extends Activity implements View.OnClickLis
      * 获取评论
      */
     private void getPingLunPost() {
-        // The loading dialog is only dismissed on a successful response. On failure, only the
-        // network notice from wangluo is shown.
+        // The loading dialog is dismissed on both success and failure. On failure, the network
+        // notice from wangluo is shown as well.
         proressDialo.show();
         Map<String, Object> map = new HashMap<>();
         map.put("tid", tid);
@@ -359,6 +359,9 @@ public class FaXianXiangQingActivity extends Activity implements View.OnClickLis
 
             @Override
             public void onFailure(String url, String error) {
+                if (proressDialo.isShowing()) {
+                    proressDialo.dismiss();
+                }
                 CeShiShuChu.wangluo(FaXianXiangQingActivity.this);
             }
         });
@@ -415,6 +418,9 @@ public class FaXianXiangQingActivity extends Activity implements View.OnClickLis
      * 评论的Post请求
      */
     public void pingLunPost(String repid, String message) {
+        if (item == null) {
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("tid", item.getTid());
         map.put("authorid", UserSessionManager.getUid());
@@ -535,6 +541,9 @@ public class FaXianXiangQingActivity extends Activity implements View.OnClickLis
      * 关注
      */
     private void guanZhuPost() {
+        if (item == null) {
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserSessionManager.getUid());
         map.put("fid", item.getAuthorid());
@@ -570,6 +579,9 @@ public class FaXianXiangQingActivity extends Activity implements View.OnClickLis
      * 赞
      */
     private void zanPost() {
+        if (item == null) {
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserSessionManager.getUid());
         map.put("tid", tid);
@@ -666,12 +678,14 @@ public class FaXianXiangQingActivity extends Activity implements View.OnClickLis
                         // The deleted comment is dropped from the list by the position captured
                         // when the long-press dialog opened, so the list must not be reloaded or
                         // reordered between that press and this reply.
-                        items.remove(pos);
                         // The server sends back the new total of replies, and that total replaces
                         // the local count instead of subtracting one locally.
                         int replies = jb.getInt("replies");
-                        item.setComment_count(replies);
+                        if (item != null) {
+                            item.setComment_count(replies);
+                        }
                         items.get(pos).setRecommend_add(replies+"");
+                        items.remove(pos);
                         topPingTv.setText("评论 " + replies);
                     }
                     // The list is redrawn whatever the status, but it only changes when the status
