@@ -140,9 +140,8 @@ public class FaXianXiangQingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     @Override
                     public boolean onLongClick(View v) {
                         if (mLongItemClickListener != null) {
-                            // This uses the bound position minus one, which matches the item index
-                            // only when a header is present.
-                            mLongItemClickListener.onLongItemClick(v, position - 1);
+                            // This uses the item index, which already allows for the header.
+                            mLongItemClickListener.onLongItemClick(v, pos);
                         }
                         return true;
                     }
