@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.URLString;
@@ -148,10 +149,16 @@ public class FenSiActivity extends Activity implements View.OnClickListener, Fen
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                // A null or non-array body fails to parse here rather than reaching the empty
+                // A body that does not parse as an array is handled like an empty page by the
                 // check below.
-                List<FenSiItem> items2 = OkHttpUtil.gson.fromJson(json, new TypeToken<List<FenSiItem>>() {
-                }.getType());
+                List<FenSiItem> items2;
+                try {
+                    items2 = OkHttpUtil.gson.fromJson(json, new TypeToken<List<FenSiItem>>() {
+                    }.getType());
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                    items2 = null;
+                }
                 if (items2 == null || items2.size() == 0) {
                     CeShiShuChu.MeiYouGengDuo();
                     // Undoes the page++ from the scroll listener so an empty page does not skip
