@@ -208,7 +208,7 @@ public class GeRenDongTaiActivity extends SwipeBackActivity implements View.OnCl
                 List<String> imgs=new ArrayList<>();
                 // An avatar that is null or empty is left out, so the viewer can open with an
                 // empty image list.
-                if(xinxi.getAvatar()!=null&&!xinxi.getAvatar().isEmpty()){
+                if(xinxi!=null&&xinxi.getAvatar()!=null&&!xinxi.getAvatar().isEmpty()){
                     imgs.add(xinxi.getAvatar());
                 }
                 ChaKanTuPianPopupWindow pop=new ChaKanTuPianPopupWindow(GeRenDongTaiActivity.this,imgs,0,GeRenDongTaiActivity.this);
@@ -236,7 +236,7 @@ public class GeRenDongTaiActivity extends SwipeBackActivity implements View.OnCl
                 if (UserSessionManager.isLoggedIn()) {
                     // The second argument selects the list shown in FenSiActivity: 1 here for
                     // following, 2 below for fans.
-                    FenSiActivity.QiDongWo(GeRenDongTaiActivity.this, 1,xinxi.getUid());
+                    FenSiActivity.QiDongWo(GeRenDongTaiActivity.this, 1,uid);
                 } else {
                     //跳出登录对话框
                     UtilDialog.login(GeRenDongTaiActivity.this);
@@ -244,7 +244,7 @@ public class GeRenDongTaiActivity extends SwipeBackActivity implements View.OnCl
                 break;
             case R.id.geren_dongtai_top_fensi_all:
                 if (UserSessionManager.isLoggedIn()) {
-                    FenSiActivity.QiDongWo(GeRenDongTaiActivity.this, 2,xinxi.getUid());
+                    FenSiActivity.QiDongWo(GeRenDongTaiActivity.this, 2,uid);
                 } else {
                     //跳出登录对话框
                     UtilDialog.login(GeRenDongTaiActivity.this);
@@ -280,12 +280,14 @@ public class GeRenDongTaiActivity extends SwipeBackActivity implements View.OnCl
                 break;
             case R.id.geren_dongtai_siliao_ll:
                 if (UserSessionManager.isLoggedIn()) {
-                    // Uri.parse is given the avatar string directly; the null check used for the
-                    // image viewer is not repeated here.
-                    UserInfo userInfo = new UserInfo(xinxi.getUid(), xinxi.getUsername(), Uri.parse(xinxi.getAvatar()));
+                    if (xinxi == null) {
+                        break;
+                    }
+                    // A null avatar gives a null portrait Uri.
+                    UserInfo userInfo = new UserInfo(xinxi.getUid(), xinxi.getUsername(), xinxi.getAvatar() == null ? null : Uri.parse(xinxi.getAvatar()));
                     //刷新用户缓存数据
                     RongIM.getInstance().refreshUserInfoCache(userInfo);
-                    // This registers a provider that answers every user id with this one user's
+                    // This registers a provider that answers only this user's id with this user's
                     // info, and replaces any provider registered before.
                     setUserInfo(userInfo);
                     //跳转到融云单聊界面
@@ -303,7 +305,10 @@ public class GeRenDongTaiActivity extends SwipeBackActivity implements View.OnCl
         RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
             @Override
             public UserInfo getUserInfo(String userId) {
-                return userInfo;
+                if (userId != null && userId.equals(userInfo.getUserId())) {
+                    return userInfo;
+                }
+                return null;
             }
         }, true);
     }
