@@ -184,6 +184,9 @@ public class GeRenDongTaiXiangQingActivity extends SwipeBackActivity implements 
 
     //设置赞和评论PopupWindow的位置
     public void showPingAndZan(View view) {
+        if (item == null) {
+            return;
+        }
         CeShiShuChu.ceshi(GeRenDongTaiXiangQingActivity.this, xpx + "," + ypx + "pos:");
         zanYuPingWindow.showAsDropDown(view, xpx, ypx);
         // Like status 1 shows the liked icon; any other value shows the not-liked icon.
@@ -292,9 +295,9 @@ public class GeRenDongTaiXiangQingActivity extends SwipeBackActivity implements 
     //显示评论框
     public void showPingKuang() {
         if (UserSessionManager.isLoggedIn()) {
-            // Anchored to the like/comment popup's button, but Gravity.BOTTOM pins the window to
+            // Anchored to the activity's own window, and Gravity.BOTTOM pins the window to
             // the bottom of the screen.
-            pinglunWindow.showAtLocation(pinglun, Gravity.BOTTOM, 0, 0);
+            pinglunWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
             pingShuru.setFocusable(true);
             InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
             // Toggles the soft keyboard rather than forcing it, so it may close if it is already
