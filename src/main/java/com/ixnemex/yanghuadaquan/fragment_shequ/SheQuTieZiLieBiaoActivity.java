@@ -195,9 +195,10 @@ public class SheQuTieZiLieBiaoActivity extends Activity implements SheQuAdapter.
                     it.setType(SheQuItem.LIEBIAOTOP);
                     SheQuTieZiLieBiaoActivity.this.items.add(it);
                 }
-                // An empty page adds nothing and also skips notifyDataSetChanged, so a newly added
-                // header row is only drawn on the next refresh.
+                // An empty page adds nothing but still notifies the adapter, so a cleared list and
+                // a newly added header row are drawn at once.
                 if(items==null||items.size()==0){
+                 adapter.notifyDataSetChanged();
                  return;
                 }
                 SheQuTieZiLieBiaoActivity.this.items.addAll(items);
