@@ -44,11 +44,14 @@ public class YuanShengXiangQingAdapter extends RecyclerView.Adapter<YuanShengXia
         final CommunityImgEntity item=items.get(position);
 
         // A SimpleTarget sets the drawable by hand, so the holder's image is replaced once loading
-        // ends, even if the row has since been rebound to another position.
+        // ends, unless the row has since been rebound to another item.
+        holder.img.setTag(item);
         Glide.with(context).load(item.getAttachment()).dontAnimate().into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
-                holder.img.setImageDrawable(resource);
+                if (holder.img.getTag() == item) {
+                    holder.img.setImageDrawable(resource);
+                }
             }
         });
 
