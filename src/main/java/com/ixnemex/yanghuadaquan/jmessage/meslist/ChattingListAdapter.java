@@ -58,7 +58,8 @@ public class ChattingListAdapter extends BaseAdapter {
         Message msg = mMsgList.get(position);
         ((TextView) convertView.findViewById(android.R.id.text1)).setText(
                 msg.getDirect() == MessageDirect.send ? "我" : msg.getFromUser().getUserName());
-        ((TextView) convertView.findViewById(android.R.id.text2)).setText(((TextContent) msg.getContent()).getText());
+        ((TextView) convertView.findViewById(android.R.id.text2)).setText(msg.getContent() instanceof TextContent
+                ? ((TextContent) msg.getContent()).getText() : "");
         return convertView;
     }
 }
