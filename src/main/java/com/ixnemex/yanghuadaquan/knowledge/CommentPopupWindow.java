@@ -284,6 +284,7 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
                 DialogUtil.dismissDialog(loadingDialog);
                 // Ends the footer's loading state even on failure, but page keeps its increment.
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
@@ -294,6 +295,7 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
             @Override
             public void onNext(List<KnowledgeDetailEntity> commentEntities) {
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // Clearing here rather than in refresh() keeps the old list visible until new data
                 // arrives.
                 if (page == 0) {
