@@ -766,7 +766,7 @@ public class FirstPageFragment extends LazyBadgeFragment implements
 			} else {
 				// Request code 1003 must match the case in onRequestPermissionsResult, or the
 				// update check never runs after the user answers.
-				ActivityCompat.requestPermissions(getActivity(), mPermissionList, 1003);// 动态申请
+				requestPermissions(mPermissionList, 1003);// 动态申请
 			}
 		} else {
 			upgradeManager.checkUpdateSilently(getContext());
