@@ -168,6 +168,8 @@ public class FollowFragment extends LazyBadgeFragment implements OnRefreshListen
         // Reloads on becoming visible only after a login change, then clears the flag so the next
         // visit does not reload again.
         if (Global.LOGIN_CHANGE && UserSessionManager.isLoggedIn()) {
+            loadingMore = false;
+            pageIndex = 0;
             loadNearUsers();
             loadMoments();
             Global.LOGIN_CHANGE = false;
