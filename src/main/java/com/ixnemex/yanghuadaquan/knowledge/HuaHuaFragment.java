@@ -186,6 +186,7 @@ public class HuaHuaFragment extends LazyBadgeFragment implements OnRefreshListen
                 }
                 if (currentPage == 0) {
                     dataList.clear();
+                    adapter.setDatas(dataList);
                 }
                 // An empty or null page leaves the list unchanged. A load-more counter is stepped
                 // back so the page is retried rather than skipped.
