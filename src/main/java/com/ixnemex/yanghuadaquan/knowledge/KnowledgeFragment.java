@@ -159,9 +159,9 @@ public class KnowledgeFragment extends LazyViewFragment implements NetworkAnomal
                 if (isFirstLoad) {
                     isFirstLoad = false;
                 }
-                // With no labels, no tabs are built at all, not even the fixed three, and the
-                // pager gets no adapter.
-                if (entity == null || entity.getMineEnclable().size() == 0) {//没有数据,直接退出
+                // With no response entity, no tabs are built at all, not even the fixed three, and
+                // the pager gets no adapter.
+                if (entity == null) {//没有数据,直接退出
                     DialogUtil.dismissDialog(loadingDialog);
                     return;
                 }

@@ -216,6 +216,14 @@ public class KnowledgeJobsTest {
         assertEquals(null, b.request("HomePage/forcelist"));
     }
 
+    /** With no labels of the user's own, 关注, 推荐 and 找花 still make the tabs. */
+    @Test
+    public void noLabelsKeepsFixedTabs() throws Exception {
+        b.answer(V5 + "Enclable/show", "{\"mineEnclable\":[]}");
+        MainActivity main = openTab(0);
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.vp_konwledge)).getAdapter().getCount());
+    }
+
     /** Starts the app's main screen on 首页 and turns to the tab at index. */
     static MainActivity openTab(int index) throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
