@@ -248,8 +248,8 @@ public class OtherPageFragment extends LazyBadgeFragment implements OnRefreshLis
 
             @Override
             public void onNext(List<HeadOtherPageEntity> data) {
-                // An empty or null tab list leaves the old tabs, the hidden header and any open
-                // dialog as they were, and no list request is sent.
+                // An empty or null tab list leaves the old tabs and the hidden header as they
+                // were, closes any open dialog, and no list request is sent.
                 if (data != null && data.size() > 0) {
                     CeShiShuChu.dayin(new Gson().toJson(data));
                     headList.clear();
@@ -271,6 +271,8 @@ public class OtherPageFragment extends LazyBadgeFragment implements OnRefreshLis
                     page = 0;
                     isLoadMore = false;
                     loadKnowledgeList(selectedIndex);
+                } else {
+                    DialogUtil.dismissDialog(loadingDialog);
                 }
             }
 
