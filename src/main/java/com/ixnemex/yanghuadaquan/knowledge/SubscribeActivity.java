@@ -174,7 +174,8 @@ public class SubscribeActivity extends MBaseAty implements SubscribeAdapter.OnSu
         widgetDataSource.subscribeAndTrack(new DisposableObserver<SubscribeitemEntity>() {
             @Override
             public void onError(Throwable throwable) {
-
+                ToastUtil.showToast(activity, "加载失败");
+                gettvOkInclude().setEnabled(false);
             }
 
             @Override
