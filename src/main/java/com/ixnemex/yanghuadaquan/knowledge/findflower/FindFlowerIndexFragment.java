@@ -170,6 +170,7 @@ public class FindFlowerIndexFragment extends BaseFragment implements OnRefreshLi
                 //显示提醒
                 showRefreshTip();
                 if (null != srlFindFlowerIndex) {
+                    srlFindFlowerIndex.finishRefresh();
                     srlFindFlowerIndex.finishLoadMore();
                 }
                 if (indexEntity != null) {
@@ -269,8 +270,10 @@ public class FindFlowerIndexFragment extends BaseFragment implements OnRefreshLi
             @Override
             public void onError(Throwable e) {
                 if (null != srlFindFlowerIndex) {
+                    srlFindFlowerIndex.finishRefresh(false);
                     srlFindFlowerIndex.finishLoadMore(false);
                 }
+                ToastUtil.showToast(MyApplication.getContext(), "加载失败");
             }
 
 
