@@ -111,6 +111,7 @@ public class PicturesActivity extends MBaseAty implements OnLoadMoreListener, On
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
+                if (!refreshing && page > 0) page--;
                 // Both the refresh and the load-more indicators are ended as failed, whichever one
                 // started the request, so neither keeps spinning.
                 srlPictures.finishRefresh(false);
@@ -159,8 +160,8 @@ public class PicturesActivity extends MBaseAty implements OnLoadMoreListener, On
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page is advanced before the request and is not rolled back on error, so a failed
-        // load-more skips that page next time.
+        // The page is advanced before the request and is rolled back on error, so a failed
+        // load-more retries that page next time.
         page++;
         refreshing = false;
         loadPictures();
