@@ -84,6 +84,8 @@ public class PlantIndexActivity extends MBaseAty {
                     PlantEntity entity = entityList.get(0);
                     if (entity.getPid() != null && !entity.getPid().isEmpty()) {
                         plantId = entity.getPid();
+                        adapter = new PlantTypeAdapter(activity, classList, plantId);
+                        rlvPlantIndex.setAdapter(adapter);
                         loadPlantIndex();
                     } else {
                         openSearch();
@@ -286,7 +288,7 @@ public class PlantIndexActivity extends MBaseAty {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         rlvPlantIndex.setLayoutManager(manager);
         // The adapter gets the plantId known at this point; if it is resolved later by search, the
-        // adapter keeps its earlier value.
+        // adapter is created again with the resolved value.
         adapter = new PlantTypeAdapter(this, classList, plantId);
         rlvPlantIndex.setAdapter(adapter);
     }
