@@ -66,7 +66,7 @@ public class PlantListAdapter extends BaseRecyclerAdapter<PlantIndexEntity.Class
                 videoContainer.setVisibility(View.GONE);
                 List<String> imgs = listBean.getImgs();
                 // Thumbnails load only when exactly three URLs are given; otherwise the three
-                // image views are not updated on this bind.
+                // image views are reset on this bind.
                 if (imgs != null && imgs.size() == 3) {
                     String url1 = imgs.get(0);
                     String url2 = imgs.get(1);
@@ -74,6 +74,10 @@ public class PlantListAdapter extends BaseRecyclerAdapter<PlantIndexEntity.Class
                     loadImage(url1, ivImage1);
                     loadImage(url2, ivImage2);
                     loadImage(url3, ivImage3);
+                } else {
+                    loadImage(null, ivImage1);
+                    loadImage(null, ivImage2);
+                    loadImage(null, ivImage3);
                 }
                 tvTitle.setVisibility(View.VISIBLE);
                 tvTitle.setText(listBean.getTitle());
