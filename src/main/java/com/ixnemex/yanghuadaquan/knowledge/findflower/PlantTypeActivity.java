@@ -160,7 +160,10 @@ public class PlantTypeActivity extends MBaseAty implements OnRefreshListener,
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
                 // On error both the refresh and load-more indicators are closed with a failure
-                // result; pageIndex is left as it was.
+                // result; a failed load-more steps pageIndex back so the same page is asked again.
+                if (!refreshing && pageIndex > 0) {
+                    pageIndex--;
+                }
                 srlPlantType.finishLoadMore(false);
                 srlPlantType.finishRefresh(false);
             }
