@@ -150,6 +150,8 @@ public class PlantListActivity extends MBaseAty implements OnLoadMoreListener, O
         DialogUtil.dismissDialog(loadingDialog);
         srlPlantList.finishRefresh(false);
         srlPlantList.finishLoadMore(false);
+        // Point the page index back at the last page whose rows are shown.
+        page = entities.isEmpty() ? 0 : (entities.size() - 1) / pageCount;
       }
 
       @Override
