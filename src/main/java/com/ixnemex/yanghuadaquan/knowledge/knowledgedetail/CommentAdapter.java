@@ -74,13 +74,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<KnowledgeDetailEntity> {
                     .error(R.drawable.defalut_avatar);
             RequestBuilder<Drawable> builder = Glide.with(context)
                     .load(item.getAvatar() + "?" + System.currentTimeMillis());
-            builder.apply(options);
-            builder.into(new SimpleTarget<Drawable>() {
-                @Override
-                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                    avatar.setImageDrawable(resource);
-                }
-            });
+            builder.apply(options).into(avatar);
             Global.medalShow(item.getIsadmin(), item.getDaren(), item.getMedalindex(), item.getGroupid(), medal);
             username.setText(item.getUsername());
             // "0" in isreply means a plain reply. Any other value is shown as a reply to
