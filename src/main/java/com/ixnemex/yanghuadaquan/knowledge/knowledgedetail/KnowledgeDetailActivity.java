@@ -611,6 +611,7 @@ public class KnowledgeDetailActivity extends MBaseAty
             @Override
             public void onNext(List<KnowledgeDetailEntity> list) {
                 srlKnowledgeDetail.finishRefresh(); // 结束刷新
+                srlKnowledgeDetail.finishLoadMore();
                 if (list != null) {
                     for (int i = 0; i < list.size(); i++) {
                         // Every returned row is tagged as a reply so the adapter picks the comment
@@ -656,6 +657,7 @@ public class KnowledgeDetailActivity extends MBaseAty
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
                 srlKnowledgeDetail.finishRefresh(); // 结束刷新
+                srlKnowledgeDetail.finishLoadMore();
                 // Only a failed load-more rolls back the page number. A failed page-0 load keeps
                 // the list as it was.
                 if (loadingMore) {
