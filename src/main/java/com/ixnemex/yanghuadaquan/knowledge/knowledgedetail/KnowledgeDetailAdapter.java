@@ -227,6 +227,7 @@ public class KnowledgeDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     super.onPageFinished(webView, s);
                     ((WebViewHolder) holder).loadingView.setVisibility(View.GONE);
                     DialogUtil.dismissDialog(loadingDialog);
+                    imageUrls = new ArrayList<>();
                     injectImageScript(webView);
                 }
             });
