@@ -1,6 +1,7 @@
 package com.ixnemex.yanghuadaquan.login;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -153,7 +154,15 @@ public class WebViewActivity extends MBaseAty {
         private void openInBrowser(String url) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                intent.setComponent(null);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {
+                }
+            }
         }
 
         @JavascriptInterface
