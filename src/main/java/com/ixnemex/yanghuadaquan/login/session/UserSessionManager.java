@@ -7,7 +7,7 @@ import com.ixnemex.yanghuadaquan.MyApplication;
 
 /**
  * Holds the logged-in user in a static cache backed by the "user_info" and "login_status"
- * preferences; the cache and the stored JSON can diverge after logout.
+ * preferences; logout clears both the cache and the stored JSON.
  */
 public class UserSessionManager {
     private static UserInfo2 currentUser;
@@ -72,10 +72,12 @@ public class UserSessionManager {
     }
 
     /**
-     * Only clears the flag; the cached user and stored JSON stay in place.
+     * Clears the flag, the cached user and the stored JSON.
      */
     public static void logout() {
         PreferenceUtil.remove(MyApplication.getContext(), "login_status");
+        PreferenceUtil.remove(MyApplication.getContext(), "user_info");
+        currentUser = null;
     }
 
     public static void saveUserInfo(UserInfo2 userInfo2) {

@@ -2,6 +2,7 @@ package com.ixnemex.yanghuadaquan.login.session;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
@@ -21,5 +22,6 @@ public class UserSessionManagerTest {
         assertEquals("42", UserSessionManager.getUid());
         UserSessionManager.logout();
         assertFalse(UserSessionManager.isLoggedIn());
+        assertNull(UserSessionManager.getUserInfo());
     }
 }
