@@ -702,6 +702,16 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smart.ref
                         tvCollectBack.setVisibility(View.VISIBLE);
                         llType.setVisibility(View.VISIBLE);
                         tvCollectionDel.setVisibility(View.GONE);
+                        if (currentTab == 0) {
+                            knowledgeAdapter.setEditMode(false);
+                            knowledgeAdapter.notifyDataSetChanged();
+                        } else if (currentTab == 1) {
+                            tieAdapter.setSelectionMode(false);
+                            tieAdapter.notifyDataSetChanged();
+                        } else if (currentTab == 2) {
+                            flowerAdapter.setSelectMode(false);
+                            flowerAdapter.notifyDataSetChanged();
+                        }
                     }
                 });
                 break;
