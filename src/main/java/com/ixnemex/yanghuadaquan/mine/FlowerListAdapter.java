@@ -113,15 +113,10 @@ public class FlowerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         .error(R.drawable.ic_avatar_default);
                 RequestBuilder<Drawable> thumbnailRequestBuilder = Glide.with(context).load(entity.getAvatar() + "?" + System.currentTimeMillis());
                 thumbnailRequestBuilder.apply(requestOptions);
-                // The drawable goes straight into the holder captured by this bind. The
+                // The drawable is loaded into this holder's avatar view. The
                 // placeholder and error drawables come from the options above, not from
                 // loadAvatar.
-                thumbnailRequestBuilder.into(new SimpleTarget<Drawable>() {
-                    @Override
-                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                        ((FlowerViewHolder) holder).avatarImage.setImageDrawable(resource);
-                    }
-                });
+                thumbnailRequestBuilder.into(flowerViewHolder.avatarImage);
             } else {
                 loadAvatar(entity.getAvatar(), flowerViewHolder.avatarImage);
             }
