@@ -436,6 +436,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
                 if (lists != null && lists.size() > 0) {
                     communityList.addAll(lists);
                     communityAdapter.notifyDataSetChanged();
+                    llNoContent.setVisibility(View.GONE);
                 } else {
                     if (communityList != null && communityList.size() == 0) {
                         llNoContent.setVisibility(View.VISIBLE);
@@ -490,6 +491,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
                 if (lists != null && lists.size() > 0) {
                     flowerList.addAll(lists);
                     flowerAdapter.notifyDataSetChanged();
+                    llNoContent.setVisibility(View.GONE);
                 } else {
                     if (flowerList != null && flowerList.size() == 0) {
                         llNoContent.setVisibility(View.VISIBLE);
