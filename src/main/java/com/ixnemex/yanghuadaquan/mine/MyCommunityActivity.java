@@ -226,6 +226,8 @@ public class MyCommunityActivity extends MBaseAty implements SectionIndexer, OnR
                     //第一次加载时关闭加载框
                     DialogUtil.dismissDialog(loadingDialog);
                 }
+                if (sendPage > 0)
+                    sendPage--;
                 srlMycardSendList.finishLoadMore();
                 srlMycardSendList.finishRefresh(false);
             }
@@ -327,6 +329,8 @@ public class MyCommunityActivity extends MBaseAty implements SectionIndexer, OnR
             public void onError(Throwable e) {
                 if (isPartakeFirstLoad)
                     DialogUtil.dismissDialog(loadingDialog);
+                if (partakePage > 0)
+                    partakePage--;
                 srlMycardPartakeList.finishRefresh();
                 srlMycardPartakeList.finishLoadMore();
             }
@@ -608,28 +612,28 @@ public class MyCommunityActivity extends MBaseAty implements SectionIndexer, OnR
                 // since the last scroll callback, which avoids resetting the layout params on
                 // every pixel of scrolling.
                 if (section > -1 && firstVisibleItem != lastFirstVisibleItem) {
-                    MarginLayoutParams params = (MarginLayoutParams) ymListView.getLayoutParams();
+                    MarginLayoutParams params = (MarginLayoutParams) yearText.getLayoutParams();
                     params.topMargin = 0;
-                    ymListView.setLayoutParams(params);
+                    yearText.setLayoutParams(params);
                     yearText.setText(yearList.get(section) + "年");
                 }
                 // When the next year's title row is the second visible row, the header is pushed
-                // up by the amount the first child's bottom is below the list height, giving a
+                // up by the amount the first child's bottom is below the header height, giving a
                 // negative top margin.
                 if (nextSecPosition == firstVisibleItem + 1) {
                     View childView = view.getChildAt(0);
                     if (childView != null) {
-                        int titleHeight = ymListView.getHeight();
+                        int titleHeight = yearText.getHeight();
                         int bottom = childView.getBottom();
-                        MarginLayoutParams params = (MarginLayoutParams) ymListView.getLayoutParams();
+                        MarginLayoutParams params = (MarginLayoutParams) yearText.getLayoutParams();
                         if (bottom < titleHeight) {
                             float pushedDistance = bottom - titleHeight;
                             params.topMargin = (int) pushedDistance;
-                            ymListView.setLayoutParams(params);
+                            yearText.setLayoutParams(params);
                         } else {
                             if (params.topMargin != 0) {
                                 params.topMargin = 0;
-                                ymListView.setLayoutParams(params);
+                                yearText.setLayoutParams(params);
                             }
                         }
                     }
