@@ -279,6 +279,9 @@ public class MyFlowerActivity extends MBaseAty implements SectionIndexer, com.sc
                 if (sendPage == 0 && firstSendLoad) {
                     DialogUtil.dismissDialog(loadingDialog);
                 }
+                if (sendPage > 0) {
+                    sendPage--;
+                }
                 srlMycardSendList.finishLoadMore();
                 srlMycardSendList.finishRefresh(false);
             }
@@ -341,12 +344,14 @@ public class MyFlowerActivity extends MBaseAty implements SectionIndexer, com.sc
 
                     // When listBeans is null this visibility block is skipped, so the no-content
                     // view keeps its previous state.
-                    if (momentsList.size() == 0) {
-                        llNoContent.setVisibility(View.VISIBLE);
-                        srlMycardSendList.setVisibility(View.GONE);
-                    } else {
-                        llNoContent.setVisibility(View.GONE);
-                        srlMycardSendList.setVisibility(View.VISIBLE);
+                    if (tabIndex == 0) {
+                        if (momentsList.size() == 0) {
+                            llNoContent.setVisibility(View.VISIBLE);
+                            srlMycardSendList.setVisibility(View.GONE);
+                        } else {
+                            llNoContent.setVisibility(View.GONE);
+                            srlMycardSendList.setVisibility(View.VISIBLE);
+                        }
                     }
                 }
                 srlMycardSendList.finishRefresh();
@@ -503,8 +508,8 @@ public class MyFlowerActivity extends MBaseAty implements SectionIndexer, com.sc
     public void onLoadMore(RefreshLayout refreshlayout) {
         int n = tabIndex;
         if (n == 0) {
-            // The page counter goes up before the request and does not come back down on error, so
-            // a failed load-more skips that page on the next try.
+            // The page counter goes up before the request and comes back down on error, so a
+            // failed load-more requests that page again on the next try.
             sendPage++;
             loadSendList();
         } else if (n == 1) {
@@ -592,6 +597,9 @@ public class MyFlowerActivity extends MBaseAty implements SectionIndexer, com.sc
             public void onError(Throwable e) {
                 if (firstPartakeLoad) {
                     DialogUtil.dismissDialog(loadingDialog);
+                }
+                if (partakePage > 0) {
+                    partakePage--;
                 }
                 srlMycardPartakeList.finishRefresh();
                 srlMycardPartakeList.finishLoadMore();
