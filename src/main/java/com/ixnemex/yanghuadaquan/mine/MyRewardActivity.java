@@ -194,16 +194,17 @@ public class MyRewardActivity extends MBaseAty implements SectionIndexer, OnRefr
         }
 
         String json = Global.getGson().toJson(dataMap);
+        final int tab = currentTab;
 
         widgetDataSource.subscribeAndTrack(new DisposableObserver<List<UnreadDetailEntity>>() {
             @Override
             public void onError(Throwable e) {
-                if (currentTab == 1) {
+                if (tab == 1) {
                     if (answerPage == 0 && answerFirstLoad)
                         DialogUtil.dismissDialog(loadingDialog);
                     srlMyrewardAnswerList.finishRefresh(false);
                     srlMyrewardAnswerList.finishLoadMore();
-                } else if (currentTab == 2) {
+                } else if (tab == 2) {
                     if (gotPage == 0 && gotFirstLoad)
                         DialogUtil.dismissDialog(loadingDialog);
                     srlMyrewardGotList.finishRefresh(false);
@@ -213,7 +214,7 @@ public class MyRewardActivity extends MBaseAty implements SectionIndexer, OnRefr
 
             @Override
             public void onNext(List<UnreadDetailEntity> value) {
-                if (currentTab == 1) {
+                if (tab == 1) {
                     // The first success clears the flag, so later calls never show the dialog
                     // again for this tab.
                     if (answerFirstLoad) {
@@ -236,16 +237,16 @@ public class MyRewardActivity extends MBaseAty implements SectionIndexer, OnRefr
                         answerList.addAll(value);
                         answerAdapter.setDatas(answerList);
                     }
-                    // The empty-state view is shared by all tabs, so it is toggled against the
-                    // current tab's list only.
-                    if (answerList.size() == 0) {
+                    // The empty-state view is shared by all tabs, so it is toggled only while the
+                    // tab this request was sent for is still showing.
+                    if (answerList.size() == 0 && currentTab == tab) {
                         llNoContent.setVisibility(View.VISIBLE);
                         srlMyrewardAnswerList.setVisibility(View.GONE);
-                    } else {
+                    } else if (currentTab == tab) {
                         llNoContent.setVisibility(View.GONE);
                         srlMyrewardAnswerList.setVisibility(View.VISIBLE);
                     }
-                } else if (currentTab == 2) {
+                } else if (tab == 2) {
                     if (gotFirstLoad) {
                         DialogUtil.dismissDialog(loadingDialog);
                         gotFirstLoad = false;
@@ -262,10 +263,10 @@ public class MyRewardActivity extends MBaseAty implements SectionIndexer, OnRefr
                         gotList.addAll(value);
                         gotAdapter.setDatas(gotList);
                     }
-                    if (gotList.size() == 0) {
+                    if (gotList.size() == 0 && currentTab == tab) {
                         llNoContent.setVisibility(View.VISIBLE);
                         srlMyrewardGotList.setVisibility(View.GONE);
-                    } else {
+                    } else if (currentTab == tab) {
                         llNoContent.setVisibility(View.GONE);
                         srlMyrewardGotList.setVisibility(View.VISIBLE);
                     }
@@ -344,9 +345,9 @@ public class MyRewardActivity extends MBaseAty implements SectionIndexer, OnRefr
                 // runs for the final year.
                 int nextSecPosition = getPositionForSection(section + 1);
                 if (section > -1 && firstVisibleItem != lastScrollPosition) {
-                    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) monthListView.getLayoutParams();
+                    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) sectionTitleView.getLayoutParams();
                     params.topMargin = 0;
-                    monthListView.setLayoutParams(params);
+                    sectionTitleView.setLayoutParams(params);
                     sectionTitleView.setText(yearList.get(section) + "年");
                 }
                 // When the next year's header is the row right after the first visible one, a
@@ -355,17 +356,17 @@ public class MyRewardActivity extends MBaseAty implements SectionIndexer, OnRefr
                 if (nextSecPosition == firstVisibleItem + 1) {
                     View childView = view.getChildAt(0);
                     if (childView != null) {
-                        int titleHeight = monthListView.getHeight();
+                        int titleHeight = sectionTitleView.getHeight();
                         int bottom = childView.getBottom();
-                        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) monthListView.getLayoutParams();
+                        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) sectionTitleView.getLayoutParams();
                         if (bottom < titleHeight) {
                             float pushedDistance = bottom - titleHeight;
                             params.topMargin = (int) pushedDistance;
-                            monthListView.setLayoutParams(params);
+                            sectionTitleView.setLayoutParams(params);
                         } else {
                             if (params.topMargin != 0) {
                                 params.topMargin = 0;
-                                monthListView.setLayoutParams(params);
+                                sectionTitleView.setLayoutParams(params);
                             }
                         }
                     }
