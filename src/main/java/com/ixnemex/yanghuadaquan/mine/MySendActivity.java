@@ -53,6 +53,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observable;
 import io.reactivex.observers.DisposableObserver;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
@@ -66,6 +67,7 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
 
     private MySendActivity activity;
     private Observable disposable;
+    private Disposable busSubscription;
     @BindView(R.id.ll_mysend_flower)
     RelativeLayout llMysendFlower;
     @BindView(R.id.ll_mysend_community)
@@ -147,6 +149,14 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (busSubscription != null)
+            busSubscription.dispose();
+        RxBus.getInstance().unregister(this.getClass().getSimpleName(), disposable);
+        super.onDestroy();
+    }
+
     private int flowerPage = 0;
     private int communityPage = 0;
     private int commentPage = 0;
@@ -163,7 +173,7 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
         // Events are keyed by this class's simple name. Only posts under "MySendActivity" reach
         // onRefreshEvent.
         disposable = RxBus.getInstance().register(this.getClass().getSimpleName(), ItemInfo.class);
-        disposable.observeOn(AndroidSchedulers.mainThread())
+        busSubscription = disposable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ItemInfo>() {
                     @Override
                     public void accept(ItemInfo infoModel) throws Exception {
@@ -323,6 +333,8 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
                                    if (commentFirstLoad) {
                                        DialogUtil.dismissDialog(loadingDialog);
                                    }
+                                   if (commentPage > 0)
+                                       commentPage--;
                                    srlCommentList.finishRefresh();
                                    srlCommentList.finishLoadMore();
                                }
@@ -401,6 +413,8 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
         // always match.
         String jsonData = new Gson().toJson(paramsMap);
         widgetDataSource.subscribeAndTrack(new DisposableObserver<List<MomentsTimeEntity>>() {
+                               // The tab the request was sent for.
+                               private final int tabType = MySendActivity.this.tabType;
                                @Override
                                public void onError(Throwable e) {
                                    // On failure the first-load flag stays true, so the next
@@ -409,12 +423,16 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
                                        if (flowerPage == 0 && flowerFirstLoad) {
                                            DialogUtil.dismissDialog(loadingDialog);
                                        }
+                                       if (flowerPage > 0)
+                                           flowerPage--;
                                        srlFlowerList.finishRefresh(false);
                                        srlFlowerList.finishLoadMore();
                                    } else if (tabType == 1) {
                                        if (communityPage == 0 && communityFirstLoad) {
                                            DialogUtil.dismissDialog(loadingDialog);
                                        }
+                                       if (communityPage > 0)
+                                           communityPage--;
                                        srlCommunityList.finishRefresh(false);
                                        srlCommunityList.finishLoadMore();
                                    }
@@ -422,9 +440,8 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
 
                                @Override
                                public void onNext(List<MomentsTimeEntity> moments) {
-                                   // tabType is read when the response arrives, not when the
-                                   // request was sent. A tab switch in between routes this page
-                                   // into the tab that is now current.
+                                   // tabType is the tab the request was sent for, so a tab
+                                   // switch in between still routes this page into that tab.
                                    if (tabType == 0) {
                                        if (flowerFirstLoad) {
                                            DialogUtil.dismissDialog(loadingDialog);
@@ -498,10 +515,10 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
                                            if (count == 0)
                                                srlFlowerList.finishLoadMoreWithNoMoreData();
                                            flowerAdapter.setDatas(flowerList);
-                                           if (flowerList.size() == 0) {
+                                           if (flowerList.size() == 0 && MySendActivity.this.tabType == tabType) {
                                                llNoContent.setVisibility(View.VISIBLE);
                                                srlFlowerList.setVisibility(View.GONE);
-                                           } else {
+                                           } else if (MySendActivity.this.tabType == tabType) {
                                                llNoContent.setVisibility(View.GONE);
                                                srlFlowerList.setVisibility(View.VISIBLE);
                                            }
@@ -536,10 +553,10 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
                                            if (count == 0)
                                                srlCommunityList.finishLoadMoreWithNoMoreData();
                                            communityAdapter.setDatas(communityList);
-                                           if (communityList.size() == 0) {
+                                           if (communityList.size() == 0 && MySendActivity.this.tabType == tabType) {
                                                llNoContent.setVisibility(View.VISIBLE);
                                                srlCommunityList.setVisibility(View.GONE);
-                                           } else {
+                                           } else if (MySendActivity.this.tabType == tabType) {
                                                llNoContent.setVisibility(View.GONE);
                                                srlCommunityList.setVisibility(View.VISIBLE);
                                            }
