@@ -108,6 +108,7 @@ public class PraiseActivity extends MBaseAty implements OnRefreshListener, OnLoa
         map.put("nowpage", page);
         String json = new Gson().toJson(map);
         final int type = currentType;
+        final int requestPage = page;
         widgetDataSource.subscribeAndTrack(new DisposableObserver<List<PraiseAndLikeEntity>>() {
             @Override
             public void onNext(List<PraiseAndLikeEntity> list) {
@@ -135,6 +136,9 @@ public class PraiseActivity extends MBaseAty implements OnRefreshListener, OnLoa
 
             @Override
             public void onError(Throwable e) {
+                if (type == currentType && requestPage > 0 && page == requestPage) {
+                    page--;
+                }
                 ivPraise.setVisibility(View.GONE);
                 srlPraise.finishRefresh(false);
                 srlPraise.finishLoadMore(false);
