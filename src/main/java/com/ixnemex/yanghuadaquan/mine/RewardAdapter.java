@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.hc.base.adapter.BaseRecyclerAdapter;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.community.reward.RewardDetailActivity;
@@ -45,9 +46,12 @@ public class RewardAdapter extends BaseRecyclerAdapter<MomentsTimeItemEntity> {
             holder.itemView.setLayoutParams(params);
         }
         List<String> pics = entity.getImg();
-        // With no pictures the image view keeps whatever a recycled row loaded.
+        // With no pictures the earlier request is cancelled and the view cleared, so a recycled
+        // row shows no old picture.
         if (pics != null && pics.size() != 0)
             GlideUtil.displayCenterCrop(context, 2131558896, img, entity.getImg().get(0), 2);
+        else
+            Glide.with(context).clear(img);
         title.setText(entity.getSubject());
         // Only the statuses "0" (unsolved) and "1" (solved) set the tag; any other value keeps the
         // previous text.
@@ -60,9 +64,11 @@ public class RewardAdapter extends BaseRecyclerAdapter<MomentsTimeItemEntity> {
         }
         points.setText(entity.getRewardpoint());
         String replies = entity.getReplies();
-        // A null or "0" reply count leaves num unchanged, so a recycled row may show an old count.
+        // A null or "0" reply count clears num, so a recycled row shows no old count.
         if (replies != null && !"0".equals(replies)) {
             num.setText(replies + "人回答");
+        } else {
+            num.setText("");
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
