@@ -240,6 +240,7 @@ public class CommentPopup extends PopupWindow implements View.OnClickListener, O
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
@@ -249,6 +250,7 @@ public class CommentPopup extends PopupWindow implements View.OnClickListener, O
             @Override
             public void onNext(List<OpuCommentEntity> result) {
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // The list is cleared only on page 0, once the response arrives, so a reload keeps
                 // the old rows visible until new data replaces them.
                 if (page == 0) {
