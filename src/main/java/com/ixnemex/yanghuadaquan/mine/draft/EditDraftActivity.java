@@ -203,10 +203,20 @@ public class EditDraftActivity extends MBaseAty implements MoreActionPopup.Actio
         }
         if (currentPath != null && !currentPath.isEmpty()) {
             PutObjectRequest request = PathToByteUtil.getPicToByte(this, cosPath, currentPath);
-            // When the file cannot be turned into a request, the chain stops here and uploadIdle
-            // stays false, so save, preview, send, back and picking more images keep being
-            // refused.
+            // When the file cannot be turned into a request, the image is marked failed and the
+            // chain moves on to the next image, as after a failed upload.
             if (request == null) {
+                runOnUiThread(() -> reEditDraft.setImageFailed(imageId));
+                localPaths.remove(imageId);
+                failedUploads.put(imageId, currentPath);
+                uploadIndex++;
+                if (uploadIndex < imageIds.size()) {
+                    if (localPaths.containsKey(imageIds.get(uploadIndex))) {
+                        uploadLocalImage(imageIds.get(uploadIndex));
+                    }
+                } else {
+                    uploadIdle = true;
+                }
                 return;
             }
             oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
@@ -217,6 +227,7 @@ public class EditDraftActivity extends MBaseAty implements MoreActionPopup.Actio
                         reEditDraft.setImageUploadProcess(imageId, 100);
                         reEditDraft.setImageSuccess(imageId, "https://cdn.example/" + cosPath);
                     });
+                    localPaths.remove(imageId);
                     // The callbacks run off the UI thread, so only the editor calls are posted
                     // back with runOnUiThread; the counters and maps are updated here directly.
                     uploadIndex++;
@@ -281,6 +292,7 @@ public class EditDraftActivity extends MBaseAty implements MoreActionPopup.Actio
                     reEditDraft.setImageUploadProcess(imageId, 100);
                     reEditDraft.setImageSuccess(imageId, "https://oss-bucket.example/" + cosPath);
                 });
+                localPaths.remove(imageId);
             }
 
             @Override
@@ -529,7 +541,7 @@ public class EditDraftActivity extends MBaseAty implements MoreActionPopup.Actio
                 String imagePath = selectImageList.get(i).path;
                 // Each id is used as the key in the editor and in both maps, so it has to tell the
                 // images of the batch apart.
-                long id = SystemClock.currentThreadTimeMillis();
+                long id = System.currentTimeMillis() + i;
                 reEditDraft.insertImage(imagePath, id);
                 localPaths.put(id, imagePath);
                 imageIds.add(id);
@@ -617,9 +629,8 @@ public class EditDraftActivity extends MBaseAty implements MoreActionPopup.Actio
                     ToastUtil.showToast(activity, "正在上传图片");
                     return;
                 }
-                // getTitleContent is trimmed before the null check on the next line, so that check
-                // never protects the trim.
-                String title = reEditDraft.getTitleContent().trim();
+                // A null title is treated as empty before trimming.
+                String title = reEditDraft.getTitleContent() == null ? "" : reEditDraft.getTitleContent().trim();
                 if (reEditDraft.getTitleContent() == null || title.isEmpty()) {
                     ToastUtil.showToast(activity, "标题不能为空哦!");
                 } else if (reEditDraft.getTitleContent() != null && (title.length() < 6 || title.length() > 30)) {
