@@ -71,8 +71,7 @@ public class MoreActionPopup extends PopupWindow implements View.OnClickListener
     }
 
     /**
-     * Every click handled here dismisses the popup afterwards, including ids not matched below,
-     * such as tv_delete.
+     * Every click handled here dismisses the popup afterwards, including ids not matched below.
      */
     @Override
     public void onClick(View v) {
@@ -82,6 +81,10 @@ public class MoreActionPopup extends PopupWindow implements View.OnClickListener
                     actionListener.onEditClick(targetId);
                 break;
             case R.id.tv_edit:
+                if (actionListener != null)
+                    actionListener.onEditClick(targetId);
+                break;
+            case R.id.tv_delete:
                 if (actionListener != null)
                     actionListener.onDeleteClick(targetId);
                 break;
