@@ -76,15 +76,10 @@ public class OpuCommentAdapter extends BaseRecyclerAdapter<OpuCommentEntity> {
             // 时间戳参数使头像不走缓存
             RequestBuilder<Drawable> draw = Glide.with(context)
                     .load(entity.getAvatar() + "?" + System.currentTimeMillis());
-            // The avatar is set through a SimpleTarget, so the ImageView itself gets no
-            // placeholder from the options until the load finishes.
+            // The avatar is loaded straight into the ImageView, so a recycled row drops its
+            // earlier request and shows the placeholder until the load finishes.
             draw.apply(avsImage);
-            draw.into(new SimpleTarget<Drawable>() {
-                @Override
-                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                    ivAvatar.setImageDrawable(resource);
-                }
-            });
+            draw.into(ivAvatar);
             //徽章
             Global.medalShow(entity.getIsadmin(), entity.getDaren(), entity.getMedalindex(), entity.getGroupid(), ivMedal);
             //用户名
