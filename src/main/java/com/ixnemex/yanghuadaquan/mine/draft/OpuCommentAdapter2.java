@@ -250,6 +250,7 @@ public class OpuCommentAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Clears the arrow a recycled holder may still show from an earlier comment that
                 // had replies.
                 replyCountView.setCompoundDrawables(null, null, null, null);
+                replyCountView.setOnClickListener(null);
             } else {
                 // For example, "5" becomes "查看5条回复" with a down arrow on the right.
                 replyCountView.setText("查看" + entity.getReplycount() + "条回复");
