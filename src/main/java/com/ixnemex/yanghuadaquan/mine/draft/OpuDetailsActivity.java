@@ -222,6 +222,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
         }
         PutObjectRequest put = PathToByteUtil.getPicToByte(OpuDetailsActivity.this, objectKey, imgPaths.get(imageIndex));
         if (put == null) {
+            runOnUiThread(() -> DialogUtil.dismissDialog(loadingDialog));
             return;
         }
 
@@ -241,6 +242,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException,
                                   ServiceException serviceException) {
+                runOnUiThread(() -> DialogUtil.dismissDialog(loadingDialog));
                 ToastUtil.showToast(activity, "评论失败");
             }
         });
@@ -531,6 +533,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             @Override
             public void onNext(List<OpuCommentEntity> list) {
                 srlKnowledgeDetail.finishRefresh();
+                srlKnowledgeDetail.finishLoadMore();
                 if (list != null) {
                     for (int i = 0; i < list.size(); i++) {
                         OpuCommentEntity entity = list.get(i);
@@ -566,6 +569,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
                 srlKnowledgeDetail.finishRefresh();
+                srlKnowledgeDetail.finishLoadMore();
                 if (isLoadingMore) {
                     isLoadingMore = false;
                     pageIndex--;
@@ -938,6 +942,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             case R.id.iv_knowledge_detail_comment:
                 if (UserSessionManager.isLoggedIn()) {
                     if (Global.onCloseUser() && Global.onNotSpeak()) {
+                        isDirectComment = true;
                         replyPid = null;
                         showReplyDialog(null);
                     }
@@ -970,7 +975,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
                 break;
             case R.id.iv_knowledge_detail_praise:
                 if (UserSessionManager.isLoggedIn()) {
-                    if (articleId != null) {
+                    if (articleId != null && detailEntity != null) {
                         togglePraise();
                     }
                 } else {
@@ -991,6 +996,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             case R.id.ll_knowledge_detail:
                 if (UserSessionManager.isLoggedIn()) {
                     if (Global.onCloseUser() && Global.onNotSpeak()) {
+                        isDirectComment = true;
                         replyPid = null;
                         showReplyDialog(null);
                     }
