@@ -242,6 +242,7 @@ public class RewardPointsDialog extends Dialog implements View.OnClickListener {
 
         // The target id comes from setTarget; without it no request is sent.
         if (tid == null || tid.isEmpty()) {
+            DialogUtil.dismissDialog(progressDialog);
             return;
         }
 
