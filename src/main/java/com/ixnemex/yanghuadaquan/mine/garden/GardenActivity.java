@@ -111,8 +111,9 @@ public class GardenActivity extends MBaseAty implements OnLoadMoreListener, OnRe
                 // list instead of duplicating it.
                 if (page == 0) {
                     gardens.clear();
+                    adapter.setDatas(gardens);
                 }
-                // A null or empty result leaves the items already shown in place.
+                // On a later page, a null or empty result leaves the items already shown in place.
                 if (result != null && result.getList() != null && result.getList().size() > 0) {
                     gardens.addAll(result.getList());
                     adapter.setDatas(gardens);
