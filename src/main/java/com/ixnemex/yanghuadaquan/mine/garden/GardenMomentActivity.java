@@ -176,6 +176,10 @@ public class GardenMomentActivity extends MBaseAty implements OnLoadMoreListener
                     DialogUtil.dismissDialog(loadingDialog);
                     firstLoad = false;
                 }
+                // A failed later page is taken back so the next load-more asks for it again.
+                if (page > 0) {
+                    page--;
+                }
                 srlGardenMomentList.finishLoadMore();
                 srlGardenMomentList.finishRefresh();
             }
@@ -331,8 +335,8 @@ public class GardenMomentActivity extends MBaseAty implements OnLoadMoreListener
 
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        // The page advances before the request. Nothing takes it back on error, so the next
-        // load-more asks for the following page.
+        // The page advances before the request. onError takes it back, so the next load-more
+        // asks for the same page again.
         page++;
         loadMoments();
     }
