@@ -125,6 +125,7 @@ public class GardenMomentAdapter extends BaseRecyclerAdapter<GardenMomentEntity>
                 tvYear.setVisibility(View.GONE);
             } else {
                 String timeStr = entity.getTime();
+                tvMonth.setVisibility(View.VISIBLE);
                 // The time string must match the pattern year年 month月 day日. It is split into three
                 // separately formatted parts so each can fill its own text view.
                 SimpleDateFormat format1 = new SimpleDateFormat("yyyy年MM月dd日");
@@ -150,6 +151,7 @@ public class GardenMomentAdapter extends BaseRecyclerAdapter<GardenMomentEntity>
                                 tvYear.setVisibility(View.GONE);
                             } else {
                                 tvYear.setText(year);
+                                tvYear.setVisibility(View.VISIBLE);
                             }
                             tvMonth.setText(month);
                             tvDay.setText(day);
