@@ -42,8 +42,8 @@ public class MediaDownloader {
             inputStream = con.getInputStream();
             bis = new BufferedInputStream(inputStream);
             int contentLength = con.getContentLength();
-            if (contentLength <= 0) {
-                throw new RuntimeException("can not know the file`s size");
+            if (contentLength == 0) {
+                throw new RuntimeException("the file is empty");
             }
             int len;
             String fileName;
@@ -71,7 +71,7 @@ public class MediaDownloader {
                     }
                     File cacheDir = new File(filePath + "yhdq/videos/edit_cache");
                     if (!cacheDir.exists()) {
-                        cacheDir.mkdir();
+                        cacheDir.mkdirs();
                     }
                     File videoFile = new File(cacheDir.getAbsolutePath() + "/" + System.currentTimeMillis() + ".mp4");
 
@@ -88,6 +88,7 @@ public class MediaDownloader {
                 throw new RuntimeException("stream is null");
             }
         } catch (IOException e) {
+            flie_path = null;
             e.printStackTrace();
         } finally {
             try {
@@ -130,8 +131,8 @@ public class MediaDownloader {
             con.connect();
             inputStream = con.getInputStream();
             int contentLength = con.getContentLength();
-            if (contentLength <= 0) {
-                throw new RuntimeException("can not know the file`s size");
+            if (contentLength == 0) {
+                throw new RuntimeException("the file is empty");
             }
 
             if(inputStream != null) {
@@ -142,7 +143,10 @@ public class MediaDownloader {
                     outputStream = context.getContentResolver().openOutputStream(imgUri);
 
                     flie_path = UriUtils.getPath(context,imgUri);
-                    BitmapFactory.decodeStream(inputStream).compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    if (bitmap == null || !bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                        throw new IOException("image not saved");
+                    }
                 }else {
                     String filePath;
                     if ("mounted".equals(Environment.getExternalStorageState())) {
@@ -160,7 +164,10 @@ public class MediaDownloader {
                     flie_path = file.getAbsolutePath();
                     fos = new FileOutputStream(file.getPath());
 
-                    BitmapFactory.decodeStream(inputStream).compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    if (bitmap == null || !bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                        throw new IOException("image not saved");
+                    }
                     //扫描保存的图片
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -173,6 +180,7 @@ public class MediaDownloader {
                 throw new RuntimeException("stream is null");
             }
         } catch (IOException e) {
+            flie_path = null;
             e.printStackTrace();
         } finally {
             try {
