@@ -752,7 +752,8 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
                     if (NetworkUtil.isYiDong(this)) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setTitle("提示").setMessage("您当前处于数据网络，继续上传？")
-                                .setPositiveButton("上传", (dialog, i1) -> uploadVideo());
+                                .setPositiveButton("上传", (dialog, i1) -> uploadVideo())
+                                .setOnCancelListener(dialog -> DialogUtil.dismissDialog(loadingDialog));
                         builder.create().show();
                     } else {
                         uploadVideo();
@@ -929,6 +930,7 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                     ToastUtil.showToast(activity, "上传失败");
+                    DialogUtil.dismissDialog(loadingDialog);
                 }
             });
         } else {
@@ -942,6 +944,7 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                     ToastUtil.showToast(activity, "上传失败");
+                    DialogUtil.dismissDialog(loadingDialog);
                 }
             });
         }
