@@ -39,6 +39,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 public class HuahuaDownLoadUtil {
@@ -54,6 +55,7 @@ public class HuahuaDownLoadUtil {
     private String apkFilePath;
     private DownloadProgressObserver progressObserver;
     private ScheduledExecutorService progressScheduler;
+    private ScheduledFuture<?> progressFuture;
     private boolean registered = false;
 
     private Handler handler = new Handler(Looper.getMainLooper()) {
@@ -238,6 +240,13 @@ public class HuahuaDownLoadUtil {
         reportProgress();
     }
 
+    private void stopProgressPolling() {
+        if (progressFuture != null) {
+            progressFuture.cancel(false);
+            progressFuture = null;
+        }
+    }
+
     private void registerProgressObserver() {
         if (progressObserver != null) {
             context.getContentResolver().registerContentObserver(Uri.parse("content://downloads/my_downloads"), false, progressObserver);
@@ -247,6 +256,8 @@ public class HuahuaDownLoadUtil {
     private void unregisterProgressObserver() {
         if (progressObserver != null) {
             context.getContentResolver().unregisterContentObserver(progressObserver);
+            stopProgressPolling();
+            progressScheduler.shutdown();
         }
     }
 
@@ -316,6 +327,7 @@ public class HuahuaDownLoadUtil {
             long completedId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
             long savedId = UpgradePrefs.getDownloadId(context);
             if (completedId != savedId) return;
+            stopProgressPolling();
             DownloadManager.Query query = new DownloadManager.Query();
             query.setFilterById(savedId);
             Cursor cursor = downloadManager.query(query);
@@ -327,6 +339,7 @@ public class HuahuaDownLoadUtil {
                     handler.obtainMessage(1, uri).sendToTarget();
                 } else {
                     ToastUtil.showToast(HuahuaDownLoadUtil.this.context, "下载失败");
+                    DialogUtil.dismissDialog(progressDialog);
                 }
                 UpgradePrefs.clearDownloadId(context);
                 cursor.close();
@@ -342,7 +355,9 @@ public class HuahuaDownLoadUtil {
         }
 
         public void onChange(boolean selfChange) {
-            progressScheduler.scheduleAtFixedRate(progressTask, 0L, 1L, TimeUnit.SECONDS);
+            if (progressFuture == null && !progressScheduler.isShutdown()) {
+                progressFuture = progressScheduler.scheduleAtFixedRate(progressTask, 0L, 1L, TimeUnit.SECONDS);
+            }
         }
     }
 }
