@@ -312,7 +312,7 @@ public class IntegralActivity extends SwipMBaseAty implements BaseRecyclerAdapte
                 // A failed load-more rolls page back so the next pull asks for the same page
                 // again.
                 if (loadingMore) {
-                    srlMyIntegralShop.finishRefresh();
+                    srlMyIntegralShop.finishLoadMore(false);
                     loadingMore = false;
                     page--;
                 }
@@ -332,7 +332,7 @@ public class IntegralActivity extends SwipMBaseAty implements BaseRecyclerAdapte
                     products.clear();
                 }
                 if (loadingMore) {
-                    srlMyIntegralShop.finishRefresh();
+                    srlMyIntegralShop.finishLoadMore();
                     loadingMore = false;
                 }
                 // An empty or null page adds nothing, but it still counts as loaded so a pending
