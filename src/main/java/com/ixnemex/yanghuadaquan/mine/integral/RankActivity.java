@@ -150,11 +150,11 @@ public class RankActivity extends MBaseAty {
             tvRankIntegral.setText(integral + "/" + integration_next_min);//原积分/本等级需要积分
             int num = Integer.parseInt(integral);
             int jifen = -1;
-            // Reaching level 18 shows a fixed shortfall of zero instead of next_min minus the
-            // current points.
+            // Reaching level 18 shows next_min minus the current points, as the other levels do.
             if(integration_next_level == 18)//升级lv18
             {
-                tvRankIntegralDes.setText("升级LV" + integration_next_level + "还差" + 0 + "积分");
+                jifen = integration_next_min - num;
+                tvRankIntegralDes.setText("升级LV" + integration_next_level + "还差" + jifen + "积分");
             }else
             {
                 jifen = integration_next_min - num;
