@@ -3,6 +3,7 @@ package com.ixnemex.yanghuadaquan.mine.integral;
 import static com.ixnemex.yanghuadaquan.Backend.texts;
 import static com.ixnemex.yanghuadaquan.mine.integral.IntegralJobsTest.see;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,7 +104,9 @@ public class PlayJobsTest {
         Dialog extra = ShadowDialog.getLatestDialog();
         extra.findViewById(R.id.btn_extra_watch_ad).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("广告加载失败，请稍后重试", Backend.toast());
+        assertTrue(extra.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(b.request("Playing/returnIdiomData"));
         extra.findViewById(R.id.iv_reward_close).performClick();
         assertTrue(play.isFinishing());

@@ -127,10 +127,12 @@ public class ExtraChanceDialog extends Dialog implements View.OnClickListener {
                 .setMediaExtra("media_extra") //附加参数
                 .setOrientation(1)//期望视频的播放方向：竖屏
                 .build();
-        // Load errors are ignored, so the loading dialog stays up when the ad fails to load.
+        // On a load error the loading dialog is dismissed and a message is shown.
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
+                DialogUtil.dismissDialog(loadingDialog);
+                ToastUtil.showToast(activity, "广告加载失败，请稍后重试");
             }
 
             //视频广告加载后，视频资源缓存到本地的回调，在此回调后，播放本地视频，流畅不阻塞。
@@ -219,7 +221,7 @@ public class ExtraChanceDialog extends Dialog implements View.OnClickListener {
                 }
                 break;
             case R.id.btn_extra_watch_ad:
-                // Shows the loading dialog, which is only dismissed once the video has cached.
+                // Shows the loading dialog, which is dismissed once the video has cached or the load fails.
                 DialogUtil.showDialog(loadingDialog);
                 if (rewardType == 1)
                     loadRewardAd("<REWARD_AD_CODE_ID_CHALLENGE>");
