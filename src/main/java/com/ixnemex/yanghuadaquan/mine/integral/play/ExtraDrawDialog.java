@@ -131,6 +131,7 @@ public class ExtraDrawDialog extends Dialog implements View.OnClickListener {
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
+                DialogUtil.dismissDialog(loadingDialog);
             }
 
             @Override
