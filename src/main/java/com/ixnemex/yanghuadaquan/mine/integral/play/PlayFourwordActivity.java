@@ -570,6 +570,8 @@ public class PlayFourwordActivity extends SwipMBaseAty
             @Override
             public void onError(Throwable e)
             {
+                ToastUtil.showToast(PlayFourwordActivity.this, "请求出错");
+                finish();
             }
 
             @Override
@@ -693,6 +695,7 @@ public class PlayFourwordActivity extends SwipMBaseAty
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
         {
             showExitDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
