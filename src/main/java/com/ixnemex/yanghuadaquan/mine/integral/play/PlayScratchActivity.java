@@ -397,8 +397,8 @@ public class PlayScratchActivity extends SwipMBaseAty {
      * Load scratch play status from server and handle chances/dialog logic.
      */
     public void loadPlayStatus() {
-        // Only the question or restart path dismisses this dialog. A status other than 1 returns
-        // without dismissing it.
+        // The question or restart path dismisses this dialog. A status other than 1 dismisses it
+        // and returns.
         DialogUtil.showDialog(loadingDialog);
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserSessionManager.getUid());
@@ -427,6 +427,7 @@ public class PlayScratchActivity extends SwipMBaseAty {
                     @Override
                     public void onNext(PlayStatusEntity entity) {
                         if (entity.getStatus() != 1) {
+                            DialogUtil.dismissDialog(loadingDialog);
                             return;
                         }
                         // The server returns the last section, so play continues at the next one.
