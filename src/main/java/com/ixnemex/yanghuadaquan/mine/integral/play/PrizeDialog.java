@@ -185,11 +185,12 @@ public class PrizeDialog extends Dialog implements View.OnClickListener {
                 .setMediaExtra("media_extra") //附加参数
                 .setOrientation(1)//期望视频的播放方向：竖屏
                 .build();
-        // Load errors are ignored, so the loading dialog started in onClick stays visible when a
-        // load fails.
+        // A load error dismisses the loading dialog started in onClick and shows a toast.
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
+                DialogUtil.dismissDialog(loadingDialog);
+                ToastUtil.showToast(activity, "广告加载失败，请稍后重试");
             }
 
             //视频广告加载后，视频资源缓存到本地的回调，在此回调后，播放本地视频，流畅不阻塞。
