@@ -83,6 +83,7 @@ public class PrizeDrawActivity extends MBaseAty {
     private LoadingDialog loadingDialog;
     private StartLottreyEntity lotteryResult;
     private CountDownTimer countDownTimer;
+    private final Handler resultHandler = new Handler();
 
     @Override
     public void initWeight() throws NullPointerException {
@@ -117,7 +118,7 @@ public class PrizeDrawActivity extends MBaseAty {
         if (lotteryResult != null) {
             // Without a server result the result dialog never appears; the 1s delay lets the final
             // cell stay visible first.
-            new Handler().postDelayed(() -> showAdDialog(mTTAdNative), 1000);
+            resultHandler.postDelayed(() -> showAdDialog(mTTAdNative), 1000);
         }
     }
 
@@ -307,6 +308,7 @@ public class PrizeDrawActivity extends MBaseAty {
         // The animation and timer are stopped here so neither touches views after the screen is
         // gone.
         super.onDestroy();
+        resultHandler.removeCallbacksAndMessages(null);
         if (nlPrize != null) {
             nlPrize.cancelLuckAnimation();
         }
