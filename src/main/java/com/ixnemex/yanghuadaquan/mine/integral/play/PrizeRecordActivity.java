@@ -80,6 +80,9 @@ public class PrizeRecordActivity extends MBaseAty implements com.scwang.smart.re
                 if (firstLoad) {
                     DialogUtil.dismissDialog(loadingDialog);
                 }
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 // Both refresh and load-more are finished on every response, because either one
                 // may have started this request.
                 srlPrizeRecard.finishRefresh();
@@ -175,8 +178,8 @@ public class PrizeRecordActivity extends MBaseAty implements com.scwang.smart.re
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page number is advanced before the request; a failed load-more is not rolled back,
-        // so that page is skipped next time.
+        // The page number is advanced before the request; a failed load-more rolls it back in
+        // onError, so that page is fetched again next time.
         pageIndex++;
         loadRecords();
     }
