@@ -29,6 +29,7 @@ public class PrizeRecordAdapter extends BaseRecyclerAdapter<PrizeRecordEntity> {
             TextView tvTime = (TextView) viewHolder.findView(R.id.tv_time);
             TextView tvStatus = (TextView) viewHolder.findView(R.id.tv_status);
             tvTime.setText(data.getAddtime());
+            tvStatus.setVisibility(View.VISIBLE);
             switch (data.getIndex()) {
                 case 0:
                 case 1:
