@@ -170,6 +170,8 @@ public class PrizeResultDialog extends Dialog implements View.OnClickListener {
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
+                DialogUtil.dismissDialog(loadingDialog);
+                ToastUtil.showToast(activity, message);
             }
 
             @Override
