@@ -349,8 +349,10 @@ public class DataActivity extends MBaseAty {
                 // 黑名单
                 if (UserSessionManager.isLoggedIn()) {
                     // speakingStatus is null until the blacklist status reply arrives, so a tap
-                    // before then throws.
-                    if (speakingStatus.getState() == 0) {
+                    // before then requests the status again instead.
+                    if (speakingStatus == null) {
+                        loadBlackStatus();
+                    } else if (speakingStatus.getState() == 0) {
                         UtilDialog.showAlertDialog(activity, "提示", "加入黑名单后将看不到该好友动态", "取消", "加入", null, new UtilDialog.ConfirmListener() {
                             @Override
                             public void onConfirmClick() {
