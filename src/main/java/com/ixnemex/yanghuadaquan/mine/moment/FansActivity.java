@@ -221,9 +221,11 @@ public class FansActivity extends MBaseAty implements UserFollowAdapter.OnFollow
                 }
                 srlFans.finishRefresh();
                 srlFans.finishLoadMore();
-                // Empty states show only when nothing is loaded; once hidden, the list area is not
-                // shown again by this code.
+                // Empty states show only when nothing is loaded; a non-empty reply shows the list
+                // area again.
                 if (t != null && t.size() != 0) {
+                    llNoContent.setVisibility(View.GONE);
+                    srlFans.setVisibility(View.VISIBLE);
                     list.addAll(t);
                     adapter.setDatas(list);
                 }else if (list == null || list.size() == 0) {
@@ -266,6 +268,7 @@ public class FansActivity extends MBaseAty implements UserFollowAdapter.OnFollow
         map.put("uid", UserSessionManager.getUid());
         map.put("fid", fid);
         String jsonStr = new Gson().toJson(map);
+        final UserListEntity item = list.get(position);
 
         DisposableObserver<ResultEntity> listHttpObserver = new DisposableObserver<ResultEntity>() {
             @Override
@@ -282,11 +285,11 @@ public class FansActivity extends MBaseAty implements UserFollowAdapter.OnFollow
             public void onNext(ResultEntity t) {
                 ToastUtil.showToast(activity, t.getMsg());
                 if (t.getStatus() == 1) {
-                    // position is captured when the request is sent; a refresh before the reply
-                    // can make it point at another row or past the end.
-                    list.get(position).setState(1);
+                    // The row is captured when the request is sent; a refresh before the reply
+                    // leaves it detached from the list.
+                    item.setState(1);
                 } else if (t.getStatus() == 2) {
-                    list.get(position).setState(2);
+                    item.setState(2);
                 }
                 adapter.notifyDataSetChanged();
             }
