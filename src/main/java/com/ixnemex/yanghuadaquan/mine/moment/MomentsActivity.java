@@ -1112,7 +1112,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
                 break;
             case R.id.iv_moment_head:
                 List<String> list = new ArrayList<>();
-                if (userInfo.getAvatar() != null && !userInfo.getAvatar().isEmpty()) {
+                if (userInfo != null && userInfo.getAvatar() != null && !userInfo.getAvatar().isEmpty()) {
                     list.add(userInfo.getAvatar() + "?" + System.currentTimeMillis());
                 }
                 new PreviewPicturesDialog(activity, 2131689999, list, 0).show();
@@ -1128,7 +1128,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
                 if (UserSessionManager.isLoggedIn()) {
                     Intent intentFollow = new Intent(this, FansActivity.class);
                     intentFollow.putExtra("data", 2);
-                    intentFollow.putExtra("data2", userInfo.getUid());
+                    intentFollow.putExtra("data2", userInfo != null ? userInfo.getUid() : userId);
                     startActivity(intentFollow);
                 } else {
                     UtilDialog.login(this);
@@ -1138,7 +1138,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
                 if (UserSessionManager.isLoggedIn()) {
                     Intent intentFan = new Intent(this, FansActivity.class);
                     intentFan.putExtra("data", 1);
-                    intentFan.putExtra("data2", userInfo.getUid());
+                    intentFan.putExtra("data2", userInfo != null ? userInfo.getUid() : userId);
                     startActivity(intentFan);
                 } else {
                     UtilDialog.login(this);
@@ -1255,7 +1255,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
                 if (UserSessionManager.isLoggedIn()) {
                     // The owner gets the dialog with the change option (true). Others only get the
                     // view-only variant, and only when a background exists.
-                    if (userInfo.getUid().equals(UserSessionManager.getUid())) {
+                    if (userInfo != null && userInfo.getUid().equals(UserSessionManager.getUid())) {
                         dialog = new DialogMybk(activity, 2131689995, true);
                         dialog.setPopMybkClickListener(activity);
                         dialog.show();
