@@ -105,10 +105,12 @@ public class MomentsTimeAdapter2 extends BaseRecyclerAdapter<MomentsTimeItemEnti
                 tvCount.setVisibility(View.GONE);
             }
             String subject = entity.getSubject();
-            // An empty or null subject leaves the text unchanged, so a recycled row can still show
-            // the subject of an earlier item.
+            // An empty or null subject clears the text, so a recycled row never shows the subject
+            // of an earlier item.
             if (subject != null && !subject.isEmpty()) {
                 tvSubject.setText(subject);
+            } else {
+                tvSubject.setText("");
             }
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
