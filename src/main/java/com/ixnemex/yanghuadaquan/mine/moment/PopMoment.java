@@ -1,5 +1,6 @@
 package com.ixnemex.yanghuadaquan.mine.moment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
@@ -342,9 +343,9 @@ public class PopMoment extends PopupWindow implements View.OnClickListener, Dele
         }
         if (speakPopup != null) {
             speakPopup.fillData(classEntities, timeEntities);
-            // cancelText is used only as the anchor window for showAtLocation. This popup has
-            // already been dismissed by then, but its content view supplies the token.
-            speakPopup.showAtLocation(cancelText, Gravity.BOTTOM, 0, 0);
+            // The activity's decor view is used only as the anchor window for showAtLocation.
+            // This popup has already been dismissed by then, so its views have no token.
+            speakPopup.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         }
     }
 
