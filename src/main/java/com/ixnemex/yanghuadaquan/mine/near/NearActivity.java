@@ -312,7 +312,7 @@ public class NearActivity extends MBaseAty implements BaseRecyclerAdapter.OnItem
     protected void onDestroy() {
         super.onDestroy();
         if (bmapView != null) {
-            bmapView.onPause();
+            bmapView.onDestroy();
         }
     }
 
