@@ -50,6 +50,13 @@ public class MyApplication extends Application {
         activityMap.clear();
     }
 
+    public static void finishActivity(String className) {
+        Activity activity = activityMap.remove(className);
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
     private static Context sharedContext;
 
     public static Context getContext() {

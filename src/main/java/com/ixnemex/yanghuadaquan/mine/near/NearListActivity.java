@@ -150,7 +150,7 @@ public class NearListActivity extends MBaseAty implements NearFriendAdapter.OnFo
                 ToastUtil.showToast(NearListActivity.this, result.getMsg());
                 if (result.getStatus() == 1) {
                     PreferenceUtil.putBoolean(NearListActivity.this, "is_location", false);
-                    MyApplication.finishAllActivities();
+                    MyApplication.finishActivity("NearActivity");
                     finish();
                 }
             }
