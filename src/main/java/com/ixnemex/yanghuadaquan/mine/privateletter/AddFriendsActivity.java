@@ -297,11 +297,12 @@ public class AddFriendsActivity extends MBaseAty implements NearFriendAdapter.On
                 this.finish();
                 break;
             case R.id.tv_near_local:
-                // The opt-in is stored only when permission is already held; after a request it
-                // relies on the result to call startLocation, which still reads the old flag.
+                // The opt-in is stored before any permission request, so the result's call to
+                // startLocation reads the new flag.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0及以上
                     if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                             ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {//请求权限
+                        PreferenceUtil.putBoolean(activity, "is_location", true);
                         ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION}, 1004);
                     } else {
                         PreferenceUtil.putBoolean(activity, "is_location", true);
