@@ -187,8 +187,8 @@ public class ComplainActivity extends MBaseAty implements AdapterView.OnItemClic
 
     /**
      * Builds one multipart form with a part per selected image. An image whose MediaStore lookup
-     * or read fails is skipped and the rest still go. If no part is added at all, OkHttp's build()
-     * throws IllegalStateException.
+     * or read fails is skipped and the rest still go. If no part is added at all, the complaint is
+     * sent without images.
      */
     private void uploadImages() {
         DialogUtil.showDialog(loadingDialog);
@@ -197,6 +197,7 @@ public class ComplainActivity extends MBaseAty implements AdapterView.OnItemClic
         MediaType imageType = MediaType.parse("image/jpeg");
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         ContentResolver contentResolver = getContentResolver();
+        int partCount = 0;
         for (String selectedImagePath : selectedImagePaths) {
             InputStream inputStream = null;
             ByteArrayOutputStream byteArrayOutputStream = null;
@@ -224,6 +225,7 @@ public class ComplainActivity extends MBaseAty implements AdapterView.OnItemClic
                         // The part name is the bare file name and the filename field is the full
                         // path.
                         builder.addFormDataPart(imageName, selectedImagePath, RequestBody.create(imageType, byteArrayOutputStream.toByteArray()));
+                        partCount++;
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
@@ -244,6 +246,10 @@ public class ComplainActivity extends MBaseAty implements AdapterView.OnItemClic
                     cursor.close();
                 }
             }
+        }
+        if (partCount == 0) {
+            submitComplaint();
+            return;
         }
         // The loading dialog stays up through submitComplaint and is dismissed here only on error.
         widgetDataSource.subscribeAndTrack(new DisposableObserver<okhttp3.ResponseBody>() {
