@@ -51,7 +51,7 @@ public class MyPrivateLetterActivity extends MBaseAty {
                 Conversation conv = getItem(position);
                 Message latest = conv.getLatestMessage();
                 ((TextView) view.findViewById(android.R.id.text1)).setText(conv.getTitle());
-                ((TextView) view.findViewById(android.R.id.text2)).setText(latest == null ? "" : ((TextContent) latest.getContent()).getText());
+                ((TextView) view.findViewById(android.R.id.text2)).setText(latest == null || !(latest.getContent() instanceof TextContent) ? "" : ((TextContent) latest.getContent()).getText());
                 return view;
             }
         };
