@@ -111,7 +111,7 @@ public class ProfileActivity extends MBaseAty {
         //加载用户数据
         loadUserInfo();
         // May be null when no chat with this peer exists yet. The pin toggle click below
-        // dereferences it without a null check.
+        // creates it in that case.
         currentConversation = JMessageClient.getSingleConversation(targetUid);
         if (currentConversation != null) {
             // A non-empty conversation extra marks the conversation as pinned. pinToTop stores the
@@ -219,6 +219,9 @@ public class ProfileActivity extends MBaseAty {
             case R.id.iv_profile_top:
                 // Refreshes the list first, because cancelTop and pinToTop reorder this list and
                 // read its extras.
+                if (currentConversation == null) {
+                    currentConversation = Conversation.createSingleConversation(targetUid, "YOUR_JMESSAGE_APP_KEY");
+                }
                 conversations = JMessageClient.getConversationList();
                 if (!TextUtils.isEmpty(currentConversation.getExtra())) {
                     ivProfileTop.setImageResource(R.mipmap.communcation_icon_off);
@@ -265,12 +268,12 @@ public class ProfileActivity extends MBaseAty {
                 break;
             //清空记录
             case R.id.tv_profile_clean:
-                // The loading dialog is shown before the confirm prompt and dismissed only on
-                // confirm, so cancelling leaves it showing.
-                DialogUtil.showDialog(loadingDialog);
+                // The loading dialog is shown only once the user confirms, and dismissed when the
+                // deletion is done.
                 UtilDialog.showAlertDialog(activity, "", "清空聊天记录?", "取消", "确定", null, new UtilDialog.ConfirmListener() {
                     @Override
                     public void onConfirmClick() {
+                        DialogUtil.showDialog(loadingDialog);
                         Conversation conversation = JMessageClient.getSingleConversation(targetUid, "YOUR_JMESSAGE_APP_KEY");
                         if (conversation != null) {
                             conversation.deleteAllMessage();
