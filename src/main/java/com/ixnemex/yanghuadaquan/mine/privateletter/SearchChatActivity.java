@@ -121,17 +121,14 @@ public class SearchChatActivity extends MBaseAty implements AdapterView.OnItemCl
 
             @Override
             public void onNext(FriendsEntity friendsEntity) {
-                // If data is null this code throws at data.size(); an empty list leaves earlier
-                // results in items.
+                // A null or empty data list is treated as no results.
                 List<FriendsEntity.DataBean> data = friendsEntity.getData();
-                // Old results are cleared only when the reply has at least one group, so an empty
-                // reply keeps the previous list.
-                if (data != null && data.size() > 0) {
-                    if (items != null) {
-                        items.clear();
-                    }
+                // Old results are cleared on every reply, so an empty reply clears the previous
+                // list.
+                if (items != null) {
+                    items.clear();
                 }
-                for (int i = 0; i < data.size(); i++) {
+                for (int i = 0; data != null && i < data.size(); i++) {
                     if (data.get(i) == null) {
                         continue;
                     }
