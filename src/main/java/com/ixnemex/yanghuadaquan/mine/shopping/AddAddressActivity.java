@@ -208,9 +208,10 @@ public class AddAddressActivity extends MBaseAty implements ShopAreaPopupWindow.
             Cursor phones = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?", new String[]{contactId}, null);
             if (phones != null) {
                 //移动到第一行
-                phones.moveToFirst();
-                String phoneNum = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                contacts[1] = phoneNum;
+                if (phones.moveToFirst()) {
+                    String phoneNum = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                    contacts[1] = phoneNum;
+                }
             }
             phones.close();//使用完后一定要将cursor关闭,不然会造成内存泄漏等问题
             cursor.close();
