@@ -81,6 +81,7 @@ public class IntegralShopActivity extends MBaseAty implements OnLoadMoreListener
                 if (pageIndex == 0) {
                     DialogUtil.dismissDialog(loadingDialog);
                 }
+                srlShopList.finishLoadMore(false);
             }
 
             @Override
@@ -94,10 +95,14 @@ public class IntegralShopActivity extends MBaseAty implements OnLoadMoreListener
                     // a page shorter than the requested count is the last one
                     if (list.size() < 10) {
                         srlShopList.finishLoadMoreWithNoMoreData();
+                    } else {
+                        srlShopList.finishLoadMore();
                     }
                     // products accumulates every page so click positions index into the full list.
                     products.addAll(list);
                     adapter.setDatas(list);
+                } else {
+                    srlShopList.finishLoadMore();
                 }
             }
 
