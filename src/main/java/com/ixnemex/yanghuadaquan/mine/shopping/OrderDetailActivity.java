@@ -81,8 +81,8 @@ public class OrderDetailActivity extends MBaseAty {
             @Override
             public void onNext(OrdersDetailEntity bean) {
                 DialogUtil.dismissDialog(loadingDialog);
-                // Kept for the copy and logistics buttons, which read order and would throw if
-                // tapped before this response arrives.
+                // Kept for the copy and logistics buttons, which read order; both do nothing
+                // before this response arrives.
                 activity.order = bean;
                 tvOrdersDetailState.setText(bean.getOzt());
                 Drawable drawable;
@@ -188,10 +188,13 @@ public class OrderDetailActivity extends MBaseAty {
 
     @OnClick({R.id.tv_orders_detail_orders_copy, R.id.tv_orders_detail_cancle})
     public void onViewClicked(View view) {
+        // order is null until the detail response arrives.
+        if (order == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_orders_detail_orders_copy:
                 ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                // order is null until the detail response arrives.
                 cm.setText(order.getNewOID());
                 ToastUtil.showToast(activity, "已复制到粘贴板");
                 break;
