@@ -303,11 +303,12 @@ public class BindAccountActivity extends MBaseAty {
     @OnClick({R.id.ll_bind_account_tel, R.id.iv_bind_account_wechat, R.id.iv_bind_account_weibo, R.id.iv_bind_account_qq})
     public void onViewClicked(View view) {
         Intent intent;
+        if (entity == null)
+            return;
         switch (view.getId()) {
             case R.id.ll_bind_account_tel://手机号
-                // Returns when no phone is stored, so the branch below is entered only with a
-                // phone already bound.
-                if (entity == null || entity.getPhone().isEmpty())
+                // Returns before the binding state has loaded.
+                if (entity == null)
                     return;
                 //已绑定手机号
                 if (entity.getPhone() != null && !entity.getPhone().trim().isEmpty()) {
@@ -323,7 +324,7 @@ public class BindAccountActivity extends MBaseAty {
             case R.id.iv_bind_account_wechat://微信
                 thirdType = 2;
                 // A tap toggles: a bound account is unbound, an unbound one starts authorization.
-                // Taps before loadAccountInfo returns find entity null.
+                // Taps before loadAccountInfo returns are ignored.
                 if (entity.getId_wechat() == 1)
                     unbindThirdAccount();
                 else
