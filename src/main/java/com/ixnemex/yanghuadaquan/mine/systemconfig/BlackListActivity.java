@@ -123,6 +123,8 @@ public class BlackListActivity extends MBaseAty implements OnRefreshListener
                 // On error both refresh and load-more are ended so the indicators stop spinning.
                 srlBlackList.finishRefresh(false);
                 srlBlackList.finishLoadMore();
+                if (page == 0)
+                    DialogUtil.dismissDialog(loadingDialog);
             }
 
             @Override
@@ -148,8 +150,8 @@ public class BlackListActivity extends MBaseAty implements OnRefreshListener
                     tvNoContentDes.setText("无相关内容");
                 }
 
-                // The adapter is given this page's data, not the full accumulated blackList.
-                adapter.setDatas(data);
+                // The adapter is given the full accumulated blackList.
+                adapter.setDatas(blackList);
                 if (data == null || data.size() < 10)
                     srlBlackList.finishLoadMoreWithNoMoreData();
             }
