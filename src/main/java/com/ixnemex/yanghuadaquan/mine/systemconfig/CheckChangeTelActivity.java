@@ -214,8 +214,8 @@ public class CheckChangeTelActivity extends MBaseAty {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A country picker result (30) returns early, so this screen stays open.
-        if (requestCode == 30 && resultCode == RESULT_OK) {
-            if (data != null) {
+        if (requestCode == 30) {
+            if (resultCode == RESULT_OK && data != null) {
                 countryCode = data.getStringExtra("data");
                 if (countryCode == null || countryCode.isEmpty()) {
                     countryCode = "86";
