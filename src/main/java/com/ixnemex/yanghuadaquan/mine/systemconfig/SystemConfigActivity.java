@@ -93,8 +93,8 @@ public class SystemConfigActivity extends MBaseAty {
     @BindView(R.id.iv_update)
     ImageView ivUpdate;
     /**
-     * Captured once in initWeight, before any night-mode change, so turning night mode off can
-     * restore the user's original mode.
+     * Read in initWeight from the system, or from the value stored when night mode was turned on,
+     * so turning night mode off can restore the user's original mode.
      */
     private int screenMode; //0：手动模式  1：自动模式
 
@@ -128,7 +128,9 @@ public class SystemConfigActivity extends MBaseAty {
             tvSystemConfigLogOff.setVisibility(View.VISIBLE);
         else
             tvSystemConfigLogOff.setVisibility(View.GONE);
-        screenMode = ScreenBrightness.getScreenMode(getContentResolver());
+        screenMode = PreferenceUtil.getBoolean2(this, "is_nightmode_before", false)
+                ? (PreferenceUtil.getBoolean2(this, "is_auto_brightness_before", false) ? 1 : 0)
+                : ScreenBrightness.getScreenMode(getContentResolver());
         // The stored night-mode flag, not the current system brightness, decides the button state,
         // so a brightness change made outside the app is not reflected here.
         boolean isNightMode = PreferenceUtil.getBoolean2(this, "is_nightmode_before", false);
@@ -216,6 +218,10 @@ public class SystemConfigActivity extends MBaseAty {
         if (requestCode == 1003) {
             for (int status : grantResults)
                 if (status == PackageManager.PERMISSION_GRANTED) {
+                    if (upgradeManager == null) {
+                        upgradeManager = AppUpgradeManager.getInstance(widgetDataSource);
+                        upgradeManager.register(this);
+                    }
                     upgradeManager.checkUpdateSilently(activity);
                     return;
                 }
@@ -237,6 +243,7 @@ public class SystemConfigActivity extends MBaseAty {
             }
         } else {
             rbSystemConfigNight.setChecked(true);
+            PreferenceUtil.putBoolean(this, "is_auto_brightness_before", screenMode == 1);
             ScreenBrightness.setScreenMode(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
             setScreenBrightness(getContentResolver(), 10);
         }
