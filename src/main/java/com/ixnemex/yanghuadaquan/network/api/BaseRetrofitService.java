@@ -45,7 +45,7 @@ public abstract class BaseRetrofitService<T> {
         // hook sets.
         builder = configureGson(builder);
 
-        Gson gson = builder.setDateFormat("yyyy-MM-dd'T'hh:mm:ssZ")
+        Gson gson = builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
                 .create();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .baseUrl(getBaseUrl());
