@@ -64,7 +64,9 @@ public class MentionTextHelper {
 
     public static SpannableString formatMentionText(String text, final TextView textView, List<MentionEntity> entities) {
         if (TextUtils.isEmpty(text)) {
-            return new SpannableString("");
+            SpannableString emptyString = new SpannableString("");
+            textView.setText(emptyString);
+            return emptyString;
         }
         // Raw newlines would collapse to spaces in fromHtml, so they become `<br>` first.
         Spanned spanned = Html.fromHtml(HtmlTextFormatter.format(text).replace("\n", "<br>"), null, new HtmlTagHandler());
