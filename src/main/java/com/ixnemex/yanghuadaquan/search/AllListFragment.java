@@ -125,9 +125,11 @@ public class AllListFragment extends LazyViewFragment implements OnRefreshListen
         // the request is sent, so the next visibility change does not fetch again.
         if (SearchActivity.needRefresh) {
             // Clearing refreshing lets loadMoments show the blocking dialog, since this reload is
-            // not driven by the pull header. pageIndex is not reset here, so the list is cleared
-            // only if it is already 0.
+            // not driven by the pull header. pageIndex is reset here, so the new results replace
+            // the list.
             refreshing = false;
+            loadingMore = false;
+            pageIndex = 0;
             rlvSearchList.scrollToPosition(0);
             loadMoments();
             SearchActivity.needRefresh = false;
