@@ -157,6 +157,9 @@ public class CommunityListSFragment extends LazyViewFragment implements OnRefres
                           srlSearchList.finishRefresh(false);
                           srlSearchList.finishLoadMore(false);
                       }
+                      if (currentPage > 0) {
+                          currentPage--;
+                      }
                   }
               }, ((ApiService) presenter.getService()).listQaPages(Global.getHeaders(para), para)
         );
@@ -210,6 +213,8 @@ public class CommunityListSFragment extends LazyViewFragment implements OnRefres
         // refetch. The flag is cleared after the request starts.
         if (SearchActivity.needRefreshCommunity) {
             isRefresh = false;
+            currentPage = 0;
+            srlSearchList.setNoMoreData(false);
             rlvSearchList.scrollToPosition(0);
             loadData2();
             SearchActivity.needRefreshCommunity = false;
