@@ -122,6 +122,8 @@ public class FlowerListFragment extends LazyViewFragment implements OnRefreshLis
         if (SearchActivity.needRefreshPlant) {
             isRefreshing = false;
             isLoadingMore = false;
+            page = 0;
+            srlSearchList.setNoMoreData(false);
             // Scrolls to the top before reloading so the user is not left at an old scroll offset
             // in the new results.
             rlvSearchList.scrollToPosition(0);
