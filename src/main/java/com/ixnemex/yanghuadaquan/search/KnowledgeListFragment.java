@@ -90,6 +90,9 @@ public class KnowledgeListFragment extends LazyViewFragment implements OnRefresh
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
+                if (page > 0) {
+                    page--;
+                }
                 if (srlSearchList != null) {
                     srlSearchList.finishRefresh(false);
                     srlSearchList.finishLoadMore(false);
@@ -189,7 +192,9 @@ public class KnowledgeListFragment extends LazyViewFragment implements OnRefresh
         // after the request starts so other visits do not reload.
         if (SearchActivity.needRefreshFlower) {
             refreshing = false;
-            // page is not reset here; the reload fetches whatever page was last requested.
+            // page is reset here so the reload fetches the first page for the new keyword.
+            page = 0;
+            srlSearchList.setNoMoreData(false);
             rlvSearchList.scrollToPosition(0);
             loadList();
             SearchActivity.needRefreshFlower = false;
