@@ -83,6 +83,9 @@ public class PlantListFragment extends LazyViewFragment implements OnRefreshList
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
+                if (page > 0) {
+                    page--;
+                }
                 if (srlSearchList != null) {
                     srlSearchList.finishRefresh(false);
                     srlSearchList.finishLoadMore(false);
@@ -178,6 +181,8 @@ public class PlantListFragment extends LazyViewFragment implements OnRefreshList
         // visits do not reload.
         if (SearchActivity.needRefreshAll) {
             refreshing = false;
+            page = 0;
+            srlSearchList.setNoMoreData(false);
             rlvSearchList.scrollToPosition(0);
             loadList();
             SearchActivity.needRefreshAll = false;
