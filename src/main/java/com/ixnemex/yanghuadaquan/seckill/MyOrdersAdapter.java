@@ -44,8 +44,14 @@ public class MyOrdersAdapter extends BaseRecyclerAdapter<MyOrdersEntity> {
             TextView tvOrdersCancel = (TextView) cHolder.findView(R.id.tv_orders_cancel);
             TextView tvOrdersWuliu = (TextView) cHolder.findView(R.id.tv_orders_wuliu);
 
-            // An order with no detail rows is left unbound.
+            // An order with no detail rows is shown as an empty card.
             if (sData.getDetail() == null || sData.getDetail().size() <= 0) {
+                tvOrdersStore.setText("");
+                tvOrdersAllPrice.setText("");
+                tvOrdersCancel.setVisibility(View.GONE);
+                tvOrdersCancel.setOnClickListener(null);
+                tvOrdersWuliu.setOnClickListener(null);
+                llContainer.removeAllViews();
                 return;
             }
             tvOrdersStore.setText(sData.getOzt());
