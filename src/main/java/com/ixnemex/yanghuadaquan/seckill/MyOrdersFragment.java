@@ -115,8 +115,10 @@ public class MyOrdersFragment extends LazyBadgeFragment implements OnLoadMoreLis
         DisposableObserver<List<MyOrdersEntity>> observer = new DisposableObserver<List<MyOrdersEntity>>() {
             @Override
             public void onNext(List<MyOrdersEntity> orders) {
-                srlMyOrders.finishLoadMore();
-                srlMyOrders.finishRefresh();
+                if (srlMyOrders != null) {
+                    srlMyOrders.finishLoadMore();
+                    srlMyOrders.finishRefresh();
+                }
                 if (pageIndex == 0 && !isRefreshing) {
                     DialogUtil.dismissDialog(loadingDialog);
                 }
@@ -127,11 +129,14 @@ public class MyOrdersFragment extends LazyBadgeFragment implements OnLoadMoreLis
                 if (orders != null && orders.size() > 0) {
                     // A short page marks the end of data, so load-more stops; a full page of
                     // exactly 10 allows another request that may return empty.
-                    if (orders.size() < 10) {
+                    if (orders.size() < 10 && srlMyOrders != null) {
                         srlMyOrders.finishLoadMoreWithNoMoreData();
                     }
                     MyOrdersFragment.this.orders.addAll(orders);
                     adapter.setDatas(MyOrdersFragment.this.orders);
+                }
+                if (srlMyOrders == null) {
+                    return;
                 }
                 // The empty view appears only when the accumulated list is empty, not when a later
                 // page is empty.
@@ -241,10 +246,11 @@ public class MyOrdersFragment extends LazyBadgeFragment implements OnLoadMoreLis
 
     @Override
     protected void onVisibleRefresh() {
-        // The shared flag is consumed by the first visible fragment, which reloads its current
-        // page without resetting pageIndex.
+        // The shared flag is consumed by the first visible fragment, which reloads from page 0.
         if (Global.IS_REFRESH) {
             isLoadingMore = false;
+            pageIndex = 0;
+            srlMyOrders.setNoMoreData(false);
             loadOrders();
             Global.IS_REFRESH = false;
         }
