@@ -131,6 +131,7 @@ public class SeckillDetailActivity extends MBaseAty {
     private String productId;
     private DetailImageAdapter detailAdapter;
     private boolean countdownFinished = false; // 当前详情的倒计时是否结束
+    private CountDownTimer countDownTimer;
 
     /**
      * 记录 banner 高度
@@ -259,6 +260,7 @@ public class SeckillDetailActivity extends MBaseAty {
                     tvSeckillDetailName.setText(productEntity.getProname());
                     // 设置秒杀状态
                     killStatus = productEntity.getKillStatus();
+                    refreshStatusUi();
                     // 设置 秒杀规格
                     specs = productEntity.getFmrows();
                     if (specs != null && specs.size() > 0) {
@@ -306,7 +308,10 @@ public class SeckillDetailActivity extends MBaseAty {
                     // 2 min 3 s gives 3,723,000 ms.
                     long millisInFuture = (long) (second * 1000) + minute * 60 * 1000 + hour * 60 * 60 * 1000;
                     // Ticks once per second; each tick redraws the three two-digit boxes.
-                    CountDownTimer countDownTimer = new CountDownTimer(millisInFuture, 1000) {
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
+                    countDownTimer = new CountDownTimer(millisInFuture, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             // Splits the remaining ms back into parts. Example: 3,723,000 ms gives
@@ -340,10 +345,12 @@ public class SeckillDetailActivity extends MBaseAty {
                             initData();
                         }
                     };
-                    countDownTimer.start();// 开始计时
+                    if (millisInFuture > 0) {
+                        countDownTimer.start();// 开始计时
+                    }
                 }
-                // Runs only on a response that follows a finished countdown; the flag is reset so
-                // later loads do not redraw again.
+                // Runs only on a response that follows a finished countdown; the flag is then
+                // reset.
                 if (countdownFinished) {// 当前的详情倒计时结束
                     refreshStatusUi();
                     countdownFinished = false;
@@ -488,7 +495,7 @@ public class SeckillDetailActivity extends MBaseAty {
                 // 检查是否登录
                 if (UserSessionManager.isLoggedIn()) {
                     // 判断 秒杀状态
-                    if (killStatus == 1) {// 检查单品是否有规格
+                    if (killStatus == 1 && productDetail != null) {// 检查单品是否有规格
                         // The popup is built once and reused until back closes it; it takes the
                         // detail as loaded at that moment.
                         if (specPopup == null) {
@@ -513,7 +520,7 @@ public class SeckillDetailActivity extends MBaseAty {
                 // 检查是否登录
                 if (UserSessionManager.isLoggedIn()) {
                     // 判断 秒杀状态
-                    if (killStatus == 1) {// 检查单品是否有规格
+                    if (killStatus == 1 && productDetail != null) {// 检查单品是否有规格
                         // Same flow as the buy button, but without the remind branch.
                         if (specPopup == null) {
                             specPopup = new ProductSpecPopup(activity, productDetail.getProid());
@@ -537,6 +544,9 @@ public class SeckillDetailActivity extends MBaseAty {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (presenter != null) {
             // Cancels requests tracked by subscribeAndTrack so their callbacks no longer run after
             // the views are gone.
