@@ -68,6 +68,7 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
      * refresh and then put back the tab the user was viewing.
      */
     private boolean pendingSwitch;
+    private CountDownTimer todayTimer, tomorrowTimer;
 
     @BindView(R.id.iv_seckill_today)
     ImageView ivSeckillToday;
@@ -164,10 +165,11 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
             map.put("uid", UserSessionManager.getUid());
         }
         String json = Global.getGson().toJson(map);
-        // The callbacks read tabType when the response arrives, not when the request was sent. If
-        // the user switches tabs while a request is in flight, the response is applied to the tab
-        // that is current at that moment.
+        // The callbacks read the tabType captured when the request was sent, so a tab switch while
+        // a request is in flight does not apply the response to the other tab.
         seckillPresenter.subscribeAndTrack(new DisposableObserver<List<SeckillEntity>>() {
+            private final int tabType = SeckillFragment.this.tabType;
+
             @Override
             public void onComplete() {
 
@@ -257,14 +259,14 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
                 if (tabType == 1 && firstLoadToday) {
                     DialogUtil.dismissDialog(loadingDialog);//停止加载进度
                     if (todayList.size()>0){
-                        loadCountdown();//加载完列表界面后，再调用此方法完成倒计时
+                        loadCountdown(tabType);//加载完列表界面后，再调用此方法完成倒计时
                     }
                     firstLoadToday = false;
                 }
                 if (tabType == 2 && firstLoadTomorrow) {
                     DialogUtil.dismissDialog(loadingDialog);
                     if (tomorrowList.size()>0){
-                        loadCountdown();
+                        loadCountdown(tabType);
                     }
                     firstLoadTomorrow = false;
                 }
@@ -272,9 +274,9 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
         }, ((ApiService) seckillPresenter.getService()).listSeckills(Global.getShopHeaders(json), json));
     }
 
-    private void loadCountdown() {
+    private void loadCountdown(final int type) {
         Map<String, Object> map = new HashMap<>();
-        map.put("type", tabType);
+        map.put("type", type);
         String json = Global.getGson().toJson(map);
         seckillPresenter.subscribeAndTrack(new DisposableObserver<SeckillTimeEntity>() {
             @Override
@@ -297,7 +299,7 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
                 // The products are computed in int before being widened to long, so each term must
                 // stay within int range.
                 long dateGap =(long)(sec * 1000) + min*60*1000 + hour*60*60*1000;
-                if (tabType == 1) {
+                if (type == 1) {
                     tvSeckillTimeToday.setVisibility(View.VISIBLE);
                     tvSeckillTimeTommorow.setVisibility(View.GONE);
                     // Type 0 means the sale is running and the text counts down to its end. Any
@@ -307,9 +309,8 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
                     } else {
                         tvSeckillTimeToday.setText("距离开始还有" + hour + "小时" + min + "分" + sec + "秒");
                     }
-                    // The timer ticks once per second and is never cancelled here. It keeps
-                    // running until onFinish, even after the view goes away.
-                    new CountDownTimer(dateGap, 1000) {
+                    // The timer ticks once per second and is kept so that onDestroy can cancel it.
+                    todayTimer = new CountDownTimer(dateGap, 1000) {
 
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -330,7 +331,7 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
                                     tvSeckillTimeToday.setText("距离开始还有" + hour + "小时" + min + "分" + sec + "秒");
                                 }
                                 //剩余5分钟时刷新今日秒杀列表
-                                if (millisUntilFinished == 300000L) {
+                                if (millisUntilFinished <= 300000L && millisUntilFinished > 300000L - 1000L) {
                                     todayPage = 0;
                                     srlSeckillToday.setNoMoreData(false);
                                     // pendingSwitch stays true when the user is already on today.
@@ -343,8 +344,8 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
                                     }
                                     // loadData3 builds its request from tabType synchronously, so
                                     // today's page and type are sent even though tabType is
-                                    // restored right after. The response itself is still routed by
-                                    // whatever tabType is when it arrives.
+                                    // restored right after. The response is routed by the tabType
+                                    // captured when the request was built.
                                     loadData3();
                                     if (!pendingSwitch) {
                                         tabType = 2;
@@ -355,6 +356,9 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
 
                         @Override
                         public void onFinish() {
+                            if (srlSeckillToday == null) {
+                                return;
+                            }
                             todayPage = 0;
                             srlSeckillToday.setNoMoreData(false);
                             pendingSwitch = true;
@@ -368,7 +372,7 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
                             }
                         }
                     }.start();
-                }else if (tabType == 2) {
+                }else if (type == 2) {
                     tvSeckillTimeToday.setVisibility(View.GONE);
                     tvSeckillTimeTommorow.setVisibility(View.VISIBLE);
                     if (data.getType() == 0) {
@@ -378,7 +382,7 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
                     }
                     // This mirrors the today timer for the tomorrow list. Here tabType is forced
                     // to 2 for the request and restored to 1 afterwards.
-                    new CountDownTimer(dateGap, 1000) {
+                    tomorrowTimer = new CountDownTimer(dateGap, 1000) {
 
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -392,9 +396,9 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
                                 } else {
                                     tvSeckillTimeTommorow.setText("距离开始还有" + hour + "小时" + min + "分" + sec + "秒");
                                 }
-                                // As in the today timer, this runs only on a tick of exactly
-                                // 300000 ms.
-                                if (millisUntilFinished == 300000L) {
+                                // As in the today timer, this runs only on the tick that falls
+                                // within one tick interval below 300000 ms.
+                                if (millisUntilFinished <= 300000L && millisUntilFinished > 300000L - 1000L) {
                                     tomorrowPage = 0;
                                     srlSeckillTommorow.setNoMoreData(false);
                                     pendingSwitch = true;
@@ -412,6 +416,9 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
 
                         @Override
                         public void onFinish() {
+                            if (srlSeckillTommorow == null) {
+                                return;
+                            }
                             tomorrowPage = 0;
                             srlSeckillTommorow.setNoMoreData(false);
                             pendingSwitch = true;
@@ -522,6 +529,12 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (todayTimer != null) {
+            todayTimer.cancel();
+        }
+        if (tomorrowTimer != null) {
+            tomorrowTimer.cancel();
+        }
         // This cancels the requests still tracked by the service, so their callbacks do not run
         // against a destroyed fragment.
         if (seckillPresenter != null) {
@@ -572,7 +585,7 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
                 tabType = 2;
                 // Today's load-more indicator is finished here because no request is made for
                 // today on this path.
-                srlSeckillToday.finishRefresh();
+                srlSeckillToday.finishLoadMore();
 
                 //第一次进入才请求数据，之后不再
                 if (firstLoadTomorrow) {
