@@ -55,11 +55,13 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Map;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.observers.DisposableObserver;
 
@@ -102,6 +104,7 @@ import io.reactivex.observers.DisposableObserver;
         private IWXAPI wxApi;
         private String orderNo;
         private Observable subscription;
+        private Disposable payEventDisposable;
         private LoadingDialog loadingDialog;
 
         @Override
@@ -124,6 +127,10 @@ import io.reactivex.observers.DisposableObserver;
         if (payManager != null) {
             payManager.cancelAll();
         }
+        if (payEventDisposable != null) {
+            payEventDisposable.dispose();
+        }
+        RxBus.getInstance().unregister(getClass().getSimpleName(), subscription);
     }
 
     /**
@@ -232,10 +239,10 @@ import io.reactivex.observers.DisposableObserver;
             public void onNext(SeckillOrdersDetailEntity entity) {
                 DialogUtil.dismissDialog(loadingDialog);
                 activity.order = entity;
-                // Rounds the total through "0.00" formatting, so 12.345 becomes 12.35 (HALF_EVEN)
-                // before it is sent as price or total to the payment calls.
+                // Rounds the total to two decimals (HALF_EVEN, so 12.345 becomes 12.34) before it
+                // is sent as price or total to the payment calls, whatever the device's locale.
                 total = order.getZje();
-                total = new BigDecimal(priceFormat.format(total));
+                total = total.setScale(2, RoundingMode.HALF_EVEN);
                 int status = order.getStatus();
                 tvOrdersDetailState.setText(entity.getOzt());
                 // The wuliu button is hidden first and shown again only for status 5. A reload
@@ -314,7 +321,7 @@ import io.reactivex.observers.DisposableObserver;
         subscription = RxBus.getInstance().register(getClass().getSimpleName(), ItemInfo.class);
         // Events are moved to the main thread before onPayEvent touches the popup and starts
         // activities.
-        subscription.observeOn(AndroidSchedulers.mainThread())
+        payEventDisposable = subscription.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ItemInfo>() {
                     @Override
                     public void accept(ItemInfo event) throws Exception {
