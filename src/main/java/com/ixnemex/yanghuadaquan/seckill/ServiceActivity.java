@@ -181,6 +181,7 @@ public class ServiceActivity extends MBaseAty implements PictureAdapter.OnDelete
         MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpeg");
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         ContentResolver cr = getContentResolver();
+        boolean hasPart = false;
         // Each path is resolved to a MediaStore row id and read through its content URI. A path
         // with no row is skipped silently, so fewer parts than pictures may be sent.
         for (String path : imagePaths) {
@@ -208,6 +209,7 @@ public class ServiceActivity extends MBaseAty implements PictureAdapter.OnDelete
                         os.write(buffer, 0, len);
                     }
                     builder.addFormDataPart(name, path, RequestBody.create(MEDIA_TYPE_PNG, os.toByteArray()));
+                    hasPart = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -225,6 +227,10 @@ public class ServiceActivity extends MBaseAty implements PictureAdapter.OnDelete
                     cursor.close();
                 }
             }
+        }
+        if (!hasPart) {
+            submitService();
+            return;
         }
         // On error the dialog is dismissed. On success it stays open until submitService's reply
         // closes it.
