@@ -1,6 +1,7 @@
 package com.ixnemex.yanghuadaquan.seckill;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import java.util.List;
  */
 public class SpecAdapter extends TagAdapter<SeckillProductDetailEntity.FmrowsBean> {
     private Context context;
+    private ColorStateList defaultTextColors;
 
     public SpecAdapter(Context context, List<SeckillProductDetailEntity.FmrowsBean> data) {
         super(data);
@@ -29,9 +31,16 @@ public class SpecAdapter extends TagAdapter<SeckillProductDetailEntity.FmrowsBea
         // the text colour is changed.
         super.onSelected(position, view);
         TextView tv = (TextView) view;
-        // This overrides only onSelected, so the selected colour is never reset here when the tag
-        // is deselected.
+        // unSelected restores the layout's default colour when the tag is deselected.
         tv.setTextColor(context.getResources().getColor(R.color.color_selected_text));
+    }
+
+    @Override
+    public void unSelected(int position, View view) {
+        super.unSelected(position, view);
+        if (defaultTextColors != null) {
+            ((TextView) view).setTextColor(defaultTextColors);
+        }
     }
 
     @Override
@@ -39,6 +48,9 @@ public class SpecAdapter extends TagAdapter<SeckillProductDetailEntity.FmrowsBea
         // The cast assumes the root of item_spec_tag is a TextView. Inflating against the parent
         // without attaching keeps the flow layout's layout params.
         TextView tv = (TextView) LayoutInflater.from(context).inflate(R.layout.item_spec_tag, parent, false);
+        if (defaultTextColors == null) {
+            defaultTextColors = tv.getTextColors();
+        }
         tv.setText(fmrowsBean.getFmname());
         return tv;
     }

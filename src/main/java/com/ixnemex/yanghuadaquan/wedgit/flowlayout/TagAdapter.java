@@ -39,6 +39,12 @@ public abstract class TagAdapter<T> {
     }
 
     /**
+     * 标签被取消选中
+     */
+    public void unSelected(int position, View view) {
+    }
+
+    /**
      * 数据变了，重建所有标签
      */
     public void notifyDataChanged() {

@@ -62,10 +62,13 @@ public class TagFlowLayout extends FlowLayout {
             return;
         }
         boolean select = !selected.contains(position);
-        selected.clear();
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setSelected(false);
+            if (selected.remove(i)) {
+                adapter.unSelected(i, getChildAt(i));
+            }
         }
+        selected.clear();
         if (select) {
             selected.add(position);
             view.setSelected(true);
