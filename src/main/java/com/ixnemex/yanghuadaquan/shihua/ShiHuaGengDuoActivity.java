@@ -137,6 +137,9 @@ public class ShiHuaGengDuoActivity extends Activity implements View.OnClickListe
             @Override
             public void onFailure(String str, String string) {
                 //联网失败
+                if (page > 0) {
+                    page--;
+                }
                 //更新UI
                 CeShiShuChu.wangluo(ShiHuaGengDuoActivity.this);
             }
