@@ -847,8 +847,10 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
                 List<FaXianItem> items2 = OkHttpUtil.gson.fromJson(json, new TypeToken<List<FaXianItem>>() {
                 }.getType());
 
-                // There is no null check here. A reply that parses to null throws on size(),
-                // unlike the other tabs.
+                // A reply that parses to null is treated as an empty page, like the other tabs.
+                if (items2 == null) {
+                    items2 = new ArrayList<>();
+                }
                 if (items2.size() >= 10) {
                     addFlag = true;
                 } else {
