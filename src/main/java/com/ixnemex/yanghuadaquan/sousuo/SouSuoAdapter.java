@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Builds rows for the search screen by item type; only the REMEN type gets bound, and its rows are
- * numbered in the order they are bound.
+ * numbered by their position in the list.
  */
 public class SouSuoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -22,8 +22,8 @@ public class SouSuoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private List<SouSuoItem> items;
     private SouSuoActivity activity;
     /**
-     * Running rank number shown on hot rows; it starts at 1 and grows on every bind, so rebinding
-     * or recycling rows keeps raising it rather than tying it to position.
+     * Rank number shown on hot rows; it is set from the row's position on every bind, so rebinding
+     * or recycling rows keeps it tied to position.
      */
     private int shu = 1;
 
@@ -58,6 +58,7 @@ public class SouSuoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final SouSuoItem item = items.get(position);
         if (holder instanceof ReMenHolder) {
+            shu = position + 1;
             ((ReMenHolder) holder).shuzi.setText(shu + ".");
             // Only the first three bound numbers, 1 to 3, get the highlight colour.
             if (shu < 4) {
