@@ -164,14 +164,17 @@ public class ChaKanTuPianPopupWindow extends PopupWindow {
                     if (Build.VERSION.SDK_INT >= 23) {
                         //校验是否已具有写权限
                         int permission = ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
-                        // The request is only issued here; the copy below goes ahead without
-                        // waiting for the user's answer. With the three-argument constructor
-                        // activity is null.
+                        // Without the grant the request is issued (when an activity is available)
+                        // and this save stops; the user can save again once access is granted.
+                        // With the three-argument constructor activity is null.
                         if (permission != PackageManager.PERMISSION_GRANTED) {
                             // 没有写文件的权限，去申请读写文件的权限，系统会弹出权限许可对话框
-                            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                                            Manifest.permission.READ_EXTERNAL_STORAGE},
-                                    2);
+                            if (activity != null) {
+                                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                                                Manifest.permission.READ_EXTERNAL_STORAGE},
+                                        2);
+                            }
+                            return null;
                         }
                     }
                     //创建文件夹
@@ -202,8 +205,9 @@ public class ChaKanTuPianPopupWindow extends PopupWindow {
                             Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file2.getPath()
                     ))));
                 } catch (Exception e) {
-                    // Any failure, download or copy, is only logged; e.getMessage() may be null.
-                    Log.e("GifHeaderParser", e.getMessage());
+                    // Any failure, download or copy, is logged and reported as a failed save.
+                    file = null;
+                    Log.e("GifHeaderParser", String.valueOf(e.getMessage()), e);
                 }
                 return file;
             }
@@ -211,8 +215,12 @@ public class ChaKanTuPianPopupWindow extends PopupWindow {
             @Override
             protected void onPostExecute(File file) {
                 progressBar.dismiss();
-                // Shown on every completion, including when the save failed.
-                Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
+                // A null file means the save did not complete.
+                if (file == null) {
+                    Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
