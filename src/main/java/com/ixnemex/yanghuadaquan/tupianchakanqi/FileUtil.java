@@ -30,8 +30,9 @@ public class FileUtil {
             while ((len = fis.read(buf)) > 0) {
                 fos.write(buf, 0, len);
             }
-        } catch (Exception e) {
+        } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (fis != null) {
                 fis.close();
