@@ -555,6 +555,9 @@ public class AppUpgradeManager implements UpgradeController, UpgradeDialogListen
         }
         //注销下载观察者
         unregisterDownloadObserver();
+        if (null != progressScheduler) {
+            progressScheduler.shutdownNow();
+        }
         registered = false;
         // After release, appContext is null, so register must run again before any method that
         // uses it.
