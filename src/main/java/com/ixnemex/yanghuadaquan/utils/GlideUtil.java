@@ -14,7 +14,9 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixnemex.yanghuadaquan.wedgit.CustomRoundAngleImageView;
@@ -44,14 +46,14 @@ public class GlideUtil {
             // value uses the bitmapTransform branch.
             if (roundRadius > 0) {// 默认原图大小
                 options = new RequestOptions().
-                        transform(new GlideRoundTransform(context, roundRadius))
-                        .placeholder(placeholderResId).error(placeholderResId).centerCrop();
+                        transform(new MultiTransformation<>(new CenterCrop(), new GlideRoundTransform(context, roundRadius)))
+                        .placeholder(placeholderResId).error(placeholderResId);
             } else if (roundRadius == 0) {// 中心居中
                 options = new RequestOptions().
                         placeholder(placeholderResId).error(placeholderResId).centerCrop().dontAnimate();
             } else {//中心窄边居中
-                options = RequestOptions.bitmapTransform(new CircleCrop()).
-                        placeholder(placeholderResId).error(placeholderResId).centerCrop();
+                options = RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new CircleCrop())).
+                        placeholder(placeholderResId).error(placeholderResId);
             }
             // A null or empty path loads nothing, and the view keeps its current drawable.
             if (path != null && !path.isEmpty()) {
@@ -160,14 +162,14 @@ public class GlideUtil {
             RequestOptions options;
             if (roundRadius > 0) {// 默认原图大小
                 options = new RequestOptions().
-                        transform(new GlideRoundTransform(context, roundRadius))
-                        .placeholder(placeholderResId).error(placeholderResId).centerCrop();
+                        transform(new MultiTransformation<>(new CenterCrop(), new GlideRoundTransform(context, roundRadius)))
+                        .placeholder(placeholderResId).error(placeholderResId);
             } else if (roundRadius == 0) {// 中心居中
                 options = new RequestOptions().
                         placeholder(placeholderResId).error(placeholderResId).centerCrop().dontAnimate();
             } else {//中心窄边居中
-                options = RequestOptions.bitmapTransform(new CircleCrop()).
-                        placeholder(placeholderResId).error(placeholderResId).centerCrop();
+                options = RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new CircleCrop())).
+                        placeholder(placeholderResId).error(placeholderResId);
             }
             if (path != null && !path.isEmpty()) {
                 Cursor cursor = null;
@@ -225,8 +227,8 @@ public class GlideUtil {
             // Unlike the path overloads, the rounded branch here also disables animation.
             if (roundRadius > 0) {// 默认原图大小
                 options = new RequestOptions().
-                        transform(new GlideRoundTransform(context, roundRadius))
-                        .placeholder(placeholderResId).error(placeholderResId).centerCrop().dontAnimate();
+                        transform(new MultiTransformation<>(new CenterCrop(), new GlideRoundTransform(context, roundRadius)))
+                        .placeholder(placeholderResId).error(placeholderResId).dontAnimate();
             } else if (roundRadius == 0) {// 中心居中
                 options = new RequestOptions().
                         placeholder(placeholderResId).error(placeholderResId).centerCrop().dontAnimate();
