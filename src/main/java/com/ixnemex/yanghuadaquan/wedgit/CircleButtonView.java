@@ -30,6 +30,7 @@ public class CircleButtonView extends View {
     private OnShortClickListener clickListener;
     private OnLongPressListener longPressListener;
     private boolean longPressing;
+    private boolean cancelled;
     private final Runnable longPress = () -> {
         longPressing = true;
         invalidate();
@@ -54,6 +55,7 @@ public class CircleButtonView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                cancelled = false;
                 postDelayed(longPress, ViewConfiguration.getLongPressTimeout());
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -61,6 +63,7 @@ public class CircleButtonView extends View {
                         && event.getY() >= 0 && event.getY() <= getHeight();
                 if (longPressing && !inside) {
                     finish();
+                    cancelled = true;
                     if (longPressListener != null) {
                         longPressListener.onLongPressCancel(0);
                     }
@@ -72,7 +75,7 @@ public class CircleButtonView extends View {
                     if (longPressListener != null) {
                         longPressListener.onLongPressEnd();
                     }
-                } else {
+                } else if (!cancelled) {
                     removeCallbacks(longPress);
                     if (clickListener != null) {
                         clickListener.onShortClick();
@@ -81,6 +84,9 @@ public class CircleButtonView extends View {
                 return true;
             case MotionEvent.ACTION_CANCEL:
                 removeCallbacks(longPress);
+                if (longPressing && longPressListener != null) {
+                    longPressListener.onLongPressCancel(0);
+                }
                 finish();
                 return true;
         }
