@@ -110,7 +110,7 @@ public class PlayImageView extends ImageView {
         if (getRotation() != 0 && getRotation() % 90 == 0f) {
             if (width < height ? widthSize <= heightSize : widthSize > heightSize) {
                 measuredWidth = width;
-                measuredHeight = (int) ((float) heightSize * widthSize / width);
+                measuredHeight = (int) ((float) heightSize * width / widthSize);
             } else {
                 measuredHeight = width;
                 measuredWidth = (int) ((float) widthSize * width / heightSize);
