@@ -203,8 +203,9 @@ public class WoDeXiaoXiActivity extends Activity implements View.OnClickListener
                 if (srl_fachu.isRefreshing()) {
                     srl_fachu.setRefreshing(false);
                 }
-                // Clears the loading flag so a later scroll can try again; the page counter was
-                // already raised, so a retry asks for the next page and the failed one is skipped.
+                // Clears the loading flag so a later scroll can try again; the page counter is
+                // stepped back so a retry asks for the same page again.
+                if (nowpageW > 0) nowpageW = nowpageW - 1;
                 wofachudeAdapter.setLoading(false);
                 CeShiShuChu.wangluo(WoDeXiaoXiActivity.this);
             }
@@ -250,6 +251,7 @@ public class WoDeXiaoXiActivity extends Activity implements View.OnClickListener
             @Override
             public void onFailure(String url, String error) {
                 CeShiShuChu.wangluo(WoDeXiaoXiActivity.this);
+                if (nowpageH > 0) nowpageH = nowpageH - 1;
                 huifuwodeAdapter.setLoading(false);
                 if (dialog.isShowing()) {
                     dialog.dismiss();
