@@ -76,13 +76,16 @@ public class ZhangHaoBangDingActivity extends Activity implements View.OnClickLi
         QQ_2.setOnClickListener(this);
 
         // item stays null until this request answers, so a click on any binding row before then
-        // throws.
+        // is ignored.
         getZhuangTaiPost();
 
     }
 
     @Override
     public void onClick(View view) {
+        if (item == null && view.getId() != R.id.zhanghao_bangding_back) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.zhanghao_bangding_back:  //返回
                 onBackPressed();
