@@ -109,7 +109,8 @@ public class HeiMingDanLieBiaoActivity extends SwipeBackActivity implements View
         String url = URLString.SHANCHU_HEIMINGDAN;
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("uid", UserSessionManager.getUid());
-        map.put("black_uid",items.get(buid).getAuthorid());
+        final BlackListEntity entity = items.get(buid);
+        map.put("black_uid",entity.getAuthorid());
 
         OkHttpUtil.postSubmitForm(url, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
             @Override
@@ -119,9 +120,9 @@ public class HeiMingDanLieBiaoActivity extends SwipeBackActivity implements View
                     JSONObject jb = new JSONObject(json);
                     CeShiShuChu.tishi(HeiMingDanLieBiaoActivity.this, jb.getString("msg"));
                     if (jb.getInt("status") == 1) {
-                        // Removes by the same position after the reply; the list must not change
-                        // while the request is pending or a different row is dropped.
-                        items.remove(buid);
+                        // Removes the same entry that was sent, even if the list changed while
+                        // the request was pending.
+                        items.remove(entity);
                         adapter.notifyDataSetChanged();
                     }
 
