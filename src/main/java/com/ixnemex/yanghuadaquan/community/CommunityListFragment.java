@@ -719,7 +719,7 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
             if (i == PackageManager.PERMISSION_GRANTED && j == PackageManager.PERMISSION_GRANTED) {
                 upgradeManager.checkUpdateSilently(getContext());
             } else {
-                androidx.core.app.ActivityCompat.requestPermissions(getActivity(), PERMISSION, 1003);
+                requestPermissions(PERMISSION, 1003);
             }
         } else {
             upgradeManager.checkUpdateSilently(getContext());
