@@ -291,7 +291,7 @@ public class CommunityRewardFragment extends LazyBadgeFragment
                             .size(); i++) {
                             String tid = communityList.get(i).getTid();
                             for (int j = 0; j < nodes.size(); j++) {
-                                if (tid.equals(nodes.get(j).getTid())) {
+                                if (tid != null && tid.equals(nodes.get(j).getTid())) {
                                     nodes.remove(j);
                                 }
                             }
