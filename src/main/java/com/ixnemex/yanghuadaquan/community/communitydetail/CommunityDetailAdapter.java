@@ -217,9 +217,11 @@ public class CommunityDetailAdapter extends RecyclerView.Adapter {
                 detailHolder.replyIcon.setVisibility(View.GONE);
             String replyCount = item.getReplycount();
             // A reply count that is null, empty or "0" all show the no-replies text. The right
-            // arrow drawable is also cleared, so a recycled row does not keep it.
+            // arrow drawable and the click listener are also cleared, so a recycled row does not
+            // keep them.
             if (replyCount == null || replyCount.isEmpty() || "0".equals(replyCount)) {
                 detailHolder.replyCount.setText("暂无回复");
+                detailHolder.replyCount.setOnClickListener(null);
                 detailHolder.replyCount.setCompoundDrawables(null, null, null, null);
             } else {
                 detailHolder.replyCount.setText("查看" + item.getReplycount() + "条回复");
@@ -228,9 +230,8 @@ public class CommunityDetailAdapter extends RecyclerView.Adapter {
                 // bounds are set to the drawable's minimum size.
                 rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
                 detailHolder.replyCount.setCompoundDrawables(null, null, rightDrawable, null);
-                // The reply click listener is only set when there are replies. A recycled holder
-                // that earlier showed replies keeps its old listener, and that listener holds the
-                // earlier position.
+                // The reply click listener is only set when there are replies; the no-replies
+                // branch clears it.
                 detailHolder.replyCount.setOnClickListener(v -> notifyReplyClick(position, v));
             }
             detailHolder.dateline.setText(item.getDateline());
