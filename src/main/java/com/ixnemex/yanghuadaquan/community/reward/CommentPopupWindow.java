@@ -269,7 +269,10 @@ public class CommentPopupWindow extends PopupWindow implements
             public void onError(Throwable throwable) {
                 DialogUtil.dismissDialog(loadingDialog);
                 // Ends the load-more state on failure too, otherwise the footer keeps spinning;
-                // the page counter is not rolled back.
+                // the page counter is rolled back.
+                if (page > 0) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
             }
 
@@ -411,8 +414,8 @@ public class CommentPopupWindow extends PopupWindow implements
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page is advanced before the request is sent, so a failed load-more is not retried on
-        // the same page.
+        // The page is advanced before the request is sent; onError steps it back, so a failed
+        // load-more is retried on the same page.
         page = page + 1;
         loadComments();
     }
