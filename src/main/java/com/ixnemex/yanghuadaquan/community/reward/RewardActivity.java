@@ -194,7 +194,7 @@ public class RewardActivity extends MBaseAty implements OnRefreshListener,
                         for (int i = communityList.size() - 10; i < communityList.size(); i++) {
                             String tid = communityList.get(i).getTid();
                             for (int j = 0; j < list.size(); j++) {
-                                if (tid.equals(list.get(j).getTid())) {
+                                if (tid != null && tid.equals(list.get(j).getTid())) {
                                     list.remove(j);
                                 }
                             }
