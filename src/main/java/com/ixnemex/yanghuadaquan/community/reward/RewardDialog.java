@@ -135,7 +135,12 @@ public class RewardDialog extends Dialog implements View.OnClickListener {
                     UserSessionManager.saveUserInfo(userInfo);
                 }
                 balanceText.setText(UserSessionManager.getUserInfo().getActionjifen() + "分");
-                balance = Integer.parseInt(UserSessionManager.getUserInfo().getActionjifen());
+                // A null or non-numeric points value leaves the balance at 0.
+                try {
+                    balance = Integer.parseInt(UserSessionManager.getUserInfo().getActionjifen());
+                } catch (NumberFormatException e) {
+                    balance = 0;
+                }
                 // Re-checks the current selection against the fresh balance, e.g. a default of 50
                 // with a balance of 30 switches to the earn hint.
                 if (Integer.parseInt(selectedAmount) > balance) {
