@@ -680,7 +680,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
             } else {
                 // Request code 1003 is matched in onRequestPermissionsResult, which starts the
                 // check once any single permission is granted.
-                ActivityCompat.requestPermissions(getActivity(), permissions, 1003);
+                requestPermissions(permissions, 1003);
             }
         } else {
             upgradeManager.checkUpdateSilently(getContext());
@@ -964,20 +964,22 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
     private void deleteComment() {
         Map<String, Object> param = new HashMap<>();
         param.put("uid", UserSessionManager.getUid());
-        // Uses the comment position stored on long-press; the removal after success uses the same
-        // indexes, so both assume the list did not change meanwhile.
-        param.put("pid", flowerList.get(selectedPosition).getComment().get(commentPosition).getRid());
+        // Uses the comment position stored on long-press; the removal after success uses the post
+        // and comment picked here, even if the list changed meanwhile.
+        final FlowerListEntity flower = flowerList.get(selectedPosition);
+        final FlowerCommentEntity comment = flower.getComment().get(commentPosition);
+        param.put("pid", comment.getRid());
         String jsonStr = Global.getGson().toJson(param);
         presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 ToastUtil.showToast(getContext(), entity.getMsg());
                 if (entity.getStatus() == 1) {
-                    flowerList.get(selectedPosition).getComment().remove(commentPosition);
+                    flower.getComment().remove(comment);
                     // The shown count is lowered by one locally instead of reloading; a
                     // comment_count that is not a number throws.
-                    int commentCount = Integer.parseInt(flowerList.get(selectedPosition).getComment_count()) - 1;
-                    flowerList.get(selectedPosition).setComment_count(commentCount + "");
+                    int commentCount = Integer.parseInt(flower.getComment_count()) - 1;
+                    flower.setComment_count(commentCount + "");
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -1335,6 +1337,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
                         }
                         commentEntity.setMetion(mentionList2);
                     }
+                    mentionList = null;
                     commentEntity.setMessage(comment);
                     if (entity.getComment() == null) {
                         List<FlowerCommentEntity> commentList = new ArrayList<>();
