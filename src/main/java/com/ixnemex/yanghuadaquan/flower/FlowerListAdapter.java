@@ -20,8 +20,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.ixnemex.yanghuadaquan.MyApplication;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.entity.UnreadEntity;
@@ -226,15 +224,9 @@ public class FlowerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         .load(entity.getAvatar() + "?" + System.currentTimeMillis());
 
                 requestBuilder.apply(options);
-                // The image is loaded into a custom target rather than the ImageView. So Glide
-                // does not tie the request to the view, and clearing the view does not cancel it.
-                requestBuilder.into(new SimpleTarget<Drawable>() {
-                    @Override
-                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                        ((FlowerViewHolder) holder).avatarView.setImageDrawable(resource);
-
-                    }
-                });
+                // The image is loaded into the ImageView, so Glide ties the request to the view
+                // and a later load into the same view cancels it.
+                requestBuilder.into(((FlowerViewHolder) holder).avatarView);
             } else {
                 // When the avatar has not changed, the normal cached load is used.
                 loadAvatar(entity.getAvatar(), ((FlowerViewHolder) holder).avatarView);
