@@ -190,16 +190,18 @@ public class TopicActivity extends SwipMBaseAty implements OnLoadMoreListener,
     private void deleteComment() {
         Map<String, Object> deleteMap = new HashMap<>();
         deleteMap.put("uid", UserSessionManager.getUid());
-        deleteMap.put("pid", flowerList.get(clickedPosition).getComment().get(clickedCommentPosition).getRid());
+        final FlowerListEntity flower = flowerList.get(clickedPosition);
+        final FlowerCommentEntity comment = flower.getComment().get(clickedCommentPosition);
+        deleteMap.put("pid", comment.getRid());
         final String deleteCommentJson = Global.getGson().toJson(deleteMap);
         presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity result) {
                 ToastUtil.showToast(activity, result.getMsg());
                 if (result.getStatus() == 1) {
-                    flowerList.get(clickedPosition).getComment().remove(clickedCommentPosition);
-                    int commentCount = Integer.parseInt(flowerList.get(clickedPosition).getComment_count());
-                    flowerList.get(clickedPosition).setComment_count((commentCount - 1) + "");
+                    flower.getComment().remove(comment);
+                    int commentCount = Integer.parseInt(flower.getComment_count());
+                    flower.setComment_count((commentCount - 1) + "");
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -843,6 +845,12 @@ public class TopicActivity extends SwipMBaseAty implements OnLoadMoreListener,
         ButterKnife.bind(this);
         activity = this;
         initWeight();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RxBus.getInstance().unregister(getClass().getSimpleName(), busSubscription);
     }
 
     /**
