@@ -32,6 +32,9 @@ public class HuaXianXiangQingPingLunFragment extends DialogFragment implements V
     private EditText shuruEt;
     private TextView fasongTv;
 
+    public HuaXianXiangQingPingLunFragment() {
+    }
+
     public HuaXianXiangQingPingLunFragment(FaXianXiangQingActivity activity, String repname, String repid) {
         this.activity = activity;
         this.repname = repname;
@@ -79,8 +82,11 @@ public class HuaXianXiangQingPingLunFragment extends DialogFragment implements V
                     return;
                 }
                 // The dialog stays open after sending; the activity closes it through
-                // huifuchenggong once the reply succeeds.
-                activity.pingLunPost(repid,shuruEt.getText().toString());
+                // huifuchenggong once the reply succeeds. A recreated dialog has no activity and
+                // sends nothing.
+                if (activity != null) {
+                    activity.pingLunPost(repid,shuruEt.getText().toString());
+                }
                 break;
 
             default:
