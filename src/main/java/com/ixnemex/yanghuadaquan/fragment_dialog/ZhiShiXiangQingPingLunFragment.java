@@ -32,6 +32,9 @@ public class ZhiShiXiangQingPingLunFragment extends DialogFragment implements Vi
     private String beihuiName;
     private ZhiShiPingLunListener listener;
 
+    public ZhiShiXiangQingPingLunFragment() {
+    }
+
     public ZhiShiXiangQingPingLunFragment(String beihuiName) {
         this.beihuiName = beihuiName;
     }
