@@ -791,7 +791,8 @@ public class FaXianFragment extends Fragment implements View.OnClickListener, Fa
     private void shanTieZiPost() {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserSessionManager.getUid());
-        map.put("tid", items.get(positionP).getTid());
+        final FaXianItem item = items.get(positionP);
+        map.put("tid", item.getTid());
         OkHttpUtil.postSubmitForm(URLString.FAXIAN_SHAN_TIE, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
             @Override
             public void onResponse(String url, String json) {
@@ -800,10 +801,8 @@ public class FaXianFragment extends Fragment implements View.OnClickListener, Fa
                     JSONObject jb = new JSONObject(json);
                     CeShiShuChu.tishi(getActivity(), jb.getString("msg"));
                     if (jb.getInt("status") == 1) {
-                        // The removal uses the positionP current when the response arrives. Any
-                        // tap that changed positionP while the request was pending would change
-                        // which row is removed.
-                        items.remove(positionP);
+                        // Removes the post chosen when the request was sent.
+                        items.remove(item);
                     }
                     adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
@@ -824,7 +823,9 @@ public class FaXianFragment extends Fragment implements View.OnClickListener, Fa
     private void shangPingLunPost() {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserSessionManager.getUid());
-        map.put("pid", items.get(positionP).getComment().get(posP).getRid());
+        final FaXianItem item = items.get(positionP);
+        final FaXianPingLunItem comment = item.getComment().get(posP);
+        map.put("pid", comment.getRid());
         OkHttpUtil.postSubmitForm(URLString.FAXIAN_SHAN_PINGLUN, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
             @Override
             public void onResponse(String url, String json) {
@@ -833,10 +834,10 @@ public class FaXianFragment extends Fragment implements View.OnClickListener, Fa
                     JSONObject jb = new JSONObject(json);
                     CeShiShuChu.tishi(getActivity(), jb.getString("msg"));
                     if (jb.getInt("status") == 1) {
-                        items.get(positionP).getComment().remove(posP);
+                        item.getComment().remove(comment);
                         // After deleting a comment, the comment count is taken from the server's
                         // replies field rather than decremented locally.
-                        items.get(positionP).setComment_count(jb.getInt("replies"));
+                        item.setComment_count(jb.getInt("replies"));
                     }
                     adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
