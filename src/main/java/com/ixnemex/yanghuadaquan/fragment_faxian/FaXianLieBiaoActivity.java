@@ -179,6 +179,9 @@ public class FaXianLieBiaoActivity extends Activity implements View.OnClickListe
                 if (swipe.isRefreshing()) {
                     swipe.setRefreshing(false);
                 }
+                if (nowpage > 0) {
+                    nowpage--;
+                }
             }
         });
     }
@@ -445,7 +448,8 @@ public class FaXianLieBiaoActivity extends Activity implements View.OnClickListe
     private void shanTieZiPost() {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserSessionManager.getUid());
-        map.put("tid", items.get(positionP).getTid());
+        final FaXianItem item = items.get(positionP);
+        map.put("tid", item.getTid());
         OkHttpUtil.postSubmitForm(URLString.FAXIAN_SHAN_TIE, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
             @Override
             public void onResponse(String url, String json) {
@@ -454,9 +458,8 @@ public class FaXianLieBiaoActivity extends Activity implements View.OnClickListe
                     JSONObject jb = new JSONObject(json);
                     CeShiShuChu.tishi(FaXianLieBiaoActivity.this, jb.getString("msg"));
                     if (jb.getInt("status") == 1) {
-                        // Removes by positionP as it is when the response arrives, so the index
-                        // must still name the same post then.
-                        items.remove(positionP);
+                        // Removes the post chosen when the request was sent.
+                        items.remove(item);
                     }
                     adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
