@@ -362,6 +362,9 @@ public class FaXianXiangQingActivity extends Activity implements View.OnClickLis
                 if (proressDialo.isShowing()) {
                     proressDialo.dismiss();
                 }
+                if (nowpage > 0) {
+                    nowpage--;
+                }
                 CeShiShuChu.wangluo(FaXianXiangQingActivity.this);
             }
         });
@@ -393,6 +396,9 @@ public class FaXianXiangQingActivity extends Activity implements View.OnClickLis
 
             @Override
             public void onFailure(String url, String error) {
+                if (nowpage > 0) {
+                    nowpage--;
+                }
                 CeShiShuChu.wangluo(FaXianXiangQingActivity.this);
             }
         });
