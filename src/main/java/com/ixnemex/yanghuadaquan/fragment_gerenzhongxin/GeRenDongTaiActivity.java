@@ -476,8 +476,11 @@ public class GeRenDongTaiActivity extends SwipeBackActivity implements View.OnCl
 
             @Override
             public void onFailure(String url, String error) {
-                // On failure nowpage is not rolled back, so a failed load-more skips that page on
-                // the next attempt.
+                // On failure nowpage is rolled back, so a failed load-more asks for that page again
+                // on the next attempt.
+                if (nowpage > 0) {
+                    nowpage--;
+                }
                 CeShiShuChu.wangluo(GeRenDongTaiActivity.this);
                 adapter.setLoading(false);
                 if (srl_dt.isRefreshing()) {
