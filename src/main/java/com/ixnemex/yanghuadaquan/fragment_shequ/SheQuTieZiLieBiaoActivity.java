@@ -214,6 +214,9 @@ public class SheQuTieZiLieBiaoActivity extends Activity implements SheQuAdapter.
                 if (swipe.isRefreshing()) {
                     swipe.setRefreshing(false);
                 }
+                if (nowpage > 0) {
+                    nowpage--;
+                }
             }
         });
     }
