@@ -282,7 +282,11 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
-                // Ends the footer's loading state even on failure, but page keeps its increment.
+                // Ends the footer's loading state even on failure, and a failed later page is
+                // stepped back so the next load-more asks for it again.
+                if (page > 0) {
+                    page--;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }
@@ -372,7 +376,7 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
 
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        // The page number advances before the request and is never rolled back on error.
+        // The page number advances before the request and is rolled back on error.
         page++;
         loadComments();
     }
