@@ -351,8 +351,8 @@ public class FollowFragment extends LazyBadgeFragment implements OnRefreshListen
      */
     @Override
     public void onFollow(int position) {
-        // Must be set before followUser, because the request and its response both branch on this
-        // flag.
+        // Must be set before followUser, because the request branches on this flag and the
+        // response on the row captured from it.
         nearMode = false;
         followUser(position);
     }
@@ -386,7 +386,8 @@ public class FollowFragment extends LazyBadgeFragment implements OnRefreshListen
                     Map<String, Object> map = new HashMap<>();
                     String targetUid;
                     // In moment mode the position indexes momentList directly, while in near mode
-                    // it indexes nearList.
+                    // it indexes nearList, and the row is captured for the response to update.
+                    final NearEntity nearItem = nearMode ? nearList.get(position) : null;
                     if (nearMode) {
                         targetUid = nearList.get(position).getUid();
                     } else {
@@ -400,11 +401,11 @@ public class FollowFragment extends LazyBadgeFragment implements OnRefreshListen
                         public void onNext(ResultEntity resultEntity) {
                             DialogUtil.dismissDialog(loadingDialog);
                             ToastUtil.showToast(getContext(), resultEntity.getMsg());
-                            if (nearMode) {
+                            if (nearItem != null) {
                                 if (resultEntity.getStatus() == 1) {
-                                    nearList.get(position).setIsfollow("1");
+                                    nearItem.setIsfollow("1");
                                 } else if (resultEntity.getStatus() == 2) {
-                                    nearList.get(position).setIsfollow("0");
+                                    nearItem.setIsfollow("0");
                                 }
                                 nearAdapter.notifyItemChanged(position, "123");
                             } else {
