@@ -112,6 +112,9 @@ public class PicturesActivity extends MBaseAty implements OnLoadMoreListener, On
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
                 if (!refreshing && page > 0) page--;
+                // A failed refresh keeps the old pictures, so point the page back at the last page
+                // whose rows are shown.
+                if (refreshing && !pictures.isEmpty()) page = (pictures.size() - 1) / 20;
                 // Both the refresh and the load-more indicators are ended as failed, whichever one
                 // started the request, so neither keeps spinning.
                 srlPictures.finishRefresh(false);
