@@ -164,6 +164,11 @@ public class PlantTypeActivity extends MBaseAty implements OnRefreshListener,
                 if (!refreshing && pageIndex > 0) {
                     pageIndex--;
                 }
+                // A failed refresh keeps the old rows, so point pageIndex back at the last page
+                // whose rows are shown.
+                if (refreshing && !plantList.isEmpty()) {
+                    pageIndex = (plantList.size() - 1) / 10;
+                }
                 srlPlantType.finishLoadMore(false);
                 srlPlantType.finishRefresh(false);
             }
