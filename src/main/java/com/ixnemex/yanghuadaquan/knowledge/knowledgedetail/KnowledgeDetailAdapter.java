@@ -494,9 +494,11 @@ public class KnowledgeDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             avatarView.setOnClickListener(view -> openAuthor(entity, view));
             quoteView.setVisibility(View.GONE);
             String count = entity.getReplycount();
-            // A null, empty or "0" count shows "暂无回复" with no arrow and no click handler set.
+            // A null, empty or "0" count shows "暂无回复" with no arrow, and the click handler is
+            // cleared.
             if (count == null || count.isEmpty() || "0".equals(count)) {
                 replyCountView.setText("暂无回复");
+                replyCountView.setOnClickListener(null);
                 replyCountView.setCompoundDrawables(null, null, null, null);
             } else {
                 // A count of "5" shows "查看5条回复". setCompoundDrawables needs bounds on the
