@@ -277,8 +277,8 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
     }
 
     /**
-     * Load-more bumps the visible tab's page before requesting. A failed request does not step the
-     * page back, so the next load-more asks for the page after it.
+     * Load-more bumps the visible tab's page before requesting. A failed request steps the page
+     * back, so the next load-more asks for the same page again.
      */
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
@@ -359,11 +359,14 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
         String data = new Gson().toJson(map);
         widgetDataSource.subscribeAndTrack(new DisposableObserver<List<HistoryEntity>>() {
 
-            // Errors close the dialog and stop the refresh layout but keep the current list and
-            // page as they were.
+            // Errors close the dialog, stop the refresh layout and step a raised page back, but
+            // keep the current list as it was.
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
+                if (knowledgePage > 0) {
+                    knowledgePage--;
+                }
                 srlKnowledgeHistory.finishRefresh();
                 srlKnowledgeHistory.finishLoadMore();
             }
@@ -383,6 +386,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
                 if (lists != null && lists.size() > 0) {
                     knowledgeList.addAll(lists);
                     knowledgeAdapter.setDatas(knowledgeList);
+                    llNoContent.setVisibility(View.GONE);
                 } else {
                     if (knowledgeList != null && knowledgeList.size() == 0) {
                         llNoContent.setVisibility(View.VISIBLE);
@@ -418,6 +422,9 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
+                if (communityPage > 0) {
+                    communityPage--;
+                }
                 srlTieHistory.finishRefresh();
                 srlTieHistory.finishLoadMore();
             }
@@ -473,6 +480,9 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
+                if (flowerPage > 0) {
+                    flowerPage--;
+                }
                 srlFlowerHistory.finishRefresh();
                 srlFlowerHistory.finishLoadMore();
             }
@@ -1004,6 +1014,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
                         }
                         temp.setMetion(list);
                     }
+                    mentionList = null;
                     temp.setMessage(content);
                     if (entity.getComment() == null) {
                         List<FlowerCommentEntity> list1 = new ArrayList<>();
