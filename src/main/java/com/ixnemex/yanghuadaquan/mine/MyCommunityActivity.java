@@ -284,11 +284,11 @@ public class MyCommunityActivity extends MBaseAty implements SectionIndexer, OnR
                     sendAdapter.setDatas(momentsList);
 
 //                  设置LayoutVisibility GONE or VISIBLE
-                    if (momentsList.size() == 0) {
+                    if (momentsList.size() == 0 && currentTab == 0) {
 //                      无内容
                         llNoContent.setVisibility(View.VISIBLE);
                         srlMycardSendList.setVisibility(View.GONE);
-                    } else {
+                    } else if (currentTab == 0) {
 //                      有内容
                         llNoContent.setVisibility(View.GONE);
                         srlMycardSendList.setVisibility(View.VISIBLE);
@@ -358,11 +358,11 @@ public class MyCommunityActivity extends MBaseAty implements SectionIndexer, OnR
                 }
 
 //                  设置LayoutVisibility GONE or VISIBLE
-                if (partakeList.size() == 0) {
+                if (partakeList.size() == 0 && currentTab == 1) {
 //                      无内容
                     llNoContent.setVisibility(View.VISIBLE);
                     srlMycardPartakeList.setVisibility(View.GONE);
-                } else {
+                } else if (currentTab == 1) {
 //                      有内容
                     llNoContent.setVisibility(View.GONE);
                     srlMycardPartakeList.setVisibility(View.VISIBLE);
