@@ -222,29 +222,29 @@ public class MyFlowerActivity extends MBaseAty implements SectionIndexer, com.sc
                 int ns = getPositionForSection(nextSection);
 
                 if (section > -1 && firstVisibleItem != lastFirstVisible) {
-                    ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) filterListView.getLayoutParams();
+                    ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) tv_current_years.getLayoutParams();
                     layoutParams.topMargin = 0;
-                    filterListView.setLayoutParams(layoutParams);
+                    tv_current_years.setLayoutParams(layoutParams);
                     tv_current_years.setText(yearTitles.get(section) + "年");
                 }
 
                 // ns equals firstVisibleItem + 1 when the next year's title row is directly below
-                // the top row. The top margin is then pulled negative by the gap between that
-                // child's bottom and the list height, and reset to 0 once the gap closes.
+                // the top row. The title's top margin is then pulled negative by the gap between
+                // that child's bottom and the title height, and reset to 0 once the gap closes.
                 if (ns == firstVisibleItem + 1) {
                     View childView = view.getChildAt(0);
                     if (childView != null) {
-                        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) filterListView.getLayoutParams();
-                        int headerViewHeight = filterListView.getHeight();
+                        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) tv_current_years.getLayoutParams();
+                        int headerViewHeight = tv_current_years.getHeight();
                         int bottom = childView.getBottom();
 
                         if (bottom < headerViewHeight) {
                             layoutParams.topMargin = (int) (bottom - headerViewHeight);
-                            filterListView.setLayoutParams(layoutParams);
+                            tv_current_years.setLayoutParams(layoutParams);
                         } else {
                             if (layoutParams.topMargin != 0) {
                                 layoutParams.topMargin = 0;
-                                filterListView.setLayoutParams(layoutParams);
+                                tv_current_years.setLayoutParams(layoutParams);
                             }
                         }
                     }
@@ -626,10 +626,10 @@ public class MyFlowerActivity extends MBaseAty implements SectionIndexer, com.sc
                     partakeList.addAll(listBeans);
                     partakeAdapter.setDatas(partakeList);
                 }
-                if (partakeList.size() == 0) {
+                if (partakeList.size() == 0 && tabIndex == 1) {
                     llNoContent.setVisibility(View.VISIBLE);
                     srlMycardPartakeList.setVisibility(View.GONE);
-                } else {
+                } else if (tabIndex == 1) {
                     llNoContent.setVisibility(View.GONE);
                     srlMycardPartakeList.setVisibility(View.VISIBLE);
                 }
