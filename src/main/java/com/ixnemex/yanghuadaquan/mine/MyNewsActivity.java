@@ -183,6 +183,9 @@ public class MyNewsActivity extends MBaseAty implements OnRefreshListener, OnLoa
 
         @Override
         public void onError(Throwable e) {
+            if (tab == currentTab && page > 0) {
+                page--;
+            }
             DialogUtil.dismissDialog(loadingDialog);
             srlNews.finishRefresh(false);
             srlNews.finishLoadMore(false);
