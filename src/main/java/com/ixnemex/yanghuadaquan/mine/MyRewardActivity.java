@@ -202,11 +202,15 @@ public class MyRewardActivity extends MBaseAty implements SectionIndexer, OnRefr
                 if (tab == 1) {
                     if (answerPage == 0 && answerFirstLoad)
                         DialogUtil.dismissDialog(loadingDialog);
+                    if (answerPage > 0)
+                        answerPage--;
                     srlMyrewardAnswerList.finishRefresh(false);
                     srlMyrewardAnswerList.finishLoadMore();
                 } else if (tab == 2) {
                     if (gotPage == 0 && gotFirstLoad)
                         DialogUtil.dismissDialog(loadingDialog);
+                    if (gotPage > 0)
+                        gotPage--;
                     srlMyrewardGotList.finishRefresh(false);
                     srlMyrewardGotList.finishLoadMore();
                 }
@@ -425,6 +429,8 @@ public class MyRewardActivity extends MBaseAty implements SectionIndexer, OnRefr
             public void onError(Throwable e) {
                 if (sendPage == 0 && sendFirstLoad)
                     DialogUtil.dismissDialog(loadingDialog);
+                if (sendPage > 0)
+                    sendPage--;
                 srlMyrewardSendList.finishLoadMore();
                 srlMyrewardSendList.finishRefresh(false);
             }
@@ -471,10 +477,10 @@ public class MyRewardActivity extends MBaseAty implements SectionIndexer, OnRefr
                         srlMyrewardSendList.finishLoadMoreWithNoMoreData();
                     }
                     sendAdapter.setDatas(sendList);
-                    if (sendList.size() == 0) {
+                    if (sendList.size() == 0 && currentTab == 0) {
                         llNoContent.setVisibility(View.VISIBLE);
                         srlMyrewardSendList.setVisibility(View.GONE);
-                    } else {
+                    } else if (currentTab == 0) {
                         llNoContent.setVisibility(View.GONE);
                         srlMyrewardSendList.setVisibility(View.VISIBLE);
                     }
