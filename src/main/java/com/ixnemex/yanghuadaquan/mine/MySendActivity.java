@@ -361,10 +361,10 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
                                    }
                                    // The empty view reflects the whole accumulated list, not just
                                    // this page.
-                                   if (commentList.size() == 0) {
+                                   if (commentList.size() == 0 && tabType == 2) {
                                        llNoContent.setVisibility(View.VISIBLE);
                                        srlCommentList.setVisibility(View.GONE);
-                                   } else {
+                                   } else if (tabType == 2) {
                                        llNoContent.setVisibility(View.GONE);
                                        srlCommentList.setVisibility(View.VISIBLE);
                                    }
@@ -832,10 +832,10 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
                     // The header text and margin reset happen only when the first visible row has
                     // changed since the last callback.
                     if (firstVisibleItem != lastScrollPosition) {
-                        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) yearMonthListView
+                        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) title
                                 .getLayoutParams();
                         params.topMargin = 0;
-                        yearMonthListView.setLayoutParams(params);
+                        title.setLayoutParams(params);
                         // Section k maps to yearTitles.get(k). Example: with a current year of
                         // 2024, section 0 shows "2024年" and section 1 shows "2023年".
                         title.setText(yearTitles.get(section) + "年");
@@ -846,19 +846,19 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
                     if (nextSecPosition == firstVisibleItem + 1) {
                         View childView = view.getChildAt(0);
                         if (childView != null) {
-                            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) yearMonthListView
+                            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) title
                                     .getLayoutParams();
-                            int dHeight = yearMonthListView.getHeight();
+                            int dHeight = title.getHeight();
                             int top = childView.getBottom();
                             if (top < dHeight) {
-                                // A negative top margin shifts the list up by the overlap between
-                                // the first child's bottom edge and the list height.
+                                // A negative top margin shifts the title up by the overlap between
+                                // the first child's bottom edge and the title height.
                                 params.topMargin = (top - dHeight);
-                                yearMonthListView.setLayoutParams(params);
+                                title.setLayoutParams(params);
                             } else {
                                 if (params.topMargin != 0) {
                                     params.topMargin = 0;
-                                    yearMonthListView.setLayoutParams(params);
+                                    title.setLayoutParams(params);
                                 }
                             }
                         }
