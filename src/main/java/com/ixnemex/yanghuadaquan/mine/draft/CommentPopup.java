@@ -239,6 +239,8 @@ public class CommentPopup extends PopupWindow implements View.OnClickListener, O
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
+                if (page > 0)
+                    page--;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }
