@@ -330,6 +330,7 @@ public class IntegralActivity extends SwipMBaseAty implements BaseRecyclerAdapte
                 if (page == 0) {
                     DialogUtil.dismissDialog(loadingDialog);
                     products.clear();
+                    productAdapter.setDatas(products);
                 }
                 if (loadingMore) {
                     srlMyIntegralShop.finishLoadMore();
