@@ -87,6 +87,9 @@ public class IntegralDetailsActivity extends MBaseAty implements OnLoadMoreListe
 
             @Override
             public void onError(Throwable e) {
+                if (page > 0) {
+                    page--;
+                }
                 DialogUtil.dismissDialog(loadingDialog);
                 srlIntegralDetails.finishLoadMore(false);
             }
