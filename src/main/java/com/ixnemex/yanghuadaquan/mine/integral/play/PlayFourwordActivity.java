@@ -97,6 +97,7 @@ public class PlayFourwordActivity extends SwipMBaseAty
     private PrizeDialog resultDialog;
     private PlayGetEntity playEntity;
     private boolean resultReady = false;
+    private final Handler resultHandler = new Handler();
     @BindView(2131296803)
     ImageView ivFourwordSelection2;
     @BindView(2131296805)
@@ -316,7 +317,7 @@ public class PlayFourwordActivity extends SwipMBaseAty
         } else
         {
             loadPlayData();
-            new Handler().postDelayed(
+            resultHandler.postDelayed(
                     () ->
                     {
                         onPlayReady();
@@ -680,6 +681,7 @@ public class PlayFourwordActivity extends SwipMBaseAty
     protected void onDestroy()
     {
         super.onDestroy();
+        resultHandler.removeCallbacksAndMessages(null);
         if (cpFourwordPro != null)
             cpFourwordPro.cancelAnimation();
         if (timer != null)
