@@ -101,6 +101,7 @@ public class PlayScratchActivity extends SwipMBaseAty {
      * for the next section.
      */
     private PlayGetEntity solveEntity;
+    private final Handler finishHandler = new Handler();
 
     /**
      * The current game section
@@ -164,7 +165,7 @@ public class PlayScratchActivity extends SwipMBaseAty {
         // and the dialog opens only on whichever finishes second.
         loadPlayResult();
 
-        new Handler().postDelayed(this::markScratchFinished, 1500);
+        finishHandler.postDelayed(this::markScratchFinished, 1500);
     }
 
     /**
@@ -293,6 +294,8 @@ public class PlayScratchActivity extends SwipMBaseAty {
                     @Override
                     public void onError(Throwable t) {
                         DialogUtil.dismissDialog(loadingDialog);
+                        ToastUtil.showToast(PlayScratchActivity.this, "请求出错");
+                        finish();
                     }
 
                     @Override
@@ -531,16 +534,23 @@ public class PlayScratchActivity extends SwipMBaseAty {
         initWeight();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        finishHandler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Handle hardware back press: allow exit if not yet started, else confirm.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // A repeat count of 0 limits this to the first event of a held key. super is still called,
-        // so default back handling may also run.
+        // A repeat count of 0 limits this to the first event of a held key. While the confirmation
+        // is shown the event is consumed, so default back handling does not also run.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             if (hasStarted) {
                 confirmExit();
+                return true;
             } else {
                 finish();
             }
