@@ -1104,6 +1104,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
                 }
                 break;
             case R.id.tv_moment_data:
+                if (userInfo == null) break;
                 Intent intent = new Intent(this, DataActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("data", userInfo);
