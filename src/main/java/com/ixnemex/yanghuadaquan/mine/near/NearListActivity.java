@@ -125,6 +125,9 @@ public class NearListActivity extends MBaseAty implements NearFriendAdapter.OnFo
 
             @Override
             public void onError(Throwable e) {
+                if (page > 0) {
+                    page--;
+                }
                 DialogUtil.dismissDialog(loadingDialog);
                 srlNearList.finishRefresh();
                 srlNearList.finishLoadMore();
