@@ -160,6 +160,9 @@ public class AddFriendsActivity extends MBaseAty implements NearFriendAdapter.On
 
             @Override
             public void onError(Throwable throwable) {
+                if (page > 0) {
+                    page--;
+                }
 
                 if (firstLoad) {
                     DialogUtil.dismissDialog(loadingDialog);
@@ -268,7 +271,7 @@ public class AddFriendsActivity extends MBaseAty implements NearFriendAdapter.On
 
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        // The page rises before the request and is not rolled back if it fails.
+        // The page rises before the request and is rolled back if it fails.
         page++;
         loadNearList();
     }
@@ -333,6 +336,7 @@ public class AddFriendsActivity extends MBaseAty implements NearFriendAdapter.On
         map.put("uid", UserSessionManager.getUid());
         map.put("fid", nearList.get(position).getUid());
         String pams = new Gson().toJson(map);
+        final NearEntity item = nearList.get(position);
         widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onComplete() {
@@ -350,9 +354,9 @@ public class AddFriendsActivity extends MBaseAty implements NearFriendAdapter.On
                 // Status 1 sets state "1" (followed), 2 sets "2"; any other status leaves the
                 // state as it was but still rebinds the row.
                 if (data.getStatus() == 1) {
-                    nearList.get(position).setState("1");
+                    item.setState("1");
                 } else if (data.getStatus() == 2) {
-                    nearList.get(position).setState("2");
+                    item.setState("2");
                 }
                 // A non-null payload lets the row update in place instead of a full rebind
                 // animation.
