@@ -171,6 +171,9 @@ public class AddressActivity extends MBaseAty implements com.scwang.smart.refres
         presenter.subscribeAndTrack(new DisposableObserver<List<AddressListEntity>>() {
             @Override
             public void onError(Throwable e) {
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 srlAddress.finishLoadMore();
                 srlAddress.finishRefresh();
                 if (firstLoad) {
@@ -283,7 +286,7 @@ public class AddressActivity extends MBaseAty implements com.scwang.smart.refres
 
     @Override
     public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
-        // The page is advanced before the request and is not rolled back if the request fails.
+        // The page is advanced before the request and is rolled back if the request fails.
         pageIndex++;
         initData();
     }
