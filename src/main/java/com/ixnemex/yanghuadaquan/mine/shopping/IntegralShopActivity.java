@@ -81,6 +81,9 @@ public class IntegralShopActivity extends MBaseAty implements OnLoadMoreListener
                 if (pageIndex == 0) {
                     DialogUtil.dismissDialog(loadingDialog);
                 }
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 srlShopList.finishLoadMore(false);
             }
 
@@ -100,7 +103,7 @@ public class IntegralShopActivity extends MBaseAty implements OnLoadMoreListener
                     }
                     // products accumulates every page so click positions index into the full list.
                     products.addAll(list);
-                    adapter.setDatas(list);
+                    adapter.setDatas(products);
                 } else {
                     srlShopList.finishLoadMore();
                 }
@@ -186,8 +189,8 @@ public class IntegralShopActivity extends MBaseAty implements OnLoadMoreListener
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // Advances the page before fetching; a failed load is not retried, since the index stays
-        // advanced.
+        // Advances the page before fetching; a failed load steps the index back, so the next
+        // load-more asks for the same page again.
         pageIndex++;
         initData();
     }
