@@ -80,7 +80,8 @@ public class BlackListActivity extends MBaseAty implements OnRefreshListener
         Map<String, Object> params = new HashMap<>();
         params.put("uid", UserSessionManager.getUid());
         // position indexes blackList, which must stay in the same order as the adapter's rows.
-        params.put("black_uid", blackList.get(position).getAuthorid());
+        final BlackListEntity entity = blackList.get(position);
+        params.put("black_uid", entity.getAuthorid());
         String json = new Gson().toJson(params);
         widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
@@ -99,7 +100,7 @@ public class BlackListActivity extends MBaseAty implements OnRefreshListener
                 if (resultEntity.getStatus() == 1) {
                     // The entry is removed only after the server confirms, then the adapter is
                     // given the shortened list.
-                    blackList.remove(position);
+                    blackList.remove(entity);
                     adapter.setDatas(blackList);
                 }
             }
@@ -125,6 +126,8 @@ public class BlackListActivity extends MBaseAty implements OnRefreshListener
                 srlBlackList.finishLoadMore();
                 if (page == 0)
                     DialogUtil.dismissDialog(loadingDialog);
+                if (page > 0)
+                    page--;
             }
 
             @Override
@@ -207,8 +210,8 @@ public class BlackListActivity extends MBaseAty implements OnRefreshListener
 
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        // Loads the next page of 10. If the request fails, page is not stepped back, so the next
-        // load-more skips a page.
+        // Loads the next page of 10. If the request fails, page is stepped back, so the next
+        // load-more asks for the same page again.
         page++;
         loadBlackList();
     }
