@@ -616,18 +616,21 @@ public class FlowerListFragment extends LazyViewFragment implements OnRefreshLis
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserSessionManager.getUid());
         // Uses the comment's rid as "pid". selectedPosition and selectedCommentPosition were set
-        // by the long-press, so the list must not change while the dialog is open.
-        map.put("pid", flowerList.get(selectedPosition).getComment().get(selectedCommentPosition).getRid());
+        // by the long-press, so the list must not change while the dialog is open; the reply
+        // removes the comment picked here.
+        final FlowerListEntity flower = flowerList.get(selectedPosition);
+        final FlowerCommentEntity comment = flower.getComment().get(selectedCommentPosition);
+        map.put("pid", comment.getRid());
         String s = Global.getGson().toJson(map);
         presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity resultEntity) {
                 ToastUtil.showToast(getContext(), resultEntity.getMsg());
                 if (resultEntity.getStatus() == 1) {
-                    flowerList.get(selectedPosition).getComment().remove(selectedCommentPosition);
-                    int count = Integer.parseInt(flowerList.get(selectedPosition).getComment_count());
+                    flower.getComment().remove(comment);
+                    int count = Integer.parseInt(flower.getComment_count());
                     count--;
-                    flowerList.get(selectedPosition).setComment_count(count + "");
+                    flower.setComment_count(count + "");
                 }
                 adapter.notifyDataSetChanged();
             }
