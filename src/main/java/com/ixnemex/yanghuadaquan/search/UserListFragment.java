@@ -184,14 +184,15 @@ public class UserListFragment extends LazyViewFragment implements OnRefreshListe
     private void follow(int position) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserSessionManager.getUid());
-        map.put("fid", users.get(position).getUid());
+        final UserListEntity user = users.get(position);
+        map.put("fid", user.getUid());
         String json = new Gson().toJson(map);
         presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 ToastUtil.showToast(getContext(), entity.getMsg());
                 if (entity.getStatus() == 1 || entity.getStatus() == 2) {
-                    users.get(position).setState(entity.getStatus());
+                    user.setState(entity.getStatus());
                     adapter.notifyDataSetChanged();
                 }
             }
