@@ -463,6 +463,7 @@ public class CommitOrdersActivity extends MBaseAty implements SeckillOrderPopup.
         if (payPresenter != null) {
             payPresenter.cancelAll();
         }
+        RxBus.getInstance().unregister(getClass().getSimpleName(), busSubscription);
     }
 
     /**
