@@ -187,10 +187,16 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
                     DialogUtil.dismissDialog(loadingDialog);
                 }
                 if (tabType == 1) {
+                    if (todayPage > 0) {
+                        todayPage--;
+                    }
                     srlSeckillToday.finishLoadMore();
                     srlSeckillToday.finishRefresh();
                 }
                 if (tabType == 2) {
+                    if (tomorrowPage > 0) {
+                        tomorrowPage--;
+                    }
                     srlSeckillTommorow.finishRefresh();
                     srlSeckillTommorow.finishLoadMore();
                 }
