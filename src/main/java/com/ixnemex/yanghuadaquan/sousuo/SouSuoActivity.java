@@ -562,10 +562,9 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
             @Override
             public void onResponse(String url, String json) {
                 CeShiShuChu.dayin(json);
-                // If the reply parses to null, fu.getName() throws here. Only a null or empty name
-                // list is handled.
+                // A reply that parses to null is handled like a null or empty name list.
                 SouSuoItemFu fu = OkHttpUtil.gson.fromJson(json, SouSuoItemFu.class);
-                List<String> names = fu.getName();
+                List<String> names = fu == null ? null : fu.getName();
                 if (names == null || names.size() == 0) {
                     CeShiShuChu.tishi(SouSuoActivity.this, "没有更多内容");
                 } else {
@@ -665,6 +664,9 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
                 if (baike_jiegou_swipe.isRefreshing()) {
                     baike_jiegou_swipe.setRefreshing(false);
                 }
+                if (page > 0) {
+                    page--;
+                }
             }
         });
     }
@@ -723,6 +725,9 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
                 if (baike_yonghu_swipe.isRefreshing()) {
                     baike_yonghu_swipe.setRefreshing(false);
                 }
+                if (page > 0) {
+                    page--;
+                }
             }
         });
     }
@@ -734,6 +739,7 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserSessionManager.getUid());
         map.put("fid", fid);
+        final FenSiItem item = yonghuItems.get(position);
         OkHttpUtil.postSubmitForm(URLString.GUANZHU_HAOYOU, "jsonStr", map, new OkHttpUtil.OnDownDataListener() {
             @Override
             public void onResponse(String url, String json) {
@@ -742,12 +748,9 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
                     JSONObject jb = new JSONObject(json);
                     CeShiShuChu.tishi(SouSuoActivity.this, jb.getString("msg"));
                     if (jb.getInt("status") == 1) {
-                        // This uses the position given when the request was sent. If the list is
-                        // cleared or reloaded before the reply arrives, it can point to a
-                        // different row or be out of range.
-                        yonghuItems.get(position).setState(1);
+                        item.setState(1);
                     } else if (jb.getInt("status") == 2) {
-                        yonghuItems.get(position).setState(2);
+                        item.setState(2);
                     }
                     yonghuAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
@@ -815,6 +818,9 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
                 if (baike_shequ_swipe.isRefreshing()) {
                     baike_shequ_swipe.setRefreshing(false);
                 }
+                if (nowpage > 0) {
+                    nowpage--;
+                }
             }
         });
     }
@@ -881,6 +887,9 @@ public class SouSuoActivity extends SwipeBackActivity implements View.OnClickLis
                 }
                 if (baike_huaxian_swipe.isRefreshing()) {
                     baike_huaxian_swipe.setRefreshing(false);
+                }
+                if (nowpage > 0) {
+                    nowpage--;
                 }
             }
         });
