@@ -129,6 +129,9 @@ public class UnreadInfoActivity extends MBaseAty implements OnRefreshListener, O
 
             @Override
             public void onError(Throwable e) {
+                if (page > 0) {
+                    page--;
+                }
                 DialogUtil.dismissDialog(loadingDialog);
                 srlUnreadInfo.finishRefresh(false);
                 srlUnreadInfo.finishLoadMore(false);
