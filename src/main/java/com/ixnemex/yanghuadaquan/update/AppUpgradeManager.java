@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import io.reactivex.observers.DisposableObserver;
 
@@ -97,6 +98,7 @@ public class AppUpgradeManager implements UpgradeController, UpgradeDialogListen
      * 周期性的查询数据库下载进度
      */
     private ScheduledExecutorService progressScheduler;
+    private ScheduledFuture<?> progressFuture;
     /**
      * 为true时不显示加载框和提示，并跳过已忽略的版本
      */
@@ -557,6 +559,7 @@ public class AppUpgradeManager implements UpgradeController, UpgradeDialogListen
         unregisterDownloadObserver();
         if (null != progressScheduler) {
             progressScheduler.shutdownNow();
+            progressFuture = null;
         }
         registered = false;
         // After release, appContext is null, so register must run again before any method that
@@ -639,9 +642,11 @@ public class AppUpgradeManager implements UpgradeController, UpgradeDialogListen
 
         @Override
         public void onChange(boolean selfChange) {
-            // Every change notification schedules another repeating one-second poll on the same
-            // single thread.
-            progressScheduler.scheduleAtFixedRate(progressTask, 0, 1, TimeUnit.SECONDS);
+            // Only the first change notification schedules the repeating one-second poll; later
+            // ones find it already running.
+            if (progressFuture == null && !progressScheduler.isShutdown()) {
+                progressFuture = progressScheduler.scheduleAtFixedRate(progressTask, 0, 1, TimeUnit.SECONDS);
+            }
         }
     }
 
