@@ -233,8 +233,8 @@ public class GlideUtil {
                 options = new RequestOptions().
                         placeholder(placeholderResId).error(placeholderResId).centerCrop().dontAnimate();
             } else {//中心窄边居中
-                options = RequestOptions.bitmapTransform(new CircleCrop()).
-                        placeholder(placeholderResId).error(placeholderResId).centerCrop();
+                options = RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new CircleCrop())).
+                        placeholder(placeholderResId).error(placeholderResId);
             }
 
             // A resource id loads directly, with no MediaStore lookup or permission check.
