@@ -222,14 +222,15 @@ public class TopicActivity extends SwipMBaseAty implements OnLoadMoreListener,
     private void deleteFlower() {
         Map<String, Object> deleteMap = new HashMap<>();
         deleteMap.put("uid", UserSessionManager.getUid());
-        deleteMap.put("tid", flowerList.get(clickedPosition).getTid());
+        final FlowerListEntity flower = flowerList.get(clickedPosition);
+        deleteMap.put("tid", flower.getTid());
         final String json = Global.getGson().toJson(deleteMap);
         presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity result) {
                 ToastUtil.showToast(activity, result.getMsg());
                 if (result.getStatus() == 1) {
-                    flowerList.remove(clickedPosition);
+                    flowerList.remove(flower);
                 }
                 adapter.notifyDataSetChanged();
             }
