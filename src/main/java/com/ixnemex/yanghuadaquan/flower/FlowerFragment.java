@@ -997,14 +997,15 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
     private void deletePost() {
         Map<String, Object> param = new HashMap<>();
         param.put("uid", UserSessionManager.getUid());
-        param.put("tid", flowerList.get(selectedPosition).getTid());
+        final FlowerListEntity flower = flowerList.get(selectedPosition);
+        param.put("tid", flower.getTid());
         String jsonStr = Global.getGson().toJson(param);
         presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 ToastUtil.showToast(getContext(), entity.getMsg());
                 if (entity.getStatus() == 1) {
-                    flowerList.remove(selectedPosition);
+                    flowerList.remove(flower);
                 }
                 adapter.notifyDataSetChanged();
             }
