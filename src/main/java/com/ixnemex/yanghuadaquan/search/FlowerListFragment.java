@@ -651,16 +651,16 @@ public class FlowerListFragment extends LazyViewFragment implements OnRefreshLis
     private void deleteThread() {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserSessionManager.getUid());
-        map.put("tid", flowerList.get(selectedPosition).getTid());
+        final FlowerListEntity flower = flowerList.get(selectedPosition);
+        map.put("tid", flower.getTid());
         String s = Global.getGson().toJson(map);
         presenter.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity resultEntity) {
                 ToastUtil.showToast(getContext(), resultEntity.getMsg());
                 if (resultEntity.getStatus() == 1) {
-                    // Removes by index, so selectedPosition must still match the deleted thread
-                    // when the response arrives.
-                    flowerList.remove(selectedPosition);
+                    // Removes the thread picked when the request was sent.
+                    flowerList.remove(flower);
                 }
                 adapter.notifyDataSetChanged();
             }
