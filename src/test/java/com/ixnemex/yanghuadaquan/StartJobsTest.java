@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J01 open the app (guide, splash answer, deep link) and J02 the home recommend feed. */
+/** Opening the app (guide, splash answer, deep link) and the home recommend feed. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     private Backend backend;

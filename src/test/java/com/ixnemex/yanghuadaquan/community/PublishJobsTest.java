@@ -83,7 +83,7 @@ public class PublishJobsTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof IntegralPopupWindow);
     }
 
-    /** J12: the asker accepts an answer, which then shows as the best one; an answer with a photo goes up through AnswerActivity. */
+    /** The asker accepts an answer, which then shows as the best one; an answer with a photo goes up through AnswerActivity. */
     @Test
     public void rewardQuestionAcceptAndAnswer() throws Exception {
         login("");
@@ -140,7 +140,7 @@ public class PublishJobsTest {
         assertTrue(a.isFinishing());
     }
 
-    /** J11: a section from the pop-up, a title, text and three gallery photos; the photos go up through the OSS SDK, then the post. */
+    /** A section from the pop-up, a title, text and three gallery photos; the photos go up through the OSS SDK, then the post. */
     @Test
     public void publishPostWithPhotos() throws Exception {
         login("");
@@ -179,7 +179,7 @@ public class PublishJobsTest {
         assertTrue(post, post.contains("我家的多肉开花了") && post.contains("三张照片") && post.contains("fid\\\":\\\"5"));
     }
 
-    /** J12: ask with points: a reward above one's points leads to earning them; 50 of 60 goes with the question. */
+    /** Ask with points: a reward above one's points leads to earning them; 50 of 60 goes with the question. */
     @Test
     public void askWithPoints() throws Exception {
         login(",\"actionjifen\":\"60\"");
@@ -220,7 +220,7 @@ public class PublishJobsTest {
         assertTrue(asked, asked.contains("rewardpoint\\\":\\\"50") && asked.contains("病虫害") && asked.contains("叶子发黄是什么病"));
     }
 
-    /** J11: a friend picked in AtListActivity goes into the text as a mention; leaving with 保存 keeps the draft, which the next visit restores. */
+    /** A friend picked in AtListActivity goes into the text as a mention; leaving with 保存 keeps the draft, which the next visit restores. */
     @Test
     public void mentionAndDraft() throws Exception {
         login("");

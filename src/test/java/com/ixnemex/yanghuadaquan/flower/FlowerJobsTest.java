@@ -197,7 +197,7 @@ public class FlowerJobsTest {
         assertEquals("请至少选择一张图片", toast());
     }
 
-    /** J14: a moment with a topic picked in TopicSearchActivity and a photo goes up through the OSS SDK, then to newmsg. */
+    /** A moment with a topic picked in TopicSearchActivity and a photo goes up through the OSS SDK, then to newmsg. */
     @Test
     public void publishMomentWithTopicAndPhoto() throws Exception {
         b.objectStore()

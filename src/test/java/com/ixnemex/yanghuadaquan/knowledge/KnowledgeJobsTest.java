@@ -52,7 +52,7 @@ public class KnowledgeJobsTest {
         UserSessionManager.saveUserInfo(new Gson().fromJson("{\"uid\":\"42\",\"username\":\"rose\"}", UserInfo2.class));
     }
 
-    /** J03: 首页 → 养护 tab → 浇水 → article list → tap → detail page with related, comments, points. */
+    /** 首页 → 养护 tab → 浇水 → article list → tap → detail page with related, comments, points. */
     @Test
     public void readArticleFromCategoryTab() throws Exception {
         login();
@@ -115,7 +115,7 @@ public class KnowledgeJobsTest {
         assertTrue(show(rows).contains("今天|2|"));
     }
 
-    /** J03 rules: a guest is asked to log in; a muted user is refused; a refused comment shows its msg. */
+    /** Comment rules: a guest is asked to log in; a muted user is refused; a refused comment shows its msg. */
     @Test
     public void commentRules() throws Exception {
         KnowledgeDetailActivity page = Robolectric.buildActivity(KnowledgeDetailActivity.class,
@@ -136,7 +136,7 @@ public class KnowledgeJobsTest {
         assertTrue(sent("Comments/send"));
     }
 
-    /** J04: 精选 tab's 添加 → SubscribeActivity (login first) → pick a label → 保存 → the tab reloads its labels. */
+    /** 精选 tab's 添加 → SubscribeActivity (login first) → pick a label → 保存 → the tab reloads its labels. */
     @Test
     public void subscribeCategories() throws Exception {
         b.answer(V5 + "Enclable/show", "{\"mineEnclable\":[{\"cat_id\":-1,\"cat_name\":\"精选\"}]}");
@@ -168,7 +168,7 @@ public class KnowledgeJobsTest {
         Backend.idleUntil(() -> texts(tabs).contains("兰花|"));
     }
 
-    /** J07: 关注 tab: people to follow and the followed moments; follow, like, open a moment. */
+    /** 关注 tab: people to follow and the followed moments; follow, like, open a moment. */
     @Test
     public void followFeed() throws Exception {
         login();
@@ -205,7 +205,7 @@ public class KnowledgeJobsTest {
         assertEquals("您已被禁言，无法执行该操作", toast());
     }
 
-    /** J07: a guest sees the login view instead of the feed, and it opens the login screen. */
+    /** A guest sees the login view instead of the feed, and it opens the login screen. */
     @Test
     public void followFeedNeedsLogin() throws Exception {
         b.answer(V5 + "Enclable/show", "{\"mineEnclable\":[{\"cat_id\":5,\"cat_name\":\"养护\"}]}");

@@ -49,7 +49,7 @@ public class PlantJobsTest {
         b.stop();
     }
 
-    /** J05: 找花 tab → a plant → its page → care articles, pictures, related articles. */
+    /** 找花 tab → a plant → its page → care articles, pictures, related articles. */
     @Test
     public void lookUpPlant() throws Exception {
         b.answer(V5 + "Enclable/show", "{\"mineEnclable\":[{\"cat_id\":5,\"cat_name\":\"养护\"}]}");
@@ -96,7 +96,7 @@ public class PlantJobsTest {
         Backend.idleUntil(() -> show(list.findViewById(R.id.rlv_plant_list)).contains("茉莉花茶"));
     }
 
-    /** J05: a plant the search does not know shows so, instead of an empty list. */
+    /** A plant the search does not know shows so, instead of an empty list. */
     @Test
     public void plantListEmptyAnswer() throws Exception {
         b.answer(V5 + "Index/getSearch", "[]");
@@ -106,7 +106,7 @@ public class PlantJobsTest {
         assertEquals("养花大全暂未收录“铁树”哦", none.getText().toString());
     }
 
-    /** J06: pick a photo, it is uploaded, the plants it may be show page by page; 查看更多 searches. */
+    /** Pick a photo, it is uploaded, the plants it may be show page by page; 查看更多 searches. */
     @Test
     public void identifyPlantFromPhoto() throws Exception {
         b.answer("default.php/Home/Shihua/apiupload", "[{\"name\":\"茉莉\",\"des\":\"木犀科素馨属\"},{\"name\":\"栀子\",\"des\":\"茜草科\"}]");

@@ -44,7 +44,7 @@ public class LoginJobsTest {
         b.stop();
     }
 
-    /** J18: Mine → 点击登录 → 手机号登录, with a country code and an SMS code; Mine then shows the user. */
+    /** Mine → 点击登录 → 手机号登录, with a country code and an SMS code; Mine then shows the user. */
     @Test
     public void logInWithPhoneAndCode() throws Exception {
         b.answer("index.php/V5/User/areacodelist", "[{\"firstcharacter\":\"X\",\"item\":[{\"code\":\"852\",\"name\":\"香港\"}]}]");

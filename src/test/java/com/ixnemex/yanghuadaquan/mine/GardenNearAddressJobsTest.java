@@ -68,7 +68,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-/** J27 花园日记、J28 附近的花友、J32 收货地址。 */
+/** 花园日记、附近的花友、收货地址。 */
 @RunWith(RobolectricTestRunner.class)
 public class GardenNearAddressJobsTest {
     private static final String SHOP = "v3.php/";
@@ -101,7 +101,7 @@ public class GardenNearAddressJobsTest {
         return line;
     }
 
-    /** J32: add an address with the region picker, edit it as default, delete it with a swipe. */
+    /** Add an address with the region picker, edit it as default, delete it with a swipe. */
     @Test
     public void shippingAddresses() throws Exception {
         String addr = "{\"id\":5,\"hname\":\"王芳\",\"htel\":\"13800000000\",\"shengname\":\"浙江\",\"shiname\":\"杭州\",\"quname\":\"西湖区\","
@@ -164,7 +164,7 @@ public class GardenNearAddressJobsTest {
         assertTrue(sent("Userreg/delUsual").contains("HuserID\\\":\\\"yhdq_7"));
     }
 
-    /** J32 rules: the form refuses a missing name, phone, a short phone, no region, no street. */
+    /** Address rules: the form refuses a missing name, phone, a short phone, no region, no street. */
     @Test
     public void addressFormChecks() {
         AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
@@ -185,7 +185,7 @@ public class GardenNearAddressJobsTest {
         assertEquals("请填写详细地址", toast());
     }
 
-    /** J28: allow location, the map shows nearby people; the list shows them; clearing my location closes it. */
+    /** Allow location, the map shows nearby people; the list shows them; clearing my location closes it. */
     @Test
     public void peopleNearby() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -229,7 +229,7 @@ public class GardenNearAddressJobsTest {
         return Backend.texts(list);
     }
 
-    /** J27: add a plant with a photo, open its diary, write a note with a photo and a tag. */
+    /** Add a plant with a photo, open its diary, write a note with a photo and a tag. */
     @Test
     public void gardenDiary() throws Exception {
         Backend.galleryPhoto();
@@ -289,7 +289,7 @@ public class GardenNearAddressJobsTest {
         assertTrue(texts(notes), texts(notes).contains("开了第一朵花"));
     }
 
-    /** J27 rules: a plant needs a name and a cover; a note needs the upload store ready and a tag. */
+    /** Garden rules: a plant needs a name and a cover; a note needs the upload store ready and a tag. */
     @Test
     public void gardenChecks() throws Exception {
         b.answer(V5 + "MyGarden/tipList", "{\"tips\":[\"浇水\"]}");
@@ -309,7 +309,7 @@ public class GardenNearAddressJobsTest {
         assertTrue(b.request("MyGarden/addGardenMoments") == null);
     }
 
-    /** J27: a note with a video: 小视频 → the recorder hands back its clip; its thumbnail shows; clip and thumbnail go to the store, then the note with the clip's key. */
+    /** A note with a video: 小视频 → the recorder hands back its clip; its thumbnail shows; clip and thumbnail go to the store, then the note with the clip's key. */
     @Test
     public void gardenDiaryVideo() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -58,7 +58,7 @@ public class MineJobsTest {
         b.stop();
     }
 
-    /** J23: Mine → 私信 → 发起聊天 → a friend (checkchat allows) → send a text; the conversation list shows it under the friend's name. */
+    /** Mine → 私信 → 发起聊天 → a friend (checkchat allows) → send a text; the conversation list shows it under the friend's name. */
     @Test
     public void sendAChatMessage() throws Exception {
         b.answer("index.php/V5/Friend/flist_index", FRIENDS);
@@ -123,7 +123,7 @@ public class MineJobsTest {
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** J22: unread counts show as badges on the 社区/花现 tabs and on Mine; 通知 and 点赞 list them and clear the counts. */
+    /** Unread counts show as badges on the 社区/花现 tabs and on Mine; 通知 and 点赞 list them and clear the counts. */
     @Test
     public void notificationsAndBadges() throws Exception {
         b.answer("index.php/V5/User/getWaringCount", "{\"bbs_self\":2,\"ffg_self\":1,\"zancount\":3,\"sysmsgcount\":4}");
@@ -173,7 +173,7 @@ public class MineJobsTest {
         assertTrue(shows(unread.getWindow().getDecorView(), "2条新消息"));
     }
 
-    /** J19: another user's page shows their name and fans and asks for their timeline; 关注 follows them (Friend/friend_add). */
+    /** Another user's page shows their name and fans and asks for their timeline; 关注 follows them (Friend/friend_add). */
     @Test
     public void viewAUserAndFollow() throws Exception {
         b.answer("index.php/V5/PersonalInfo/info/uid=7", "{\"status\":1,\"uid\":\"7\",\"username\":\"兰心\",\"fs_count\":\"12\",\"gz_count\":\"3\",\"isfollow\":2}");
@@ -193,7 +193,7 @@ public class MineJobsTest {
         assertTrue(b.request("Friend/friend_add").contains("\\\"fid\\\":\\\"7\\\""));
     }
 
-    /** J24: Mine → 我的社区 lists my own posts by month. */
+    /** Mine → 我的社区 lists my own posts by month. */
     @Test
     public void myOwnPosts() throws Exception {
         b.answer("index.php/V5/User/newuserArclist", TIMELINE);
@@ -216,7 +216,7 @@ public class MineJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.year_month_list_view).isShown());
     }
 
-    /** J20: 编辑资料 → 昵称 → 保存 sends the name, tells JMessage, and the profile shows it. */
+    /** 编辑资料 → 昵称 → 保存 sends the name, tells JMessage, and the profile shows it. */
     @Test
     public void editMyNickname() throws Exception {
         UserSessionManager.saveUserInfo(new Gson().fromJson("{\"uid\":\"42\",\"username\":\"玫瑰\",\"gender\":\"1\"}", UserInfo2.class));

@@ -68,7 +68,7 @@ public class PeopleJobsTest {
         b.stop();
     }
 
-    /** J21: 编辑资料 → 申请成为认证达人 → a category → pick field and variety, write why → 提交 (Daren/send). */
+    /** 编辑资料 → 申请成为认证达人 → a category → pick field and variety, write why → 提交 (Daren/send). */
     @Test
     public void applyAsExpert() throws Exception {
         b.answer("index.php/V5/Daren/stateinfo", "{\"status\":-2,\"daren\":0}");
@@ -121,7 +121,7 @@ public class PeopleJobsTest {
         assertEquals("资深养花达人", name.getText().toString());
     }
 
-    /** J19: a user's page lists their timeline; 粉丝 lists their fans; an empty timeline says so. */
+    /** A user's page lists their timeline; 粉丝 lists their fans; an empty timeline says so. */
     @Test
     public void userTimelineAndFans() throws Exception {
         b.answer("index.php/V5/PersonalInfo/info/uid=7", USER7);
@@ -144,7 +144,7 @@ public class PeopleJobsTest {
         assertTrue(shows(empty.findViewById(R.id.ll_no_content), "他超神秘的，什么都没有留下"));
     }
 
-    /** J19: the user menu's blacklist switch (User/addblack); 资料 → 投诉 files a report (ChatFeedback/submit). */
+    /** The user menu's blacklist switch (User/addblack); 资料 → 投诉 files a report (ChatFeedback/submit). */
     @Test
     public void blockAndReportAUser() throws Exception {
         b.answer("index.php/V5/PersonalInfo/info/uid=7", USER7);
@@ -186,7 +186,7 @@ public class PeopleJobsTest {
         assertTrue(sent, sent.contains("\"fid\":\"7\"") && sent.contains("总发广告"));
     }
 
-    /** J20: new avatar picked in the image picker goes up as multipart; region and signature are saved. */
+    /** New avatar picked in the image picker goes up as multipart; region and signature are saved. */
     @Test
     public void editAvatarRegionAndSignature() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "rose.jpg");
@@ -243,7 +243,7 @@ public class PeopleJobsTest {
         assertTrue(b.request("PersonalInfo/upsightml").contains("爱花的人"));
     }
 
-    /** J24: Mine → 我的花现 shows my moments; Mine → 我的悬赏 shows my questions and, on 回答, my answers. */
+    /** Mine → 我的花现 shows my moments; Mine → 我的悬赏 shows my questions and, on 回答, my answers. */
     @Test
     public void myFlowersAndRewards() throws Exception {
         b.answer("index.php/V5/User/newuserArclist/type=1", TIMELINE);

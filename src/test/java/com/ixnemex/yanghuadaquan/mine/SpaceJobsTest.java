@@ -161,7 +161,7 @@ public class SpaceJobsTest {
         assertTrue(a.isFinishing());
     }
 
-    /** J43: Mine → gear → settings: private chat on and off, cache, night mode, rate the app, feedback chat. */
+    /** Mine → gear → settings: private chat on and off, cache, night mode, rate the app, feedback chat. */
     @Test
     public void settings() throws Exception {
         b.answer("index.php/V5/PersonalInfo/setchattype", "{\"status\":1,\"msg\":\"设置成功\"}");
@@ -205,7 +205,7 @@ public class SpaceJobsTest {
         assertEquals("请安装Android应用市场", toast());
     }
 
-    /** J43: settings → 关于: version, 功能介绍, 用户协议 and 隐私政策 pages. */
+    /** Settings → 关于: version, 功能介绍, 用户协议 and 隐私政策 pages. */
     @Test
     public void aboutPages() throws Exception {
         SystemConfigActivity a = Robolectric.buildActivity(SystemConfigActivity.class).setup().get();

@@ -41,7 +41,7 @@ public class SearchJobsTest {
         b.stop();
     }
 
-    /** J17: tap a hot word; the 全部 tab shows the matches, the 百科 tab its own, and the word goes into the history. */
+    /** Tap a hot word; the 全部 tab shows the matches, the 百科 tab its own, and the word goes into the history. */
     @Test
     public void searchAHotWordAcrossTabs() throws Exception {
         b.answer("index.php/V5/Index/getSearchKey", "{\"name\":[\"月季\",\"多肉\"]}");

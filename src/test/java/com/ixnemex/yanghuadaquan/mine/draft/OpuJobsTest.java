@@ -130,7 +130,7 @@ public class OpuJobsTest {
         assertTrue(detail.isFinishing());
     }
 
-    /** J16: 投稿中心 → 创作激励 shows the rewards got; a tapped reward opens its own creation. */
+    /** 投稿中心 → 创作激励 shows the rewards got; a tapped reward opens its own creation. */
     @Test
     public void rewardRowOpensItsCreation() throws Exception {
         b.answer("index.php/V5/UserCreation/info", "{\"reward\":\"150\",\"list\":[]}")

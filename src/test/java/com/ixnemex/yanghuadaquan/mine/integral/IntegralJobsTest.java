@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** J29 积分中心、J30 每日签到。 */
+/** 积分中心、每日签到。 */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralJobsTest {
     private Backend b;

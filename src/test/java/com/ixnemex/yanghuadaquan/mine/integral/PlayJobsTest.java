@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J34 玩乐：四字成语闯关。 */
+/** 玩乐：四字成语闯关。 */
 @RunWith(RobolectricTestRunner.class)
 public class PlayJobsTest {
     private Backend b;

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J33 九宫格抽奖、领奖、中奖记录与规则。 */
+/** 九宫格抽奖、领奖、中奖记录与规则。 */
 @RunWith(RobolectricTestRunner.class)
 public class PrizeJobsTest {
     private Backend b;

@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J31 积分商城兑换、J32 选收货地址、J35 秒杀选规格下单。 */
+/** 积分商城兑换、选收货地址、秒杀选规格下单。 */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
     private Backend b;
@@ -119,7 +119,7 @@ public class ShopJobsTest {
         assertTrue(b.request("Orders/getOrderKuaiDi").contains("800"));
     }
 
-    /** J35 秒杀：规格弹窗里有货的规格可选，选后进确认订单；售罄的选不上。 */
+    /** 秒杀：规格弹窗里有货的规格可选，选后进确认订单；售罄的选不上。 */
     @Test
     public void flashSaleSpecInStockLeadsToOrder() throws Exception {
         b.answer("v3.php/Product/info", "{\"proid\":\"21\",\"proname\":\"蝴蝶兰\",\"price\":9.9,\"oldprice\":19.9,\"kucun\":10,\"killStatus\":1,\"fmrows\":["
