@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 public class MyApplication extends Application {
-    private HttpProxyCacheServer sdkHelper;
+    private HttpProxyCacheServer proxy;
     public  static Conversation currentConversation=null;
     public static String jmPath = "sdcard/yhdq/jm/";
     private static Map<String , Activity> activityMap = new HashMap<String, Activity>() ;
@@ -88,21 +88,21 @@ public class MyApplication extends Application {
         // Returns null when the file cannot be read; callers treat null as the main process.
         return null;
     }
-    public static HttpProxyCacheServer getSdkHelper(Context context) {
+    public static HttpProxyCacheServer getProxy(Context context) {
         // Assumes onCreate has already set sharedContext; before that the cast yields null and the
         // dereference throws. The context argument is not used.
-        MyApplication demoApplication = (MyApplication) getContext();
-        HttpProxyCacheServer helper = demoApplication.sdkHelper;
+        MyApplication application = (MyApplication) getContext();
+        HttpProxyCacheServer proxy = application.proxy;
         // Created lazily on first request and then reused for the life of the application.
-        if (helper == null) {
-            helper = demoApplication.createSdkHelper();
-            demoApplication.sdkHelper = helper;
+        if (proxy == null) {
+            proxy = application.newProxy();
+            application.proxy = proxy;
         }
 
-        return helper;
+        return proxy;
     }
 
-    private HttpProxyCacheServer createSdkHelper() {
+    private HttpProxyCacheServer newProxy() {
         return new HttpProxyCacheServer(this);
     }
 

@@ -316,7 +316,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ((PostViewHolder)holder).qualityMap.clear(); //清空一下，因为 我使用的这个holder 高清链接是变化的。
                     if (entity.getVideourl() != null) {
                         // Playback goes through the app's proxy URL, not the raw video URL.
-                        String proxyUrl = MyApplication.getSdkHelper(this.context).getProxyUrl(entity.getVideourl());
+                        String proxyUrl = MyApplication.getProxy(this.context).getProxyUrl(entity.getVideourl());
                         ((PostViewHolder)holder).qualityMap.put("高清", proxyUrl);
                         JZDataSource dataSource = new JZDataSource(((PostViewHolder)holder).qualityMap, "");
                         dataSource.looping = true;

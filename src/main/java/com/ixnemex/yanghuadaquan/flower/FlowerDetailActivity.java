@@ -485,7 +485,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
                     videoPlayer.setAllControlsVisiblity(8, 4, 0, 0, 0, 0, 8);
                     linkedHashMap.clear();
-                    linkedHashMap.put("高清", MyApplication.getSdkHelper(activity).getProxyUrl(flower.getVideourl()));
+                    linkedHashMap.put("高清", MyApplication.getProxy(activity).getProxyUrl(flower.getVideourl()));
                     JZDataSource dataSource = new JZDataSource(linkedHashMap, "");
                     dataSource.looping = true;
                     dataSource.headerMap.put("key", "value");

@@ -524,7 +524,7 @@ public class FlowerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             ((FlowerViewHolder) holder).qualityUrls.clear();
                             // The video URL is routed through the SDK helper's proxy URL, not
                             // played directly.
-                            String gaoqing = MyApplication.getSdkHelper(context).getProxyUrl(entity.getVideourl());
+                            String gaoqing = MyApplication.getProxy(context).getProxyUrl(entity.getVideourl());
                             ((FlowerViewHolder) holder).qualityUrls.put("高清", gaoqing);
 
                             // The holder's map is cleared and refilled with exactly one quality

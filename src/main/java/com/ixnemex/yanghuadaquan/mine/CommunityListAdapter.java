@@ -80,7 +80,7 @@ public class CommunityListAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.videoContainer.setVisibility(video ? View.VISIBLE : View.GONE);
         if (video && entity.getVideourl() != null) {
             LinkedHashMap map = new LinkedHashMap();
-            map.put("高清", MyApplication.getSdkHelper(context).getProxyUrl(entity.getVideourl()));
+            map.put("高清", MyApplication.getProxy(context).getProxyUrl(entity.getVideourl()));
             holder.videoPlayer.setAllControlsVisiblity(View.GONE, View.INVISIBLE, 0, 0, 0, 0, View.GONE);
             holder.videoPlayer.setUp(new JZDataSource(map, ""), 0);
         }

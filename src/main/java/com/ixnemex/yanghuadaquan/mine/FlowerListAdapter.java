@@ -325,7 +325,7 @@ public class FlowerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // single entry.
                         if (((FlowerViewHolder) holder).videoQualityMap != null) {
                             ((FlowerViewHolder) holder).videoQualityMap.clear();
-                            String url = MyApplication.getSdkHelper(context).getProxyUrl(entity.getVideourl());
+                            String url = MyApplication.getProxy(context).getProxyUrl(entity.getVideourl());
                             ((FlowerViewHolder) holder).videoQualityMap.put("高清", url);
                             JZDataSource tmp = new JZDataSource(((FlowerViewHolder) holder).videoQualityMap, "");
                             tmp.looping = true;

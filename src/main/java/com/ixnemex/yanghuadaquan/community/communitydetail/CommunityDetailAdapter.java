@@ -684,7 +684,7 @@ public class CommunityDetailAdapter extends RecyclerView.Adapter {
                 map.clear();
                 // The single source map is keyed by a quality label, and the video URL passes
                 // through the SDK helper's j before it is stored.
-                map.put("高清", MyApplication.getSdkHelper(context).getProxyUrl(item.getVideourl()));
+                map.put("高清", MyApplication.getProxy(context).getProxyUrl(item.getVideourl()));
                 JZDataSource jzDataSource = new JZDataSource(map, "");
                 jzDataSource.looping = true;
                 jzDataSource.headerMap.put("key", "value");

@@ -1480,7 +1480,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
             map2.clear();
             // One "高清" source through the SDK proxy URL, looping. The first img entry is used as
             // the video cover.
-            map2.put("高清", MyApplication.getSdkHelper(this).getProxyUrl(thread.getVideourl()));//添加播放链接（可多条）
+            map2.put("高清", MyApplication.getProxy(this).getProxyUrl(thread.getVideourl()));//添加播放链接（可多条）
             JZDataSource mMedia = new JZDataSource(map2, "");
             mMedia.looping = true;//循环播放
             mMedia.headerMap.put("key", "value");
