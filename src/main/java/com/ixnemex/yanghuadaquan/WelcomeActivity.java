@@ -21,7 +21,6 @@ import cn.magicwindow.Session;
 import cn.magicwindow.mlink.MLinkIntentBuilder;
 
 import com.bumptech.glide.Glide;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityDetailActivity;
 import com.ixnemex.yanghuadaquan.community.reward.RewardDetailActivity;
 import com.ixnemex.yanghuadaquan.entity.GuideEntity;
@@ -216,7 +215,7 @@ public class WelcomeActivity extends AppCompatActivity {
                 public void onNext(Integer data) {
 
                 }
-            }, ((ApiService) presenter.getService()).updateActiveTime(Global.getHeaders(json), json));
+            }, presenter.getService().updateActiveTime(Global.getHeaders(json), json));
         }
     }
 
@@ -269,7 +268,7 @@ public class WelcomeActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-        }, ((ApiService) presenter.getService()).getInitPage(Global.getHeaders(json), json));
+        }, presenter.getService().getInitPage(Global.getHeaders(json), json));
     }
 
     private void onGuideClick(View view) {

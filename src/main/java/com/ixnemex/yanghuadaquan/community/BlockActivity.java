@@ -26,7 +26,6 @@ import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityDetailActivity;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityEntity;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityShareEntity;
@@ -275,7 +274,7 @@ public class BlockActivity extends MBaseAty implements OnRefreshListener, OnLoad
                 }
                 adapter.notifyDataSetChanged();
             }
-        }, ((ApiService) widgetDataSource.getService()).getCommunityList(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().getCommunityList(Global.getHeaders(json), json));
     }
 
     @Override
@@ -366,7 +365,7 @@ public class BlockActivity extends MBaseAty implements OnRefreshListener, OnLoad
                 handler.postDelayed(() -> refreshLikeItem(position), lottieAnimationView.getDuration());
 
             }
-        }, ((ApiService) widgetDataSource.getService()).likeForum(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().likeForum(Global.getHeaders(json), json));
     }
 
     /**
@@ -397,7 +396,7 @@ public class BlockActivity extends MBaseAty implements OnRefreshListener, OnLoad
                     shareDialog.show();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).getForumShare(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().getForumShare(Global.getHeaders(json), json));
     }
 
     @Override

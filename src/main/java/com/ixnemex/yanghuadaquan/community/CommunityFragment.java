@@ -29,7 +29,6 @@ import com.hc.base.wedgit.EnhanceCommunityTabLayout;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MainActivity;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.base.LazyViewFragment;
 import com.ixnemex.yanghuadaquan.community.communitysend.CommunitySendActivity;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityTabEntity;
@@ -195,7 +194,7 @@ public class CommunityFragment extends LazyViewFragment implements NetworkAnomal
             public void onComplete() {
 
             }
-        }, ((ApiService) presenter.getService()).listHotForumTabs(Global.getHeaders("")));
+        }, presenter.getService().listHotForumTabs(Global.getHeaders("")));
     }
 
     //通知当前版块刷新列表

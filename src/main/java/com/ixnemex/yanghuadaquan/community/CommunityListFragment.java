@@ -37,7 +37,6 @@ import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MainActivity;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.base.LazyBadgeFragment;
 import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityDetailActivity;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityEntity;
@@ -366,7 +365,7 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
                 }
                 adapter.notifyDataSetChanged();
             }
-        }, ((ApiService) presenter.getService()).getCommunityList(Global.getHeaders(params), params));
+        }, presenter.getService().getCommunityList(Global.getHeaders(params), params));
     }
 
     private void loadRecommends() {
@@ -387,7 +386,7 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
                     adapter.setRecommendList(recommendEntities);
                 }
             }
-        }, ((ApiService) presenter.getService()).listForumRecommendMenus(Global.getHeaders("")));
+        }, presenter.getService().listForumRecommendMenus(Global.getHeaders("")));
     }
 
     /**
@@ -415,7 +414,7 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
                     adapter.setForumScrollList(forumscrollEntities);
                 }
             }
-        }, ((ApiService) presenter.getService()).listNewForumScrolls(Global.getHeaders(params), params));
+        }, presenter.getService().listNewForumScrolls(Global.getHeaders(params), params));
     }
 
     private void onEventMessage(ItemInfo itemInfo) throws Exception {
@@ -474,7 +473,7 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
                 // not cut the animation short. The "123" payload asks for a partial rebind.
                 handler.postDelayed(() -> refreshItem(position), lottieAnimationView.getDuration());
             }
-        }, ((ApiService) presenter.getService()).likeForum(Global.getHeaders(params), params));
+        }, presenter.getService().likeForum(Global.getHeaders(params), params));
     }
 
     @Override
@@ -648,7 +647,7 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
                     shareDialog.show();
                 }
             }
-        }, ((ApiService) presenter.getService()).getForumShare(Global.getHeaders(params), params));
+        }, presenter.getService().getForumShare(Global.getHeaders(params), params));
     }
 
     /**

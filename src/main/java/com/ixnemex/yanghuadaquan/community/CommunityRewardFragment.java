@@ -34,7 +34,6 @@ import com.hc.base.util.RxBus;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MainActivity;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.base.LazyBadgeFragment;
 import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityDetailActivity;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityEntity;
@@ -215,8 +214,7 @@ public class CommunityRewardFragment extends LazyBadgeFragment
         map.put("fid", forumId);
         map.put("rewardfilter", rewardFilter);
         String data = new Gson().toJson(map);
-        Observable<List<CommunityEntity>> observable = ((ApiService) presenter
-            .getService()).listQaPages(Global.getHeaders(data), data);
+        Observable<List<CommunityEntity>> observable = presenter.getService().listQaPages(Global.getHeaders(data), data);
         presenter.subscribeAndTrack(new DisposableObserver<List<CommunityEntity>>() {
             @Override
             public void onComplete() {
@@ -317,8 +315,7 @@ public class CommunityRewardFragment extends LazyBadgeFragment
         Map<String, Object> map = new HashMap<>();
         map.put("fid", forumId);
         String data = new Gson().toJson(map);
-        Observable<List<ForumscrollEntity>> observable = ((ApiService) presenter
-            .getService()).listNewForumScrolls(Global.getHeaders(data), data);
+        Observable<List<ForumscrollEntity>> observable = presenter.getService().listNewForumScrolls(Global.getHeaders(data), data);
         presenter.subscribeAndTrack(new DisposableObserver<List<ForumscrollEntity>>() {
             @Override
             public void onComplete() {

@@ -34,7 +34,6 @@ import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.MyApplication;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.community.communitydetail.DelReasonPopup;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityShareEntity;
 import com.ixnemex.yanghuadaquan.community.entity.DelTypeEntity;
@@ -835,7 +834,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                 }
                 ToastUtil.showToast(activity, resultEntity.getMsg());
             }
-        }, ((ApiService) widgetDataSource.getService()).collectMoment(Global.getHeaders(jsonParams), jsonParams));
+        }, widgetDataSource.getService().collectMoment(Global.getHeaders(jsonParams), jsonParams));
     }
 
     /**
@@ -864,7 +863,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
             @Override
             public void onNext(ResultEntity resultEntity) {
             }
-        }, ((ApiService) widgetDataSource.getService()).addForumHistory(Global.getHeaders(jsonParams), jsonParams));
+        }, widgetDataSource.getService().addForumHistory(Global.getHeaders(jsonParams), jsonParams));
     }
 
     /**
@@ -910,7 +909,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     actionDialog.updateBlacklistItem(flower.getIsblack());
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).removeBlacklistUser(Global.getHeaders(jsonParams), jsonParams));
+        }, widgetDataSource.getService().removeBlacklistUser(Global.getHeaders(jsonParams), jsonParams));
     }
 
     @Override
@@ -960,7 +959,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     activity.finish();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).deleteFlowerThread(Global.getHeaders(jsonParams), jsonParams));
+        }, widgetDataSource.getService().deleteFlowerThread(Global.getHeaders(jsonParams), jsonParams));
     }
 
     /**
@@ -1000,7 +999,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                 // Runs whether or not the delete succeeded.
                 adapter.notifyDataSetChanged();
             }
-        }, ((ApiService) widgetDataSource.getService()).deleteFlowerPost(Global.getHeaders(jsonParams), jsonParams));
+        }, widgetDataSource.getService().deleteFlowerPost(Global.getHeaders(jsonParams), jsonParams));
     }
 
     /**
@@ -1045,7 +1044,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     showDelTypeMenu(delTypes);
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).listDeleteReasons(Global.getHeaders("")));
+        }, widgetDataSource.getService().listDeleteReasons(Global.getHeaders("")));
     }
 
     /**
@@ -1081,7 +1080,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                 }
                 actionDialog.updateEssenceItem(flower.getIshot());
             }
-        }, ((ApiService) widgetDataSource.getService()).editFlowerThemeHotType(Global.getHeaders(jsonParams), jsonParams));
+        }, widgetDataSource.getService().editFlowerThemeHotType(Global.getHeaders(jsonParams), jsonParams));
     }
 
     /**
@@ -1126,7 +1125,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     tvFollow.setBackgroundResource(2131230853);
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).addFriend(Global.getHeaders(jsonParams), jsonParams));
+        }, widgetDataSource.getService().addFriend(Global.getHeaders(jsonParams), jsonParams));
     }
 
     @Override
@@ -1304,7 +1303,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     }
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).addFlowerComment(Global.getHeaders(jsonParams), jsonParams));
+        }, widgetDataSource.getService().addFlowerComment(Global.getHeaders(jsonParams), jsonParams));
     }
 
     /**
@@ -1386,7 +1385,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     loadMoreComments();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).likeFlowerGroup(Global.getHeaders(jsonParams), jsonParams));
+        }, widgetDataSource.getService().likeFlowerGroup(Global.getHeaders(jsonParams), jsonParams));
 
     }
 
@@ -1505,7 +1504,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     }
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).getFlowerGroupDetail(Global.getHeaders(jsonParams), jsonParams));
+        }, widgetDataSource.getService().getFlowerGroupDetail(Global.getHeaders(jsonParams), jsonParams));
     }
 
     /**
@@ -1578,7 +1577,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     firstLoad = false;
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).listFlowerComments(Global.getHeaders(jsonParams), jsonParams));
+        }, widgetDataSource.getService().listFlowerComments(Global.getHeaders(jsonParams), jsonParams));
     }
 
     /**
@@ -1635,7 +1634,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     srlFlowerDetail.finishLoadMore();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).listFlowerLikes(Global.getHeaders(jsonParams), jsonParams));
+        }, widgetDataSource.getService().listFlowerLikes(Global.getHeaders(jsonParams), jsonParams));
     }
 
     @Override
@@ -1813,7 +1812,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     }
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).getFlowerGroupShare(Global.getHeaders(jsonParams), jsonParams));
+        }, widgetDataSource.getService().getFlowerGroupShare(Global.getHeaders(jsonParams), jsonParams));
     }
 
     @Override
@@ -1932,6 +1931,6 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     actionDialog.updateBlacklistItem(flower.getIsblack());
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).addBlacklistUser(Global.getHeaders(jsonParams), jsonParams));
+        }, widgetDataSource.getService().addBlacklistUser(Global.getHeaders(jsonParams), jsonParams));
     }
 }

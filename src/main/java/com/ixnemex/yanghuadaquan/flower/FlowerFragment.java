@@ -42,7 +42,6 @@ import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MainActivity;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.base.LazyViewFragment;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityShareEntity;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
@@ -513,7 +512,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).listFlowerGroups(Global.getHeaders(jsonStr), jsonStr));
+        }, presenter.getService().listFlowerGroups(Global.getHeaders(jsonStr), jsonStr));
     }
 
     private void selectTab(int index) {
@@ -576,7 +575,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).getNewMessageCount(Global.getHeaders(jsonStr), map));
+        }, presenter.getService().getNewMessageCount(Global.getHeaders(jsonStr), map));
     }
 
     private void showRefreshTip(String tip) {
@@ -729,7 +728,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).addFriend(Global.getHeaders(jsonStr), jsonStr));
+        }, presenter.getService().addFriend(Global.getHeaders(jsonStr), jsonStr));
     }
 
     @Override
@@ -855,7 +854,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).likeFlowerGroup(Global.getHeaders(jsonStr), jsonStr));
+        }, presenter.getService().likeFlowerGroup(Global.getHeaders(jsonStr), jsonStr));
     }
 
     @Override
@@ -991,7 +990,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).deleteFlowerPost(Global.getHeaders(jsonStr), jsonStr));
+        }, presenter.getService().deleteFlowerPost(Global.getHeaders(jsonStr), jsonStr));
     }
 
     private void deletePost() {
@@ -1017,7 +1016,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).deleteFlowerThread(Global.getHeaders(jsonStr), jsonStr));
+        }, presenter.getService().deleteFlowerThread(Global.getHeaders(jsonStr), jsonStr));
     }
 
     @Override
@@ -1231,7 +1230,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).searchTopics(Global.getHeaders(jsonStr), jsonStr));
+        }, presenter.getService().searchTopics(Global.getHeaders(jsonStr), jsonStr));
     }
 
     private void fadeOut(View view, int duration) {
@@ -1365,7 +1364,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).addFlowerComment(Global.getHeaders(jsonStr), jsonStr));
+        }, presenter.getService().addFlowerComment(Global.getHeaders(jsonStr), jsonStr));
     }
 
     public void selectTabDelayed(int index) {
@@ -1400,6 +1399,6 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).getFlowerGroupShare(Global.getHeaders(jsonStr), jsonStr));
+        }, presenter.getService().getFlowerGroupShare(Global.getHeaders(jsonStr), jsonStr));
     }
 }

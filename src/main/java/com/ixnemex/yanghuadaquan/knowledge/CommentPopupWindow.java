@@ -27,7 +27,6 @@ import com.ixnemex.yanghuadaquan.knowledge.entity.KnowledgeDetailEntity;
 import com.ixnemex.yanghuadaquan.knowledge.knowledgedetail.CommentAdapter;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.richtext.util.MentionTextHelper;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.MainApiService;
 import com.ixnemex.yanghuadaquan.utils.GlideUtil;
 import com.ixnemex.yanghuadaquan.utils.Global;
@@ -216,7 +215,7 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
 
             }
 
-        }, ((ApiService) presenter.getService()).likeComment(Global.getHeaders(json), json));
+        }, presenter.getService().likeComment(Global.getHeaders(json), json));
     }
 
     /**
@@ -252,7 +251,7 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
                     commentAdapter.notifyItemRangeChanged(position + 1, comments.size() - position);
                 }
             }
-        }, ((ApiService) presenter.getService()).deleteReply(Global.getHeaders(json),json));
+        }, presenter.getService().deleteReply(Global.getHeaders(json),json));
     }
 
 
@@ -315,7 +314,7 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
                 // unchanged.
                 commentAdapter.setDatas(comments);
             }
-        }, ((ApiService) presenter.getService()).listKnowledgeCommentReplies(Global.getHeaders(json), json));
+        }, presenter.getService().listKnowledgeCommentReplies(Global.getHeaders(json), json));
     }
 
 

@@ -38,7 +38,6 @@ import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MainActivity;
 import com.ixnemex.yanghuadaquan.MyApplication;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.base.LazyBadgeFragment;
 import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityDetailActivity;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityShareEntity;
@@ -155,7 +154,7 @@ public class FirstPageFragment extends LazyBadgeFragment implements
 			public void onComplete() {
 
 			}
-		}, ((ApiService) presenter.getService()).listRecommendMenus(Global.getHeaders("")));
+		}, presenter.getService().listRecommendMenus(Global.getHeaders("")));
 	}
 
 	/**
@@ -232,7 +231,7 @@ public class FirstPageFragment extends LazyBadgeFragment implements
 			public void onComplete() {
 
 			}
-		}, ((ApiService) presenter.getService()).getHomePageIndex(Global.getHeaders(jsonString), jsonString));
+		}, presenter.getService().getHomePageIndex(Global.getHeaders(jsonString), jsonString));
 	}
 
 	/**
@@ -321,7 +320,7 @@ public class FirstPageFragment extends LazyBadgeFragment implements
 			public void onComplete() {
 
 			}
-		}, ((ApiService) presenter.getService()).listHomePageScrolls(Global.getHeaders(jsonString), jsonString));
+		}, presenter.getService().listHomePageScrolls(Global.getHeaders(jsonString), jsonString));
 	}
 
 	@Override
@@ -615,7 +614,7 @@ public class FirstPageFragment extends LazyBadgeFragment implements
                         public void onComplete() {
 
                         }
-                    }, ((ApiService) presenter.getService()).addFriend(Global.getHeaders(jsonString), jsonString));
+                    }, presenter.getService().addFriend(Global.getHeaders(jsonString), jsonString));
                 }
             }
         } else {
@@ -705,7 +704,7 @@ public class FirstPageFragment extends LazyBadgeFragment implements
 			public void onComplete() {
 
 			}
-		}, ((ApiService) presenter.getService()).likeFlowerGroup(Global.getHeaders(jsonString), jsonString));
+		}, presenter.getService().likeFlowerGroup(Global.getHeaders(jsonString), jsonString));
 	}
 
 	private void showShareDialog(final String tid) {
@@ -740,7 +739,7 @@ public class FirstPageFragment extends LazyBadgeFragment implements
 			public void onComplete() {
 
 			}
-		}, ((ApiService) presenter.getService()).getFlowerGroupShare(Global.getHeaders(jsonString), jsonString));
+		}, presenter.getService().getFlowerGroupShare(Global.getHeaders(jsonString), jsonString));
 	}
 
 	/**

@@ -30,7 +30,6 @@ import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MyApplication;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.base.LazyBadgeFragment;
 import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityDetailActivity;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityShareEntity;
@@ -435,7 +434,7 @@ public class FollowFragment extends LazyBadgeFragment implements OnRefreshListen
                         public void onComplete() {
 
                         }
-                    }, ((ApiService) presenter.getService()).addFriend(Global.getHeaders(json2), json2));
+                    }, presenter.getService().addFriend(Global.getHeaders(json2), json2));
                 }
             }
         } else {
@@ -493,7 +492,7 @@ public class FollowFragment extends LazyBadgeFragment implements OnRefreshListen
             public void onComplete() {
 
             }
-        }, ((ApiService) presenter.getService()).likeFlowerGroup(Global.getHeaders(json2), json2));
+        }, presenter.getService().likeFlowerGroup(Global.getHeaders(json2), json2));
     }
 
     private void showShareDialog(String tid) {
@@ -521,7 +520,7 @@ public class FollowFragment extends LazyBadgeFragment implements OnRefreshListen
             public void onComplete() {
 
             }
-        }, ((ApiService) presenter.getService()).getFlowerGroupShare(Global.getHeaders(json2), json2));
+        }, presenter.getService().getFlowerGroupShare(Global.getHeaders(json2), json2));
     }
 
     public void loadNearUsers() {
@@ -550,7 +549,7 @@ public class FollowFragment extends LazyBadgeFragment implements OnRefreshListen
             public void onComplete() {
 
             }
-        }, ((ApiService) presenter.getService()).listRecommendedUsers(Global.getHeaders(json2), json2));
+        }, presenter.getService().listRecommendedUsers(Global.getHeaders(json2), json2));
     }
 
     public void loadMoments() {
@@ -603,7 +602,7 @@ public class FollowFragment extends LazyBadgeFragment implements OnRefreshListen
             public void onComplete() {
 
             }
-        }, ((ApiService) presenter.getService()).listForceMoments(Global.getHeaders(json2), json2));
+        }, presenter.getService().listForceMoments(Global.getHeaders(json2), json2));
     }
 
     /**

@@ -26,7 +26,6 @@ import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MyApplication;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.base.LazyBadgeFragment;
 import com.ixnemex.yanghuadaquan.knowledge.entity.HuahuaListEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
@@ -204,7 +203,7 @@ public class HuaHuaFragment extends LazyBadgeFragment implements OnRefreshListen
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).listHomePageCreations(Global.getHeaders(mapJson), mapJson));
+        }, presenter.getService().listHomePageCreations(Global.getHeaders(mapJson), mapJson));
     }
 
     public void onRefreshEvent(ItemInfo itemInfo) {

@@ -25,7 +25,6 @@ import com.hc.base.wedgit.EnhanceCommunityTabLayout;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MainActivity;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.base.LazyViewFragment;
 import com.ixnemex.yanghuadaquan.knowledge.entity.LableEntity;
 import com.ixnemex.yanghuadaquan.knowledge.findflower.FindFlowerIndexFragment;
@@ -221,7 +220,7 @@ public class KnowledgeFragment extends LazyViewFragment implements NetworkAnomal
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).getEnableLabel(Global.getHeaders(mapJson), mapJson));
+        }, presenter.getService().getEnableLabel(Global.getHeaders(mapJson), mapJson));
         // Badges are shown as soon as the request is sent, without waiting for its result.
         showUnreadBadges((MainActivity) getActivity(), null);//显示小标记
     }

@@ -32,7 +32,6 @@ import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MyApplication;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.base.LazyBadgeFragment;
 import com.ixnemex.yanghuadaquan.knowledge.entity.HeadOtherPageEntity;
 import com.ixnemex.yanghuadaquan.knowledge.entity.KnowledgeListEntity;
@@ -279,7 +278,7 @@ public class OtherPageFragment extends LazyBadgeFragment implements OnRefreshLis
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).listCategoryChildren(Global.getHeaders(headerParams), url, headerParams));
+        }, presenter.getService().listCategoryChildren(Global.getHeaders(headerParams), url, headerParams));
     }
 
     //加载知识列表数据
@@ -342,7 +341,7 @@ public class OtherPageFragment extends LazyBadgeFragment implements OnRefreshLis
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).listCategoryNextPage(Global.getHeaders(headerParamsBase2), headerParamsBase2));
+        }, presenter.getService().listCategoryNextPage(Global.getHeaders(headerParamsBase2), headerParamsBase2));
     }
 
 

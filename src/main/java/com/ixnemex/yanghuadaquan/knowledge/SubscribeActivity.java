@@ -14,7 +14,6 @@ import com.google.gson.Gson;
 import com.hc.base.util.ToastUtil;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.knowledge.entity.SubscribeEntity;
 import com.ixnemex.yanghuadaquan.knowledge.entity.SubscribeitemEntity;
@@ -163,7 +162,7 @@ public class SubscribeActivity extends MBaseAty implements SubscribeAdapter.OnSu
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).editSubscribe(Global.getHeaders(headerParams), headerParams));
+        }, widgetDataSource.getService().editSubscribe(Global.getHeaders(headerParams), headerParams));
     }
 
     //第三步 获取订阅Item 数据
@@ -191,7 +190,7 @@ public class SubscribeActivity extends MBaseAty implements SubscribeAdapter.OnSu
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).getSubscribeItem(Global.getHeaders(headerParams), headerParams));
+        }, widgetDataSource.getService().getSubscribeItem(Global.getHeaders(headerParams), headerParams));
     }
 
     //已订阅项被点击 取消订阅

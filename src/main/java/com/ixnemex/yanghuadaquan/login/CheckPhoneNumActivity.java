@@ -14,7 +14,6 @@ import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserInfo2;
 import com.ixnemex.yanghuadaquan.utils.CheckPhoneNumUtil;
@@ -138,7 +137,7 @@ public class CheckPhoneNumActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).sendCodeByPhone(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().sendCodeByPhone(Global.getHeaders(json), json));
     }
 
     /**
@@ -169,7 +168,7 @@ public class CheckPhoneNumActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).setPasswordCheckCode(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().setPasswordCheckCode(Global.getHeaders(json), json));
     }
 
     /**
@@ -199,6 +198,6 @@ public class CheckPhoneNumActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).setPassword(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().setPassword(Global.getHeaders(json), json));
     }
 }

@@ -10,7 +10,6 @@ import com.hc.base.util.DialogUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.login.entity.CountryEntity;
 import com.ixnemex.yanghuadaquan.utils.Global;
 
@@ -76,6 +75,6 @@ public class CountryActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).listCountries(Global.getHeaders(""), ""));
+        }, widgetDataSource.getService().listCountries(Global.getHeaders(""), ""));
     }
 }

@@ -10,7 +10,6 @@ import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.login.session.UserInfo2;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.utils.Global;
@@ -176,6 +175,6 @@ public class LoginActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).checkThirdParty(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().checkThirdParty(Global.getHeaders(json), json));
     }
 }

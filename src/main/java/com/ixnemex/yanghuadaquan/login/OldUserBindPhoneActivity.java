@@ -19,7 +19,6 @@ import com.hc.base.util.PreferenceUtil;
 import com.hc.base.util.ToastUtil;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserInfo2;
 import com.ixnemex.yanghuadaquan.utils.CheckPhoneNumUtil;
@@ -178,7 +177,7 @@ public class OldUserBindPhoneActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).bindOldUserPhone(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().bindOldUserPhone(Global.getHeaders(json), json));
     }
 
     /**
@@ -228,7 +227,7 @@ public class OldUserBindPhoneActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).sendBindPhoneCode(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().sendBindPhoneCode(Global.getHeaders(json), json));
     }
 
     /**

@@ -17,7 +17,6 @@ import com.hc.base.util.RxBus;
 import com.hc.base.util.ToastUtil;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.login.session.UserInfo2;
 import com.ixnemex.yanghuadaquan.utils.Global;
 
@@ -176,7 +175,7 @@ public class OlduserLoginActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).loginByUsername(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().loginByUsername(Global.getHeaders(json), json));
     }
 
     /**

@@ -18,7 +18,6 @@ import com.google.gson.Gson;
 import com.hc.base.util.ToastUtil;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserInfo2;
 import com.ixnemex.yanghuadaquan.utils.CheckPhoneNumUtil;
@@ -169,7 +168,7 @@ public class PhoneLoginActivity extends MBaseAty {
             @Override
             public void onError(Throwable e) {
             }
-        }, ((ApiService) widgetDataSource.getService()).sendCode(Global.getHeaders(params), params));
+        }, widgetDataSource.getService().sendCode(Global.getHeaders(params), params));
     }
 
     private void attemptLogin() {
@@ -206,7 +205,7 @@ public class PhoneLoginActivity extends MBaseAty {
             @Override
             public void onError(Throwable e) {
             }
-        }, ((ApiService) widgetDataSource.getService()).login(Global.getHeaders(params), params));
+        }, widgetDataSource.getService().login(Global.getHeaders(params), params));
     }
 
 

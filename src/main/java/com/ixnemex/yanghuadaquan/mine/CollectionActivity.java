@@ -24,7 +24,6 @@ import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.MainApiService;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityEntity;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityShareEntity;
@@ -344,7 +343,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smart.ref
                     srlCollectionKnowledge.finishLoadMoreWithNoMoreData();
                 }
             }
-        }, ((ApiService) new MainApiService().getService()).listCollectionPages(Global.getHeaders(jsonStr), jsonStr));
+        }, new MainApiService().getService().listCollectionPages(Global.getHeaders(jsonStr), jsonStr));
 
     }
 
@@ -404,7 +403,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smart.ref
                     srlCollectionTie.finishLoadMoreWithNoMoreData();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).listForumCollects(Global.getHeaders(jsonStr), jsonStr));
+        }, widgetDataSource.getService().listForumCollects(Global.getHeaders(jsonStr), jsonStr));
     }
 
     /**
@@ -464,7 +463,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smart.ref
                     srlCollectionFlower.finishLoadMoreWithNoMoreData();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).listMomentCollects(Global.getHeaders(jsonStr), jsonStr));
+        }, widgetDataSource.getService().listMomentCollects(Global.getHeaders(jsonStr), jsonStr));
     }
 
     @OnClick({R.id.tv_collect_back, R.id.tv_collect_all, R.id.tv_collect_sure,
@@ -747,7 +746,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smart.ref
                     knowledgeAdapter.notifyDataSetChanged();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).removeCollect(Global.getHeaders(jsonStr), jsonStr));
+        }, widgetDataSource.getService().removeCollect(Global.getHeaders(jsonStr), jsonStr));
     }
 
     // delete tie collection list
@@ -775,7 +774,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smart.ref
                     tieAdapter.notifyDataSetChanged();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).deleteForumCollects(Global.getHeaders(jsonStr), jsonStr));
+        }, widgetDataSource.getService().deleteForumCollects(Global.getHeaders(jsonStr), jsonStr));
     }
 
     // delete flower collection list
@@ -803,7 +802,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smart.ref
                     flowerAdapter.notifyDataSetChanged();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).deleteMomentCollects(Global.getHeaders(jsonStr), jsonStr));
+        }, widgetDataSource.getService().deleteMomentCollects(Global.getHeaders(jsonStr), jsonStr));
     }
 
     /**
@@ -894,7 +893,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smart.ref
             private void refreshItem(int position) {
                 tieAdapter.notifyItemChanged(position,"123");
             }
-        }, ((ApiService) widgetDataSource.getService()).likeForum(Global.getHeaders(jsonStr), jsonStr));
+        }, widgetDataSource.getService().likeForum(Global.getHeaders(jsonStr), jsonStr));
     }
 
     // collection flower click like
@@ -968,7 +967,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smart.ref
             private void refreshItem(int position) {
                 flowerAdapter.notifyItemChanged(position,"123");
             }
-        }, ((ApiService) widgetDataSource.getService()).likeFlowerGroup(Global.getHeaders(jsonStr), jsonStr));
+        }, widgetDataSource.getService().likeFlowerGroup(Global.getHeaders(jsonStr), jsonStr));
     }
 
     /**
@@ -1003,7 +1002,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smart.ref
                     tieShareDialog.show();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).getForumShare(Global.getHeaders(jsonStr), jsonStr));
+        }, widgetDataSource.getService().getForumShare(Global.getHeaders(jsonStr), jsonStr));
     }
 
     // flower share dialog
@@ -1038,7 +1037,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smart.ref
                     }
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).getFlowerGroupShare(Global.getHeaders(jsonStr), jsonStr));
+        }, widgetDataSource.getService().getFlowerGroupShare(Global.getHeaders(jsonStr), jsonStr));
     }
 
     /**

@@ -25,7 +25,6 @@ import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.MainActivity;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.community.CommunityAdapter;
 import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityDetailActivity;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityEntity;
@@ -400,7 +399,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).getHistoryList(Global.getHeaders(data), data));
+        }, widgetDataSource.getService().getHistoryList(Global.getHeaders(data), data));
     }
 
     /**
@@ -457,7 +456,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).listHistoryForums(Global.getHeaders(data), data));
+        }, widgetDataSource.getService().listHistoryForums(Global.getHeaders(data), data));
     }
 
     /**
@@ -515,7 +514,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).listHistoryMoments(Global.getHeaders(data), data));
+        }, widgetDataSource.getService().listHistoryMoments(Global.getHeaders(data), data));
     }
 
     /**
@@ -576,7 +575,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
             }
-        }, ((ApiService) widgetDataSource.getService()).addFriend(Global.getHeaders(data), data));
+        }, widgetDataSource.getService().addFriend(Global.getHeaders(data), data));
     }
 
     @Override
@@ -688,7 +687,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
             public void onError(Throwable e) {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).likeForum(Global.getHeaders(data), data));
+        }, widgetDataSource.getService().likeForum(Global.getHeaders(data), data));
     }
 
     /**
@@ -763,7 +762,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
             @Override
             public void onError(Throwable e) {
             }
-        }, ((ApiService) widgetDataSource.getService()).likeFlowerGroup(Global.getHeaders(data), data));
+        }, widgetDataSource.getService().likeFlowerGroup(Global.getHeaders(data), data));
     }
 
     /**
@@ -870,7 +869,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
             }
-        }, ((ApiService) widgetDataSource.getService()).getForumShare(Global.getHeaders(data), data));
+        }, widgetDataSource.getService().getForumShare(Global.getHeaders(data), data));
     }
 
     private void showFlowerShare(final String tid) {
@@ -902,7 +901,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
                 DialogUtil.dismissDialog(loadingDialog);
                 ToastUtil.showToast(activity, "请重试");
             }
-        }, ((ApiService) widgetDataSource.getService()).getFlowerShare(Global.getHeaders(data), data));
+        }, widgetDataSource.getService().getFlowerShare(Global.getHeaders(data), data));
     }
 
     /**
@@ -1038,7 +1037,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
                 DialogUtil.dismissDialog(loadingDialog);
                 ToastUtil.showToast(activity, "评论失败");
             }
-        }, ((ApiService) widgetDataSource.getService()).addFlowerComment(Global.getHeaders(data), data));
+        }, widgetDataSource.getService().addFlowerComment(Global.getHeaders(data), data));
     }
 
     /**
@@ -1075,7 +1074,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
             }
-        }, ((ApiService) widgetDataSource.getService()).deleteFlowerPost(Global.getHeaders(data), data));
+        }, widgetDataSource.getService().deleteFlowerPost(Global.getHeaders(data), data));
     }
 
     /**

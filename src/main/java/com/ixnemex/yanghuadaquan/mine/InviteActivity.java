@@ -25,7 +25,6 @@ import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.AppShareEntity;
@@ -217,7 +216,7 @@ public class InviteActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).getAppShare(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().getAppShare(Global.getHeaders(json), json));
     }
 
     //点击键盘发送
@@ -260,7 +259,7 @@ public class InviteActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).checkFriend(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().checkFriend(Global.getHeaders(json), json));
     }
 
     //获取邀请好友信息
@@ -302,7 +301,7 @@ public class InviteActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).getInviteFriendNumber(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().getInviteFriendNumber(Global.getHeaders(json), json));
     }
 
     @OnClick({R.id.tv_invite_go, R.id.tv_invite_invite_num})

@@ -31,7 +31,6 @@ import com.hc.base.util.PreferenceUtil;
 import com.ixnemex.yanghuadaquan.MainActivity;
 import com.ixnemex.yanghuadaquan.MyApplication;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.base.LazyViewFragment;
 import com.ixnemex.yanghuadaquan.login.LoginActivity;
 import com.ixnemex.yanghuadaquan.login.session.UserInfo2;
@@ -538,7 +537,7 @@ public class MineFragment extends LazyViewFragment implements UtilDialog.Confirm
             }
         };
         presenter.subscribeAndTrack(ob,
-                ((ApiService) presenter.getService()).getPersonalInfo(Global.getHeaders(json), json));
+                presenter.getService().getPersonalInfo(Global.getHeaders(json), json));
     }
 
     @Override

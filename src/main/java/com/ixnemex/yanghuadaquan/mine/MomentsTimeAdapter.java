@@ -22,7 +22,6 @@ import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.IntegralEntity;
 import com.ixnemex.yanghuadaquan.mine.entity.MomentsTimeItemEntity;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.MainApiService;
 import com.ixnemex.yanghuadaquan.utils.DialogShare;
 import com.ixnemex.yanghuadaquan.utils.DisplayUtil;
@@ -128,7 +127,7 @@ public class MomentsTimeAdapter extends BaseRecyclerAdapter<MomentsTimeItemEntit
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).likeForum(Global.getHeaders(json), json));
+        }, presenter.getService().likeForum(Global.getHeaders(json), json));
     }
 
     private void refreshItem(int position) {
@@ -165,7 +164,7 @@ public class MomentsTimeAdapter extends BaseRecyclerAdapter<MomentsTimeItemEntit
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).getForumShare(Global.getHeaders(json), json));
+        }, presenter.getService().getForumShare(Global.getHeaders(json), json));
     }
 
     @Override

@@ -33,7 +33,6 @@ import com.hc.base.util.RxBus;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityDetailActivity;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityDetailEntity;
 import com.ixnemex.yanghuadaquan.community.reward.CommentPopupWindow;
@@ -303,7 +302,7 @@ public class MyCommunityActivity extends MBaseAty implements SectionIndexer, OnR
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).listNewUserArticles(Global.getHeaders(jsonLoadSend), jsonLoadSend));
+        }, widgetDataSource.getService().listNewUserArticles(Global.getHeaders(jsonLoadSend), jsonLoadSend));
     }
 
     /**
@@ -373,7 +372,7 @@ public class MyCommunityActivity extends MBaseAty implements SectionIndexer, OnR
             public void onComplete() {
             }
 
-        }, ((ApiService) widgetDataSource.getService()).listNewUserComments(Global.getHeaders(jsonLoadPartake), jsonLoadPartake));
+        }, widgetDataSource.getService().listNewUserComments(Global.getHeaders(jsonLoadPartake), jsonLoadPartake));
     }
 
     @Override

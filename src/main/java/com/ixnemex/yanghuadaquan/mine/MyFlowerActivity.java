@@ -33,7 +33,6 @@ import com.hc.base.util.RxBus;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.UnreadDetailEntity;
 import com.ixnemex.yanghuadaquan.flower.FlowerDetailActivity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
@@ -362,7 +361,7 @@ public class MyFlowerActivity extends MBaseAty implements SectionIndexer, com.sc
             public void onComplete() {
             }
         };
-        widgetDataSource.subscribeAndTrack(observer, ((ApiService) widgetDataSource.getService()).listNewUserArticles(Global.getHeaders(json), json));
+        widgetDataSource.subscribeAndTrack(observer, widgetDataSource.getService().listNewUserArticles(Global.getHeaders(json), json));
     }
 
     // 从某个位置得到它的节、标题，也可以得到节次信息对应的列表位置
@@ -639,7 +638,7 @@ public class MyFlowerActivity extends MBaseAty implements SectionIndexer, com.sc
             public void onComplete() {
             }
         };
-        widgetDataSource.subscribeAndTrack(observer, ((ApiService) widgetDataSource.getService())
+        widgetDataSource.subscribeAndTrack(observer, widgetDataSource.getService()
                 .listNewUserComments(Global.getHeaders(json), json));
     }
 

@@ -130,7 +130,7 @@ public class MyNewsActivity extends MBaseAty implements OnRefreshListener, OnLoa
         map.put("nowpage", page);
         String json = new Gson().toJson(map);
         final int tab = currentTab;
-        ApiService service = (ApiService) widgetDataSource.getService();
+        ApiService service = widgetDataSource.getService();
         if (tab == 0) {
             widgetDataSource.subscribeAndTrack(new NewsObserver<SystemInfoEntity>(tab, sysList, sysAdapter) {
                 @Override

@@ -32,7 +32,6 @@ import com.hc.base.util.RxBus;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityDetailEntity;
 import com.ixnemex.yanghuadaquan.community.reward.CommentPopupWindow;
 import com.ixnemex.yanghuadaquan.community.reward.RewardDetailActivity;
@@ -282,7 +281,7 @@ public class MyRewardActivity extends MBaseAty implements SectionIndexer, OnRefr
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).listNewUserComments(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().listNewUserComments(Global.getHeaders(json), json));
     }
 
     /**
@@ -493,7 +492,7 @@ public class MyRewardActivity extends MBaseAty implements SectionIndexer, OnRefr
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).listNewUserArticles(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().listNewUserArticles(Global.getHeaders(json), json));
     }
 
     @Override

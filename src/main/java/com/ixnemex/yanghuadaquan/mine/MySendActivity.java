@@ -32,7 +32,6 @@ import com.hc.base.util.RxBus;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityDetailActivity;
 import com.ixnemex.yanghuadaquan.community.reward.RewardDetailActivity;
 import com.ixnemex.yanghuadaquan.entity.UnreadDetailEntity;
@@ -312,7 +311,7 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).getPublishInfo(Global.getHeaders(token), token));
+        }, widgetDataSource.getService().getPublishInfo(Global.getHeaders(token), token));
     }
 
     //评论列表
@@ -374,7 +373,7 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
                                public void onComplete() {
                                }
                            },
-                ((ApiService) widgetDataSource.getService()).listNewUserComments(Global.getHeaders(token), token));
+                widgetDataSource.getService().listNewUserComments(Global.getHeaders(token), token));
     }
 
     //花现，社区文章列表
@@ -577,7 +576,7 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
 
                                }
                            },
-                ((ApiService) widgetDataSource.getService()).listNewUserArticles(Global.getHeaders(jsonData), jsonData));
+                widgetDataSource.getService().listNewUserArticles(Global.getHeaders(jsonData), jsonData));
     }
 
     /**

@@ -20,7 +20,6 @@ import com.hc.base.util.ItemInfo;
 import com.hc.base.util.RxBus;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityDetailActivity;
 import com.ixnemex.yanghuadaquan.community.reward.RewardDetailActivity;
 import com.ixnemex.yanghuadaquan.flower.FlowerDetailActivity;
@@ -147,7 +146,7 @@ public class PraiseActivity extends MBaseAty implements OnRefreshListener, OnLoa
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).listPraiseAndLikes(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().listPraiseAndLikes(Global.getHeaders(json), json));
     }
 
     public void onViewClicked(View view) {

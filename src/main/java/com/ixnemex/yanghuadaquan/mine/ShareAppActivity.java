@@ -22,7 +22,6 @@ import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.AppShareEntity;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.MainApiService;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.ShareUtil;
@@ -120,7 +119,7 @@ public class ShareAppActivity extends Activity {
                     public void onComplete() {
                     }
                 },
-                ((ApiService) requestManager.getService()).getAppShare(Global.getHeaders(json), json)
+                requestManager.getService().getAppShare(Global.getHeaders(json), json)
         );
     }
 
@@ -156,7 +155,7 @@ public class ShareAppActivity extends Activity {
                     public void onComplete() {
                     }
                 },
-                ((ApiService) requestManager.getService()).checkFriend(Global.getHeaders(json), json)
+                requestManager.getService().checkFriend(Global.getHeaders(json), json)
         );
     }
 

@@ -20,7 +20,6 @@ import com.hc.base.util.DialogUtil;
 import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.base.LazyViewFragment;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.PlayStatusEntity;
@@ -245,7 +244,7 @@ public class PlayFragment extends LazyViewFragment {
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
             }
-        }, ((ApiService) presenter.getService()).getIdiomStatus(Global.getHeaders(json), json));
+        }, presenter.getService().getIdiomStatus(Global.getHeaders(json), json));
     }
 
 
@@ -274,7 +273,7 @@ public class PlayFragment extends LazyViewFragment {
             @Override
             public void onError(Throwable e) {
             }
-        }, ((ApiService) presenter.getService()).getPlayingUserStatus(Global.getHeaders(json), json));
+        }, presenter.getService().getPlayingUserStatus(Global.getHeaders(json), json));
     }
 
 }

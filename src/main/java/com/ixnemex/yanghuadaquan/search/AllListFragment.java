@@ -25,7 +25,6 @@ import com.hc.base.util.DialogUtil;
 import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.base.LazyViewFragment;
 import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityDetailActivity;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityShareEntity;
@@ -218,7 +217,7 @@ public class AllListFragment extends LazyViewFragment implements OnRefreshListen
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).getFlowerGroupShare(Global.getHeaders(body), body));
+        }, presenter.getService().getFlowerGroupShare(Global.getHeaders(body), body));
     }
 
     private void toggleLike(LottieAnimationView lavPositive, int position) {
@@ -269,7 +268,7 @@ public class AllListFragment extends LazyViewFragment implements OnRefreshListen
                 // rebind.
                 adapter.notifyItemChanged(position, "123");
             }
-        }, ((ApiService) presenter.getService()).likeFlowerGroup(Global.getHeaders(body), body));
+        }, presenter.getService().likeFlowerGroup(Global.getHeaders(body), body));
     }
 
     @Override
@@ -332,7 +331,7 @@ public class AllListFragment extends LazyViewFragment implements OnRefreshListen
                 @Override
                 public void onComplete() {
                 }
-            }, ((ApiService) presenter.getService()).addFriend(Global.getHeaders(body), body));
+            }, presenter.getService().addFriend(Global.getHeaders(body), body));
         } else UtilDialog.login(getContext());
     }
 
@@ -407,6 +406,6 @@ public class AllListFragment extends LazyViewFragment implements OnRefreshListen
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).searchHomePage(Global.getHeaders(body), body));
+        }, presenter.getService().searchHomePage(Global.getHeaders(body), body));
     }
 }

@@ -27,7 +27,6 @@ import com.hc.base.util.RxBus;
 import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.base.LazyViewFragment;
 import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityDetailActivity;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityEntity;
@@ -161,7 +160,7 @@ public class CommunityListSFragment extends LazyViewFragment implements OnRefres
                           currentPage--;
                       }
                   }
-              }, ((ApiService) presenter.getService()).listQaPages(Global.getHeaders(para), para)
+              }, presenter.getService().listQaPages(Global.getHeaders(para), para)
         );
     }
 
@@ -196,7 +195,7 @@ public class CommunityListSFragment extends LazyViewFragment implements OnRefres
                   public void onError(Throwable e) {
 
                   }
-              }, ((ApiService) presenter.getService()).getForumShare(Global.getHeaders(para), para)
+              }, presenter.getService().getForumShare(Global.getHeaders(para), para)
         );
     }
 
@@ -478,7 +477,7 @@ public class CommunityListSFragment extends LazyViewFragment implements OnRefres
                   @Override
                   public void onError(Throwable e) {
                   }
-              }, ((ApiService) presenter.getService()).likeForum(Global.getHeaders(para), para)
+              }, presenter.getService().likeForum(Global.getHeaders(para), para)
         );
     }
 }

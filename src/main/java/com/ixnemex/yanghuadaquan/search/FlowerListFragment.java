@@ -27,7 +27,6 @@ import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MainActivity;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.base.LazyViewFragment;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityShareEntity;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
@@ -284,7 +283,7 @@ public class FlowerListFragment extends LazyViewFragment implements OnRefreshLis
             public void onComplete() {
             }
 
-        }, ((ApiService) presenter.getService()).searchFlowerGroups(Global.getHeaders(s), s));
+        }, presenter.getService().searchFlowerGroups(Global.getHeaders(s), s));
     }
 
     @Override
@@ -406,7 +405,7 @@ public class FlowerListFragment extends LazyViewFragment implements OnRefreshLis
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).addFlowerComment(Global.getHeaders(s), s));
+        }, presenter.getService().addFlowerComment(Global.getHeaders(s), s));
 
     }
 
@@ -455,7 +454,7 @@ public class FlowerListFragment extends LazyViewFragment implements OnRefreshLis
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).addFriend(Global.getHeaders(s), s));
+        }, presenter.getService().addFriend(Global.getHeaders(s), s));
     }
 
 
@@ -540,7 +539,7 @@ public class FlowerListFragment extends LazyViewFragment implements OnRefreshLis
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).likeFlowerGroup(Global.getHeaders(s), s));
+        }, presenter.getService().likeFlowerGroup(Global.getHeaders(s), s));
     }
 
     @Override
@@ -579,7 +578,7 @@ public class FlowerListFragment extends LazyViewFragment implements OnRefreshLis
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).getFlowerGroupShare(Global.getHeaders(s), s));
+        }, presenter.getService().getFlowerGroupShare(Global.getHeaders(s), s));
     }
 
     @Override
@@ -642,7 +641,7 @@ public class FlowerListFragment extends LazyViewFragment implements OnRefreshLis
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).deleteFlowerPost(Global.getHeaders(s), s));
+        }, presenter.getService().deleteFlowerPost(Global.getHeaders(s), s));
     }
 
     /**
@@ -672,7 +671,7 @@ public class FlowerListFragment extends LazyViewFragment implements OnRefreshLis
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).deleteFlowerThread(Global.getHeaders(s), s));
+        }, presenter.getService().deleteFlowerThread(Global.getHeaders(s), s));
     }
 
     @Override

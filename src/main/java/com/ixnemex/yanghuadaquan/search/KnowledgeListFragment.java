@@ -22,7 +22,6 @@ import com.hc.base.adapter.BaseRecyclerAdapter;
 import com.hc.base.util.DialogUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.base.LazyViewFragment;
 import com.ixnemex.yanghuadaquan.knowledge.KnowledgeListAdapter;
 import com.ixnemex.yanghuadaquan.knowledge.entity.KnowledgeListEntity;
@@ -137,7 +136,7 @@ public class KnowledgeListFragment extends LazyViewFragment implements OnRefresh
             public void onComplete() {
 
             }
-        }, ((ApiService) presenter.getService()).getSearchResults(Global.getHeaders(json), json));
+        }, presenter.getService().getSearchResults(Global.getHeaders(json), json));
     }
 
     @Override

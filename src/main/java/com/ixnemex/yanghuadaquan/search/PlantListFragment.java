@@ -22,7 +22,6 @@ import com.hc.base.adapter.BaseRecyclerAdapter;
 import com.hc.base.util.DialogUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.base.LazyViewFragment;
 import com.ixnemex.yanghuadaquan.knowledge.entity.PlantEntity;
 import com.ixnemex.yanghuadaquan.knowledge.findflower.PlantIndexActivity;
@@ -128,7 +127,7 @@ public class PlantListFragment extends LazyViewFragment implements OnRefreshList
             public void onComplete() {
 
             }
-        }, ((ApiService) presenter.getService()).searchFlowerPlants(Global.getHeaders(json), json));
+        }, presenter.getService().searchFlowerPlants(Global.getHeaders(json), json));
     }
 
     @Override

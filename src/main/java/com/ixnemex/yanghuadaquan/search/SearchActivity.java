@@ -14,7 +14,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.hc.base.util.ToastUtil;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.db.database.AppDatabase;
 import com.ixnemex.yanghuadaquan.i.SearchHistoryEntity;
 import com.ixnemex.yanghuadaquan.i.b.SearchHistoryDao;
@@ -135,7 +134,7 @@ public class SearchActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).getSearchKeyword(Global.getHeaders("")));
+        }, widgetDataSource.getService().getSearchKeyword(Global.getHeaders("")));
         String key = getIntent().getStringExtra("data2");
         if (key != null && !key.isEmpty()) {
             search(key);

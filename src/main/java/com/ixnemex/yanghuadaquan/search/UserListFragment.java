@@ -19,7 +19,6 @@ import com.hc.base.util.DialogUtil;
 import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.base.LazyViewFragment;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
@@ -166,7 +165,7 @@ public class UserListFragment extends LazyViewFragment implements OnRefreshListe
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).searchFriends(Global.getHeaders(json), json));
+        }, presenter.getService().searchFriends(Global.getHeaders(json), json));
     }
 
     @Override
@@ -204,7 +203,7 @@ public class UserListFragment extends LazyViewFragment implements OnRefreshListe
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).addFriend(Global.getHeaders(json), json));
+        }, presenter.getService().addFriend(Global.getHeaders(json), json));
     }
 
     @Override

@@ -44,7 +44,6 @@ import com.ixnemex.yanghuadaquan.mine.entity.AddressListEntity;
 import com.ixnemex.yanghuadaquan.mine.entity.OrdersResultEntity;
 import com.ixnemex.yanghuadaquan.mine.shopping.AddressActivity;
 import com.ixnemex.yanghuadaquan.mine.shopping.ConvertFinishActivity;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.HhyxApiService;
 import com.ixnemex.yanghuadaquan.network.api.HhyxV3ApiService;
 import com.ixnemex.yanghuadaquan.seckill.entity.PayEntity;
@@ -330,7 +329,7 @@ public class CommitOrdersActivity extends MBaseAty implements SeckillOrderPopup.
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) payPresenter.getService()).notifyWeChatPay(
+        }, payPresenter.getService().notifyWeChatPay(
                 Global.getShopHeaders(json),
                 json));
     }
@@ -416,7 +415,7 @@ public class CommitOrdersActivity extends MBaseAty implements SeckillOrderPopup.
                 @Override
                 public void onComplete() {
                 }
-            }, ((ApiService) payPresenter.getService()).getAlipayPayInfo(
+            }, payPresenter.getService().getAlipayPayInfo(
                     Global.getShopHeaders(json),
                     json));
         }
@@ -517,7 +516,7 @@ public class CommitOrdersActivity extends MBaseAty implements SeckillOrderPopup.
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) orderPresenter.getService()).confirmOrder(
+        }, orderPresenter.getService().confirmOrder(
                 Global.getShopHeaders(json),
                 json));
     }
@@ -561,7 +560,7 @@ public class CommitOrdersActivity extends MBaseAty implements SeckillOrderPopup.
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) orderPresenter.getService()).getDefaultAddress(
+        }, orderPresenter.getService().getDefaultAddress(
                 Global.getShopHeaders(json),
                 json));
     }
@@ -620,7 +619,7 @@ public class CommitOrdersActivity extends MBaseAty implements SeckillOrderPopup.
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) orderPresenter.getService()).getSeckillCartProducts(
+        }, orderPresenter.getService().getSeckillCartProducts(
                 Global.getShopHeaders(json),
                 json));
     }
@@ -674,7 +673,7 @@ public class CommitOrdersActivity extends MBaseAty implements SeckillOrderPopup.
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) orderPresenter.getService()).checkYouFeiSeckill(
+        }, orderPresenter.getService().checkYouFeiSeckill(
                 Global.getShopHeaders(json),
                 json));
     }

@@ -27,7 +27,6 @@ import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.base.LazyBadgeFragment;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.OrdersResultEntity;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.HhyxV3ApiService;
 import com.ixnemex.yanghuadaquan.seckill.entity.MyOrdersEntity;
 import com.ixnemex.yanghuadaquan.utils.Global;
@@ -173,7 +172,7 @@ public class MyOrdersFragment extends LazyBadgeFragment implements OnLoadMoreLis
             }
         };
         //订阅
-        presenter4.subscribeAndTrack(observer, ((ApiService) presenter4.getService()).listUserSeckillOrders(Global.getShopHeaders(formBody), formBody));
+        presenter4.subscribeAndTrack(observer, presenter4.getService().listUserSeckillOrders(Global.getShopHeaders(formBody), formBody));
     }
 
     @Override
@@ -219,7 +218,7 @@ public class MyOrdersFragment extends LazyBadgeFragment implements OnLoadMoreLis
             }
         };
         //订阅
-        presenter4.subscribeAndTrack(observer, ((ApiService) presenter4.getService()).cancelOrder(Global.getShopHeaders(formBody), formBody));
+        presenter4.subscribeAndTrack(observer, presenter4.getService().cancelOrder(Global.getShopHeaders(formBody), formBody));
     }
 
     @Override

@@ -17,7 +17,6 @@ import com.hc.base.util.ToastUtil;
 import com.lzy.imagepicker.util.Utils;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.HhyxV3ApiService;
 import com.ixnemex.yanghuadaquan.seckill.entity.SeckillEntity;
 import com.ixnemex.yanghuadaquan.seckill.entity.SeckillRemindEntity;
@@ -153,7 +152,7 @@ public class SeckillAdapter extends BaseRecyclerAdapter<SeckillEntity> {
                                             }
                                         }
                                     }
-                , ((ApiService) presenter.getService()).getSeckillRemind(Global.getShopHeaders(json), json));
+                , presenter.getService().getSeckillRemind(Global.getShopHeaders(json), json));
     }
 
     private void onStatusClick(int killStatus, SeckillEntity item, int position, View v) {

@@ -40,7 +40,6 @@ import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.shopping.DetailImageAdapter;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.HhyxV3ApiService;
 import com.ixnemex.yanghuadaquan.seckill.entity.SeckillProductDetailEntity;
 import com.ixnemex.yanghuadaquan.seckill.entity.SeckillRemindEntity;
@@ -367,7 +366,7 @@ public class SeckillDetailActivity extends MBaseAty {
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
             }
-        }, ((ApiService) presenter.getService()).getSeckillProductInfo(Global.getShopHeaders(json), json));
+        }, presenter.getService().getSeckillProductInfo(Global.getShopHeaders(json), json));
     }
 
     /**
@@ -404,7 +403,7 @@ public class SeckillDetailActivity extends MBaseAty {
             @Override
             public void onError(Throwable e) {
             }
-        }, ((ApiService) presenter.getService()).getSeckillRemind(Global.getShopHeaders(json), json));
+        }, presenter.getService().getSeckillRemind(Global.getShopHeaders(json), json));
 
     }
 

@@ -24,7 +24,6 @@ import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.base.LazyViewFragment;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.HhyxV3ApiService;
 import com.ixnemex.yanghuadaquan.seckill.entity.SeckillEntity;
 import com.ixnemex.yanghuadaquan.seckill.entity.SeckillTimeEntity;
@@ -277,7 +276,7 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
                     firstLoadTomorrow = false;
                 }
             }
-        }, ((ApiService) seckillPresenter.getService()).listSeckills(Global.getShopHeaders(json), json));
+        }, seckillPresenter.getService().listSeckills(Global.getShopHeaders(json), json));
     }
 
     private void loadCountdown(final int type) {
@@ -440,7 +439,7 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
                     }.start();
                 }
             }
-        }, ((ApiService) seckillPresenter.getService()).getSeckillTime(Global.getShopHeaders(json), json));
+        }, seckillPresenter.getService().getSeckillTime(Global.getShopHeaders(json), json));
     }
 
     @Override

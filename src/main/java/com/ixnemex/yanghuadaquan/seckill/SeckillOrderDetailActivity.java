@@ -38,7 +38,6 @@ import com.hc.base.wedgit.LoadingDialog;
 import com.lzy.imagepicker.util.Utils;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.OrdersResultEntity;
 import com.ixnemex.yanghuadaquan.mine.shopping.ConvertFinishActivity;
@@ -216,7 +215,7 @@ import io.reactivex.observers.DisposableObserver;
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) (orderManager.getService())).cancelOrder(Global.getShopHeaders(json), json));
+        }, orderManager.getService().cancelOrder(Global.getShopHeaders(json), json));
     }
 
     private void showPayPopup() {
@@ -306,7 +305,7 @@ import io.reactivex.observers.DisposableObserver;
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) (orderManager.getService())).getSeckillOrderDetail(Global.getShopHeaders(json), json));
+        }, orderManager.getService().getSeckillOrderDetail(Global.getShopHeaders(json), json));
     }
 
         @Override
@@ -373,7 +372,7 @@ import io.reactivex.observers.DisposableObserver;
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) (payManager.getService())).notifyWeChatPay(Global.getShopHeaders(json), json));
+        }, payManager.getService().notifyWeChatPay(Global.getShopHeaders(json), json));
     }
 
     /**
@@ -453,7 +452,7 @@ import io.reactivex.observers.DisposableObserver;
                 @Override
                 public void onComplete() {
                 }
-            }, ((ApiService) (payManager.getService())).getAlipayPayInfo(Global.getShopHeaders(json), json));
+            }, payManager.getService().getAlipayPayInfo(Global.getShopHeaders(json), json));
         }
     }
 

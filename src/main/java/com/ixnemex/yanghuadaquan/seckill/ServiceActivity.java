@@ -25,7 +25,6 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.OrdersResultEntity;
 import com.ixnemex.yanghuadaquan.mine.privateletter.PictureAdapter;
@@ -254,7 +253,7 @@ public class ServiceActivity extends MBaseAty implements PictureAdapter.OnDelete
                     e.printStackTrace();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).uploadAfterSaleImage(Global.getHeaders(""), builder.build()));
+        }, widgetDataSource.getService().uploadAfterSaleImage(Global.getHeaders(""), builder.build()));
     }
 
     /**
@@ -302,6 +301,6 @@ public class ServiceActivity extends MBaseAty implements PictureAdapter.OnDelete
                     activity.finish();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).submitAfterSale(Global.getHeaders(""), map));
+        }, widgetDataSource.getService().submitAfterSale(Global.getHeaders(""), map));
     }
 }

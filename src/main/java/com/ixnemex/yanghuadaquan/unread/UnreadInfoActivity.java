@@ -16,7 +16,6 @@ import com.hc.base.util.RxBus;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityDetailActivity;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityDetailEntity;
 import com.ixnemex.yanghuadaquan.community.reward.CommentPopupWindow;
@@ -140,7 +139,7 @@ public class UnreadInfoActivity extends MBaseAty implements OnRefreshListener, O
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).listUserUnreadDetails(Global.getHeaders(json), "newuserComment", json));
+        }, widgetDataSource.getService().listUserUnreadDetails(Global.getHeaders(json), "newuserComment", json));
     }
 
     @Override

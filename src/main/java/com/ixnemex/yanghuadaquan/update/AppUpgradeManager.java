@@ -28,7 +28,6 @@ import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.entity.VersionInfoEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.MainApiService;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.NetworkUtil;
@@ -327,7 +326,7 @@ public class AppUpgradeManager implements UpgradeController, UpgradeDialogListen
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) apiService.getService()).getVersion(Global.getHeaders(content), content));
+        }, apiService.getService().getVersion(Global.getHeaders(content), content));
     }
 
     /**

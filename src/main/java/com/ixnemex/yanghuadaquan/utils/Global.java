@@ -17,7 +17,6 @@ import com.ixnemex.yanghuadaquan.MyApplication;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.entity.OssInfoEntity;
 import com.ixnemex.yanghuadaquan.entity.UnreadEntity;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.OssApiService;
 import com.ixnemex.yanghuadaquan.network.api.RequestInterceptor;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
@@ -307,7 +306,7 @@ public class Global {
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) ossWidgetDataSource.getService()).getOssSts("bucket"));
+        }, ossWidgetDataSource.getService().getOssSts("bucket"));
     }
 
     /**

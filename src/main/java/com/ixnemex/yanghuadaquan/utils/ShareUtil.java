@@ -17,7 +17,6 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.hc.base.util.ToastUtil;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.IntegralEntity;
 import com.ixnemex.yanghuadaquan.network.api.MainApiService;
@@ -122,6 +121,6 @@ public class ShareUtil {
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).getShareIntegral(Global.getHeaders(json), json));
+        }, presenter.getService().getShareIntegral(Global.getHeaders(json), json));
     }
 }

@@ -44,7 +44,6 @@ import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.MainActivity;
 import com.ixnemex.yanghuadaquan.MyApplication;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.community.BlockActivity;
 import com.ixnemex.yanghuadaquan.community.CommunityListFragment;
 import com.ixnemex.yanghuadaquan.community.IntegralPopupWindow;
@@ -672,7 +671,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                     scrollToBottom = false;
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).listNewForumComments(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().listNewForumComments(Global.getHeaders(json), json));
     }
 
     //加载帖子
@@ -778,7 +777,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                     activity.finish();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).getForumDetail(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().getForumDetail(Global.getHeaders(json), json));
     }
 
 
@@ -810,7 +809,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
             public void onNext(ResultEntity entity) {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).addForumHistory(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().addForumHistory(Global.getHeaders(json), json));
     }
 
     //上传评论图片
@@ -954,7 +953,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                     }
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).replyForum(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().replyForum(Global.getHeaders(json), json));
     }
 
     //喜欢帖子
@@ -1011,7 +1010,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
                 hasChanged = true;
             }
-        }, ((ApiService) widgetDataSource.getService()).likeForum(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().likeForum(Global.getHeaders(json), json));
     }
 
     //收藏帖子
@@ -1056,7 +1055,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
                 ToastUtil.showToast(activity, entity.getMsg());
             }
-        }, ((ApiService) widgetDataSource.getService()).collectForum(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().collectForum(Global.getHeaders(json), json));
     }
 
     //删除帖子
@@ -1093,7 +1092,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                     activity.finish();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).deleteTheme(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().deleteTheme(Global.getHeaders(json), json));
     }
 
     //加黑名单
@@ -1133,7 +1132,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                     moreDialog.updateBlacklistState(communityEntity.getIsblack());
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).addBlacklistUser(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().addBlacklistUser(Global.getHeaders(json), json));
     }
 
     //移除黑名单
@@ -1171,7 +1170,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                     moreDialog.updateBlacklistState(communityEntity.getIsblack());
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).removeBlacklistUser(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().removeBlacklistUser(Global.getHeaders(json), json));
     }
 
     //删除评论
@@ -1214,7 +1213,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                     adapter.notifyItemRangeChanged(position + 1, items.size() - position);
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).deleteReply(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().deleteReply(Global.getHeaders(json), json));
     }
 
     //喜欢评论
@@ -1259,7 +1258,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                 // Redrawing right away would rebind the view while the animation is still playing.
                 new Handler().postDelayed(() -> refreshItem(position), view.getDuration());
             }
-        }, ((ApiService) widgetDataSource.getService()).likeComment(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().likeComment(Global.getHeaders(json), json));
     }
 
     /**
@@ -1313,7 +1312,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                 }
             }
 
-        }, ((ApiService) widgetDataSource.getService()).getForumShare(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().getForumShare(Global.getHeaders(json), json));
     }
 
     private void showPreview(ArrayList mList, int i) {
@@ -1454,7 +1453,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                 moreDialog.updateBlacklistState(communityEntity.getIsblack());
                 moreDialog.updateManagerStatus(entity);
             }
-        }, ((ApiService) widgetDataSource.getService()).getTopEssenceStatus(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().getTopEssenceStatus(Global.getHeaders(json), json));
     }
 
     /**
@@ -1492,7 +1491,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                     moreDialog.updateManagerStatus(entity);
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).setTopEssence(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().setTopEssence(Global.getHeaders(json), json));
     }
 
     /**
@@ -1533,7 +1532,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
             public void onNext(List<DelTypeEntity> entities) {
                 showDelReasons(entities);
             }
-        }, ((ApiService) widgetDataSource.getService()).listDeleteReasons(Global.getHeaders("")));
+        }, widgetDataSource.getService().listDeleteReasons(Global.getHeaders("")));
     }
 
     @Override
@@ -1778,7 +1777,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
                 ToastUtil.showToast(activity, entity.getMsg());
             }
-        }, ((ApiService) widgetDataSource.getService()).changeForumType(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().changeForumType(Global.getHeaders(json), json));
     }
 
     @Override

@@ -30,7 +30,6 @@ import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.DislikeDialog;
 import com.ixnemex.yanghuadaquan.MyApplication;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityDetailItemEntity;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityImgEntity;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
@@ -794,7 +793,7 @@ public class CommunityDetailAdapter extends RecyclerView.Adapter {
                 public void onComplete() {
 
                 }
-            }, ((ApiService) presenter.getService()).addFriend(Global.getHeaders(json), json));
+            }, presenter.getService().addFriend(Global.getHeaders(json), json));
         }
 
     }

@@ -59,7 +59,6 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.MainActivity;
 import com.ixnemex.yanghuadaquan.MyApplication;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.community.CommunityTabPopup;
 import com.ixnemex.yanghuadaquan.community.IntegralPopupWindow;
 import com.ixnemex.yanghuadaquan.community.communitydetail.DelReasonPopup;
@@ -410,7 +409,7 @@ public class CommunitySendActivity extends MBaseAty implements
                     }
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).listHotForumTabs(
+        }, widgetDataSource.getService().listHotForumTabs(
                 Global.getHeaders("")));
     }
 
@@ -643,7 +642,7 @@ public class CommunitySendActivity extends MBaseAty implements
                 activity.areaEntity = areaEntity;
                 tvSendCardAddress.setText(areaEntity.getSheng() + " " + areaEntity.getShi());
             }
-        }, ((ApiService) widgetDataSource.getService()).getAreaByPoint(
+        }, widgetDataSource.getService().getAreaByPoint(
                 Global.getHeaders(strMap), strMap));
     }
 
@@ -685,7 +684,7 @@ public class CommunitySendActivity extends MBaseAty implements
                     delReasonPopup.showAtLocation(ivVideo, Gravity.BOTTOM, 0, 0);
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).listDeleteReasons(Global.getHeaders("")));
+        }, widgetDataSource.getService().listDeleteReasons(Global.getHeaders("")));
     }
 
     /**

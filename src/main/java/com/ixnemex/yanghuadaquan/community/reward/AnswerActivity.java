@@ -33,7 +33,6 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.flower.flowersend.AtListActivity;
 import com.ixnemex.yanghuadaquan.flower.flowersend.MentionSpan;
@@ -436,6 +435,6 @@ public class AnswerActivity extends MBaseAty implements ImagePickAdapter.OnRemov
 
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).replyForum(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().replyForum(Global.getHeaders(json), json));
     }
 }

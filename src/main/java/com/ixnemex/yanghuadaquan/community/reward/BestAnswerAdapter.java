@@ -26,7 +26,6 @@ import com.ixnemex.yanghuadaquan.community.entity.CommunityImgEntity;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.moment.MomentsActivity;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.MainApiService;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
@@ -265,7 +264,7 @@ public class BestAnswerAdapter extends BaseRecyclerAdapter<CommunityDetailEntity
             public void onComplete() {
 
             }
-        }, ((ApiService) presenter.getService()).replyLike(Global.getHeaders(json), json));
+        }, presenter.getService().replyLike(Global.getHeaders(json), json));
     }
 
 

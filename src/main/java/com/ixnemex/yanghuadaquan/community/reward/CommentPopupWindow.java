@@ -27,7 +27,6 @@ import com.ixnemex.yanghuadaquan.community.entity.CommunityDetailEntity;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityImgEntity;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.MainApiService;
 import com.ixnemex.yanghuadaquan.richtext.util.MentionTextHelper;
 import com.ixnemex.yanghuadaquan.utils.GlideUtil;
@@ -244,7 +243,7 @@ public class CommentPopupWindow extends PopupWindow implements
                     adapter.notifyItemRangeChanged(position + 1, comments.size() - position);
                 }
             }
-        }, ((ApiService) repository.getService()).deleteReply(Global.getHeaders(jsonData), jsonData));
+        }, repository.getService().deleteReply(Global.getHeaders(jsonData), jsonData));
     }
 
     /**
@@ -296,7 +295,7 @@ public class CommentPopupWindow extends PopupWindow implements
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) repository.getService()).listRewardCommentReplies(Global.getHeaders(jsonData), jsonData));
+        }, repository.getService().listRewardCommentReplies(Global.getHeaders(jsonData), jsonData));
     }
 
     private void dismissWindow(View view) {
@@ -372,7 +371,7 @@ public class CommentPopupWindow extends PopupWindow implements
                     }
                 }, anim.getDuration());
             }
-        }, ((ApiService) repository.getService()).replyLike(Global.getHeaders(jsonData), jsonData));
+        }, repository.getService().replyLike(Global.getHeaders(jsonData), jsonData));
     }
 
     @Override

@@ -25,7 +25,6 @@ import com.hc.base.util.RxBus;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.utils.Global;
@@ -227,7 +226,7 @@ public class RewardActivity extends MBaseAty implements OnRefreshListener,
                 // state updated.
                 adapter.notifyDataSetChanged();
             }
-        }, ((ApiService) widgetDataSource.getService()).listQaPages(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().listQaPages(Global.getHeaders(json), json));
     }
 
     /**

@@ -36,7 +36,6 @@ import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.MyApplication;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.community.CommunityRewardFragment;
 import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityCommentDialog;
 import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityDetailAdapter2;
@@ -845,7 +844,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                     morePopup.updateBlacklistState(thread.getIsblack());//更新按钮状态
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).addBlacklistUser(Global.getHeaders(s), s));
+        }, widgetDataSource.getService().addBlacklistUser(Global.getHeaders(s), s));
     }
     /**
      * View tracking. "key" is the device id, so anonymous views are counted too. Failures are
@@ -874,7 +873,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
             @Override
             public void onNext(ResultEntity entity) {
             }
-        }, ((ApiService) widgetDataSource.getService()).addForumHistory(Global.getHeaders(s), s));
+        }, widgetDataSource.getService().addForumHistory(Global.getHeaders(s), s));
     }
     private void toggleCollect() {
         DialogUtil.showDialog(loadingDialog);
@@ -915,7 +914,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                 }
                 ToastUtil.showToast(activity, entity.getMsg());
             }
-        }, ((ApiService) widgetDataSource.getService()).collectForum(Global.getHeaders(s), s));
+        }, widgetDataSource.getService().collectForum(Global.getHeaders(s), s));
     }
 
     private void removeFromBlacklist() {
@@ -944,7 +943,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                     morePopup.updateBlacklistState(thread.getIsblack());//更新按钮状态
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).removeBlacklistUser(Global.getHeaders(s), s));
+        }, widgetDataSource.getService().removeBlacklistUser(Global.getHeaders(s), s));
     }
     private void deleteReply(int pid, int position) {
         Map map = new HashMap();
@@ -981,7 +980,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                     detailAdapter.notifyItemRangeChanged(position + 1, items.size() - position);
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).deleteReply(Global.getHeaders(s), s));
+        }, widgetDataSource.getService().deleteReply(Global.getHeaders(s), s));
     }
     private void loadShareAndShare(int type) {
         String path = "pages/tab-page/tab-bbs/tiezi_detail/tiezi_detail?tid=" + threadId;
@@ -1024,7 +1023,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                             entity.getUrl_path(), path);
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).getForumShare(Global.getHeaders(s), s));
+        }, widgetDataSource.getService().getForumShare(Global.getHeaders(s), s));
     }
     private void deleteThread(int type) {
         Map map = new HashMap();
@@ -1057,7 +1056,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                     activity.finish();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).deleteTheme(Global.getHeaders(s), s));
+        }, widgetDataSource.getService().deleteTheme(Global.getHeaders(s), s));
     }
     private void loadRewardReplies() {
         Map map = new HashMap();
@@ -1084,7 +1083,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                     replyAdapter.setDatas(entities);
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).listBestRewardComments(Global.getHeaders(s), s));
+        }, widgetDataSource.getService().listBestRewardComments(Global.getHeaders(s), s));
     }
     private void loadReplies() {
         Map map = new HashMap();
@@ -1152,7 +1151,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                     firstLoad = false;
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).listRewardComments(Global.getHeaders(s), s));
+        }, widgetDataSource.getService().listRewardComments(Global.getHeaders(s), s));
     }
     private void loadManagerAndShowMenu() {
         DialogUtil.showDialog(loadingDialog);
@@ -1187,7 +1186,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                 morePopup.updateBlacklistState(thread.getIsblack());//初始化更新黑名单状态
                 morePopup.updateManagerStatus(entity);
             }
-        }, ((ApiService) widgetDataSource.getService()).getTopEssenceStatus(Global.getHeaders(s), s));
+        }, widgetDataSource.getService().getTopEssenceStatus(Global.getHeaders(s), s));
     }
     private void loadDeleteTypes() {
         widgetDataSource.subscribeAndTrack(new DisposableObserver<List<DelTypeEntity>>() {
@@ -1205,7 +1204,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
             public void onNext(List<DelTypeEntity> list) {
                 showDeleteTypes(list);
             }
-        }, ((ApiService) widgetDataSource.getService()).listDeleteReasons(Global.getHeaders("")));
+        }, widgetDataSource.getService().listDeleteReasons(Global.getHeaders("")));
     }
 
     private void loadThread() {
@@ -1264,7 +1263,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                     rewardLayout.setVisibility(View.GONE);
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).getForumDetail(Global.getHeaders(s), s));
+        }, widgetDataSource.getService().getForumDetail(Global.getHeaders(s), s));
     }
 
     private void sendReply(String content, ArrayList<String> mentionList) {
@@ -1318,7 +1317,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                     }
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).replyForum(Global.getHeaders(s), s));
+        }, widgetDataSource.getService().replyForum(Global.getHeaders(s), s));
     }
     private void acceptAnswer(CommunityDetailEntity entity) {
         Map map = new HashMap();
@@ -1358,7 +1357,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                     }
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).acceptResponse(Global.getHeaders(s), s));
+        }, widgetDataSource.getService().acceptResponse(Global.getHeaders(s), s));
     }
 
     public void likeReply(LottieAnimationView lv, String uid, int position) {
@@ -1398,7 +1397,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                     detailAdapter.notifyItemChanged(position + 1, "123");
                 }, lv.getDuration());
             }
-        }, ((ApiService) widgetDataSource.getService()).replyLike(Global.getHeaders(s), s));
+        }, widgetDataSource.getService().replyLike(Global.getHeaders(s), s));
     }
 
     private void bindThreadInfo() {

@@ -15,7 +15,6 @@ import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserInfo2;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.MainApiService;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.wedgit.font.TextViewFont;
@@ -147,7 +146,7 @@ public class RewardDialog extends Dialog implements View.OnClickListener {
                     showEarnHint();
                 }
             }
-        }, ((ApiService) api.getService()).getPersonalInfo(Global.getHeaders(jsonData), jsonData));
+        }, api.getService().getPersonalInfo(Global.getHeaders(jsonData), jsonData));
     }
 
     public void loadPayStatus() {
@@ -174,7 +173,7 @@ public class RewardDialog extends Dialog implements View.OnClickListener {
                     earnLabel.setVisibility(View.VISIBLE);
                 }
             }
-        }, ((ApiService) api.getService()).completeUserInfo(Global.getHeaders(jsonData), jsonData));
+        }, api.getService().completeUserInfo(Global.getHeaders(jsonData), jsonData));
     }
 
     public void setRewardActionListener(RewardActionListener listener) {

@@ -18,7 +18,6 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.FriendsEntity;
 import com.ixnemex.yanghuadaquan.mine.privateletter.FriendsAdapter;
@@ -190,7 +189,7 @@ public class AtListActivity extends MBaseAty implements FriendsAdapter.OnItemCli
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).getFriendIndex(Global.getHeaders(s), s));
+        }, widgetDataSource.getService().getFriendIndex(Global.getHeaders(s), s));
     }
 
     @Override

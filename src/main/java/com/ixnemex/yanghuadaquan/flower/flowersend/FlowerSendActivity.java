@@ -47,7 +47,6 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.flower.VideoPlayActivity;
 import com.ixnemex.yanghuadaquan.flower.entity.TMEntity;
 import com.ixnemex.yanghuadaquan.flower.topic.TopicSearchActivity;
@@ -916,7 +915,7 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).getAreaByPoint(Global.getHeaders(data), data));
+        }, widgetDataSource.getService().getAreaByPoint(Global.getHeaders(data), data));
     }
 
     private void requestLocation3() {

@@ -37,7 +37,6 @@ import com.ixnemex.yanghuadaquan.mine.PraiseActivity;
 import com.ixnemex.yanghuadaquan.mine.entity.AreaEntity;
 import com.ixnemex.yanghuadaquan.mine.entity.IntegralEntity;
 import com.ixnemex.yanghuadaquan.mine.moment.MomentsActivity;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.MainApiService;
 import com.ixnemex.yanghuadaquan.search.CommunityListSFragment;
 import com.ixnemex.yanghuadaquan.unread.UnreadInfoActivity;
@@ -519,7 +518,7 @@ public class UpLoadService extends Service {
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) apiManager.getService()).sendFlowerMessage(Global.getHeaders(json), Collections.singletonMap("jsonStr", json)));
+        }, apiManager.getService().sendFlowerMessage(Global.getHeaders(json), Collections.singletonMap("jsonStr", json)));
 
     }
 
@@ -875,7 +874,7 @@ public class UpLoadService extends Service {
             public void onComplete() {
 
             }
-        }, ((ApiService) apiManager.getService()).sendForum(Global.getHeaders(json), paramMap));
+        }, apiManager.getService().sendForum(Global.getHeaders(json), paramMap));
     }
 
     /**
@@ -1060,7 +1059,7 @@ public class UpLoadService extends Service {
             public void onComplete() {
 
             }
-        }, ((ApiService) apiManager.getService()).editTheme(Global.getHeaders(json), paramMap));
+        }, apiManager.getService().editTheme(Global.getHeaders(json), paramMap));
     }
 
     /**

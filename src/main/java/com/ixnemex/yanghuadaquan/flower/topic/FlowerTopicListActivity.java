@@ -17,7 +17,6 @@ import com.hc.base.util.RxBus;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.flower.entity.TopicEntity;
 import com.ixnemex.yanghuadaquan.flower.flowersend.FlowerSendActivity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
@@ -118,7 +117,7 @@ public class FlowerTopicListActivity extends MBaseAty implements BaseRecyclerAda
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).searchTopics(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().searchTopics(Global.getHeaders(json), json));
     }
 
     @Override

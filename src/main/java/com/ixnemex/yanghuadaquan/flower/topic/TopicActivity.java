@@ -38,7 +38,6 @@ import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MainActivity;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.SwipMBaseAty;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityShareEntity;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.flower.FlowerDetailActivity;
@@ -213,7 +212,7 @@ public class TopicActivity extends SwipMBaseAty implements OnLoadMoreListener,
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).deleteFlowerPost(Global.getHeaders(deleteCommentJson), deleteCommentJson));
+        }, presenter.getService().deleteFlowerPost(Global.getHeaders(deleteCommentJson), deleteCommentJson));
     }
 
     /**
@@ -242,7 +241,7 @@ public class TopicActivity extends SwipMBaseAty implements OnLoadMoreListener,
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).deleteFlowerThread(Global.getHeaders(json), json));
+        }, presenter.getService().deleteFlowerThread(Global.getHeaders(json), json));
     }
 
     /**
@@ -277,7 +276,7 @@ public class TopicActivity extends SwipMBaseAty implements OnLoadMoreListener,
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) this.presenter.getService()).addFriend(Global.getHeaders(followJson), followJson));
+        }, this.presenter.getService().addFriend(Global.getHeaders(followJson), followJson));
 
     }
 
@@ -329,7 +328,7 @@ public class TopicActivity extends SwipMBaseAty implements OnLoadMoreListener,
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) this.presenter.getService()).listFlowerGroups(Global.getHeaders(json), json));
+        }, this.presenter.getService().listFlowerGroups(Global.getHeaders(json), json));
     }
 
     /**
@@ -380,7 +379,7 @@ public class TopicActivity extends SwipMBaseAty implements OnLoadMoreListener,
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).searchTopics(Global.getHeaders(topicJson), topicJson));
+        }, presenter.getService().searchTopics(Global.getHeaders(topicJson), topicJson));
     }
 
     /**
@@ -450,7 +449,7 @@ public class TopicActivity extends SwipMBaseAty implements OnLoadMoreListener,
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).likeFlowerGroup(Global.getHeaders(likeJson), likeJson));
+        }, presenter.getService().likeFlowerGroup(Global.getHeaders(likeJson), likeJson));
     }
 
 
@@ -481,7 +480,7 @@ public class TopicActivity extends SwipMBaseAty implements OnLoadMoreListener,
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).getFlowerGroupShare(Global.getHeaders(json), json));
+        }, presenter.getService().getFlowerGroupShare(Global.getHeaders(json), json));
     }
 
     /**
@@ -561,7 +560,7 @@ public class TopicActivity extends SwipMBaseAty implements OnLoadMoreListener,
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).addFlowerComment(Global.getHeaders(json), json));
+        }, presenter.getService().addFlowerComment(Global.getHeaders(json), json));
     }
 
     /**

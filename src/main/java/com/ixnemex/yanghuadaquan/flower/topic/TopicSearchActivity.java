@@ -14,7 +14,6 @@ import com.google.gson.Gson;
 import com.hc.base.adapter.BaseRecyclerAdapter;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.flower.entity.TopicEntity;
 import com.ixnemex.yanghuadaquan.utils.Global;
 
@@ -97,7 +96,7 @@ public class TopicSearchActivity extends MBaseAty implements BaseRecyclerAdapter
             public void onComplete() {
             }
         };
-        widgetDataSource.subscribeAndTrack(searchObserver, ((ApiService) widgetDataSource.getService()).searchTopics(Global.getHeaders(json), json));
+        widgetDataSource.subscribeAndTrack(searchObserver, widgetDataSource.getService().searchTopics(Global.getHeaders(json), json));
     }
 
     @Override

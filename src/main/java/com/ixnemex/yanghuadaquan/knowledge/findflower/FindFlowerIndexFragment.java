@@ -26,7 +26,6 @@ import com.hc.base.util.RxBus;
 import com.hc.base.util.ToastUtil;
 import com.ixnemex.yanghuadaquan.MyApplication;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.base.BaseFragment;
 import com.ixnemex.yanghuadaquan.knowledge.entity.FindFlowerIndexEntity;
 import com.ixnemex.yanghuadaquan.knowledge.floweridentifiy.FlowerIdentificationActivity;
@@ -313,7 +312,7 @@ public class FindFlowerIndexFragment extends BaseFragment implements OnRefreshLi
                 }
             }
 
-        }, ((ApiService) presenter.getService()).getFlowerIndex(Global.getHeaders("")));
+        }, presenter.getService().getFlowerIndex(Global.getHeaders("")));
     }
 
     /**

@@ -22,7 +22,6 @@ import com.hc.base.util.DialogUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.viewpictures.PreviewPicturesDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -158,7 +157,7 @@ public class PicturesActivity extends MBaseAty implements OnLoadMoreListener, On
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).fetchFlowerImageLibrary(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().fetchFlowerImageLibrary(Global.getHeaders(json), json));
     }
 
     @Override

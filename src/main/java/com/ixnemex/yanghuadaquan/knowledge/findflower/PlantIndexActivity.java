@@ -22,7 +22,6 @@ import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.community.BlockActivity;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityShareEntity;
 import com.ixnemex.yanghuadaquan.knowledge.entity.PlantEntity;
@@ -98,7 +97,7 @@ public class PlantIndexActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).searchFlowerPlants(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().searchFlowerPlants(Global.getHeaders(json), json));
     }
 
     /**
@@ -156,7 +155,7 @@ public class PlantIndexActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).getFlowerInfo(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().getFlowerInfo(Global.getHeaders(json), json));
     }
 
     /**
@@ -180,7 +179,7 @@ public class PlantIndexActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).getFlowerShare(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().getFlowerShare(Global.getHeaders(json), json));
     }
 
     /**

@@ -16,7 +16,6 @@ import com.hc.base.util.DialogUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.knowledge.entity.PlantIndexEntity;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -213,7 +212,7 @@ public class PlantTypeActivity extends MBaseAty implements OnRefreshListener,
                     srlPlantType.finishLoadMoreWithNoMoreData();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).listFlowerCategoryItems(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().listFlowerCategoryItems(Global.getHeaders(json), json));
     }
 
 }

@@ -20,7 +20,6 @@ import com.hc.base.util.DialogUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.knowledge.entity.KnowledgeListEntity;
 import com.ixnemex.yanghuadaquan.knowledge.knowledgedetail.KnowledgeDetailActivity;
 import com.ixnemex.yanghuadaquan.knowledge.KnowledgeListAdapter;
@@ -158,7 +157,7 @@ public class PlantListActivity extends MBaseAty implements OnLoadMoreListener, O
       public void onComplete() {
 
       }
-    }, ((ApiService) widgetDataSource.getService()).
+    }, widgetDataSource.getService().
             getSearchResults(Global.getHeaders(body), body));
     }
 

@@ -30,7 +30,6 @@ import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.flower.FlowerCommentDialog;
 import com.ixnemex.yanghuadaquan.flower.flowersend.AtListActivity;
@@ -268,7 +267,7 @@ public class KnowledgeDetailActivity extends MBaseAty
 
             @Override
             public void onError(Throwable e) { }
-        }, ((ApiService) widgetDataSource.getService()).addContentIntegral(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().addContentIntegral(Global.getHeaders(json), json));
     }
 
     /**
@@ -300,7 +299,7 @@ public class KnowledgeDetailActivity extends MBaseAty
 
             @Override
             public void onError(Throwable e) { }
-        }, ((ApiService) widgetDataSource.getService()).addHistory(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().addHistory(Global.getHeaders(json), json));
     }
 
     /**
@@ -370,7 +369,7 @@ public class KnowledgeDetailActivity extends MBaseAty
                 public void onError(Throwable e) {
                     DialogUtil.dismissDialog(loadingDialog);
                 }
-            }, ((ApiService) widgetDataSource.getService()).replyComment(Global.getHeaders(json), json));
+            }, widgetDataSource.getService().replyComment(Global.getHeaders(json), json));
         } else { // 回复文章
             Map<String, Object> map = new HashMap<>();
             map.put("uid", UserSessionManager.getUid());
@@ -419,7 +418,7 @@ public class KnowledgeDetailActivity extends MBaseAty
                 public void onError(Throwable e) {
                     DialogUtil.dismissDialog(loadingDialog);
                 }
-            }, ((ApiService) widgetDataSource.getService()).sendComment(Global.getHeaders(json), json));
+            }, widgetDataSource.getService().sendComment(Global.getHeaders(json), json));
         }
     }
 
@@ -465,7 +464,7 @@ public class KnowledgeDetailActivity extends MBaseAty
 
             @Override
             public void onError(Throwable e) { }
-        }, ((ApiService) widgetDataSource.getService()).checkCollect(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().checkCollect(Global.getHeaders(json), json));
     }
 
     /**
@@ -505,7 +504,7 @@ public class KnowledgeDetailActivity extends MBaseAty
 
             @Override
             public void onError(Throwable e) { }
-        }, ((ApiService) widgetDataSource.getService()).appendCollect(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().appendCollect(Global.getHeaders(json), json));
     }
 
     /**
@@ -536,7 +535,7 @@ public class KnowledgeDetailActivity extends MBaseAty
 
             @Override
             public void onError(Throwable e) { }
-        }, ((ApiService) widgetDataSource.getService()).removeCollect(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().removeCollect(Global.getHeaders(json), json));
     }
 
     /**
@@ -579,7 +578,7 @@ public class KnowledgeDetailActivity extends MBaseAty
 
             @Override
             public void onError(Throwable e) { }
-        }, ((ApiService) widgetDataSource.getService()).getCommentQuantity(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().getCommentQuantity(Global.getHeaders(json), json));
     }
 
     /**
@@ -665,7 +664,7 @@ public class KnowledgeDetailActivity extends MBaseAty
                     pageNum--;
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).listKnowledgeComments(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().listKnowledgeComments(Global.getHeaders(json), json));
     }
 
     /**
@@ -731,7 +730,7 @@ public class KnowledgeDetailActivity extends MBaseAty
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
             }
-        }, ((ApiService) widgetDataSource.getService()).listContent(Global.getHeaders(json), url, json));
+        }, widgetDataSource.getService().listContent(Global.getHeaders(json), url, json));
     }
 
     /**
@@ -771,7 +770,7 @@ public class KnowledgeDetailActivity extends MBaseAty
 
             @Override
             public void onError(Throwable e) { }
-        }, ((ApiService) widgetDataSource.getService()).listContentShares(Global.getHeaders(json), url, json));
+        }, widgetDataSource.getService().listContentShares(Global.getHeaders(json), url, json));
     }
 
     /**
@@ -1057,7 +1056,7 @@ public class KnowledgeDetailActivity extends MBaseAty
             public void onError(Throwable e) {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).likeComment(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().likeComment(Global.getHeaders(json), json));
     }
 
     private void refreshItem(int position) {
@@ -1118,7 +1117,7 @@ public class KnowledgeDetailActivity extends MBaseAty
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
             }
-        }, ((ApiService) widgetDataSource.getService()).deleteCommentReply(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().deleteCommentReply(Global.getHeaders(json), json));
     }
 
     @Override

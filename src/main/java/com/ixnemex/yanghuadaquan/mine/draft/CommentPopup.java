@@ -27,7 +27,6 @@ import com.ixnemex.yanghuadaquan.community.entity.CommunityImgEntity;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.OpuCommentEntity;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.MainApiService;
 import com.ixnemex.yanghuadaquan.richtext.util.MentionTextHelper;
 import com.ixnemex.yanghuadaquan.utils.GlideUtil;
@@ -215,7 +214,7 @@ public class CommentPopup extends PopupWindow implements View.OnClickListener, O
                     adapter.notifyItemRangeChanged(position+1,comments.size()-position);
                 }
             }
-        }, ((ApiService) repository.getService()).deleteCreationReply(Global.getHeaders(data), data));
+        }, repository.getService().deleteCreationReply(Global.getHeaders(data), data));
     }
 
     /**
@@ -266,7 +265,7 @@ public class CommentPopup extends PopupWindow implements View.OnClickListener, O
                 }
                 adapter.setDatas(comments);
             }
-        }, ((ApiService) repository.getService()).listCreationReplyComments(Global.getHeaders(data), data));
+        }, repository.getService().listCreationReplyComments(Global.getHeaders(data), data));
     }
 
     @Override
@@ -335,7 +334,7 @@ public class CommentPopup extends PopupWindow implements View.OnClickListener, O
                 // before rebinding. It runs whatever the status.
                 new Handler().postDelayed(() -> refreshLikeItem(position), view.getDuration());
             }
-        }, ((ApiService) repository.getService()).likeCreationReply(Global.getHeaders(body), body));
+        }, repository.getService().likeCreationReply(Global.getHeaders(body), body));
     }
 
     private void refreshLikeItem(int position) {

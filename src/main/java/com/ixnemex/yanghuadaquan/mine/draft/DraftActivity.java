@@ -23,7 +23,6 @@ import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.DraftEntity;
 import com.ixnemex.yanghuadaquan.mine.entity.DraftResultEntity;
@@ -138,7 +137,7 @@ public class DraftActivity extends MBaseAty implements OnRefreshListener, OnLoad
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).listDrafts(Global.getHeaders(jsonData), jsonData));
+        }, widgetDataSource.getService().listDrafts(Global.getHeaders(jsonData), jsonData));
     }
 
     /**
@@ -172,7 +171,7 @@ public class DraftActivity extends MBaseAty implements OnRefreshListener, OnLoad
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).removeDraft(Global.getHeaders(jsonData), jsonData));
+        }, widgetDataSource.getService().removeDraft(Global.getHeaders(jsonData), jsonData));
     }
 
     @Override

@@ -19,7 +19,6 @@ import com.hc.base.util.DialogUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.DraftMsgEntity;
 import com.ixnemex.yanghuadaquan.utils.Global;
@@ -98,7 +97,7 @@ public class DraftMsgActivity extends MBaseAty implements BaseRecyclerAdapter.On
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).listCreationMessages(Global.getHeaders(jsonData), jsonData));
+        }, widgetDataSource.getService().listCreationMessages(Global.getHeaders(jsonData), jsonData));
     }
 
     @Override

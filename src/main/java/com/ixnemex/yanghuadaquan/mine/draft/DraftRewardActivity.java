@@ -22,7 +22,6 @@ import com.hc.base.util.DialogUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.DraftRewardEntity;
 import com.ixnemex.yanghuadaquan.utils.Global;
@@ -121,7 +120,7 @@ public class DraftRewardActivity extends MBaseAty implements OnLoadMoreListener,
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).listRewardCreations(Global.getHeaders(jsonData), jsonData));
+        }, widgetDataSource.getService().listRewardCreations(Global.getHeaders(jsonData), jsonData));
     }
 
     private void addHeaderView() {

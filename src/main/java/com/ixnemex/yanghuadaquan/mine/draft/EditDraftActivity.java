@@ -30,7 +30,6 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.flower.flowersend.ObjectKeyUtil;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.DraftResultEntity;
@@ -142,7 +141,7 @@ public class EditDraftActivity extends MBaseAty implements MoreActionPopup.Actio
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).sendCreation(Global.getHeaders(objectJson), objectJson));
+        }, widgetDataSource.getService().sendCreation(Global.getHeaders(objectJson), objectJson));
     }
 
     /**
@@ -182,7 +181,7 @@ public class EditDraftActivity extends MBaseAty implements MoreActionPopup.Actio
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).getCreationDetail(Global.getHeaders(objectJson), objectJson));
+        }, widgetDataSource.getService().getCreationDetail(Global.getHeaders(objectJson), objectJson));
     }
 
     private String currentPath;

@@ -23,7 +23,6 @@ import com.hc.base.util.DialogUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityDetailActivity;
 import com.ixnemex.yanghuadaquan.community.entity.ForumscrollEntity;
 import com.ixnemex.yanghuadaquan.community.reward.RewardDetailActivity;
@@ -202,7 +201,7 @@ public class MyDraftActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).getCreationInfo(Global.getHeaders(data), data));
+        }, widgetDataSource.getService().getCreationInfo(Global.getHeaders(data), data));
     }
 
     /**

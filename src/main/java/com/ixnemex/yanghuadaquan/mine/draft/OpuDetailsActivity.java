@@ -36,7 +36,6 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityCommentDialog;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.flower.flowersend.AtListActivity;
@@ -208,7 +207,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).getCreationDetail(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().getCreationDetail(Global.getHeaders(json), json));
     }
 
     private void uploadImagesThenComment(String content, ArrayList<String> mUsers) {
@@ -304,7 +303,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).replyCreation(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().replyCreation(Global.getHeaders(json), json));
     }
 
     //打开评论对话框
@@ -348,7 +347,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).appendCollect(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().appendCollect(Global.getHeaders(json), json));
     }
 
     private void recordView() {
@@ -376,7 +375,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).addHistory(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().addHistory(Global.getHeaders(json), json));
     }
 
     private void loadIntegralTip() {
@@ -405,7 +404,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).addContentIntegral(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().addContentIntegral(Global.getHeaders(json), json));
     }
 
     private void closeOrDismiss() {
@@ -451,7 +450,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).checkCollect(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().checkCollect(Global.getHeaders(json), json));
     }
 
     private void cancelCollect() {
@@ -481,7 +480,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).removeCollect(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().removeCollect(Global.getHeaders(json), json));
     }
 
     private void deleteComment(int pId, int position) {
@@ -513,7 +512,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).deleteCreationReply(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().deleteCreationReply(Global.getHeaders(json), json));
     }
 
     private void loadComments() {
@@ -580,7 +579,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).listCreationComments(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().listCreationComments(Global.getHeaders(json), json));
     }
 
     private void showShareDialog() {
@@ -612,7 +611,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).getCreationShare(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().getCreationShare(Global.getHeaders(json), json));
     }
 
     private void injectImageScript() {
@@ -738,7 +737,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).likeCreation(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().likeCreation(Global.getHeaders(json), json));
     }
 
     public void toggleCommentLike(LottieAnimationView button, String uid, int position) {
@@ -781,7 +780,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).likeCreationReply(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().likeCreationReply(Global.getHeaders(json), json));
     }
 
     @Override
@@ -1099,7 +1098,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).addFriend(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().addFriend(Global.getHeaders(json), json));
     }
 
     @Override
@@ -1163,7 +1162,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).listRecommendedCreations(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().listRecommendedCreations(Global.getHeaders(json), json));
     }
 
     @Override

@@ -20,7 +20,6 @@ import com.hc.base.util.DialogUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.OpusEntity;
 import com.ixnemex.yanghuadaquan.utils.Global;
@@ -180,7 +179,7 @@ public class OpusActivity extends MBaseAty
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).listCreations(Global.getHeaders(data), data));
+        }, widgetDataSource.getService().listCreations(Global.getHeaders(data), data));
     }
 
     @Override

@@ -22,7 +22,6 @@ import com.hc.base.util.DialogUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.OpusDetailEntity;
@@ -192,7 +191,7 @@ public class PreviewActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).getCreationDetail(Global.getHeaders(data),data));
+        }, widgetDataSource.getService().getCreationDetail(Global.getHeaders(data),data));
     }
 
     @Override
@@ -317,6 +316,6 @@ public class PreviewActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).cancelCreationReview(Global.getHeaders(data), data));
+        }, widgetDataSource.getService().cancelCreationReview(Global.getHeaders(data), data));
     }
 }

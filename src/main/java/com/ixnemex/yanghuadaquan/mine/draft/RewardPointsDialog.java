@@ -20,7 +20,6 @@ import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserInfo2;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.MainApiService;
 import com.ixnemex.yanghuadaquan.utils.GlideUtil;
 import com.ixnemex.yanghuadaquan.utils.Global;
@@ -290,7 +289,7 @@ public class RewardPointsDialog extends Dialog implements View.OnClickListener {
             public void onComplete() {
 
             }
-        }, ((ApiService) presenter.getService()).rewardCreation(Global.getHeaders(json), json));
+        }, presenter.getService().rewardCreation(Global.getHeaders(json), json));
 
     }
 
@@ -326,7 +325,7 @@ public class RewardPointsDialog extends Dialog implements View.OnClickListener {
             public void onComplete() {
 
             }
-        }, ((ApiService) presenter.getService()).getPersonalInfo(Global.getHeaders(json), json));
+        }, presenter.getService().getPersonalInfo(Global.getHeaders(json), json));
 
     }
 

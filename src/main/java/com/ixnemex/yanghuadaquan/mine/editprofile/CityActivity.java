@@ -16,7 +16,6 @@ import com.google.gson.Gson;
 import com.hc.base.adapter.BaseRecyclerAdapter;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.mine.entity.AreaEntity;
 import com.ixnemex.yanghuadaquan.mine.entity.AreaItemEntity;
 import com.ixnemex.yanghuadaquan.utils.Global;
@@ -92,7 +91,7 @@ public class CityActivity extends MBaseAty implements BaseRecyclerAdapter.OnItem
 
             }
         };
-        widgetDataSource.subscribeAndTrack(observer, ((ApiService) widgetDataSource.getService()).getCityList(Global.getHeaders(json), json));
+        widgetDataSource.subscribeAndTrack(observer, widgetDataSource.getService().getCityList(Global.getHeaders(json), json));
     }
 
     @Override

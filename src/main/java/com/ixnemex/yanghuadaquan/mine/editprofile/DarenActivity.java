@@ -14,7 +14,6 @@ import com.hc.base.util.DialogUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.mine.entity.DarenEntity;
 import com.ixnemex.yanghuadaquan.utils.GlideUtil;
@@ -83,7 +82,7 @@ public class DarenActivity extends MBaseAty {
 
             }
         };
-        widgetDataSource.subscribeAndTrack(observer, ((ApiService) widgetDataSource.getService()).getDarenAgreementMessage(Global.getHeaders("")));
+        widgetDataSource.subscribeAndTrack(observer, widgetDataSource.getService().getDarenAgreementMessage(Global.getHeaders("")));
     }
 
     private void loadDaren() {
@@ -113,7 +112,7 @@ public class DarenActivity extends MBaseAty {
 
             }
         };
-        widgetDataSource.subscribeAndTrack(observer, ((ApiService) widgetDataSource.getService()).getDarenInfo(Global.getHeaders(json), json));
+        widgetDataSource.subscribeAndTrack(observer, widgetDataSource.getService().getDarenInfo(Global.getHeaders(json), json));
     }
 
     @Override

@@ -17,7 +17,6 @@ import com.hc.base.util.DialogUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.mine.entity.DarenEntity;
 import com.ixnemex.yanghuadaquan.utils.Global;
@@ -81,7 +80,7 @@ public class DarenListActivity extends MBaseAty implements BaseRecyclerAdapter.O
 
             }
         };
-        widgetDataSource.subscribeAndTrack(observer, ((ApiService) widgetDataSource.getService()).getDarenAgreementMessage(Global.getHeaders("")));
+        widgetDataSource.subscribeAndTrack(observer, widgetDataSource.getService().getDarenAgreementMessage(Global.getHeaders("")));
     }
 
     private void loadDarenList() {
@@ -106,7 +105,7 @@ public class DarenListActivity extends MBaseAty implements BaseRecyclerAdapter.O
 
             }
         };
-        widgetDataSource.subscribeAndTrack(observer, ((ApiService) widgetDataSource.getService()).listDarens(Global.getHeaders("")));
+        widgetDataSource.subscribeAndTrack(observer, widgetDataSource.getService().listDarens(Global.getHeaders("")));
     }
 
     @Override

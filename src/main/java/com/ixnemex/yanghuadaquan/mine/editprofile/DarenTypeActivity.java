@@ -20,7 +20,6 @@ import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.DarenTypeEntity;
@@ -127,7 +126,7 @@ public class DarenTypeActivity extends MBaseAty {
 
             }
         };
-        widgetDataSource.subscribeAndTrack(observer, ((ApiService) widgetDataSource.getService()).getDarenTypes(Global.getHeaders("")));
+        widgetDataSource.subscribeAndTrack(observer, widgetDataSource.getService().getDarenTypes(Global.getHeaders("")));
     }
 
     private void submitApply(String des, List<String> fieldList, List<String> typeList) {
@@ -167,7 +166,7 @@ public class DarenTypeActivity extends MBaseAty {
 
             }
         };
-        widgetDataSource.subscribeAndTrack(observer, ((ApiService) widgetDataSource.getService()).sendDaren(Global.getHeaders(json), submitMap));
+        widgetDataSource.subscribeAndTrack(observer, widgetDataSource.getService().sendDaren(Global.getHeaders(json), submitMap));
     }
 
     @Override

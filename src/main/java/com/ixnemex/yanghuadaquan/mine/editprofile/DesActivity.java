@@ -14,7 +14,6 @@ import com.google.gson.Gson;
 import com.hc.base.util.ToastUtil;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.IntegralEntity;
@@ -65,7 +64,7 @@ public class DesActivity extends MBaseAty {
             @Override
             public void onError(Throwable e) {
             }
-        }, ((ApiService) widgetDataSource.getService()).updateSignature(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().updateSignature(Global.getHeaders(json), json));
     }
 
     @Override

@@ -30,7 +30,6 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.view.CropImageView;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.jmessage.util.SharePreferenceManager;
 import com.ixnemex.yanghuadaquan.login.session.UserInfo2;
@@ -366,7 +365,7 @@ public class EditProfileActivity extends MBaseAty implements DialogSex.PopSexCli
                                                   }
 
                             ,
-                            ((ApiService) widgetDataSource.getService()).updateDistrict(Global.getHeaders(json), json));
+                            widgetDataSource.getService().updateDistrict(Global.getHeaders(json), json));
 
                 }
             }
@@ -441,7 +440,7 @@ public class EditProfileActivity extends MBaseAty implements DialogSex.PopSexCli
                                       }
 
                 ,
-                ((ApiService) widgetDataSource.getService()).updateGender(Global.getHeaders(json), json));
+                widgetDataSource.getService().updateGender(Global.getHeaders(json), json));
     }
 
     private void uploadAvatar(final String path) {
@@ -540,7 +539,7 @@ public class EditProfileActivity extends MBaseAty implements DialogSex.PopSexCli
                                       }
 
                 ,
-                ((ApiService) widgetDataSource.getService()).uploadAvatar(Global.getHeaders(""), builder.build()));
+                widgetDataSource.getService().uploadAvatar(Global.getHeaders(""), builder.build()));
     }
 
     /**
@@ -656,6 +655,6 @@ public class EditProfileActivity extends MBaseAty implements DialogSex.PopSexCli
                     }
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).getDarenStatus(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().getDarenStatus(Global.getHeaders(json), json));
     }
 }

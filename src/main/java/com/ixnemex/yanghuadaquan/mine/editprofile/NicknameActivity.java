@@ -18,7 +18,6 @@ import com.google.gson.Gson;
 import com.hc.base.util.ToastUtil;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.IntegralEntity;
@@ -136,7 +135,7 @@ public class NicknameActivity extends MBaseAty implements TextWatcher {
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).updateUsername(Global.getHeaders(json),json));
+        }, widgetDataSource.getService().updateUsername(Global.getHeaders(json),json));
     }
 
     @Override

@@ -24,7 +24,6 @@ import com.google.gson.Gson;
 import com.hc.base.adapter.BaseRecyclerAdapter;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.mine.entity.AreaEntity;
 import com.ixnemex.yanghuadaquan.mine.entity.AreaItemEntity;
 import com.ixnemex.yanghuadaquan.utils.BdLocationUtil;
@@ -99,7 +98,7 @@ public class ProvinceActivity extends MBaseAty implements BaseRecyclerAdapter.On
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).getAreaByPoint(Global.getHeaders(json),json));
+        }, widgetDataSource.getService().getAreaByPoint(Global.getHeaders(json),json));
     }
 
     private void loadProvinces() {
@@ -128,7 +127,7 @@ public class ProvinceActivity extends MBaseAty implements BaseRecyclerAdapter.On
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).getCityList(Global.getHeaders(json),json));
+        }, widgetDataSource.getService().getCityList(Global.getHeaders(json),json));
     }
 
     @Override

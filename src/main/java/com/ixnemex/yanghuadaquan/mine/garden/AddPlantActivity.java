@@ -29,7 +29,6 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.flower.flowersend.ObjectKeyUtil;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
@@ -274,7 +273,7 @@ public void loadEditPicture() {
                 }
             }
 
-        }, ((ApiService) widgetDataSource.getService()).addGarden(Global.getHeaders(reqJson), reqJson));
+        }, widgetDataSource.getService().addGarden(Global.getHeaders(reqJson), reqJson));
     }
     /**
      * Checks against the exact current moment, so a date picked as today at a later hour also
@@ -318,7 +317,7 @@ public void loadEditPicture() {
                     finish();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).editGarden(Global.getHeaders(reqJson), reqJson));
+        }, widgetDataSource.getService().editGarden(Global.getHeaders(reqJson), reqJson));
     }
 
     private void initTimePicker() {

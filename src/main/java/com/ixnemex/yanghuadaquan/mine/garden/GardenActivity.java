@@ -25,7 +25,6 @@ import com.hc.base.util.DialogUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.GardenListEntity;
 import com.ixnemex.yanghuadaquan.utils.Global;
@@ -154,7 +153,7 @@ public class GardenActivity extends MBaseAty implements OnLoadMoreListener, OnRe
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).listGardens(Global.getHeaders(paramsEncrypt), paramsEncrypt));
+        }, widgetDataSource.getService().listGardens(Global.getHeaders(paramsEncrypt), paramsEncrypt));
     }
 
     /**

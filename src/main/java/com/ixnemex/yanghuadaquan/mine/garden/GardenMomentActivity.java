@@ -26,7 +26,6 @@ import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.GardenListEntity;
@@ -118,7 +117,7 @@ public class GardenMomentActivity extends MBaseAty implements OnLoadMoreListener
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).deleteGarden(Global.getHeaders(paramsEncrypt), paramsEncrypt));
+        }, widgetDataSource.getService().deleteGarden(Global.getHeaders(paramsEncrypt), paramsEncrypt));
     }
 
     private LoadingDialog loadingDialog;
@@ -188,7 +187,7 @@ public class GardenMomentActivity extends MBaseAty implements OnLoadMoreListener
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).listGardenMoments(Global.getHeaders(paramsEncrypt), paramsEncrypt));
+        }, widgetDataSource.getService().listGardenMoments(Global.getHeaders(paramsEncrypt), paramsEncrypt));
     }
 
     @Override

@@ -47,7 +47,6 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.flower.VideoPlayActivity;
 import com.ixnemex.yanghuadaquan.flower.entity.FlowerSendImgEntity;
@@ -268,7 +267,7 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
                     finish();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).deleteGardenMoments(Global.getHeaders(s), s));
+        }, widgetDataSource.getService().deleteGardenMoments(Global.getHeaders(s), s));
     }
 
     /**
@@ -354,7 +353,7 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
                     finish();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).editGardenMoments(Global.getHeaders(s), s));
+        }, widgetDataSource.getService().editGardenMoments(Global.getHeaders(s), s));
     }
 
     @Override
@@ -414,7 +413,7 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
                 tflSendMomentLable.setAdapter(lableAdapter);
                 lableAdapter.setTagClickListener(activity);
             }
-        }, ((ApiService) widgetDataSource.getService()).getGardenTips(Global.getHeaders("")));
+        }, widgetDataSource.getService().getGardenTips(Global.getHeaders("")));
     }
 
     @Override
@@ -829,7 +828,7 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
                     finish();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).addGardenMoments(Global.getHeaders(s), s));
+        }, widgetDataSource.getService().addGardenMoments(Global.getHeaders(s), s));
     }
 
     /**

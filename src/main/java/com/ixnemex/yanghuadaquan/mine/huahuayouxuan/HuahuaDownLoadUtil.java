@@ -26,7 +26,6 @@ import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.entity.VersionInfoEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.MainApiService;
 import com.ixnemex.yanghuadaquan.update.ApkNameUtil;
 import com.ixnemex.yanghuadaquan.update.UpgradePrefs;
@@ -168,7 +167,7 @@ public class HuahuaDownLoadUtil {
                     public void onComplete() {
                     }
                 },
-                ((ApiService) apiClient.getService()).getVersion(Global.getHeaders(jsonParams), jsonParams)
+                apiClient.getService().getVersion(Global.getHeaders(jsonParams), jsonParams)
         );
     }
 

@@ -39,7 +39,6 @@ import com.ixnemex.yanghuadaquan.mine.shopping.IntegralIntroActivity;
 import com.ixnemex.yanghuadaquan.mine.shopping.ProductAdapter;
 import com.ixnemex.yanghuadaquan.mine.shopping.ProductDetailActivity;
 import com.ixnemex.yanghuadaquan.mine.shopping.RecordActivity;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.HhyxV3ApiService;
 import com.ixnemex.yanghuadaquan.utils.DisplayUtil;
 import com.ixnemex.yanghuadaquan.utils.GlideUtil;
@@ -345,7 +344,7 @@ public class IntegralActivity extends SwipMBaseAty implements BaseRecyclerAdapte
                 productsLoaded = true;
                 scrollWhenReady();
             }
-        }, ((ApiService) presenter2.getService()).listIntegralProducts(Global.getShopHeaders(str), str));
+        }, presenter2.getService().listIntegralProducts(Global.getShopHeaders(str), str));
     }
 
     /**
@@ -447,7 +446,7 @@ public class IntegralActivity extends SwipMBaseAty implements BaseRecyclerAdapte
             public void onComplete() {
 
             }
-        }, ((ApiService) presenter.getService()).getIntegralTasks(Global.getHeaders(str), str));
+        }, presenter.getService().getIntegralTasks(Global.getHeaders(str), str));
     }
 
     /**
@@ -488,7 +487,7 @@ public class IntegralActivity extends SwipMBaseAty implements BaseRecyclerAdapte
             public void onComplete() {
 
             }
-        }, ((ApiService) presenter.getService()).isAdvertOpen(Global.getHeaders("")));
+        }, presenter.getService().isAdvertOpen(Global.getHeaders("")));
 
     }
 

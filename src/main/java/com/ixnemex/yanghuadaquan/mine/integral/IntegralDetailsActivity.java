@@ -10,7 +10,6 @@ import com.hc.base.util.DialogUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.IntegralDetailsEntity;
 import com.ixnemex.yanghuadaquan.utils.Global;
@@ -97,7 +96,7 @@ public class IntegralDetailsActivity extends MBaseAty implements OnLoadMoreListe
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).listIntegralLogs(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().listIntegralLogs(Global.getHeaders(json), json));
     }
 
     @Override

@@ -22,7 +22,6 @@ import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.MainActivity;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.community.communitydetail.CommunityDetailActivity;
 import com.ixnemex.yanghuadaquan.knowledge.knowledgedetail.KnowledgeDetailActivity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
@@ -199,7 +198,7 @@ public class IntegralTaskActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).getDailyBonus(Global.getHeaders(params),params));
+        }, widgetDataSource.getService().getDailyBonus(Global.getHeaders(params),params));
     }
 
     /**
@@ -224,7 +223,7 @@ public class IntegralTaskActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).getAppShare(Global.getHeaders(params),params));
+        }, widgetDataSource.getService().getAppShare(Global.getHeaders(params),params));
     }
 
     private void openCommunityDetail(View v) {
@@ -279,7 +278,7 @@ public class IntegralTaskActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).signIn(Global.getHeaders(params),params));
+        }, widgetDataSource.getService().signIn(Global.getHeaders(params),params));
     }
 
     public void loadTasks() {
@@ -484,7 +483,7 @@ public class IntegralTaskActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).getIntegralTasks(Global.getHeaders(params),params));
+        }, widgetDataSource.getService().getIntegralTasks(Global.getHeaders(params),params));
     }
 
 

@@ -15,7 +15,6 @@ import com.hc.base.util.DialogUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.RankEntity;
 import com.ixnemex.yanghuadaquan.utils.GlideUtil;
@@ -197,7 +196,7 @@ public class RankActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).getRank(Global.getHeaders("")));
+        }, widgetDataSource.getService().getRank(Global.getHeaders("")));
     }
 
 

@@ -16,7 +16,6 @@ import com.google.gson.Gson;
 import com.hc.base.util.ToastUtil;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.entity.SpeakingStatusEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserInfo2;
@@ -167,7 +166,7 @@ public class DataActivity extends MBaseAty {
             }
         };
         widgetDataSource.subscribeAndTrack(observer,
-                ((ApiService) widgetDataSource.getService()).listUsersByUids(Global.getHeaders(jsonStr),
+                widgetDataSource.getService().listUsersByUids(Global.getHeaders(jsonStr),
                         jsonStr));
     }
 
@@ -212,7 +211,7 @@ public class DataActivity extends MBaseAty {
                 }
             };
             widgetDataSource.subscribeAndTrack(observer,
-                    ((ApiService) widgetDataSource.getService()).checkUserBlacklisted(Global.getHeaders(jsonStr),
+                    widgetDataSource.getService().checkUserBlacklisted(Global.getHeaders(jsonStr),
                             jsonStr));
         }
     }
@@ -248,7 +247,7 @@ public class DataActivity extends MBaseAty {
             }
         };
         widgetDataSource.subscribeAndTrack(observer,
-                ((ApiService) widgetDataSource.getService()).addFriend(Global.getHeaders(jsonStr),
+                widgetDataSource.getService().addFriend(Global.getHeaders(jsonStr),
                         jsonStr));
     }
 
@@ -282,7 +281,7 @@ public class DataActivity extends MBaseAty {
             }
         };
         widgetDataSource.subscribeAndTrack(observer,
-                ((ApiService) widgetDataSource.getService()).removeBlacklistUser(Global.getHeaders(jsonStr),
+                widgetDataSource.getService().removeBlacklistUser(Global.getHeaders(jsonStr),
                         jsonStr));
     }
 
@@ -315,7 +314,7 @@ public class DataActivity extends MBaseAty {
             }
         };
         widgetDataSource.subscribeAndTrack(observer,
-                ((ApiService) widgetDataSource.getService()).addBlacklistUser(Global.getHeaders(jsonStr),
+                widgetDataSource.getService().addBlacklistUser(Global.getHeaders(jsonStr),
                         jsonStr));
     }
 

@@ -24,7 +24,6 @@ import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.UserListEntity;
@@ -242,7 +241,7 @@ public class FansActivity extends MBaseAty implements UserFollowAdapter.OnFollow
             }
         };
         widgetDataSource.subscribeAndTrack(listHttpObserver,
-                ((ApiService) widgetDataSource.getService()).listFriends(Global.getHeaders(jsonStr),
+                widgetDataSource.getService().listFriends(Global.getHeaders(jsonStr),
                         jsonStr));
     }
 
@@ -295,7 +294,7 @@ public class FansActivity extends MBaseAty implements UserFollowAdapter.OnFollow
             }
         };
         widgetDataSource.subscribeAndTrack(listHttpObserver,
-                ((ApiService) widgetDataSource.getService()).addFriend(Global.getHeaders(jsonStr),
+                widgetDataSource.getService().addFriend(Global.getHeaders(jsonStr),
                         jsonStr));
     }
 }

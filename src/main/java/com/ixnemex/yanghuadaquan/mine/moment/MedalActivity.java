@@ -16,7 +16,6 @@ import com.google.gson.Gson;
 import com.hc.base.util.ToastUtil;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.MedalEntity;
@@ -167,7 +166,7 @@ public class MedalActivity extends MBaseAty {
                         }
                     }
                 }
-            }, ((ApiService) widgetDataSource.getService()).listUserMedals(Global.getHeaders(json), json));
+            }, widgetDataSource.getService().listUserMedals(Global.getHeaders(json), json));
         }
     }
 
@@ -208,7 +207,7 @@ public class MedalActivity extends MBaseAty {
                         finish();
                     }
                 }
-            }, ((ApiService) widgetDataSource.getService()).setUserMedal(Global.getHeaders(json), json));
+            }, widgetDataSource.getService().setUserMedal(Global.getHeaders(json), json));
         }
     }
 }

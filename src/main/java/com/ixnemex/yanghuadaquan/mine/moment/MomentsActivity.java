@@ -287,7 +287,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
         }
         builder.addFormDataPart("uid", UserSessionManager.getUserInfo().getUid());
 
-        ApiService putCircleMsg = (ApiService) presenter.getService();
+        ApiService putCircleMsg = presenter.getService();
         presenter.subscribeAndTrack(new DisposableObserver<ResponseBody>() {
                         @Override
                         public void onNext(ResponseBody value) {
@@ -364,7 +364,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
 
             }
         };
-        presenter.subscribeAndTrack(observer, ((ApiService) presenter.getService()).checkChat(Global.getHeaders(json), json));
+        presenter.subscribeAndTrack(observer, presenter.getService().checkChat(Global.getHeaders(json), json));
     }
 
     private float toAlpha(float absOffset, int px) {
@@ -462,7 +462,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
             }
 
         };
-        presenter.subscribeAndTrack(observer, ((ApiService) presenter.getService()).listGardens(Global.getHeaders(json), json));
+        presenter.subscribeAndTrack(observer, presenter.getService().listGardens(Global.getHeaders(json), json));
     }
 
     /**
@@ -767,7 +767,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
 
             }
         };
-        presenter.subscribeAndTrack(observer, ((ApiService) presenter.getService()).addFriend(Global.getHeaders(json), json));
+        presenter.subscribeAndTrack(observer, presenter.getService().addFriend(Global.getHeaders(json), json));
     }
 
     public void loadMoments() {
@@ -856,7 +856,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
 
             }
         };
-        presenter.subscribeAndTrack(observer, ((ApiService) presenter.getService()).listNewUserArticles(Global.getHeaders(json), json));
+        presenter.subscribeAndTrack(observer, presenter.getService().listNewUserArticles(Global.getHeaders(json), json));
     }
 
     public void initData() throws NullPointerException {
@@ -1034,7 +1034,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
 
                 }
             };
-            presenter.subscribeAndTrack(observer, ((ApiService) presenter.getService()).checkUserBlacklisted(Global.getHeaders(json), json));
+            presenter.subscribeAndTrack(observer, presenter.getService().checkUserBlacklisted(Global.getHeaders(json), json));
         }
     }
 
@@ -1067,7 +1067,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
 
             }
         };
-        presenter.subscribeAndTrack(observer, ((ApiService) presenter.getService()).getPersonalInfo(Global.getHeaders(json), json));
+        presenter.subscribeAndTrack(observer, presenter.getService().getPersonalInfo(Global.getHeaders(json), json));
     }
 
     @Override

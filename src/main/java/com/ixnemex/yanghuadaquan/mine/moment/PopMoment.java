@@ -25,7 +25,6 @@ import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.DeleteTypePopup;
 import com.ixnemex.yanghuadaquan.mine.entity.SpeakTimeItemEntity;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.MainApiService;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.UtilDialog;
@@ -140,7 +139,7 @@ public class PopMoment extends PopupWindow implements View.OnClickListener, Dele
                     stateIcon.setImageResource(R.mipmap.switch_on);
                 }
             }
-        }, ((ApiService) apiManager.getService()).addBlacklistUser(Global.getHeaders(json),json));
+        }, apiManager.getService().addBlacklistUser(Global.getHeaders(json),json));
     }
 
     /**
@@ -171,7 +170,7 @@ public class PopMoment extends PopupWindow implements View.OnClickListener, Dele
                     stateIcon.setImageResource(R.mipmap.switch_off);
                 }
             }
-        }, ((ApiService) apiManager.getService()).removeBlacklistUser(Global.getHeaders(json),json));
+        }, apiManager.getService().removeBlacklistUser(Global.getHeaders(json),json));
     }
 
     /**
@@ -195,7 +194,7 @@ public class PopMoment extends PopupWindow implements View.OnClickListener, Dele
             public void onNext(List<SpeakTimeItemEntity> datas) {
                 loadDelTypes(datas);
             }
-        }, ((ApiService) apiManager.getService()).getSpeakTypes(Global.getHeaders("")));
+        }, apiManager.getService().getSpeakTypes(Global.getHeaders("")));
     }
 
     /**
@@ -220,7 +219,7 @@ public class PopMoment extends PopupWindow implements View.OnClickListener, Dele
                 DialogUtil.dismissDialog(loadingDialog);
                 showSpeakPopup(items, datas);
             }
-        }, ((ApiService) apiManager.getService()).listSpeakClasses(Global.getHeaders("")));
+        }, apiManager.getService().listSpeakClasses(Global.getHeaders("")));
     }
 
 
@@ -267,7 +266,7 @@ public class PopMoment extends PopupWindow implements View.OnClickListener, Dele
                     dismiss();
                 }
             }
-        }, ((ApiService) apiManager.getService()).setCloseUser(Global.getHeaders(json),json));
+        }, apiManager.getService().setCloseUser(Global.getHeaders(json),json));
     }
 
 
@@ -315,7 +314,7 @@ public class PopMoment extends PopupWindow implements View.OnClickListener, Dele
                     dismiss();
                 }
             }
-        }, ((ApiService) apiManager.getService()).setSpeaking(Global.getHeaders(json),json));
+        }, apiManager.getService().setSpeaking(Global.getHeaders(json),json));
     }
 
     /**

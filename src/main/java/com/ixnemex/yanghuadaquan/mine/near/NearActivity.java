@@ -42,7 +42,6 @@ import com.hc.base.util.PreferenceUtil;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.MyApplication;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.NearEntity;
 import com.ixnemex.yanghuadaquan.mine.moment.MomentsActivity;
@@ -168,7 +167,7 @@ public class NearActivity extends MBaseAty implements BaseRecyclerAdapter.OnItem
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).listNearbyFriends(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().listNearbyFriends(Global.getHeaders(json), json));
     }
 
     /**

@@ -104,7 +104,7 @@ public class NearListActivity extends MBaseAty implements NearFriendAdapter.OnFo
             map.put("page", page);
         }
         String json = Global.getGson().toJson(map);
-        ApiService service = (ApiService) widgetDataSource.getService();
+        ApiService service = widgetDataSource.getService();
         widgetDataSource.subscribeAndTrack(new DisposableObserver<List<NearEntity>>() {
             @Override
             public void onNext(List<NearEntity> list) {
@@ -165,7 +165,7 @@ public class NearListActivity extends MBaseAty implements NearFriendAdapter.OnFo
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).clearUserLocation(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().clearUserLocation(Global.getHeaders(json), json));
     }
 
     @Override
@@ -219,7 +219,7 @@ public class NearListActivity extends MBaseAty implements NearFriendAdapter.OnFo
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).addFriend(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().addFriend(Global.getHeaders(json), json));
     }
 
     @Override

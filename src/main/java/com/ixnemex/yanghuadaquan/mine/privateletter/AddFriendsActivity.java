@@ -32,7 +32,6 @@ import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.NearEntity;
@@ -199,7 +198,7 @@ public class AddFriendsActivity extends MBaseAty implements NearFriendAdapter.On
                     adapter.setDatas(nearList);
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).listNearbyFriends(Global.getHeaders(pams), pams));
+        }, widgetDataSource.getService().listNearbyFriends(Global.getHeaders(pams), pams));
 
     }
 
@@ -362,7 +361,7 @@ public class AddFriendsActivity extends MBaseAty implements NearFriendAdapter.On
                 // animation.
                 adapter.notifyItemChanged(position, "123");
             }
-        }, ((ApiService) widgetDataSource.getService()).addFriend(Global.getHeaders(pams), pams));
+        }, widgetDataSource.getService().addFriend(Global.getHeaders(pams), pams));
     }
 
 }

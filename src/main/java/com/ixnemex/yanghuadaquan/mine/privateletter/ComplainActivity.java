@@ -29,7 +29,6 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.flower.flowersend.ImageAdapter;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
@@ -182,7 +181,7 @@ public class ComplainActivity extends MBaseAty implements AdapterView.OnItemClic
                 }
                 typeAdapter.setItems(data);
             }
-        }, ((ApiService) widgetDataSource.getService()).getFeedBackTypes(Global.getHeaders("")));
+        }, widgetDataSource.getService().getFeedBackTypes(Global.getHeaders("")));
     }
 
     /**
@@ -272,7 +271,7 @@ public class ComplainActivity extends MBaseAty implements AdapterView.OnItemClic
                     e.printStackTrace();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).uploadChatFeedbackImage(Global.getHeaders(""), builder.build()));
+        }, widgetDataSource.getService().uploadChatFeedbackImage(Global.getHeaders(""), builder.build()));
     }
 
     /**
@@ -323,7 +322,7 @@ public class ComplainActivity extends MBaseAty implements AdapterView.OnItemClic
                     activity.finish();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).submitChatFeedback(Global.getHeaders(""), map));
+        }, widgetDataSource.getService().submitChatFeedback(Global.getHeaders(""), map));
     }
 
     @OnClick({R.id.iv_complain_back, R.id.tv_complain})

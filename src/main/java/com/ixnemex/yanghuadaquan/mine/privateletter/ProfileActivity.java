@@ -25,7 +25,6 @@ import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.jmessage.SortConvList;
 import com.ixnemex.yanghuadaquan.jmessage.SortTopConvList;
 import com.ixnemex.yanghuadaquan.jmessage.util.SharePreferenceManager;
@@ -191,7 +190,7 @@ public class ProfileActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).getPersonalInfo(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().getPersonalInfo(Global.getHeaders(json), json));
     }
 
     @OnClick({R.id.iv_profile_back, R.id.ll_profile, R.id.ll_profile_remark, R.id.iv_profile_top, R.id.iv_profile_shield, R.id.tv_profile_clean, R.id.ll_profile_complain})

@@ -17,7 +17,6 @@ import com.google.gson.Gson;
 import com.hc.base.util.ToastUtil;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.utils.Global;
@@ -137,7 +136,7 @@ public class RemarkActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).setNickname(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().setNickname(Global.getHeaders(json), json));
 
     }
 }

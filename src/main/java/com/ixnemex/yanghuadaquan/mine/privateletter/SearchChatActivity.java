@@ -25,7 +25,6 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.FriendsEntity;
 import com.ixnemex.yanghuadaquan.utils.CharacterParser;
@@ -156,7 +155,7 @@ public class SearchChatActivity extends MBaseAty implements AdapterView.OnItemCl
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).getFriendIndex(Global.getHeaders(data), data));
+        }, widgetDataSource.getService().getFriendIndex(Global.getHeaders(data), data));
     }
 
     private class SearchResultAdapter extends BaseAdapter {

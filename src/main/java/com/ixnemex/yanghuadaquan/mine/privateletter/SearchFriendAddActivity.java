@@ -18,7 +18,6 @@ import com.google.gson.Gson;
 import com.hc.base.util.ToastUtil;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.mine.entity.AppShareEntity;
 import com.ixnemex.yanghuadaquan.mine.moment.MomentsActivity;
@@ -117,7 +116,7 @@ public class SearchFriendAddActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).getAppShare(Global.getHeaders(data), data));
+        }, widgetDataSource.getService().getAppShare(Global.getHeaders(data), data));
     }
 
     private void searchFriend() {
@@ -161,6 +160,6 @@ public class SearchFriendAddActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).searchUserByPhone(Global.getHeaders(data), data));
+        }, widgetDataSource.getService().searchUserByPhone(Global.getHeaders(data), data));
     }
 }

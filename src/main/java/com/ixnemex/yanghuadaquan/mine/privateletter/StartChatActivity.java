@@ -20,7 +20,6 @@ import com.google.gson.Gson;
 import com.hc.base.util.ToastUtil;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.jmessage.Event;
 import com.ixnemex.yanghuadaquan.jmessage.EventType;
@@ -152,7 +151,7 @@ public class StartChatActivity extends MBaseAty implements FriendsAdapter.OnItem
                 }
             }
 
-        }, ((ApiService) widgetDataSource.getService()).getFriendIndex(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().getFriendIndex(Global.getHeaders(json), json));
     }
 
     @Override
@@ -225,7 +224,7 @@ public class StartChatActivity extends MBaseAty implements FriendsAdapter.OnItem
                 }
             }
 
-        }, ((ApiService) widgetDataSource.getService()).checkChat(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().checkChat(Global.getHeaders(json), json));
     }
 
     @OnClick({R.id.iv_start_chat_back, R.id.ll_start_chat_search})

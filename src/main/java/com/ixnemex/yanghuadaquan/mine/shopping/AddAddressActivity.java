@@ -26,7 +26,6 @@ import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.AddressListEntity;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.HhyxV3ApiService;
 import com.ixnemex.yanghuadaquan.utils.Global;
 
@@ -263,7 +262,7 @@ public class AddAddressActivity extends MBaseAty implements ShopAreaPopupWindow.
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).addUsualAddress(Global.getShopHeaders(json), json));
+        }, presenter.getService().addUsualAddress(Global.getShopHeaders(json), json));
 
     }
 
@@ -303,7 +302,7 @@ public class AddAddressActivity extends MBaseAty implements ShopAreaPopupWindow.
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) presenter.getService()).updateUsualAddress(Global.getShopHeaders(json), json));
+        }, presenter.getService().updateUsualAddress(Global.getShopHeaders(json), json));
 
     }
 

@@ -25,7 +25,6 @@ import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.AddressListEntity;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.HhyxV3ApiService;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.wedgit.recyclerview.SwipeMenu;
@@ -220,7 +219,7 @@ public class AddressActivity extends MBaseAty implements com.scwang.smart.refres
             public void onComplete() {
 
             }
-        },((ApiService) presenter.getService()).listUsualAddresses(Global.getShopHeaders(json),json));
+        },presenter.getService().listUsualAddresses(Global.getShopHeaders(json),json));
     }
 
 
@@ -323,7 +322,7 @@ public class AddressActivity extends MBaseAty implements com.scwang.smart.refres
             public void onComplete() {
 
             }
-        }, ((ApiService) presenter.getService()).deleteUsualAddress(Global.getShopHeaders(json), json));
+        }, presenter.getService().deleteUsualAddress(Global.getShopHeaders(json), json));
     }
 
 }

@@ -13,7 +13,6 @@ import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.mine.entity.IntegralIntroEntity;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.utils.Global;
 
 import io.reactivex.observers.DisposableObserver;
@@ -63,7 +62,7 @@ public class IntegralIntroActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).getIntegralIntro(Global.getHeaders("")));
+        }, widgetDataSource.getService().getIntegralIntro(Global.getHeaders("")));
     }
 
     @Override

@@ -18,7 +18,6 @@ import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.ProductListEntity;
 import com.ixnemex.yanghuadaquan.mine.integral.IntegralTaskActivity;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.HhyxV3ApiService;
 import com.ixnemex.yanghuadaquan.utils.DisplayUtil;
 import com.ixnemex.yanghuadaquan.utils.Global;
@@ -113,7 +112,7 @@ public class IntegralShopActivity extends MBaseAty implements OnLoadMoreListener
             public void onComplete() {
 
             }
-        }, ((ApiService) presenter.getService()).listIntegralProducts(Global.getShopHeaders(s), s));
+        }, presenter.getService().listIntegralProducts(Global.getShopHeaders(s), s));
     }
 
     @Override

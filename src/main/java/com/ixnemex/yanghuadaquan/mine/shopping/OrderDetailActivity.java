@@ -28,7 +28,6 @@ import com.lzy.imagepicker.util.Utils;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.mine.entity.OrdersDetailEntity;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.HhyxV3ApiService;
 import com.ixnemex.yanghuadaquan.utils.GlideUtil;
 import com.ixnemex.yanghuadaquan.utils.Global;
@@ -156,7 +155,7 @@ public class OrderDetailActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, ((ApiService) presenter.getService()).getIntegralOrderDetail(Global.getShopHeaders(s), s));
+        }, presenter.getService().getIntegralOrderDetail(Global.getShopHeaders(s), s));
     }
 
     @Override

@@ -38,7 +38,6 @@ import com.hc.base.util.DialogUtil;
 import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.SwipMBaseAty;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.AddressListEntity;
 import com.ixnemex.yanghuadaquan.mine.entity.InfosEntity;
@@ -162,7 +161,7 @@ public class ProductDetailActivity extends SwipMBaseAty {
                         }
                     }
                 },
-                ((ApiService) presenter3.getService()).submitIntegralOrder(Global.getShopHeaders(json), json));
+                presenter3.getService().submitIntegralOrder(Global.getShopHeaders(json), json));
     }
 
     /**
@@ -423,7 +422,7 @@ public class ProductDetailActivity extends SwipMBaseAty {
                         }
                     }
                 },
-                ((ApiService) presenter3.getService()).getIntegralProductInfo(Global.getShopHeaders(json), json));
+                presenter3.getService().getIntegralProductInfo(Global.getShopHeaders(json), json));
 
         presenter3.subscribeAndTrack(new DisposableObserver<InfosEntity>() {
                     @Override
@@ -451,7 +450,7 @@ public class ProductDetailActivity extends SwipMBaseAty {
                         }
                     }
                 },
-                ((ApiService) presenter3.getService()).getIntegralInfoDescription(Global.getShopHeaders("")));
+                presenter3.getService().getIntegralInfoDescription(Global.getShopHeaders("")));
     }
 
     /**

@@ -21,7 +21,6 @@ import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.RecordEntity;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.HhyxV3ApiService;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -134,7 +133,7 @@ public class RecordActivity extends MBaseAty implements OnRefreshListener, OnLoa
                         }
                     }
                 },
-                ((ApiService) apiService.getService()).listIntegralOrderRecords(Global.getShopHeaders(json), json));
+                apiService.getService().listIntegralOrderRecords(Global.getShopHeaders(json), json));
     }
 
     @Override

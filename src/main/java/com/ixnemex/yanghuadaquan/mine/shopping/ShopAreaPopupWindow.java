@@ -16,7 +16,6 @@ import com.google.gson.Gson;
 import com.hc.base.adapter.BaseRecyclerAdapter;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.mine.entity.ShopAreaEntity;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.HhyxV3ApiService;
 import com.ixnemex.yanghuadaquan.utils.Global;
 
@@ -121,7 +120,7 @@ public class ShopAreaPopupWindow extends PopupWindow implements BaseRecyclerAdap
 
             @Override
             public void onComplete() {}
-        }, ((ApiService) presenter.getService()).getDistricts(Global.getShopHeaders(json), json));
+        }, presenter.getService().getDistricts(Global.getShopHeaders(json), json));
     }
 
     /**
@@ -150,7 +149,7 @@ public class ShopAreaPopupWindow extends PopupWindow implements BaseRecyclerAdap
 
             @Override
             public void onComplete() {}
-        }, ((ApiService) presenter.getService()).getCitiesByProvince(Global.getShopHeaders(json), json));
+        }, presenter.getService().getCitiesByProvince(Global.getShopHeaders(json), json));
     }
 
     /**
@@ -172,7 +171,7 @@ public class ShopAreaPopupWindow extends PopupWindow implements BaseRecyclerAdap
 
             @Override
             public void onComplete() { }
-        }, ((ApiService) presenter.getService()).getProvinces(Global.getShopHeaders("")));
+        }, presenter.getService().getProvinces(Global.getShopHeaders("")));
     }
 
     /**

@@ -19,7 +19,6 @@ import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.mine.entity.TranInfoEntity;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.HhyxV3ApiService;
 import com.ixnemex.yanghuadaquan.utils.GlideUtil;
 import com.ixnemex.yanghuadaquan.utils.Global;
@@ -133,7 +132,7 @@ public class TranInfoActivity extends MBaseAty {
                         }
                     }
                 },
-                ((ApiService) apiService.getService()).getOrderExpress(Global.getShopHeaders(json), json));
+                apiService.getService().getOrderExpress(Global.getShopHeaders(json), json));
     }
 
     @OnClick(R.id.tv_orders_tran_copy)

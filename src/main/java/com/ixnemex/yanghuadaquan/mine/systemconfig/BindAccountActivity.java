@@ -24,7 +24,6 @@ import com.google.gson.Gson;
 import com.hc.base.util.ToastUtil;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.BindAccountEntity;
@@ -97,7 +96,7 @@ public class BindAccountActivity extends MBaseAty {
         // The callback keeps key so that a forced retry from the conflict dialog resends the same
         // unionid.
         widgetDataSource.subscribeAndTrack(new BindAccountCallback(this, key),
-                ((ApiService) widgetDataSource.getService()).bindThirdParty(Global.getHeaders(json), json));
+                widgetDataSource.getService().bindThirdParty(Global.getHeaders(json), json));
     }
 
     /**
@@ -124,7 +123,7 @@ public class BindAccountActivity extends MBaseAty {
                 entity = bindAccountEntity;
                 refreshBindViews();
             }
-        }, ((ApiService) widgetDataSource.getService()).getThirdBindStatus(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().getThirdBindStatus(Global.getHeaders(json), json));
     }
 
     /**
@@ -268,7 +267,7 @@ public class BindAccountActivity extends MBaseAty {
                     e.printStackTrace();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).unbindThirdParty(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().unbindThirdParty(Global.getHeaders(json), json));
     }
 
     @Override

@@ -21,7 +21,6 @@ import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.BlackListEntity;
@@ -104,7 +103,7 @@ public class BlackListActivity extends MBaseAty implements OnRefreshListener
                     adapter.setDatas(blackList);
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).unblockUser(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().unblockUser(Global.getHeaders(json), json));
     }
 
     public void loadBlackList() {
@@ -158,7 +157,7 @@ public class BlackListActivity extends MBaseAty implements OnRefreshListener
                 if (data == null || data.size() < 10)
                     srlBlackList.finishLoadMoreWithNoMoreData();
             }
-        }, ((ApiService) widgetDataSource.getService()).listBlacklist(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().listBlacklist(Global.getHeaders(json), json));
     }
 
     @Override

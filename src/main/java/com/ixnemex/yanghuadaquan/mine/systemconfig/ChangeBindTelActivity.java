@@ -18,7 +18,6 @@ import com.google.gson.Gson;
 import com.hc.base.util.ToastUtil;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.CountryActivity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
@@ -156,7 +155,7 @@ public class ChangeBindTelActivity extends MBaseAty {
                     e.printStackTrace();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).sendCode(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().sendCode(Global.getHeaders(json), json));
     }
 
     /**
@@ -210,7 +209,7 @@ public class ChangeBindTelActivity extends MBaseAty {
                     e.printStackTrace();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).editPhone(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().editPhone(Global.getHeaders(json), json));
     }
 
     @Override

@@ -18,7 +18,6 @@ import com.google.gson.Gson;
 import com.hc.base.util.ToastUtil;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.CountryActivity;
 import com.ixnemex.yanghuadaquan.utils.CountdownUtil;
@@ -143,7 +142,7 @@ public class CheckChangeTelActivity extends MBaseAty {
                     e.printStackTrace();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).checkCode(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().checkCode(Global.getHeaders(json), json));
     }
 
     @OnClick({R.id.btn_changeTelGetCode, R.id.btn_changeTelNext, R.id.ll_changeTelCode})
@@ -207,7 +206,7 @@ public class CheckChangeTelActivity extends MBaseAty {
                     e.printStackTrace();
                 }
             }
-        }, ((ApiService) widgetDataSource.getService()).sendCode(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().sendCode(Global.getHeaders(json), json));
     }
 
     @Override

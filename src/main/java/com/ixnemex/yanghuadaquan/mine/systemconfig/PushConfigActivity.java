@@ -22,7 +22,6 @@ import com.google.gson.Gson;
 import com.hc.base.util.ToastUtil;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.PushStatusEntity;
@@ -139,7 +138,7 @@ public class PushConfigActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).getPushTime(Global.getHeaders(formToken), formToken));
+        }, widgetDataSource.getService().getPushTime(Global.getHeaders(formToken), formToken));
     }
 
     @OnClick({R.id.rb_push_config, R.id.ll_push_config_time, R.id.ll_push_config_open})
@@ -240,7 +239,7 @@ public class PushConfigActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).setPushTime(Global.getHeaders(formToken), formToken));
+        }, widgetDataSource.getService().setPushTime(Global.getHeaders(formToken), formToken));
     }
 
     /**
@@ -281,6 +280,6 @@ public class PushConfigActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, ((ApiService) widgetDataSource.getService()).setPushStatus(Global.getHeaders(formToken), formToken));
+        }, widgetDataSource.getService().setPushStatus(Global.getHeaders(formToken), formToken));
     }
 }

@@ -30,7 +30,6 @@ import com.hc.base.util.PreferenceUtil;
 import com.hc.base.util.ToastUtil;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.InviteActivity;
@@ -197,7 +196,7 @@ public class SystemConfigActivity extends MBaseAty {
                 else
                     privateChatEnabled = true;
             }
-        }, ((ApiService) widgetDataSource.getService()).setChatType(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().setChatType(Global.getHeaders(json), json));
     }
 
     @Override

@@ -21,7 +21,6 @@ import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.MainApiService;
 import com.ixnemex.yanghuadaquan.utils.Global;
 
@@ -215,7 +214,7 @@ public class ExtraDrawDialog extends Dialog implements View.OnClickListener {
                     }
                 }
             }
-        }, ((ApiService) api.getService()).updateLotteryUserStatus(Global.getHeaders(js), js));
+        }, api.getService().updateLotteryUserStatus(Global.getHeaders(js), js));
     }
 
     interface ExtraDrawCallback {

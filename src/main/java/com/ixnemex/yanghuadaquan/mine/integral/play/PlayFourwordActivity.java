@@ -21,7 +21,6 @@ import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.SwipMBaseAty;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.FourwordEntity;
@@ -538,7 +537,7 @@ public class PlayFourwordActivity extends SwipMBaseAty
             public void onComplete()
             {
             }
-        }, ((ApiService) presenter.getService()).updatePlayingUserStatus(Global.getHeaders(json), json));
+        }, presenter.getService().updatePlayingUserStatus(Global.getHeaders(json), json));
     }
 
     public void showExitDialog()
@@ -579,7 +578,7 @@ public class PlayFourwordActivity extends SwipMBaseAty
             public void onComplete()
             {
             }
-        }, ((ApiService) presenter.getService()).addGameRecord(Global.getHeaders(json), json));
+        }, presenter.getService().addGameRecord(Global.getHeaders(json), json));
     }
 
     public void loadFourwords()
@@ -625,7 +624,7 @@ public class PlayFourwordActivity extends SwipMBaseAty
                 ToastUtil.showToast(PlayFourwordActivity.this, "请求出错");
                 finish();
             }
-        }, ((ApiService) presenter.getService()).getIdiomData(Global.getHeaders(json), json));
+        }, presenter.getService().getIdiomData(Global.getHeaders(json), json));
     }
 
     public void initWeight()

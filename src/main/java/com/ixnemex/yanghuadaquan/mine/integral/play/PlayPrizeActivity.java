@@ -19,7 +19,6 @@ import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.SwipMBaseAty;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.PlayStatusEntity;
 import com.ixnemex.yanghuadaquan.mine.entity.PlayingUserStatusEntity;
@@ -117,7 +116,7 @@ public class PlayPrizeActivity extends SwipMBaseAty {
            public void onComplete() {
 
            }
-       },((ApiService)presenter.getService()).getIdiomStatus(Global.getHeaders(json),json));
+       },presenter.getService().getIdiomStatus(Global.getHeaders(json),json));
     }
 
     /**
@@ -144,7 +143,7 @@ public class PlayPrizeActivity extends SwipMBaseAty {
 
             }
 
-        },((ApiService)presenter.getService()).getPlayingUserStatus(Global.getHeaders(json),json));
+        },presenter.getService().getPlayingUserStatus(Global.getHeaders(json),json));
     }
 
     @Override

@@ -25,7 +25,6 @@ import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.SwipMBaseAty;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.PlayGetEntity;
@@ -263,7 +262,7 @@ public class PlayScratchActivity extends SwipMBaseAty {
 
                     }
                 },
-                ((ApiService) presenter.getService()).addScratchParticipationRecord(Global.getHeaders(json), json));
+                presenter.getService().addScratchParticipationRecord(Global.getHeaders(json), json));
     }
 
     /**
@@ -305,7 +304,7 @@ public class PlayScratchActivity extends SwipMBaseAty {
                         showRewardDialog();
                     }
                 },
-                ((ApiService) presenter.getService()).addGameRecord(Global.getHeaders(json), json));
+                presenter.getService().addGameRecord(Global.getHeaders(json), json));
     }
 
     /**
@@ -393,7 +392,7 @@ public class PlayScratchActivity extends SwipMBaseAty {
 
                     }
                 },
-                ((ApiService) presenter.getService()).getScratchData(Global.getHeaders(json), json));
+                presenter.getService().getScratchData(Global.getHeaders(json), json));
     }
 
     /**
@@ -468,7 +467,7 @@ public class PlayScratchActivity extends SwipMBaseAty {
 
                     }
                 },
-                ((ApiService) presenter.getService()).getScratchStatus(Global.getHeaders(json), json));
+                presenter.getService().getScratchStatus(Global.getHeaders(json), json));
     }
 
     public void reportScratchResult() {
@@ -494,7 +493,7 @@ public class PlayScratchActivity extends SwipMBaseAty {
 
                     }
                 },
-                ((ApiService) presenter.getService()).updatePlayingUserStatus(Global.getHeaders(json), json));
+                presenter.getService().updatePlayingUserStatus(Global.getHeaders(json), json));
     }
 
     /**

@@ -24,7 +24,6 @@ import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.HhyxV3ApiService;
 import com.ixnemex.yanghuadaquan.mine.entity.OrdersDetailEntity;
 import com.ixnemex.yanghuadaquan.mine.shopping.TranInfoActivity;
@@ -158,7 +157,7 @@ public class PrizeDetailActivity extends MBaseAty  {
                     public void onComplete() {
                     }
                 },
-                ((ApiService) presenter.getService()).getIntegralOrderDetail(Global.getShopHeaders(json), json));
+                presenter.getService().getIntegralOrderDetail(Global.getShopHeaders(json), json));
     }
 
     @Override

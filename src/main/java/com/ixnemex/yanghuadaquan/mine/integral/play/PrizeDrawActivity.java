@@ -23,7 +23,6 @@ import com.hc.base.util.ToastUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.AdvertListEntity;
 import com.ixnemex.yanghuadaquan.mine.entity.StartLottreyEntity;
@@ -256,7 +255,7 @@ public class PrizeDrawActivity extends MBaseAty {
 
                     }
                 },
-                ((ApiService) widgetDataSource.getService()).listPointAdverts(Global.getHeaders(json), json));
+                widgetDataSource.getService().listPointAdverts(Global.getHeaders(json), json));
     }
 
     public void requestLottery(int type) {
@@ -293,7 +292,7 @@ public class PrizeDrawActivity extends MBaseAty {
 
                     }
                 },
-                ((ApiService) widgetDataSource.getService()).startLottery(Global.getHeaders(json), json));
+                widgetDataSource.getService().startLottery(Global.getHeaders(json), json));
     }
 
     @Override

@@ -22,7 +22,6 @@ import com.ixnemex.yanghuadaquan.mine.entity.AddressListEntity;
 import com.ixnemex.yanghuadaquan.mine.entity.CommitPrizeEntity;
 import com.ixnemex.yanghuadaquan.mine.entity.PrizeRecordEntity;
 import com.ixnemex.yanghuadaquan.mine.shopping.AddressActivity;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.HhyxV3ApiService;
 import com.ixnemex.yanghuadaquan.utils.GlideUtil;
 import com.ixnemex.yanghuadaquan.utils.Global;
@@ -108,7 +107,7 @@ public class PrizeOrderActivity extends MBaseAty {
                     ToastUtil.showToast(PrizeOrderActivity.this, "订单提交失败");
                 }
             }
-        }, ((ApiService) presenter.getService()).submitPrizeOrder(Global.getShopHeaders(json), json));
+        }, presenter.getService().submitPrizeOrder(Global.getShopHeaders(json), json));
     }
 
     /**
@@ -155,7 +154,7 @@ public class PrizeOrderActivity extends MBaseAty {
                     rlOrdersAddress.setVisibility(View.GONE);
                 }
             }
-        }, ((ApiService) presenter.getService()).getDefaultAddress(Global.getShopHeaders(json), json));
+        }, presenter.getService().getDefaultAddress(Global.getShopHeaders(json), json));
     }
 
     @Override

@@ -22,7 +22,6 @@ import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.PrizeRecordEntity;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -115,7 +114,7 @@ public class PrizeRecordActivity extends MBaseAty implements com.scwang.smart.re
                 // The whole accumulated list is handed back to the adapter on each page.
                 adapter.setDatas(records);
             }
-        }, ((ApiService) widgetDataSource.getService()).listPrizeRecords(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().listPrizeRecords(Global.getHeaders(json), json));
     }
 
     @Override

@@ -26,7 +26,6 @@ import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.entity.PrizeRecordEntity;
 import com.ixnemex.yanghuadaquan.mine.entity.StartLottreyEntity;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.network.api.MainApiService;
 import com.ixnemex.yanghuadaquan.utils.DisplayUtil;
 import com.ixnemex.yanghuadaquan.utils.GlideUtil;
@@ -298,7 +297,7 @@ public class PrizeResultDialog extends Dialog implements View.OnClickListener {
                     }
                 }
             }
-        }, ((ApiService) api.getService()).updateLotteryUserStatus(Global.getHeaders(js), js));
+        }, api.getService().updateLotteryUserStatus(Global.getHeaders(js), js));
     }
 
     interface PrizeRewardCallback {

@@ -11,7 +11,6 @@ import com.hc.base.util.DialogUtil;
 import com.hc.base.wedgit.LoadingDialog;
 import com.ixnemex.yanghuadaquan.MBaseAty;
 import com.ixnemex.yanghuadaquan.R;
-import com.ixnemex.yanghuadaquan.api.ApiService;
 import com.ixnemex.yanghuadaquan.entity.ResultEntity;
 import com.ixnemex.yanghuadaquan.utils.Global;
 
@@ -83,7 +82,7 @@ public class PrizeRuleActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).getLotteryRule(Global.getHeaders("")));
+        }, widgetDataSource.getService().getLotteryRule(Global.getHeaders("")));
     }
 
     /**
@@ -112,6 +111,6 @@ public class PrizeRuleActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, ((ApiService) widgetDataSource.getService()).getScratchRule(Global.getHeaders(json), json));
+        }, widgetDataSource.getService().getScratchRule(Global.getHeaders(json), json));
     }
 }
