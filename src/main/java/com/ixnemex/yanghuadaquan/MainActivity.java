@@ -193,7 +193,7 @@ public class MainActivity extends MBaseAty {
     }
 
     private void openFlagTab(String key, RadioButton tab) {
-        if (PreferenceUtil.getBoolean2(this, key, false)) {
+        if (PreferenceUtil.getBoolean(this, key, false)) {
             PreferenceUtil.remove(this, key);
             tab.setChecked(true);
         }

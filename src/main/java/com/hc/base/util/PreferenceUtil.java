@@ -17,7 +17,7 @@ public class PreferenceUtil {
     /**
      * 从SharedPreferences中读取boolean类型数据
      */
-    public static boolean getBoolean2(Context context, String key,
+    public static boolean getBoolean(Context context, String key,
                                       boolean defValue) {
         return getPrefs(context).getBoolean(key, defValue);
     }
@@ -25,7 +25,7 @@ public class PreferenceUtil {
     /**
      * 从SharedPreferences中读取整型数据，若读取失败，返回-1
      */
-    public static int getInt2(Context context, String key) {
+    public static int getInt(Context context, String key) {
         int ret = -1;
         try {
             // The contains check means a missing key returns -1 even if stored values could also
@@ -58,7 +58,7 @@ public class PreferenceUtil {
     /**
      * 从SharedPreferences中读取long类型数据
      */
-    public static long getLong2(Context context, String key, long defValue) {
+    public static long getLong(Context context, String key, long defValue) {
         return getPrefs(context).getLong(key, defValue);
     }
 
@@ -73,7 +73,7 @@ public class PreferenceUtil {
     /**
      * 从SharedPreferences中读取String数据，若读取失败，返回空字符串
      */
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         return getPrefs(context).getString(key, "");
 
     }

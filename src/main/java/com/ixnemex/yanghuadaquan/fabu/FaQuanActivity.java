@@ -145,13 +145,13 @@ public class FaQuanActivity extends Activity implements View.OnClickListener, Fa
 
         // A draft saved by back() is restored once and its keys are reset at the end, so the next
         // opening starts empty unless the user saves again.
-        boolean issave = PreferenceUtil.getBoolean2(this, FAXIAN_ISSAVE, false);
+        boolean issave = PreferenceUtil.getBoolean(this, FAXIAN_ISSAVE, false);
         if (issave) {
-            String text = PreferenceUtil.getString2(this, FAXIAN_TEXT);
+            String text = PreferenceUtil.getString(this, FAXIAN_TEXT);
             shuru.setText(text);
             shuru.setSelection(text.length());
 
-            String fx_imgs = PreferenceUtil.getString2(this, FAXIAN_IMGS);
+            String fx_imgs = PreferenceUtil.getString(this, FAXIAN_IMGS);
             if (!fx_imgs.isEmpty()) {
                 ArrayList<String> o = OkHttpUtil.gson.fromJson(fx_imgs, new TypeToken<ArrayList<String>>() {
                 }.getType());
@@ -159,10 +159,10 @@ public class FaQuanActivity extends Activity implements View.OnClickListener, Fa
             }
             // When the draft held a video, the saved image list is its thumbnail and the video
             // view is shown instead of the grid.
-            if (PreferenceUtil.getBoolean2(this, FAXIAN_ISSHIPIN, false)) {
+            if (PreferenceUtil.getBoolean(this, FAXIAN_ISSHIPIN, false)) {
                 recyclerView.setVisibility(View.GONE);
                 shipinLl.setVisibility(View.VISIBLE);
-                shipin = PreferenceUtil.getString2(this, FAXIAN_SHIPIN);
+                shipin = PreferenceUtil.getString(this, FAXIAN_SHIPIN);
                 bitmap = getVideoThumbnail(shipin);
                 shipinIv.setImageBitmap(bitmap);
                 // The video keys are cleared here as well as at the end of the draft block, so

@@ -134,7 +134,7 @@ public class FlowerOptionsDialog extends Dialog implements View.OnClickListener{
 
         savedScreenMode = ScreenBrightness.getScreenMode(activity.getContentResolver());
         Drawable nightModeDrawable;
-        if(PreferenceUtil.getBoolean2(activity,"is_nightmode_before",false)) {
+        if(PreferenceUtil.getBoolean(activity,"is_nightmode_before",false)) {
             nightModeDrawable = activity.getResources().getDrawable(R.drawable.icon_daylight);
             tvNightMode.setText("日间模式");
         }else {
@@ -154,12 +154,12 @@ public class FlowerOptionsDialog extends Dialog implements View.OnClickListener{
 
     private void toggleNightMode(){
         Drawable nightModeDrawable;
-        boolean isNightMode = PreferenceUtil.getBoolean2(activity,"is_nightmode_before",false);
+        boolean isNightMode = PreferenceUtil.getBoolean(activity,"is_nightmode_before",false);
         if(isNightMode) {
             nightModeDrawable = activity.getResources().getDrawable(R.drawable.icon_to_split);
             tvNightMode.setText("夜间模式");
             // 1 为自动亮度，0 为手动亮度
-            if(PreferenceUtil.getBoolean2(activity,"is_auto_brightness_before",savedScreenMode==1)){
+            if(PreferenceUtil.getBoolean(activity,"is_auto_brightness_before",savedScreenMode==1)){
                 ScreenBrightness.setScreenMode(activity.getContentResolver(),1);
             }else {
                 ScreenBrightness.setScreenMode(activity.getContentResolver(),0);

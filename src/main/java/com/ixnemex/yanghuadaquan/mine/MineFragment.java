@@ -148,7 +148,7 @@ public class MineFragment extends LazyViewFragment implements UtilDialog.Confirm
         if (mainActivity.badgeView1 != null && mainActivity.badgeView2 != null && mainActivity.badgeView3 != null) {
             mainActivity.badgeView1.setBadgeNumber(0);
             mainActivity.badgeView2.setBadgeNumber(0);
-            hasNewVersion = PreferenceUtil.getBoolean2(getContext(), "update_version", true);
+            hasNewVersion = PreferenceUtil.getBoolean(getContext(), "update_version", true);
             if (hasNewVersion && Global.NEW_VERSION) {
                 mainActivity.badgeView3.setBadgeNumber(-1);
                 mainActivity.badgeView3.setGravityOffset(18.0f, 4.0f, true);
@@ -207,7 +207,7 @@ public class MineFragment extends LazyViewFragment implements UtilDialog.Confirm
         settingsTitleBadge.setGravityOffset(0.0f, 5.0f, true);
         attachBadge(settingsTitleBadge, ivMineSysConfigT, 0, 1);
 
-        hasNewVersion = PreferenceUtil.getBoolean2(getContext(), "update_version", true);
+        hasNewVersion = PreferenceUtil.getBoolean(getContext(), "update_version", true);
         refreshUpdateBadges();
 
         if (UserSessionManager.isLoggedIn()) {
@@ -226,7 +226,7 @@ public class MineFragment extends LazyViewFragment implements UtilDialog.Confirm
 
     @Override
     protected void onVisibleRefresh() {
-        hasNewVersion = PreferenceUtil.getBoolean2(getContext(), "update_version", true);
+        hasNewVersion = PreferenceUtil.getBoolean(getContext(), "update_version", true);
         refreshUpdateBadges();
         if (UserSessionManager.isLoggedIn()) {
             showUnreadBadges((MainActivity) getActivity(), null);

@@ -22,7 +22,7 @@ public final class UpgradePrefs {
      */
     public static long getDownloadId(Context context) {
         // -12306 is returned when no id is saved or it was cleared.
-        return PreferenceUtil.getLong2(context, "download_task_id", -12306L);
+        return PreferenceUtil.getLong(context, "download_task_id", -12306L);
     }
 
     /**
@@ -43,7 +43,7 @@ public final class UpgradePrefs {
      * 获取忽略的版本
      */
     public static String getIgnoredVersion(Context context) {
-        return PreferenceUtil.getString2(context, "ignore_version_name");
+        return PreferenceUtil.getString(context, "ignore_version_name");
     }
 
     /**

@@ -27,7 +27,7 @@ public class GuideTools {
 
         // First run is true once per new versionCode: the stored code is updated here, so a second
         // call returns false. It shares the key with isFirstRunn.
-        if (vc > PreferenceUtil.getInt2(context, Global.KEY_PREFERENCE.VERSION_CONFIG_NAME)) {
+        if (vc > PreferenceUtil.getInt(context, Global.KEY_PREFERENCE.VERSION_CONFIG_NAME)) {
             PreferenceUtil.putInt(context, Global.KEY_PREFERENCE.VERSION_CONFIG_NAME, vc);
 
             result = true;
@@ -53,7 +53,7 @@ public class GuideTools {
 
         // Only shows the guide when versionCode is exactly 233 and it has not yet been recorded;
         // other versions never return true.
-        if (vc > PreferenceUtil.getInt2(context, Global.KEY_PREFERENCE.GUIDE_VERSION) && vc == 233) {
+        if (vc > PreferenceUtil.getInt(context, Global.KEY_PREFERENCE.GUIDE_VERSION) && vc == 233) {
             PreferenceUtil.putInt(context, Global.KEY_PREFERENCE.GUIDE_VERSION, vc);
 
             result = true;
@@ -75,7 +75,7 @@ public class GuideTools {
             e.printStackTrace();
             return false;
         }
-        return vc > PreferenceUtil.getInt2(context, Global.KEY_PREFERENCE.VERSION_CONFIG_NAME);
+        return vc > PreferenceUtil.getInt(context, Global.KEY_PREFERENCE.VERSION_CONFIG_NAME);
     }
 
     /**
@@ -99,7 +99,7 @@ public class GuideTools {
 
         // Has its own key, so the notification prompt appears once per version, independently of
         // the other checks.
-        if (vc > PreferenceUtil.getInt2(context, Global.KEY_PREFERENCE.NOTIFICATION)) {
+        if (vc > PreferenceUtil.getInt(context, Global.KEY_PREFERENCE.NOTIFICATION)) {
             PreferenceUtil.putInt(context, Global.KEY_PREFERENCE.NOTIFICATION, vc);
 
             result = true;

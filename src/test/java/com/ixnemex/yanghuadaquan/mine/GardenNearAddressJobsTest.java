@@ -219,7 +219,7 @@ public class GardenNearAddressJobsTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.condition_right));
         Backend.idleUntil(list::isFinishing);
         assertEquals("已清除位置", toast());
-        assertFalse(PreferenceUtil.getBoolean2(app, "is_location", true));
+        assertFalse(PreferenceUtil.getBoolean(app, "is_location", true));
         assertTrue(near.isFinishing());
     }
 

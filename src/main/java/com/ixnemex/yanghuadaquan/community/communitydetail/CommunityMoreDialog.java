@@ -149,7 +149,7 @@ public class CommunityMoreDialog extends Dialog implements View.OnClickListener 
         originalScreenMode = ScreenBrightness.getScreenMode(activity.getContentResolver());
         // The label offers the opposite of the stored state: in night mode the button reads day
         // mode.
-        boolean isNightMode = PreferenceUtil.getBoolean2(activity, "is_nightmode_before", false);
+        boolean isNightMode = PreferenceUtil.getBoolean(activity, "is_nightmode_before", false);
         if (isNightMode) {
             drawable = activity.getResources().getDrawable(R.mipmap.forum_day_mode);
             tvNightMode.setText("日间模式");
@@ -166,13 +166,13 @@ public class CommunityMoreDialog extends Dialog implements View.OnClickListener 
      */
     private void toggleNightMode() {
         Drawable drawable;
-        boolean isNightMode = PreferenceUtil.getBoolean2(activity, "is_nightmode_before", false);
+        boolean isNightMode = PreferenceUtil.getBoolean(activity, "is_nightmode_before", false);
         if (isNightMode) {
             drawable = activity.getResources().getDrawable(R.mipmap.comment_detail_night);
             tvNightMode.setText("夜间模式");
             // Leaving night mode: restore automatic mode if it was on when night mode was entered,
             // otherwise manual brightness 50.
-            if (PreferenceUtil.getBoolean2(activity, "is_auto_brightness_before", originalScreenMode == 1)) {
+            if (PreferenceUtil.getBoolean(activity, "is_auto_brightness_before", originalScreenMode == 1)) {
                 ScreenBrightness.setScreenMode(activity.getContentResolver(), 1);
             } else {
                 ScreenBrightness.setScreenMode(activity.getContentResolver(), 0);

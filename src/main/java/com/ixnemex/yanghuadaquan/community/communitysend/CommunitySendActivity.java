@@ -327,15 +327,15 @@ public class CommunitySendActivity extends MBaseAty implements
         try {
             // A draft is restored only when community_issave is set. Every key is then cleared, so
             // a draft is restored once at most.
-            if (PreferenceUtil.getBoolean2(activity, "community_issave", false)) {
-                String Title = PreferenceUtil.getString2(activity, "community_title");
-                String Content = PreferenceUtil.getString2(activity, "community_content");
+            if (PreferenceUtil.getBoolean(activity, "community_issave", false)) {
+                String Title = PreferenceUtil.getString(activity, "community_title");
+                String Content = PreferenceUtil.getString(activity, "community_content");
                 if (etTitle != null) {
                     etTitle.setText(Title);
                     etTitle.setSelection(Title.length());
                 }
                 List<TMEntity> lTMEntities = null;
-                String ats = PreferenceUtil.getString2(activity, "community_at");
+                String ats = PreferenceUtil.getString(activity, "community_at");
                 if (!ats.isEmpty()) {
                     lTMEntities = Global.getGson().fromJson(ats, new TypeToken<List<TMEntity>>() {
                     }.getType());
@@ -346,8 +346,8 @@ public class CommunitySendActivity extends MBaseAty implements
                     etContent.setText(Content);
                 }
 
-                String strImg = PreferenceUtil.getString2(activity, "community_imgs");
-                String strView = PreferenceUtil.getString2(activity, "community_items");
+                String strImg = PreferenceUtil.getString(activity, "community_imgs");
+                String strView = PreferenceUtil.getString(activity, "community_items");
                 // Images and items are restored only together, so lUploadPath and items stay in
                 // step. Video drafts never store either of them.
                 if (!strImg.isEmpty() && !strView.isEmpty()) {

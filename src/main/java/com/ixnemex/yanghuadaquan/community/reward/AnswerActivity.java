@@ -97,7 +97,7 @@ public class AnswerActivity extends MBaseAty implements ImagePickAdapter.OnRemov
         String data = intent.getStringExtra("data");
         threadId = intent.getStringExtra("data2");
         questionType = intent.getStringExtra("data3");
-        boolean tipShow = PreferenceUtil.getBoolean2(activity, "reward_answer_tip", true);
+        boolean tipShow = PreferenceUtil.getBoolean(activity, "reward_answer_tip", true);
         ItemTouchHelper touchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
             @Override
             public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {

@@ -241,27 +241,27 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
         adapter.setAddListener(this);
         rlvFlowerSend.setAdapter(adapter);
         //判断是否有暂存，如有恢复
-        boolean save = PreferenceUtil.getBoolean2(this, "flower_issave", false);
+        boolean save = PreferenceUtil.getBoolean(this, "flower_issave", false);
         if (save) {
-            String imgs = PreferenceUtil.getString2(this, "flower_imgs");
+            String imgs = PreferenceUtil.getString(this, "flower_imgs");
             if (!imgs.isEmpty()) {
                 ArrayList<String> srcList = Global.getGson().fromJson(imgs, new TypeToken<ArrayList<String>>() {
                 }.getType());
                 imgPaths.addAll(srcList);
             }
-            String imgsFromType = PreferenceUtil.getString2(this, "flower_imgs_from_type");
+            String imgsFromType = PreferenceUtil.getString(this, "flower_imgs_from_type");
             if (!imgsFromType.isEmpty()) {
                 ArrayList<String> list = Global.getGson().fromJson(imgsFromType, new TypeToken<ArrayList<String>>() {
                 }.getType());
                 imgSourceTypes.addAll(list);
             }
             List<TMEntity> tTMEntities = null;
-            String topic = PreferenceUtil.getString2(activity, "flower_topics");
+            String topic = PreferenceUtil.getString(activity, "flower_topics");
             if (!topic.isEmpty()) {
                 tTMEntities = Global.getGson().fromJson(topic, new TypeToken<List<TMEntity>>() {
                 }.getType());
             }
-            String message = PreferenceUtil.getString2(this, "flower_content");
+            String message = PreferenceUtil.getString(this, "flower_content");
             if (tTMEntities != null && tTMEntities.size() > 0) {
                 applyTopicSpans(message, tetFlowerSendCon, tTMEntities);//把消息中可能需要改变背景色的部分@和#处理一下
             } else {
@@ -269,11 +269,11 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
             }
             // Puts the cursor at the end of the restored text.
             tetFlowerSendCon.setSelection(tetFlowerSendCon.getText().length());//定位到text末尾
-            boolean isVideo = PreferenceUtil.getBoolean2(this, "flower_isvideo", false);
+            boolean isVideo = PreferenceUtil.getBoolean(this, "flower_isvideo", false);
             if (isVideo) {
                 rlvFlowerSend.setVisibility(View.GONE);
                 rlFlowerSendVideo.setVisibility(View.VISIBLE);
-                videoPath = PreferenceUtil.getString2(this, "flower_video");
+                videoPath = PreferenceUtil.getString(this, "flower_video");
                 // The restored video gets a new thumbnail bitmap, but thumbPath and imgPaths come
                 // only from the saved flower_imgs list.
                 videoThumb = getVideoThumb();

@@ -17,7 +17,7 @@ public class UserSessionManager {
      * yields false.
      */
     public static boolean isLoggedIn() {
-        boolean isLogin = PreferenceUtil.getBoolean2(MyApplication.getContext(), "login_status", false);
+        boolean isLogin = PreferenceUtil.getBoolean(MyApplication.getContext(), "login_status", false);
         if (isLogin) {
             return restoreUserInfo();
         }
@@ -49,7 +49,7 @@ public class UserSessionManager {
         if (currentUser != null) {
             return currentUser;
         }
-        String userJson = PreferenceUtil.getString2(MyApplication.getContext(), "user_info");
+        String userJson = PreferenceUtil.getString(MyApplication.getContext(), "user_info");
         Gson gson = new Gson();
         currentUser = gson.fromJson(userJson, UserInfo2.class);
         return currentUser;
@@ -62,7 +62,7 @@ public class UserSessionManager {
         if (currentUser != null) {
             return true;
         }
-        String userJson = PreferenceUtil.getString2(MyApplication.getContext(), "user_info");
+        String userJson = PreferenceUtil.getString(MyApplication.getContext(), "user_info");
         if (userJson != null && !userJson.isEmpty()) {
             Gson gson = new Gson();
             currentUser = gson.fromJson(userJson, UserInfo2.class);

@@ -234,7 +234,7 @@ public class NearActivity extends MBaseAty implements BaseRecyclerAdapter.OnItem
      * dialog is shown first.
      */
     private void startLocating() {
-        locationEnabled = PreferenceUtil.getBoolean2(activity, "is_location", false);
+        locationEnabled = PreferenceUtil.getBoolean(activity, "is_location", false);
         if (locationEnabled) {
             BdLocationUtil.getInstance().requestLocation(this::onLocationReceived);
         } else {

@@ -225,7 +225,7 @@ public class AddFriendsActivity extends MBaseAty implements NearFriendAdapter.On
      * and the opt-in panel shown.
      */
     private void startLocation() {
-        boolean isLocation = PreferenceUtil.getBoolean2(activity, "is_location", false);
+        boolean isLocation = PreferenceUtil.getBoolean(activity, "is_location", false);
         if (isLocation) {
             srlNearList.setVisibility(View.VISIBLE);
             llLocal.setVisibility(View.GONE);

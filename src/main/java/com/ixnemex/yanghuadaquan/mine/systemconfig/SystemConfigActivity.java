@@ -115,7 +115,7 @@ public class SystemConfigActivity extends MBaseAty {
         setTitle("设置");
         // Uses the activity field, which onCreate sets before super.onCreate reaches this method.
         tvSystemConfigClear.setText(GlideCacheUtil.getInstance().getCacheSize(activity));
-        updatePending = PreferenceUtil.getBoolean2(this, "update_version", true);
+        updatePending = PreferenceUtil.getBoolean(this, "update_version", true);
         badgeView = new BadgeView(this);
         // The badge shows only when both the stored flag and the global new-version flag are true.
         // A badge number of -1 draws a dot with no count, and 0 hides the badge.
@@ -127,12 +127,12 @@ public class SystemConfigActivity extends MBaseAty {
             tvSystemConfigLogOff.setVisibility(View.VISIBLE);
         else
             tvSystemConfigLogOff.setVisibility(View.GONE);
-        screenMode = PreferenceUtil.getBoolean2(this, "is_nightmode_before", false)
-                ? (PreferenceUtil.getBoolean2(this, "is_auto_brightness_before", false) ? 1 : 0)
+        screenMode = PreferenceUtil.getBoolean(this, "is_nightmode_before", false)
+                ? (PreferenceUtil.getBoolean(this, "is_auto_brightness_before", false) ? 1 : 0)
                 : ScreenBrightness.getScreenMode(getContentResolver());
         // The stored night-mode flag, not the current system brightness, decides the button state,
         // so a brightness change made outside the app is not reflected here.
-        boolean isNightMode = PreferenceUtil.getBoolean2(this, "is_nightmode_before", false);
+        boolean isNightMode = PreferenceUtil.getBoolean(this, "is_nightmode_before", false);
         if (isNightMode)
             rbSystemConfigNight.setChecked(true);
         else
@@ -231,7 +231,7 @@ public class SystemConfigActivity extends MBaseAty {
      * 切换夜间模式
      */
     private void toggleNightMode() {
-        boolean isNightMode = PreferenceUtil.getBoolean2(this, "is_nightmode_before", false);
+        boolean isNightMode = PreferenceUtil.getBoolean(this, "is_nightmode_before", false);
         if (isNightMode) {
             rbSystemConfigNight.setChecked(false);
             if (screenMode == 1)
