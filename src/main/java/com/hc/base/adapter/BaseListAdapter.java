@@ -106,7 +106,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 		 * Throws ClassCastException if the id is not a TextView; returns the holder so calls can
 		 * be chained.
 		 */
-		public ViewHolder setText2(int rId, String text) {
+		public ViewHolder setText(int rId, String text) {
 			final TextView textView = (TextView) findView(rId);
 			//设置文本
 			textView.setText(text);

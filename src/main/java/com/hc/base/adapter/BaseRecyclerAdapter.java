@@ -174,7 +174,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 			});
 		}
 
-		public BaseRecyclerAdapter<T>.ContentViewHolder setText3(int resId, String msg) {
+		public BaseRecyclerAdapter<T>.ContentViewHolder setText(int resId, String msg) {
 			TextView tv = (TextView) findView(resId);
 			tv.setText(msg);
 			return this;

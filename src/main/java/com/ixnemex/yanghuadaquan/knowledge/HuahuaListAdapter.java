@@ -28,9 +28,9 @@ public class HuahuaListAdapter extends BaseRecyclerAdapter<HuahuaListEntity> {
     protected void bindDatas(RecyclerView.ViewHolder holder, HuahuaListEntity bean, int position, int type) {
         if (holder instanceof BaseRecyclerAdapter.ContentViewHolder) {
             ContentViewHolder weakHolder = (ContentViewHolder) holder;
-            weakHolder.setText3(R.id.knowledge_list_title, bean.getTitle());//标题
-            weakHolder.setText3(R.id.knowledge_list_type, bean.getCat_name());//花花号名称
-            weakHolder.setText3(R.id.knowledge_list_onclick, bean.getClicksum() + " 阅读");//阅读数
+            weakHolder.setText(R.id.knowledge_list_title, bean.getTitle());//标题
+            weakHolder.setText(R.id.knowledge_list_type, bean.getCat_name());//花花号名称
+            weakHolder.setText(R.id.knowledge_list_onclick, bean.getClicksum() + " 阅读");//阅读数
             ImageView imageWeak = (ImageView) weakHolder.findViewWeak(R.id.knowledge_list_pic);
             // Only the first image is shown; with a null or empty list no load is started, so the
             // view keeps whatever it last displayed.

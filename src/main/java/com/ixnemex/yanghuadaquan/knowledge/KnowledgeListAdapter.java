@@ -27,9 +27,9 @@ public class KnowledgeListAdapter extends BaseRecyclerAdapter<KnowledgeListEntit
         if (holder instanceof BaseRecyclerAdapter.HeadViewHolder) {
         } else if (holder instanceof BaseRecyclerAdapter.ContentViewHolder) {
             ContentViewHolder weakHolder = (ContentViewHolder) holder;
-            weakHolder.setText3(R.id.knowledge_list_title, bean.getTitle());//标题
-            weakHolder.setText3(R.id.knowledge_list_type, bean.getCat_name());//花花号名称
-            weakHolder.setText3(R.id.knowledge_list_onclick, bean.getClicksum() + " 阅读");//阅读数
+            weakHolder.setText(R.id.knowledge_list_title, bean.getTitle());//标题
+            weakHolder.setText(R.id.knowledge_list_type, bean.getCat_name());//花花号名称
+            weakHolder.setText(R.id.knowledge_list_onclick, bean.getClicksum() + " 阅读");//阅读数
             ImageView imageWeak = (ImageView) weakHolder.findViewWeak(R.id.knowledge_list_pic);
             // Only the first litpic entry is loaded; if it is null or empty, no load starts and
             // the recycled row may keep an old image.

@@ -286,8 +286,8 @@ public class MyNewsActivity extends MBaseAty implements OnRefreshListener, OnLoa
                 ContentViewHolder viewHolder = (ContentViewHolder) holder;
                 //0是已读1是未读
                 viewHolder.itemView.setBackgroundColor("1".equals(sys.getIsnew()) ? 0xFFF5F5F5 : 0xFFFFFFFF);
-                viewHolder.setText3(R.id.tv_sys_msg_time, sys.getAddtime())
-                        .setText3(R.id.tv_sys_msg_content, sys.getMessage());
+                viewHolder.setText(R.id.tv_sys_msg_time, sys.getAddtime())
+                        .setText(R.id.tv_sys_msg_content, sys.getMessage());
             }
         }
     }

@@ -217,9 +217,9 @@ public class PraiseActivity extends MBaseAty implements OnRefreshListener, OnLoa
                 ImageView cover = (ImageView) viewHolder.findView(R.id.iv_praise_item_cover);
                 cover.setVisibility(entity.getLitpic() == null || entity.getLitpic().isEmpty() ? View.GONE : View.VISIBLE);
                 GlideUtil.displayCenterCrop(context, R.drawable.icon_picture_no, cover, entity.getLitpic(), 3);
-                viewHolder.setText3(R.id.tv_praise_item_name, entity.getUsername())
-                        .setText3(R.id.tv_praise_item_time, entity.getDateline())
-                        .setText3(R.id.tv_praise_item_title, entity.getTitle());
+                viewHolder.setText(R.id.tv_praise_item_name, entity.getUsername())
+                        .setText(R.id.tv_praise_item_time, entity.getDateline())
+                        .setText(R.id.tv_praise_item_title, entity.getTitle());
             }
         }
     }

@@ -39,8 +39,8 @@ public class UnreadDetailAdapter extends BaseRecyclerAdapter<UnreadDetailEntity>
         name.setVisibility(authorVisibility);
         GlideUtil.displayCenterCrop(context, R.mipmap.head_pic, avatar, entity.getAvatar(), -1);
         name.setText(entity.getAuthor());
-        holder.setText3(R.id.time, entity.getDateline());
-        holder.setText3(R.id.sub2, entity.getMessage());
+        holder.setText(R.id.time, entity.getDateline());
+        holder.setText(R.id.sub2, entity.getMessage());
         // 未读（isnew 为 "1"）的回复带底色
         holder.itemView.setBackgroundColor(context.getResources().getColor(viewMode == 0 && "1".equals(entity.getIsnew()) ? R.color.unread_item_bg : R.color.plain_white));
         // 帖子有图显示封面，没图显示标题

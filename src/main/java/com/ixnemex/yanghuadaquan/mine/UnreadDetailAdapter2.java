@@ -58,7 +58,7 @@ class UnreadDetailAdapter2 extends BaseRecyclerAdapter<UnreadDetailEntity> {
                 sub1.setVisibility(View.GONE);
                 GlideUtil.displayCenterCrop(context, 2131558896, cover, entity.getImg(), 3);
             }
-            holder.setText3(R.id.name, entity.getAuthor());
+            holder.setText(R.id.name, entity.getAuthor());
             sub2.setText(entity.getMessage());
             time.setText(entity.getDateline());
             String attachment = entity.getAttachment();

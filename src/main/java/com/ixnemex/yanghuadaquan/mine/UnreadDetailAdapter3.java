@@ -27,11 +27,11 @@ class UnreadDetailAdapter3 extends BaseRecyclerAdapter<UnreadDetailEntity> {
         ContentViewHolder holder = (ContentViewHolder) viewHolder;
         GlideUtil.displayCenterCrop(context, R.mipmap.head_pic, holder.findView(R.id.iv_avatar), entity.getAvatar(), -1);
         Global.medalShow(entity.getIsadmin(), entity.getDaren(), entity.getMedalindex(), entity.getGroupid(), holder.findView(R.id.iv_medal));
-        holder.setText3(R.id.tv_name, entity.getAuthor());
-        holder.setText3(R.id.tv_date, entity.getDateline());
+        holder.setText(R.id.tv_name, entity.getAuthor());
+        holder.setText(R.id.tv_date, entity.getDateline());
         String repauthor = entity.getRepauthor();
-        holder.setText3(R.id.tv_content, repauthor == null || repauthor.isEmpty() ? entity.getMessage() : "回复 " + repauthor + "：" + entity.getMessage());
-        holder.setText3(R.id.tv_subject, entity.getSubject());
+        holder.setText(R.id.tv_content, repauthor == null || repauthor.isEmpty() ? entity.getMessage() : "回复 " + repauthor + "：" + entity.getMessage());
+        holder.setText(R.id.tv_subject, entity.getSubject());
         int visibility = scope == 1 ? View.GONE : View.VISIBLE;
         holder.findView(R.id.onDelete).setVisibility(visibility);
         holder.findView(R.id.iv_like).setVisibility(visibility);

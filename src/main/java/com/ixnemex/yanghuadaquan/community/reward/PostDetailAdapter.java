@@ -37,9 +37,9 @@ public class PostDetailAdapter extends BaseRecyclerAdapter<CommunityDetailEntity
         LottieAnimationView like = holder.findView(R.id.iv_like);
         GlideUtil.displayCenterCrop(context, R.drawable.ic_user_default, avatar, item.getAvatar(), -1);
         Global.medalShow(item.getIsadmin(), item.getDaren(), item.getMedalindex(), item.getGroupid(), holder.findView(R.id.iv_medal));
-        holder.setText3(R.id.tv_name, item.getAuthor());
-        holder.setText3(R.id.tv_date, item.getDateline());
-        holder.setText3(R.id.tv_like_num, item.getRecommend_add() + "");
+        holder.setText(R.id.tv_name, item.getAuthor());
+        holder.setText(R.id.tv_date, item.getDateline());
+        holder.setText(R.id.tv_like_num, item.getRecommend_add() + "");
         // 回复别人的回复时前面带上被回复人
         String message = TextUtils.isEmpty(item.getRepauthor()) ? item.getMessage() : "回复 " + item.getRepauthor() + "：" + item.getMessage();
         MentionTextHelper.formatMentionText(message, content, item.getMetion());

@@ -176,8 +176,8 @@ public class FlowerTopicListActivity extends MBaseAty implements BaseRecyclerAda
                 ContentViewHolder viewHolder = (ContentViewHolder) holder;
                 GlideUtil.displayCenterCrop(context, R.drawable.icon_picture_no,
                         (ImageView) viewHolder.findView(R.id.iv_topic_item_img), topic.getImgurl(), 3);
-                viewHolder.setText3(R.id.tv_topic_item_name, "#" + topic.getName() + "#");
-                viewHolder.setText3(R.id.tv_topic_item_des, topic.getCount() + "参与  " + topic.getViews() + "阅读");
+                viewHolder.setText(R.id.tv_topic_item_name, "#" + topic.getName() + "#");
+                viewHolder.setText(R.id.tv_topic_item_des, topic.getCount() + "参与  " + topic.getViews() + "阅读");
             }
         }
     }

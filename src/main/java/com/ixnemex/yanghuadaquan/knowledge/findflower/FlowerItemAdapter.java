@@ -27,7 +27,7 @@ public class FlowerItemAdapter extends BaseRecyclerAdapter<FindFlowerIndexEntity
         // image.
         ImageView ivPlant = (ImageView) contentViewHolder.findViewWeak(R.id.iv_plant);
         GlideUtil.displayCenterCrop(context, R.mipmap.icon_loading, ivPlant, item.getPlantpic(), 0);
-        contentViewHolder.setText3(R.id.tv_item_plant_name, item.getPname());
+        contentViewHolder.setText(R.id.tv_item_plant_name, item.getPname());
         contentViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

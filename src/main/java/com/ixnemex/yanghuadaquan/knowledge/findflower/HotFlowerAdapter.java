@@ -26,7 +26,7 @@ public class HotFlowerAdapter extends BaseRecyclerAdapter<FindFlowerIndexEntity.
         ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
         ImageView ivHotFlower = (ImageView) contentViewHolder.findView(R.id.iv_hot_flower);
         GlideUtil.displayCenterCrop(context, R.mipmap.icon_loading, ivHotFlower, item.getPlantpic(), 0);
-        contentViewHolder.setText3(R.id.tv_hot_name, item.getPname());
+        contentViewHolder.setText(R.id.tv_hot_name, item.getPname());
         contentViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -25,7 +25,7 @@ public class AreaAdapter extends BaseRecyclerAdapter<AreaItemEntity> {
         // Holders that are not ContentViewHolder are left unbound.
         if (holder instanceof BaseRecyclerAdapter.ContentViewHolder){
             ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
-            contentViewHolder.setText3(R.id.tv_item_area, entity.getName());
+            contentViewHolder.setText(R.id.tv_item_area, entity.getName());
         }
     }
 }

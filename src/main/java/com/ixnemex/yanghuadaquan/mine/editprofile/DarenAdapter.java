@@ -31,7 +31,7 @@ public class DarenAdapter extends BaseRecyclerAdapter<DarenEntity> {
             // Loads the image with a center crop. default_laytou is shown while the image loads.
             // The trailing 5 is passed straight to GlideUtil.
             GlideUtil.displayCenterCrop(context, R.mipmap.default_laytou, siv, entity.getImg(), 5);
-            contentViewHolder.setText3(R.id.tv_item_choose_daren_title, entity.getName());
+            contentViewHolder.setText(R.id.tv_item_choose_daren_title, entity.getName());
         }
     }
 }

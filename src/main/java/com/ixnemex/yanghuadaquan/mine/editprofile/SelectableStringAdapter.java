@@ -40,7 +40,7 @@ public class SelectableStringAdapter extends BaseRecyclerAdapter<String> {
         if (holder instanceof BaseRecyclerAdapter.ContentViewHolder){
             ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
             CheckBox cb = contentViewHolder.findView(R.id.cb_item);
-            contentViewHolder.setText3(R.id.tv_item_v_id, name);
+            contentViewHolder.setText(R.id.tv_item_v_id, name);
             // The old listener is removed first. Otherwise setChecked on a recycled view would
             // write this row's state under the previous row's position.
             cb.setOnCheckedChangeListener(null);

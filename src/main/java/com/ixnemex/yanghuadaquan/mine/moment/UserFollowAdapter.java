@@ -32,7 +32,7 @@ public class UserFollowAdapter extends BaseRecyclerAdapter<UserListEntity> {
             TextView followText = (TextView) viewHolder.findView(R.id.text_moment_follow_follow);
             TextView addressText = (TextView) viewHolder.findView(R.id.text_moment_follow_address);
             GlideUtil.displayCenterCrop(context, R.mipmap.default_holder_avatar, avatarImg, entity.getAvatar(), -1);
-            viewHolder.setText3(R.id.text_moment_follow_name, entity.getUsername());
+            viewHolder.setText(R.id.text_moment_follow_name, entity.getUsername());
             if (entity.getState() == 1) {
                 followText.setBackground(context.getResources().getDrawable(R.drawable.bg_already_in));
                 followText.setTextColor(context.getResources().getColor(R.color.color_aaa));

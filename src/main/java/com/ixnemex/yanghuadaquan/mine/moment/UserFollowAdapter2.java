@@ -40,7 +40,7 @@ public class UserFollowAdapter2 extends BaseRecyclerAdapter<UserListEntity> {
             // The -1 argument differs from the timeline adapter's 2; its meaning is set inside
             // GlideUtil.
             GlideUtil.displayCenterCrop(context, 2131558896, imageView, entity.getAvatar(), -1);
-            viewHolder.setText3(R.id.tv_user_name, entity.getUsername());
+            viewHolder.setText(R.id.tv_user_name, entity.getUsername());
             // State 1 is following, 3 is mutual following, and anything else shows the green "关注"
             // button; mutual uses a smaller text size so the longer label fits.
             if (entity.getState() == 1) {

@@ -49,11 +49,11 @@ public class AddressListAdapter extends BaseRecyclerAdapter<AddressListEntity> {
             } else {
                 tvAddressIsDefault.setVisibility(View.GONE);
             }
-            holder.setText3(R.id.tv_address_name, bean.getHname());
-            holder.setText3(R.id.tv_address_phone, bean.getHtel());
+            holder.setText(R.id.tv_address_name, bean.getHname());
+            holder.setText(R.id.tv_address_phone, bean.getHtel());
             // Province, city and district are joined with no separator, then a space and the
             // street. For example, "A", "B", "C" and "D" give "ABC D".
-            holder.setText3(R.id.tv_address_info, bean.getShengname() + bean.getShiname()+bean.getQuname() + " " + bean.getSaddr());
+            holder.setText(R.id.tv_address_info, bean.getShengname() + bean.getShiname()+bean.getQuname() + " " + bean.getSaddr());
         }
     }
 

@@ -23,11 +23,11 @@ public class ShopAreaAdapter extends BaseRecyclerAdapter<ShopAreaEntity> {
     protected void bindDatas(RecyclerView.ViewHolder holder, ShopAreaEntity entity, int position, int count) {
         if (holder instanceof BaseRecyclerAdapter.ContentViewHolder) {
             if (level == 0) {
-                ((ContentViewHolder)holder).setText3(R.id.item_area_name, entity.getSname());
+                ((ContentViewHolder)holder).setText(R.id.item_area_name, entity.getSname());
             } else if (level == 1) {
-                ((ContentViewHolder)holder).setText3(R.id.item_area_name, entity.getMingcheng());
+                ((ContentViewHolder)holder).setText(R.id.item_area_name, entity.getMingcheng());
             } else {
-                ((ContentViewHolder)holder).setText3(R.id.item_area_name, entity.getQuname());
+                ((ContentViewHolder)holder).setText(R.id.item_area_name, entity.getQuname());
             }
         }
     }

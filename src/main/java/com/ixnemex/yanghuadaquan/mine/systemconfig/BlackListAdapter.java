@@ -62,7 +62,7 @@ public class BlackListAdapter extends BaseRecyclerAdapter<BlackListEntity> {
             TextView tvRelieve = (TextView) contentViewHolder.findView(R.id.tv_relieve);
 
             GlideUtil.displayCenterCrop(context, 0, cirUserIcon, data.getAvatar(), -1);
-            contentViewHolder.setText3(R.id.tv_name, data.getUsername());
+            contentViewHolder.setText(R.id.tv_name, data.getUsername());
             tvRelieve.setBackground(context.getResources().getDrawable(R.drawable.bg_stroke_thirteen_gray));
             tvRelieve.setTextColor(context.getResources().getColor(R.color.gray));
             tvRelieve.setText("解除");
