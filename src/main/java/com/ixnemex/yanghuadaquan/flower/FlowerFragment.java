@@ -629,7 +629,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
     }
 
     @Override
-    public void onItemClick2(int position) {
+    public void onFlowerItemClick(int position) {
         clickedPosition = position;
         FlowerListEntity entity = flowerList.get(position);
         // Type 1 rows are adverts: "0" opens a web page, "1" a prize draw that needs login, "2"
@@ -862,7 +862,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             // The detail screen returns RESULT_OK when the post should leave the feed, so
-            // clickedPosition from onItemClick2 is removed.
+            // clickedPosition from onFlowerItemClick is removed.
             flowerList.remove(clickedPosition);
             adapter.notifyDataSetChanged();
         }

@@ -80,7 +80,7 @@ public class FlowerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
     public interface OnItemClickListener {
-        void onItemClick2(final int position);
+        void onFlowerItemClick(final int position);
     }
 
 
@@ -1021,7 +1021,7 @@ public class FlowerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private void onRowClick(final int index, final View v) {
         if (itemClickListener != null) {
-            itemClickListener.onItemClick2(index);
+            itemClickListener.onFlowerItemClick(index);
         }
     }
 
@@ -1201,7 +1201,7 @@ public class FlowerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The banner click counter is increased only when a listener exists. It counts toward
             // the limit that hides the banner.
             Global.CLICK_NUM++;
-            itemClickListener.onItemClick2(position);
+            itemClickListener.onFlowerItemClick(position);
         }
     }
 

@@ -55,7 +55,7 @@ public class FollowAdapter extends BaseRecyclerAdapter<NearEntity> {
      */
     private void onFollowClick(int position, View v) {
         if (listener != null) {
-            listener.onFollow2(position);
+            listener.onFollowNearby(position);
         }
     }
 
@@ -66,6 +66,6 @@ public class FollowAdapter extends BaseRecyclerAdapter<NearEntity> {
     }
 
     public interface OnFollowClickListener {
-        void onFollow2(int position);
+        void onFollowNearby(int position);
     }
 }

@@ -362,7 +362,7 @@ public class FollowFragment extends LazyBadgeFragment implements OnRefreshListen
      * @param position
      */
     @Override
-    public void onFollow2(int position) {
+    public void onFollowNearby(int position) {
         nearMode = true;
         followUser(position);
     }

@@ -77,7 +77,7 @@ public class HuaHuaFragment extends LazyBadgeFragment implements OnRefreshListen
      * Gates the loading dialog, so only the very first request shows it. It is cleared after the
      * first response, whether that succeeded or failed.
      */
-    private boolean isFirstLoad3 = true;//第一次加载的标志
+    private boolean isFirstLoad = true;//第一次加载的标志
     private LoadingDialog loadingDialog;
     private List<HuahuaListEntity> dataList;
     private Observable disposable;
@@ -140,14 +140,14 @@ public class HuaHuaFragment extends LazyBadgeFragment implements OnRefreshListen
         rvFirstPage.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
 
-        loadData4();
+        loadHuahuaList();
     }
 
     /**
      * 加载花话列表
      */
-    private void loadData4() {
-        if (isFirstLoad3)
+    private void loadHuahuaList() {
+        if (isFirstLoad)
             DialogUtil.showDialog(loadingDialog);
         Map<String, Object> map = new HashMap<>();
         // A guest sends only the page number.
@@ -160,9 +160,9 @@ public class HuaHuaFragment extends LazyBadgeFragment implements OnRefreshListen
         presenter.subscribeAndTrack(new DisposableObserver<List<HuahuaListEntity>>() {
             @Override
             public void onError(Throwable e) {
-                if (isFirstLoad3) {
+                if (isFirstLoad) {
                     DialogUtil.dismissDialog(loadingDialog);
-                    isFirstLoad3 = false;
+                    isFirstLoad = false;
                 }
                 srlFirstPage.finishRefresh();
                 srlFirstPage.finishLoadMore();
@@ -179,9 +179,9 @@ public class HuaHuaFragment extends LazyBadgeFragment implements OnRefreshListen
             public void onNext(List<HuahuaListEntity> entities) {
                 srlFirstPage.finishLoadMore();
                 srlFirstPage.finishRefresh();
-                if (isFirstLoad3) {
+                if (isFirstLoad) {
                     DialogUtil.dismissDialog(loadingDialog);
-                    isFirstLoad3 = false;
+                    isFirstLoad = false;
                 }
                 if (currentPage == 0) {
                     dataList.clear();
@@ -229,16 +229,16 @@ public class HuaHuaFragment extends LazyBadgeFragment implements OnRefreshListen
         isLoadingMore = false;
         currentPage = 0;
         srlFirstPage.setHeaderMaxDragRate(1.5f);
-        loadData4();
+        loadHuahuaList();
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         isLoadingMore = true;
-        // Incremented before the request, because loadData4 reads currentPage as the page to
+        // Incremented before the request, because loadHuahuaList reads currentPage as the page to
         // fetch.
         currentPage++;
-        loadData4();
+        loadHuahuaList();
     }
 
     @Override

@@ -87,7 +87,7 @@ public class OtherPageFragment extends LazyBadgeFragment implements OnRefreshLis
     private Unbinder unbinder;
     private Observable disposable;
     private int selectedIndex = 0;//选中标签在head中的位置
-    private boolean isFirstLoad2 = true;//是否是第一次加载
+    private boolean isFirstLoad = true;//是否是第一次加载
     private boolean isLoadMore = false; //是否是加载更多
     private Boolean isTikuCate = false; //是知识 还是品仓
     private boolean showAddTab = false;
@@ -183,7 +183,7 @@ public class OtherPageFragment extends LazyBadgeFragment implements OnRefreshLis
             // successful save the tabs are reloaded from scratch and the loading dialog is shown
             // again.
             if (requestCode == 4) {//订阅保存成功后返回
-                isFirstLoad2 = true;
+                isFirstLoad = true;
                 loadHeader();
             }
         }
@@ -229,7 +229,7 @@ public class OtherPageFragment extends LazyBadgeFragment implements OnRefreshLis
     private void loadHeader() {
         // The blocking dialog appears only on the first load or after a subscription change.
         // Pull-to-refresh and load-more show the layout's own indicators instead.
-        if (isFirstLoad2) DialogUtil.showDialog(loadingDialog);
+        if (isFirstLoad) DialogUtil.showDialog(loadingDialog);
         Map<String, Object> params = new HashMap<>();
         params.put("classid", classId);
         if (UserSessionManager.isLoggedIn()) {
@@ -285,7 +285,7 @@ public class OtherPageFragment extends LazyBadgeFragment implements OnRefreshLis
     private void loadKnowledgeList(int index) {
         // Page numbers start at 0. Load-more increments page before calling this method, and a
         // failure rolls it back.
-        if (isFirstLoad2) DialogUtil.showDialog(loadingDialog);
+        if (isFirstLoad) DialogUtil.showDialog(loadingDialog);
         Map<String, Object> params = new HashMap<>();
         params.put("nowpage", page);
         if (headList != null && headList.size() > 0) {
@@ -325,7 +325,7 @@ public class OtherPageFragment extends LazyBadgeFragment implements OnRefreshLis
                 srlOtherPage.finishLoadMore();
                 // After the first successful list load, further loads no longer show the blocking
                 // dialog.
-                if (isFirstLoad2) isFirstLoad2 = false;
+                if (isFirstLoad) isFirstLoad = false;
                 // Page 0 replaces the list, and later pages append to it. An empty later page
                 // changes nothing, so the list simply stops growing.
                 if (page == 0) {

@@ -299,7 +299,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
 
     /**
      * Handles item clicks from the knowledge adapter and the community adapter. Flower items open
-     * through onItemClick2.
+     * through onFlowerItemClick.
      */
     @Override
     public void onItemClick(View view, int position) {
@@ -320,7 +320,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
             case 1://社区
 
                 CommunityEntity entity = communityList.get(position);
-                // Set before either detail screen is started, the same way as in onItemClick2.
+                // Set before either detail screen is started, the same way as in onFlowerItemClick.
                 Global.COMMUNITY_SEND_TYPE = 10;
                 // Isreward "1" marks a reward post, which has its own detail screen. Any other
                 // value, including null, opens the normal post detail.
@@ -594,7 +594,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
      * items go through onItemClick.
      */
     @Override
-    public void onItemClick2(int position) {
+    public void onFlowerItemClick(int position) {
         //item点击
         switch (currentTab) {
             case 0:

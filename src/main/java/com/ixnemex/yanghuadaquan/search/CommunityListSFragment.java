@@ -96,7 +96,7 @@ public class CommunityListSFragment extends LazyViewFragment implements OnRefres
      * Requests page currentPage. The loading dialog shows only on a first page that is not a
      * pull-to-refresh, because the refresh header already shows progress there.
      */
-    private void loadData2() {
+    private void loadSearchPage() {
         if (currentPage == 0&&!isRefresh) {
             DialogUtil.showDialog(loadingDialog);
         }
@@ -215,7 +215,7 @@ public class CommunityListSFragment extends LazyViewFragment implements OnRefres
             currentPage = 0;
             srlSearchList.setNoMoreData(false);
             rlvSearchList.scrollToPosition(0);
-            loadData2();
+            loadSearchPage();
             SearchActivity.needRefreshCommunity = false;
         }
     }
@@ -244,7 +244,7 @@ public class CommunityListSFragment extends LazyViewFragment implements OnRefres
         Jzvd.setVideoImageDisplayType(2);
         Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
         // The list must exist before the adapter is created, since the adapter receives this same
-        // instance and loadData2 fills it in place.
+        // instance and loadSearchPage fills it in place.
         communityList = new ArrayList<>();
         RequestBuilder<GifDrawable> gifBuilder = Glide.with(getContext()).asGif();
         gifBuilder.load(R.mipmap.gif_loading);
@@ -325,7 +325,7 @@ public class CommunityListSFragment extends LazyViewFragment implements OnRefres
 
             }
         });
-        loadData2();
+        loadSearchPage();
     }
 
     /**
@@ -381,14 +381,14 @@ public class CommunityListSFragment extends LazyViewFragment implements OnRefres
         isRefresh = true;
         currentPage = 0;
         srlSearchList.setNoMoreData(false);
-        loadData2();
+        loadSearchPage();
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         isRefresh = false;
         currentPage++;
-        loadData2();
+        loadSearchPage();
     }
 
     @Override

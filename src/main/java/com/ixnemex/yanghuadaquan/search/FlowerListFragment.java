@@ -686,7 +686,7 @@ public class FlowerListFragment extends LazyViewFragment implements OnRefreshLis
     }
 
     @Override
-    public void onItemClick2(int selectedPosition) {
+    public void onFlowerItemClick(int selectedPosition) {
         pendingPosition = selectedPosition;
         FlowerListEntity flower = flowerList.get(selectedPosition);
         Intent intent = new Intent(getContext(), FlowerDetailActivity.class);

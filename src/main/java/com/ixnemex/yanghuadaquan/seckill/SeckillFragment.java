@@ -63,7 +63,7 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
      */
     private int lastPageCount = 0;
     /**
-     * Set around loadData3 by the countdown callbacks, so they can point tabType at the list they
+     * Set around loadSeckillList by the countdown callbacks, so they can point tabType at the list they
      * refresh and then put back the tab the user was viewing.
      */
     private boolean pendingSwitch;
@@ -138,10 +138,10 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
 
         // Only the today list loads here. The tomorrow list waits until its tab is first opened,
         // either by a click or by pulling past the end of today.
-        loadData3();
+        loadSeckillList();
     }
     //获取列表接口数据；listSeckills
-    private void loadData3() {
+    private void loadSeckillList() {
         // The blocking dialog appears only on the first load of each tab. Later refreshes and page
         // loads rely on the pull-to-refresh indicators instead.
         if (tabType == 1 && firstLoadToday) {
@@ -347,11 +347,11 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
                                         tabType = 1;
                                         pendingSwitch = false;
                                     }
-                                    // loadData3 builds its request from tabType synchronously, so
+                                    // loadSeckillList builds its request from tabType synchronously, so
                                     // today's page and type are sent even though tabType is
                                     // restored right after. The response is routed by the tabType
                                     // captured when the request was built.
-                                    loadData3();
+                                    loadSeckillList();
                                     if (!pendingSwitch) {
                                         tabType = 2;
                                     }
@@ -371,7 +371,7 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
                                 tabType = 1;
                                 pendingSwitch = false;
                             }
-                            loadData3();
+                            loadSeckillList();
                             if (!pendingSwitch) {
                                 tabType = 2;
                             }
@@ -411,7 +411,7 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
                                         tabType = 2;
                                         pendingSwitch = false;
                                     }
-                                    loadData3();
+                                    loadSeckillList();
                                     if (!pendingSwitch) {
                                         tabType = 1;
                                     }
@@ -431,7 +431,7 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
                                 tabType = 2;
                                 pendingSwitch = false;
                             }
-                            loadData3();
+                            loadSeckillList();
                             if (!pendingSwitch) {
                                 tabType = 1;
                             }
@@ -525,7 +525,7 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
 
                 //第一次进入才请求数据，之后不再
                 if (firstLoadTomorrow) {
-                    loadData3();
+                    loadSeckillList();
                 }
                 break;
         }
@@ -568,7 +568,7 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
             srlSeckillTommorow.setNoMoreData(false);
             srlSeckillTommorow.setHeaderMaxDragRate(1.5f);
         }
-        loadData3();
+        loadSeckillList();
     }
 
     @Override
@@ -594,7 +594,7 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
 
                 //第一次进入才请求数据，之后不再
                 if (firstLoadTomorrow) {
-                    loadData3();
+                    loadSeckillList();
                 } else {
                     if (tomorrowList.size() > 0) {
                         srlSeckillTommorow.setVisibility(View.VISIBLE);
@@ -607,13 +607,13 @@ public class SeckillFragment extends LazyViewFragment implements OnRefreshListen
                 }
             } else {
                 todayPage++;
-                loadData3();
+                loadSeckillList();
             }
         } else {
             // Tomorrow has no end-of-list switch. Its last page is handled where the short page
             // arrives.
             tomorrowPage++;
-            loadData3();
+            loadSeckillList();
         }
     }
 }

@@ -729,7 +729,7 @@ public class CommunitySendActivity extends MBaseAty implements
         }
     }
 
-    private void requestLocation2() {
+    private void requestLocation() {
         BdLocationUtil.getInstance().requestLocation(new BdLocationUtil.MyLocationListener() {
             @Override
             public void myLocation(BDLocation location) {
@@ -983,11 +983,11 @@ public class CommunitySendActivity extends MBaseAty implements
                     ActivityCompat.requestPermissions(this, PERMISSIONS_LOCATION, 1004);
                 } else {
                     // 获取地址
-                    requestLocation2();
+                    requestLocation();
                 }
             } else {
                 // 获取地址
-                requestLocation2();
+                requestLocation();
             }
             List<CommunityTabEntity> ccc = MainActivity.communityTabs;
             if (null == ccc || ccc.size() == 0) {
@@ -1443,7 +1443,7 @@ public class CommunitySendActivity extends MBaseAty implements
         } else if (requestCode == 1004) {
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    requestLocation2();
+                    requestLocation();
                 }
             }
         }

@@ -302,10 +302,10 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, perms,1004);
             }else{ //已经申请权限
-                requestLocation3();
+                requestLocation();
             }
         }else{ //系统低于6.0直接执行
-            requestLocation3();
+            requestLocation();
         }
         //对edittext设置监听事件
         addContentWatcher();
@@ -702,11 +702,11 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
                 }
                 break;
             case 1004:
-                // requestLocation3 runs once for each granted permission in the result, so
+                // requestLocation runs once for each granted permission in the result, so
                 // granting both coarse and fine requests the location twice.
                 for (int i : grantResults) {
                     if (i == PackageManager.PERMISSION_GRANTED) {
-                        requestLocation3();
+                        requestLocation();
                     }
                 }
                 break;
@@ -918,7 +918,7 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
         }, widgetDataSource.getService().getAreaByPoint(Global.getHeaders(data), data));
     }
 
-    private void requestLocation3() {
+    private void requestLocation() {
         BdLocationUtil.getInstance().requestLocation(loc -> onLocationReceived(loc));
     }
 

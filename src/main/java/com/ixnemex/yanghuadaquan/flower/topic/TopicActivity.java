@@ -651,7 +651,7 @@ public class TopicActivity extends SwipMBaseAty implements OnLoadMoreListener,
      * 话题项跳转详情
      */
     @Override
-    public void onItemClick2(int clickedPosition) {
+    public void onFlowerItemClick(int clickedPosition) {
         this.clickedFlowerPosition = clickedPosition;
         FlowerListEntity flowerListEntity = flowerList.get(clickedPosition);
         Intent intent = new Intent(activity, FlowerDetailActivity.class);
