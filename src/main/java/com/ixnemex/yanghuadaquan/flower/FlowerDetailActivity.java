@@ -480,7 +480,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     rlVideo.setVisibility(View.VISIBLE);
                     videoPlayer.setVisibility(View.VISIBLE);
                     // The player is given one entry, labelled "高清", whose URL is the video URL
-                    // passed through the SDK helper.
+                    // passed through the video cache proxy.
                     LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
                     videoPlayer.setAllControlsVisiblity(8, 4, 0, 0, 0, 0, 8);
                     linkedHashMap.clear();

@@ -522,7 +522,7 @@ public class FlowerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         //高清播放地址
                         if (((FlowerViewHolder) holder).qualityUrls != null) {
                             ((FlowerViewHolder) holder).qualityUrls.clear();
-                            // The video URL is routed through the SDK helper's proxy URL, not
+                            // The video URL is routed through the video cache proxy's URL, not
                             // played directly.
                             String gaoqing = MyApplication.getProxy(context).getProxyUrl(entity.getVideourl());
                             ((FlowerViewHolder) holder).qualityUrls.put("高清", gaoqing);

@@ -397,7 +397,7 @@ public class MyCommunityActivity extends MBaseAty implements SectionIndexer, OnR
         switch (currentTab) {
             case 0:
                 sendPage = 0;
-                // The refresh resets page 0 and calls S(false) on the same layout before
+                // The refresh resets page 0 and calls setNoMoreData(false) on the same layout before
                 // reloading.
                 srlMycardSendList.setNoMoreData(false);
                 loadSendList();

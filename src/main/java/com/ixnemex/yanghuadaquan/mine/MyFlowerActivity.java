@@ -417,7 +417,7 @@ public class MyFlowerActivity extends MBaseAty implements SectionIndexer, com.sc
                 }
                 break;
 
-            // Clearing the filter starts over from page 0, re-arms load more with S(false) and
+            // Clearing the filter starts over from page 0, re-arms load more with setNoMoreData(false) and
             // sets firstSendLoad so the loading dialog shows again, then reloads the unfiltered
             // list.
             case R.id.tv_cancel:
@@ -490,7 +490,7 @@ public class MyFlowerActivity extends MBaseAty implements SectionIndexer, com.sc
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         // Pull to refresh reloads page 0 of whichever tab is visible and re-arms load more, which
-        // y() turned off when the last page was empty.
+        // finishLoadMoreWithNoMoreData() turned off when the last page was empty.
         int n = tabIndex;
         if (n == 0) {
             sendPage = 0;

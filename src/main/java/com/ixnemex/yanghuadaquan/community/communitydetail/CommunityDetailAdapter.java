@@ -682,7 +682,7 @@ public class CommunityDetailAdapter extends RecyclerView.Adapter {
                 videoPlayer.setAllControlsVisiblity(View.GONE, View.INVISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE);
                 map.clear();
                 // The single source map is keyed by a quality label, and the video URL passes
-                // through the SDK helper's j before it is stored.
+                // through the video cache proxy's getProxyUrl before it is stored.
                 map.put("高清", MyApplication.getProxy(context).getProxyUrl(item.getVideourl()));
                 JZDataSource jzDataSource = new JZDataSource(map, "");
                 jzDataSource.looping = true;
@@ -695,7 +695,7 @@ public class CommunityDetailAdapter extends RecyclerView.Adapter {
                 if (s != null && !s.isEmpty())
 
                     GlideUtil.displayCenterCrop(context, 0, videoPlayer.thumbImageView, item.getImg().get(0).getAttachment(), 0);
-                // The call to R() depends on the NetworkUtil.isYiDong check, so it only runs on
+                // The call to startVideo() depends on the NetworkUtil.isYiDong check, so it only runs on
                 // that network type.
                 if (NetworkUtil.isYiDong(context)) {
                     videoPlayer.startVideo();

@@ -1477,7 +1477,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
             LinkedHashMap map2 = new LinkedHashMap();
             videoPlayer.setAllControlsVisiblity(View.GONE, View.INVISIBLE, 0, 0, 0, 0, View.GONE);
             map2.clear();
-            // One "高清" source through the SDK proxy URL, looping. The first img entry is used as
+            // One "高清" source through the video cache proxy's URL, looping. The first img entry is used as
             // the video cover.
             map2.put("高清", MyApplication.getProxy(this).getProxyUrl(thread.getVideourl()));//添加播放链接（可多条）
             JZDataSource mMedia = new JZDataSource(map2, "");

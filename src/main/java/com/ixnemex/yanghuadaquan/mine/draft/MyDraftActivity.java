@@ -239,8 +239,8 @@ public class MyDraftActivity extends MBaseAty {
     }
 
     /**
-     * Banner page holder: a() inflates one page and keeps its ImageView, b() then fills that same
-     * ImageView, so b() depends on a() having run on this holder first.
+     * Banner page holder: createView inflates one page and keeps its ImageView, UpdateUI then fills
+     * that same ImageView, so UpdateUI depends on createView having run on this holder first.
      */
     class BannerImageHolder implements Holder<ForumscrollEntity> {
         private ImageView imageView;

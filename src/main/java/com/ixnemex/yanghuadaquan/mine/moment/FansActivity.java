@@ -184,7 +184,7 @@ public class FansActivity extends MBaseAty implements UserFollowAdapter.OnFollow
         map.put("keyword", keyword);
         map.put("pagesize", pagesize);
         String jsonStr = new Gson().toJson(map);
-        DisposableObserver<List<UserListEntity>> listHttpObserver = new DisposableObserver<List<UserListEntity>>() {
+        DisposableObserver<List<UserListEntity>> observer = new DisposableObserver<List<UserListEntity>>() {
             @Override
             public void onError(Throwable e) {
                 if (firstLoad) {
@@ -240,7 +240,7 @@ public class FansActivity extends MBaseAty implements UserFollowAdapter.OnFollow
                 }
             }
         };
-        widgetDataSource.subscribeAndTrack(listHttpObserver,
+        widgetDataSource.subscribeAndTrack(observer,
                 widgetDataSource.getService().listFriends(Global.getHeaders(jsonStr),
                         jsonStr));
     }
@@ -269,7 +269,7 @@ public class FansActivity extends MBaseAty implements UserFollowAdapter.OnFollow
         String jsonStr = new Gson().toJson(map);
         final UserListEntity item = list.get(position);
 
-        DisposableObserver<ResultEntity> listHttpObserver = new DisposableObserver<ResultEntity>() {
+        DisposableObserver<ResultEntity> observer = new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -293,7 +293,7 @@ public class FansActivity extends MBaseAty implements UserFollowAdapter.OnFollow
                 adapter.notifyDataSetChanged();
             }
         };
-        widgetDataSource.subscribeAndTrack(listHttpObserver,
+        widgetDataSource.subscribeAndTrack(observer,
                 widgetDataSource.getService().addFriend(Global.getHeaders(jsonStr),
                         jsonStr));
     }

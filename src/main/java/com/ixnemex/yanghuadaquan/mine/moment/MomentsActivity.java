@@ -897,15 +897,15 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
         } else {
             tvMomentEdit.setVisibility(View.GONE);
         }
-        ImagePicker pooh = ImagePicker.getInstance();
-        pooh.setImageLoader(new GlideImageLoader());
-        pooh.setMultiMode(false);
-        pooh.setShowCamera(false);
-        pooh.setShowOrigin(false);
-        pooh.setCrop(true);
-        pooh.setStyle(CropImageView.Style.RECTANGLE);
-        pooh.setFocusWidth(getResources().getDisplayMetrics().widthPixels);
-        pooh.setFocusHeight(getResources().getDisplayMetrics().widthPixels);
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new GlideImageLoader());
+        imagePicker.setMultiMode(false);
+        imagePicker.setShowCamera(false);
+        imagePicker.setShowOrigin(false);
+        imagePicker.setCrop(true);
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);
+        imagePicker.setFocusWidth(getResources().getDisplayMetrics().widthPixels);
+        imagePicker.setFocusHeight(getResources().getDisplayMetrics().widthPixels);
         srlMoment.setOnMultiListener(new SimpleMultiListener() {
 
 
