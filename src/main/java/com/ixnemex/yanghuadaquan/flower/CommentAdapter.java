@@ -58,8 +58,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         // A type outside 102–104 makes onCreateViewHolder return null, which RecyclerView does not
         // accept.
-        int i = headerView != null ? entries.get(position - 1).getType() : entries.get(position).getType();
-        return i;
+        return headerView != null ? entries.get(position - 1).getType() : entries.get(position).getType();
     }
 
     private void openMoments(FlowerCommentEntity entity, View view) {

@@ -221,8 +221,7 @@ public class GeRenDongTaiActivity extends SwipeBackActivity implements View.OnCl
                     try {
                         mf = PopupWindow.class.getDeclaredField("mLayoutInScreen");
                         mf.setAccessible(true);
-                        boolean dd = true;
-                        mf.set(pop, dd);
+                        mf.set(pop, true);
 
                     } catch (NoSuchFieldException e) {
                         e.printStackTrace();

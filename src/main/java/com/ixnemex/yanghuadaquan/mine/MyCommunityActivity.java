@@ -182,11 +182,11 @@ public class MyCommunityActivity extends MBaseAty implements SectionIndexer, OnR
         LinearLayoutManager partakeLayoutManager = new LinearLayoutManager(activity);
         rlvMycardPartakeList.setLayoutManager(partakeLayoutManager);
         partakeAdapter = new UnreadDetailAdapter(activity, R.layout.unread_detail_item);
-        partakeAdapter.setDetailListener((MyCommunityActivity) activity);
+        partakeAdapter.setDetailListener(activity);
         partakeAdapter.setViewMode(0);
         rlvMycardPartakeList.setAdapter(partakeAdapter);
 
-        partakeAdapter.setOnItemClickListener((MyCommunityActivity) activity);
+        partakeAdapter.setOnItemClickListener(activity);
 
         //无内容视图
         tvNoDes.setText("快去发布你的第一条帖子");

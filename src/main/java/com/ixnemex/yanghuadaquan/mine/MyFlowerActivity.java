@@ -491,12 +491,11 @@ public class MyFlowerActivity extends MBaseAty implements SectionIndexer, com.sc
     public void onRefresh(RefreshLayout refreshlayout) {
         // Pull to refresh reloads page 0 of whichever tab is visible and re-arms load more, which
         // finishLoadMoreWithNoMoreData() turned off when the last page was empty.
-        int n = tabIndex;
-        if (n == 0) {
+        if (tabIndex == 0) {
             sendPage = 0;
             srlMycardSendList.setNoMoreData(false);
             loadSendList();
-        } else if (n == 1) {
+        } else if (tabIndex == 1) {
             partakePage = 0;
             srlMycardPartakeList.setNoMoreData(false);
             loadPartakeList();
@@ -505,13 +504,12 @@ public class MyFlowerActivity extends MBaseAty implements SectionIndexer, com.sc
 
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        int n = tabIndex;
-        if (n == 0) {
+        if (tabIndex == 0) {
             // The page counter goes up before the request and comes back down on error, so a
             // failed load-more requests that page again on the next try.
             sendPage++;
             loadSendList();
-        } else if (n == 1) {
+        } else if (tabIndex == 1) {
             partakePage++;
             loadPartakeList();
         }

@@ -24,10 +24,9 @@ class OrderActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int i = this.status;
         // Status 5 opens the after-sale screen with the order id as "data" and the phone as
         // "data2", the extras ServiceActivity reads.
-        if (i == 5) {
+        if (status == 5) {
             Intent intent = new Intent(this.adapter.context, ServiceActivity.class);
             intent.putExtra("data", this.sData.getNewOID());
             intent.putExtra("data2", this.sData.getShouhuaPhone());

@@ -923,8 +923,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
     }
 
     @Override
-    public void onReplyClick(int adapterPosition) {
-        int position = adapterPosition;
+    public void onReplyClick(int position) {
         OpuCommentEntity comment = commentList.get(position);
         replyPopup = new CommentPopup(activity, null, comment, widgetDataSource);
         replyPopup.setReplyListener((v, entity) -> onPopupReply(v, entity));
