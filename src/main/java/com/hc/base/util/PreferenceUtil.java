@@ -64,8 +64,7 @@ public class PreferenceUtil {
 
     private static SharedPreferences getPrefs(Context context) {
         if (prefs == null) {
-            // Mode 0 is MODE_PRIVATE.
-            prefs = context.getSharedPreferences("data_pref", 0);
+            prefs = context.getSharedPreferences("data_pref", Context.MODE_PRIVATE);
         }
         return prefs;
     }

@@ -102,7 +102,7 @@ public class BlockActivity extends MBaseAty implements OnRefreshListener, OnLoad
         setTitle(keyword);
 
         communityList = new ArrayList<>();
-        Jzvd.setVideoImageDisplayType(2);
+        Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
         Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
 
         shareDialog = new DialogShare(this, 1, R.style.dialog_share, widgetDataSource);
@@ -455,9 +455,9 @@ public class BlockActivity extends MBaseAty implements OnRefreshListener, OnLoad
         JCVideoPlayerStandard standard = layoutManager.findViewByPosition(playingPosition).
                 findViewById(R.id.jcnc_irfv_video);
         // A click is simulated only for these player states, so other states are left alone.
-        if (standard.currentState == 0
-                || standard.currentState == 7
-                || standard.currentState == 1) {
+        if (standard.currentState == Jzvd.CURRENT_STATE_NORMAL
+                || standard.currentState == Jzvd.CURRENT_STATE_ERROR
+                || standard.currentState == Jzvd.CURRENT_STATE_PREPARING) {
             standard.startButton.performClick();
         }
 

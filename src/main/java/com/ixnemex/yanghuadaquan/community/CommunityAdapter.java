@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.jzvd.Jzvd;
 import cn.jzvd.JZDataSource;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -308,7 +309,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ((PostViewHolder)holder).videoPlayerRef.setVisibility(View.VISIBLE);
                 ((PostViewHolder)holder).singleImageRef.setVisibility(View.GONE);
                 ((PostViewHolder)holder).imageCountText.setVisibility(View.GONE);
-                ((PostViewHolder)holder).videoPlayerRef.setAllControlsVisiblity(8, 4, 0, 0, 0, 0, 8);
+                ((PostViewHolder)holder).videoPlayerRef.setAllControlsVisiblity(View.GONE, View.INVISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE);
                 // The quality map belongs to the holder and is reused across binds. Without the
                 // clear, a rebound holder would keep the previous post's URL next to the new one.
                 LinkedHashMap qualityMap = ((PostViewHolder)holder).qualityMap;
@@ -321,7 +322,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         JZDataSource dataSource = new JZDataSource(((PostViewHolder)holder).qualityMap, "");
                         dataSource.looping = true;
                         dataSource.headerMap.put("key", "value");
-                        ((PostViewHolder)holder).videoPlayerRef.setUp(dataSource, 0);
+                        ((PostViewHolder)holder).videoPlayerRef.setUp(dataSource, Jzvd.SCREEN_WINDOW_NORMAL);
 
                         String urlItem1 = "";
                         // The video's cover is the first image's attachment, if the post has one.
@@ -622,8 +623,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             layoutParams.width = screenWidth;
             this.banner.setLayoutParams(layoutParams);
             LinearLayoutManager layoutManager = new LinearLayoutManager(CommunityAdapter.this.context);
-            // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-            layoutManager.setOrientation(0);
+            layoutManager.setOrientation(RecyclerView.HORIZONTAL);
             this.recyclerView.setLayoutManager(layoutManager);
             this.adapter = new RecommendAdapter(CommunityAdapter.this.context, R.layout.recommend_item);
             this.recyclerView.setAdapter(this.adapter);

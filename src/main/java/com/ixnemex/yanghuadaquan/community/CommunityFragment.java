@@ -203,10 +203,10 @@ public class CommunityFragment extends LazyViewFragment implements NetworkAnomal
         // by CommunityListFragment, so the event must go to the matching bus key. 103 means
         // refresh.
         if ("29".equals(currentFid)) {//悬赏
-            RxBus.getInstance().post(CommunityRewardFragment.class.getSimpleName(), new ItemInfo(103, currentFid));
+            RxBus.getInstance().post(CommunityRewardFragment.class.getSimpleName(), new ItemInfo(Global.CODE.RXBUS_DOUBLE_CLICK, currentFid));
 
         } else {
-            RxBus.getInstance().post(CommunityListFragment.class.getSimpleName(), new ItemInfo(103, currentFid));
+            RxBus.getInstance().post(CommunityListFragment.class.getSimpleName(), new ItemInfo(Global.CODE.RXBUS_DOUBLE_CLICK, currentFid));
 
         }
 

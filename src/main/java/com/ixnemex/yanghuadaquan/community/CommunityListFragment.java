@@ -134,7 +134,7 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
         tvRefresh.setVisibility(View.GONE);
 
         // 播放视频
-        Jzvd.setVideoImageDisplayType(2);
+        Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
         Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
         srlFmCommunityList.setOnRefreshListener(this);
         srlFmCommunityList.setOnLoadMoreListener(this);
@@ -669,7 +669,7 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
                 }
             }
 
-        } else if (itemInfo.id == 101 || (itemInfo.id == 103 && forumId.equals(itemInfo.neirong))) {
+        } else if (itemInfo.id == 101 || (itemInfo.id == Global.CODE.RXBUS_DOUBLE_CLICK && forumId.equals(itemInfo.neirong))) {
             if (NetworkUtil.isNetworkAvailable(getContext()) && srlFmCommunityList != null) {
                 rlvFmCommunityList.scrollToPosition(0);
                 // The header height ratio is set to 1 for the programmatic refresh and restored to
@@ -718,7 +718,7 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
             if (i == PackageManager.PERMISSION_GRANTED && j == PackageManager.PERMISSION_GRANTED) {
                 upgradeManager.checkUpdateSilently(getContext());
             } else {
-                requestPermissions(PERMISSION, 1003);
+                requestPermissions(PERMISSION, Global.CODE.PERMISSION_PACKAGES);
             }
         } else {
             upgradeManager.checkUpdateSilently(getContext());
@@ -752,9 +752,9 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
             }
             // Playback starts by simulating a click on the player's control, and only when its
             // state field holds 0, 7 or 1.
-            if (0 == jcVideoPlayerStandard.currentState ||
-                    7 == jcVideoPlayerStandard.currentState ||
-                    1 == jcVideoPlayerStandard.currentState) {
+            if (Jzvd.CURRENT_STATE_NORMAL == jcVideoPlayerStandard.currentState ||
+                    Jzvd.CURRENT_STATE_ERROR == jcVideoPlayerStandard.currentState ||
+                    Jzvd.CURRENT_STATE_PREPARING == jcVideoPlayerStandard.currentState) {
                 jcVideoPlayerStandard.startButton.performClick();
             }
         }
@@ -766,7 +766,7 @@ public class CommunityListFragment extends LazyBadgeFragment implements OnRefres
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request 1003 comes from checkUpgrade. A single granted entry is enough to run the silent
         // update check.
-        if (requestCode == 1003) {
+        if (requestCode == Global.CODE.PERMISSION_PACKAGES) {
             for (int grant : grantResults) {
                 if (grant == PackageManager.PERMISSION_GRANTED) {
                     upgradeManager.checkUpdateSilently(getContext());

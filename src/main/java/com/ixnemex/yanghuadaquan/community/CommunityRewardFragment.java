@@ -409,7 +409,7 @@ public class CommunityRewardFragment extends LazyBadgeFragment
                 }
             }
         } else if (info.id == 101
-            || (info.id == 103 && forumId
+            || (info.id == Global.CODE.RXBUS_DOUBLE_CLICK && forumId
             .equals(info.neirong))) {
             // Without a network the refresh request is skipped, so the current list stays on
             // screen.

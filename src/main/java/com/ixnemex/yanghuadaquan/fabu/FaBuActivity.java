@@ -27,6 +27,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import me.iwf.photopicker.PhotoPicker;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MediaType;
@@ -113,7 +115,7 @@ public class FaBuActivity extends Activity implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         // 233 is the request code the adapter passes to PhotoPicker, so only picker results are
         // handled here.
-        if (resultCode == Activity.RESULT_OK && requestCode == 233 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE && data != null) {
             // The picker is opened with the current list as its preselection and returns the full
             // selection, so the list is replaced rather than appended to, which avoids duplicates.
             imgs.clear();

@@ -102,7 +102,7 @@ public class FaBuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     .setShowGif(false)
                                     .setSelected(imgs)
                                     .setPreviewEnabled(false)
-                                    .start(activity, 233);
+                                    .start(activity, PhotoPicker.REQUEST_CODE);
                         }
                     }
                 });

@@ -186,7 +186,7 @@ public class FaQuanActivity extends Activity implements View.OnClickListener, Fa
         super.onActivityResult(requestCode, resultCode, data);
         // 233 is the request code the photo picker returns under; the picker's selection replaces
         // the current list rather than adding to it.
-        if (resultCode == RESULT_OK && requestCode == 233) {
+        if (resultCode == RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
             if (data != null) {
                 imgs.clear();
                 // The list in the grid is cleared at once and refilled one item at a time as each

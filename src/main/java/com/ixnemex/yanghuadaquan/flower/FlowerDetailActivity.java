@@ -482,13 +482,13 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     // The player is given one entry, labelled "高清", whose URL is the video URL
                     // passed through the video cache proxy.
                     LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
-                    videoPlayer.setAllControlsVisiblity(8, 4, 0, 0, 0, 0, 8);
+                    videoPlayer.setAllControlsVisiblity(View.GONE, View.INVISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE);
                     linkedHashMap.clear();
                     linkedHashMap.put("高清", MyApplication.getProxy(activity).getProxyUrl(flower.getVideourl()));
                     JZDataSource dataSource = new JZDataSource(linkedHashMap, "");
                     dataSource.looping = true;
                     dataSource.headerMap.put("key", "value");
-                    videoPlayer.setUp(dataSource, 0);
+                    videoPlayer.setUp(dataSource, Jzvd.SCREEN_WINDOW_NORMAL);
                     if (!isDestroyed()) {
                         // The first thumbnail is used as the video cover.
                         GlideUtil.displayCenterCrop(activity, 0, videoPlayer.thumbImageView,
@@ -1672,7 +1672,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
     @Override
     public void onFlowerCommentAtListener(View v) {
         // Request code 29 is matched in onActivityResult.
-        startActivityForResult(new Intent(activity, AtListActivity.class), 29);
+        startActivityForResult(new Intent(activity, AtListActivity.class), Global.CODE.REQUESTCODE_AT);
     }
 
     @Override
@@ -1681,7 +1681,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
         // Each returned entry is "uid,username", split at the first comma-separated fields. Users
         // already mentioned in the composer are skipped, so picking the same person twice inserts
         // one mention.
-        if (requestCode == 29 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == Global.CODE.REQUESTCODE_AT && resultCode == RESULT_OK && data != null) {
             ArrayList<String> titles = data.getStringArrayListExtra("data");
             for (int j = 0; j < titles.size(); j++) {
                 String[] split = titles.get(j).split(",");

@@ -245,7 +245,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
         cfFlower.setFinishDuration(0);
         flowerList = new ArrayList<>();
         topicList = new ArrayList<>();
-        Jzvd.setVideoImageDisplayType(2);
+        Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
         // The scroll listener below and playVisibleVideo rely on videos being started by this
         // fragment, so changes to these Jzvd global settings affect every player in the list.
         Jzvd.WIFI_TIP_DIALOG_SHOWED=true;
@@ -375,7 +375,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
                                 // The player is started only from these three states; other states
                                 // are left alone so an ongoing playback or error is not
                                 // interrupted by a click.
-                                if (currentState == 0 || currentState == 7 || currentState == 1) {
+                                if (currentState == Jzvd.CURRENT_STATE_NORMAL || currentState == Jzvd.CURRENT_STATE_ERROR || currentState == Jzvd.CURRENT_STATE_PREPARING) {
                                     standard.startButton.performClick();
                                 }
                             }
@@ -679,7 +679,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
             } else {
                 // Request code 1003 is matched in onRequestPermissionsResult, which starts the
                 // check once any single permission is granted.
-                requestPermissions(permissions, 1003);
+                requestPermissions(permissions, Global.CODE.PERMISSION_PACKAGES);
             }
         } else {
             upgradeManager.checkUpdateSilently(getContext());
@@ -866,7 +866,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
             flowerList.remove(clickedPosition);
             adapter.notifyDataSetChanged();
         }
-        if (resultCode == Activity.RESULT_OK && requestCode == 29) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Global.CODE.REQUESTCODE_AT) {
             if (data != null) {
                 ArrayList<String> list = data.getStringArrayListExtra("data");
                 for (int i = 0; i < list.size(); i++) {
@@ -957,7 +957,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
     @Override
     public void onFlowerCommentAtListener(View view) {
         Intent atIntent = new Intent(getContext(), AtListActivity.class);
-        startActivityForResult(atIntent, 29);
+        startActivityForResult(atIntent, Global.CODE.REQUESTCODE_AT);
     }
 
     private void deleteComment() {
@@ -1055,7 +1055,7 @@ public class FlowerFragment extends LazyViewFragment implements OnRefreshListene
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1003) {
+        if (requestCode == Global.CODE.PERMISSION_PACKAGES) {
             // One granted permission is enough to start the silent update check.
             for (int grantResult : grantResults) {
                 if (grantResult == PackageManager.PERMISSION_GRANTED) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.jzvd.Jzvd;
 import cn.jzvd.JZDataSource;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -516,7 +517,7 @@ public class FlowerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         //播放器
                         ((FlowerViewHolder) holder).videoPlayerRef.setVisibility(View.VISIBLE);
                         ((FlowerViewHolder) holder).videoContainer.setVisibility(View.VISIBLE);
-                        ((FlowerViewHolder) holder).videoPlayerRef.setAllControlsVisiblity(View.GONE, View.INVISIBLE, 0, 0, 0, 0, View.GONE);
+                        ((FlowerViewHolder) holder).videoPlayerRef.setAllControlsVisiblity(View.GONE, View.INVISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE);
 
 
                         //高清播放地址
@@ -533,7 +534,7 @@ public class FlowerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // The inline preview loops.
                             dataSource.looping = true;
                             dataSource.headerMap.put("key", "value");
-                            ((FlowerViewHolder) holder).videoPlayerRef.setUp(dataSource, 0);
+                            ((FlowerViewHolder) holder).videoPlayerRef.setUp(dataSource, Jzvd.SCREEN_WINDOW_NORMAL);
 
                             //图片缩略
                             GlideUtil.displayCenterCrop(context, 0, ((FlowerViewHolder) holder).videoPlayerRef.thumbImageView, entity.getImgthumb().get(0), 0);

@@ -765,7 +765,7 @@ public class FirstPageFragment extends LazyBadgeFragment implements
 			} else {
 				// Request code 1003 must match the case in onRequestPermissionsResult, or the
 				// update check never runs after the user answers.
-				requestPermissions(mPermissionList, 1003);// 动态申请
+				requestPermissions(mPermissionList, Global.CODE.PERMISSION_PACKAGES);// 动态申请
 			}
 		} else {
 			upgradeManager.checkUpdateSilently(getContext());
@@ -776,7 +776,7 @@ public class FirstPageFragment extends LazyBadgeFragment implements
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		switch (requestCode) {
-			case 1003:
+			case Global.CODE.PERMISSION_PACKAGES:
 				// One granted permission is enough to start the silent update check. It runs at
 				// most once per result.
 				for (int result : grantResults) {
@@ -808,7 +808,7 @@ public class FirstPageFragment extends LazyBadgeFragment implements
 	public void handleNetworkEvent(ItemInfo event) {
 		// Only event id 103 is handled. It scrolls to the top and drives the refresh layout when
 		// the network is up.
-		if (event.id == 103) {
+		if (event.id == Global.CODE.RXBUS_DOUBLE_CLICK) {
 			if (NetworkUtil.isNetworkAvailable(getContext())) {
 				rvFirstPage.scrollToPosition(0);
 				srlFirstPage.setHeaderMaxDragRate(1f);

@@ -139,7 +139,7 @@ public class FollowFragment extends LazyBadgeFragment implements OnRefreshListen
 
     public void onMessageEvent(ItemInfo info) {
         // Event 103 scrolls to the top and starts a refresh, but only when the network is up.
-        if (info.id == 103) {
+        if (info.id == Global.CODE.RXBUS_DOUBLE_CLICK) {
             if (NetworkUtil.isNetworkAvailable(getContext())) {
                 rlvList.scrollToPosition(0);
                 srlList.setHeaderMaxDragRate(1f);

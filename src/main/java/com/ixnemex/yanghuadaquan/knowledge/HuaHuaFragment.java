@@ -208,7 +208,7 @@ public class HuaHuaFragment extends LazyBadgeFragment implements OnRefreshListen
 
     public void onRefreshEvent(ItemInfo itemInfo) {
         // Only events with id 103 act as a refresh; every other id is ignored.
-        if (itemInfo.id == 103) {
+        if (itemInfo.id == Global.CODE.RXBUS_DOUBLE_CLICK) {
             if (NetworkUtil.isNetworkAvailable(getContext())) {
                 // Scrolls to the top before the refresh-layout calls below. Without network only a
                 // toast is shown.

@@ -258,13 +258,13 @@ public class KnowledgeFragment extends LazyViewFragment implements NetworkAnomal
         // those pages treat as a refresh. Tabs from index 3 on share one key, so the event also
         // carries the selected label's cat_id.
         if (currentTab == 0) {
-            RxBus.getInstance().post(FollowFragment.class.getSimpleName(), new ItemInfo(103));
+            RxBus.getInstance().post(FollowFragment.class.getSimpleName(), new ItemInfo(Global.CODE.RXBUS_DOUBLE_CLICK));
         } else if (currentTab == 1) {
-            RxBus.getInstance().post(FirstPageFragment.class.getSimpleName(), new ItemInfo(103));
+            RxBus.getInstance().post(FirstPageFragment.class.getSimpleName(), new ItemInfo(Global.CODE.RXBUS_DOUBLE_CLICK));
         } else if (currentTab == 2) {
-            RxBus.getInstance().post(FindFlowerIndexFragment.class.getSimpleName(), new ItemInfo(103));
+            RxBus.getInstance().post(FindFlowerIndexFragment.class.getSimpleName(), new ItemInfo(Global.CODE.RXBUS_DOUBLE_CLICK));
         } else {
-            RxBus.getInstance().post(OtherPageFragment.class.getSimpleName(), new ItemInfo(103, categories.get(currentTab).getCat_id()));
+            RxBus.getInstance().post(OtherPageFragment.class.getSimpleName(), new ItemInfo(Global.CODE.RXBUS_DOUBLE_CLICK, categories.get(currentTab).getCat_id()));
         }
     }
 }

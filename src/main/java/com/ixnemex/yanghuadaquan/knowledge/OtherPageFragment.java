@@ -182,7 +182,7 @@ public class OtherPageFragment extends LazyBadgeFragment implements OnRefreshLis
             // Request code 4 matches the startActivityForResult call for SubscribeActivity. On a
             // successful save the tabs are reloaded from scratch and the loading dialog is shown
             // again.
-            if (requestCode == 4) {//订阅保存成功后返回
+            if (requestCode == Global.CODE.REQUESTCODE_SUBSCRIBE) {//订阅保存成功后返回
                 isFirstLoad = true;
                 loadHeader();
             }
@@ -412,7 +412,7 @@ public class OtherPageFragment extends LazyBadgeFragment implements OnRefreshLis
     public void onEvent(ItemInfo iinfo) {
         // Event id 103 means back-to-top. Because the event's pos carries the category id, only
         // the fragment for that category reacts.
-        if (iinfo.id == 103 && classId == iinfo.pos) {
+        if (iinfo.id == Global.CODE.RXBUS_DOUBLE_CLICK && classId == iinfo.pos) {
             // With no network the refresh is not triggered; a toast is shown instead.
             if (NetworkUtil.isNetworkAvailable(getContext())) {
                 rvOtherPage.scrollToPosition(0);
@@ -434,7 +434,7 @@ public class OtherPageFragment extends LazyBadgeFragment implements OnRefreshLis
         // login dialog.
         if (showAddTab && "-25".equals(headList.get(position).getCat_id())) {//点击添加进入订阅页面
             if (UserSessionManager.isLoggedIn()) {
-                startActivityForResult(new Intent(getContext(), SubscribeActivity.class), 4);
+                startActivityForResult(new Intent(getContext(), SubscribeActivity.class), Global.CODE.REQUESTCODE_SUBSCRIBE);
             } else UtilDialog.login(getContext());
         } else {
 

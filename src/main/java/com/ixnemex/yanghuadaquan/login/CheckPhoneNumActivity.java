@@ -66,7 +66,7 @@ public class CheckPhoneNumActivity extends MBaseAty {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tv_check_phone_code://选择国家/地区区号
-                startActivityForResult(new Intent(activity, CountryActivity.class), 30);
+                startActivityForResult(new Intent(activity, CountryActivity.class), Global.CODE.LOGIN_COUNTRY_CODE);
                 break;
             case R.id.tv_check_phone_send:
                 sendCode();
@@ -91,7 +91,7 @@ public class CheckPhoneNumActivity extends MBaseAty {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 30 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == Global.CODE.LOGIN_COUNTRY_CODE && resultCode == RESULT_OK && data != null) {
             String picked = data.getStringExtra("data");
             countryCode = picked == null || picked.isEmpty() ? "86" : picked;
             tvCode.setText("+" + countryCode);
@@ -185,7 +185,7 @@ public class CheckPhoneNumActivity extends MBaseAty {
                 DialogUtil.dismissDialog(loadingDialog);
                 ToastUtil.showToast(activity, userInfo2.getMsg());
                 if (userInfo2.getStatus() == 1 && userInfo2.getUid() != null) {
-                    RxBus.getInstance().post(OlduserLoginActivity.class.getSimpleName(), new ItemInfo(100));
+                    RxBus.getInstance().post(OlduserLoginActivity.class.getSimpleName(), new ItemInfo(Global.CODE.RXBUS_OLD_USER_LOGIN));
                     getUserInfoPost(activity, userInfo2.getUid());
                 }
             }

@@ -81,7 +81,7 @@ public class OldUserBindPhoneActivity extends MBaseAty {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 30 matches the startActivityForResult call for the country picker in
         // onViewClicked.
-        if (requestCode == 30 && resultCode == RESULT_OK) {
+        if (requestCode == Global.CODE.LOGIN_COUNTRY_CODE && resultCode == RESULT_OK) {
             if (data != null) {
                 String code = data.getStringExtra("data");
                 countryCode = code;
@@ -131,7 +131,7 @@ public class OldUserBindPhoneActivity extends MBaseAty {
                 validateAndSubmit();
                 break;
             case R.id.ll_old_bind_code://选择国家/地区区号
-                startActivityForResult(new Intent(activity, CountryActivity.class), 30);
+                startActivityForResult(new Intent(activity, CountryActivity.class), Global.CODE.LOGIN_COUNTRY_CODE);
                 break;
         }
     }

@@ -184,7 +184,7 @@ public class OlduserLoginActivity extends MBaseAty {
     public void handleEvent(ItemInfo itemInfo) {
         // Only id 100 closes the page; other ids are ignored.
         switch (itemInfo.id) {
-            case 100:
+            case Global.CODE.RXBUS_OLD_USER_LOGIN:
                 finish();
                 break;
             default:

@@ -95,7 +95,7 @@ public class PhoneLoginActivity extends MBaseAty {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 30 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == Global.CODE.LOGIN_COUNTRY_CODE && resultCode == RESULT_OK && data != null) {
             countryCode = data.getStringExtra("data");
             if (countryCode != null && !countryCode.isEmpty()) {
                 tvPhoneLoginCode.setText("+" + countryCode);
@@ -128,7 +128,7 @@ public class PhoneLoginActivity extends MBaseAty {
                 activity.finish();
                 break;
             case R.id.ll_phoneLogin_code:
-                startActivityForResult(new Intent(activity, CountryActivity.class), 30);
+                startActivityForResult(new Intent(activity, CountryActivity.class), Global.CODE.LOGIN_COUNTRY_CODE);
                 break;
         }
     }

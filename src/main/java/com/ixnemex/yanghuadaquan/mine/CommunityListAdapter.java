@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.jzvd.Jzvd;
 import cn.jzvd.JZDataSource;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixnemex.yanghuadaquan.MyApplication;
@@ -81,8 +82,8 @@ public class CommunityListAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (video && entity.getVideourl() != null) {
             LinkedHashMap map = new LinkedHashMap();
             map.put("高清", MyApplication.getProxy(context).getProxyUrl(entity.getVideourl()));
-            holder.videoPlayer.setAllControlsVisiblity(View.GONE, View.INVISIBLE, 0, 0, 0, 0, View.GONE);
-            holder.videoPlayer.setUp(new JZDataSource(map, ""), 0);
+            holder.videoPlayer.setAllControlsVisiblity(View.GONE, View.INVISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE);
+            holder.videoPlayer.setUp(new JZDataSource(map, ""), Jzvd.SCREEN_WINDOW_NORMAL);
         }
         holder.digestTag.setVisibility("1".equals(entity.getDigest()) ? View.VISIBLE : View.GONE);
         // 三张图以上的帖子才显示三图条

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.jzvd.Jzvd;
 import cn.jzvd.JZDataSource;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -312,10 +313,10 @@ public class FlowerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         ((FlowerViewHolder) holder).videoPlayerRef.setVisibility(View.VISIBLE);
                         ((FlowerViewHolder) holder).videoContainer.setVisibility(View.VISIBLE);
                         ((FlowerViewHolder) holder).videoPlayerRef.setAllControlsVisiblity(
-                                8,
+                                View.GONE,
                                 View.INVISIBLE,
                                 View.VISIBLE,
-                                0,
+                                View.VISIBLE,
                                 View.VISIBLE,
                                 View.VISIBLE,
                                 View.GONE
@@ -331,7 +332,7 @@ public class FlowerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             tmp.looping = true;
                             tmp.headerMap.put("key", "value");
 
-                            ((FlowerViewHolder) holder).videoPlayerRef.setUp(tmp, 0);
+                            ((FlowerViewHolder) holder).videoPlayerRef.setUp(tmp, Jzvd.SCREEN_WINDOW_NORMAL);
 
                             // The video cover is the first thumbnail. The video branch relies on
                             // imgthumb holding at least one entry, which the size check above

@@ -818,7 +818,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
     @Override
     public void onFlowerCommentAtListener(View view) {
         // Request code 29 is the one onActivityResult checks for picked mention users.
-        startActivityForResult(new Intent(activity, AtListActivity.class), 29);
+        startActivityForResult(new Intent(activity, AtListActivity.class), Global.CODE.REQUESTCODE_AT);
     }
 
     /**
@@ -911,7 +911,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 29) {
+        if (resultCode == RESULT_OK && requestCode == Global.CODE.REQUESTCODE_AT) {
             if (data != null) {
                 ArrayList<String> results = data.getStringArrayListExtra("data");
                 for (int i = 0; i < results.size(); i++) {

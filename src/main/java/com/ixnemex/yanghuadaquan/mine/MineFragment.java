@@ -395,7 +395,7 @@ public class MineFragment extends LazyViewFragment implements UtilDialog.Confirm
                     mi.putExtra("data", UserSessionManager.getUid());
                     context.startActivity(mi);
                 } else {
-                    startActivityForResult(new Intent(context, LoginActivity.class), 3);
+                    startActivityForResult(new Intent(context, LoginActivity.class), Global.CODE.REQUESTCODE_DENGLU);
                 }
                 break;
             case R.id.iv_mine_chat:
@@ -408,7 +408,7 @@ public class MineFragment extends LazyViewFragment implements UtilDialog.Confirm
                 break;
             case R.id.iv_mine_sys_config:
             case R.id.iv_mineSysConfig_head:
-                startActivityForResult(new Intent(context, SystemConfigActivity.class), 18);
+                startActivityForResult(new Intent(context, SystemConfigActivity.class), Global.CODE.REQUESTCODE_SYSTEM_CONFIG);
                 break;
             case R.id.ll_mine_praise:
                 if (UserSessionManager.isLoggedIn()) {
@@ -545,13 +545,13 @@ public class MineFragment extends LazyViewFragment implements UtilDialog.Confirm
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 3: //登录
+                case Global.CODE.REQUESTCODE_DENGLU: //登录
                     refreshUserInfo();
                     break;
                 case 2:
                     refreshLoginState();
                     break;
-                case 18:
+                case Global.CODE.REQUESTCODE_SYSTEM_CONFIG:
                     resetBadges();
                     break;
             }
@@ -560,7 +560,7 @@ public class MineFragment extends LazyViewFragment implements UtilDialog.Confirm
 
     @Override
     public void onConfirmClick() {
-        startActivityForResult(new Intent(context, LoginActivity.class), 3);
+        startActivityForResult(new Intent(context, LoginActivity.class), Global.CODE.REQUESTCODE_DENGLU);
 
     }
 

@@ -241,7 +241,7 @@ public class CommunityListSFragment extends LazyViewFragment implements OnRefres
         loadingDialog = DialogUtil.createDialog(getContext());
         // Set before the adapter binds rows so that every video item picks up these player
         // settings.
-        Jzvd.setVideoImageDisplayType(2);
+        Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
         Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
         // The list must exist before the adapter is created, since the adapter receives this same
         // instance and loadSearchPage fills it in place.
@@ -345,7 +345,7 @@ public class CommunityListSFragment extends LazyViewFragment implements OnRefres
             if (layoutManager != null && layoutManager.findViewByPosition(currentPosition) != null) {
                 if (layoutManager.findViewByPosition(currentPosition).findViewById(R.id.jc_video) != null) {
                     JCVideoPlayerStandard jcVideoPlayerStandard = layoutManager.findViewByPosition(currentPosition).findViewById(R.id.jc_video);
-                    if (jcVideoPlayerStandard.currentState == 0 || jcVideoPlayerStandard.currentState == 7 || jcVideoPlayerStandard.currentState == 1) {
+                    if (jcVideoPlayerStandard.currentState == Jzvd.CURRENT_STATE_NORMAL || jcVideoPlayerStandard.currentState == Jzvd.CURRENT_STATE_ERROR || jcVideoPlayerStandard.currentState == Jzvd.CURRENT_STATE_PREPARING) {
                         jcVideoPlayerStandard.startButton.performClick();
                     }
                 }

@@ -243,7 +243,7 @@ public class CommitOrdersActivity extends MBaseAty implements SeckillOrderPopup.
                 Intent intent = new Intent(activity, AddressActivity.class);
                 intent.putExtra("data", "getAddress");
                 // Request code 24 is matched in onActivityResult to read the chosen address.
-                startActivityForResult(intent, 24);
+                startActivityForResult(intent, Global.CODE.REQUESTCODE_CHOOSE_ADDRESS);
                 break;
             case R.id.tv_commit_orders_commit:
                 // The name and phone fields are checked as well as the address object, since they
@@ -271,7 +271,7 @@ public class CommitOrdersActivity extends MBaseAty implements SeckillOrderPopup.
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 24 && data != null) {
+            if (requestCode == Global.CODE.REQUESTCODE_CHOOSE_ADDRESS && data != null) {
                 address = (AddressListEntity) data.getSerializableExtra("data");
                 if (address != null) {
                     tvCommitOrdersAddressNo.setVisibility(View.GONE);
@@ -337,7 +337,7 @@ public class CommitOrdersActivity extends MBaseAty implements SeckillOrderPopup.
     public void handleBusEvent(ItemInfo event) {
         // Event id 110 carries a WeChat pay result, with the error code in pos; other error codes
         // are ignored.
-        if (event.id == 110) {
+        if (event.id == Global.CODE.RXBUS_COMMIT_ORDERS) {
             if (payPopup != null && payPopup.isShowing()) {
                 payPopup.dismiss();
             }
@@ -374,7 +374,7 @@ public class CommitOrdersActivity extends MBaseAty implements SeckillOrderPopup.
             payByAlipay();
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1006);
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, Global.CODE.PERMISSIONS_CALL_PAY);
         }
     }
 
@@ -432,7 +432,7 @@ public class CommitOrdersActivity extends MBaseAty implements SeckillOrderPopup.
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 1006:
+            case Global.CODE.PERMISSIONS_CALL_PAY:
                 if (grantResults.length == 0) {
                     ToastUtil.showToast(activity, "授权失败");
                     return;

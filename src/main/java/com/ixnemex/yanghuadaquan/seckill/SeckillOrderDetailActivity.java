@@ -387,13 +387,13 @@ import io.reactivex.observers.DisposableObserver;
             payOrder();
         } else {//没有权限
             // 请求获取电话状态、存储的权限
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1006);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, Global.CODE.PERMISSIONS_CALL_PAY);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 1006) {
+        if (requestCode == Global.CODE.PERMISSIONS_CALL_PAY) {
             // If request is cancelled, the result arrays are empty.
             if (grantResults.length == 0) {
                 ToastUtil.showToast(activity, "授权失败");
@@ -459,7 +459,7 @@ import io.reactivex.observers.DisposableObserver;
     public void onPayEvent(ItemInfo event) {
         // Only id 109 events are handled here. pos 0 means success, -1 and -2 mean failure, and
         // other values only dismiss the popup.
-        if (event.id == 109) {
+        if (event.id == Global.CODE.RXBUS_ORDERS_DETAIL) {
             if (payPopup != null && payPopup.isShowing()) {
                 payPopup.dismiss();
             }

@@ -127,7 +127,7 @@ public class ServiceActivity extends MBaseAty implements PictureAdapter.OnDelete
         imagePicker.setSelectLimit(9 - imagePaths.size());
         Intent intent = new Intent(activity, ImageGridActivity.class);
         // Request code 6 is matched in onActivityResult.
-        startActivityForResult(intent, 6);
+        startActivityForResult(intent, Global.CODE.REQUESTCODE_CHOOSE_PHOTO);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ServiceActivity extends MBaseAty implements PictureAdapter.OnDelete
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1004 with request code 6 and non-null data adds pictures. Anything else
         // leaves the list unchanged.
-        if (resultCode == 1004 && data != null && requestCode == 6) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null && requestCode == Global.CODE.REQUESTCODE_CHOOSE_PHOTO) {
             selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             // New picks are appended to the existing paths, not substituted for them.
             for (int i = 0; i < selectedImages.size(); i++) {

@@ -18,7 +18,7 @@ public final class UpgradeNotifier {
         // Posted on the "download" channel.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "download");
         builder.setOngoing(false);
-        builder.setPriority(2);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
         PendingIntent pendingIntent = null;
         builder.setContentTitle(title);
         builder.setSmallIcon(2131558513);

@@ -39,7 +39,7 @@ public class JCVideoPlayerStandard extends JzvdStd {
     @Override
     public void onAutoCompletion() {
         // When currentScreen is 2 this calls onStateAutoComplete() in place of the base behaviour.
-        if (currentScreen == 2) {
+        if (currentScreen == Jzvd.SCREEN_WINDOW_FULLSCREEN) {
             onStateAutoComplete();
         }else {
             super.onAutoCompletion();
@@ -56,7 +56,7 @@ public class JCVideoPlayerStandard extends JzvdStd {
     public void startVideo() {
         // When currentScreen is 2 the start sequence runs inline without the data-network prompt, ending by
         // storing positionInList into JZMediaManager and calling onStatePreparing().
-        if (currentScreen == 2) {
+        if (currentScreen == Jzvd.SCREEN_WINDOW_FULLSCREEN) {
             Log.d("JZVD", "startVideo [" + hashCode() + "] ");
             initTextureView();
             addTextureView();
@@ -102,7 +102,7 @@ public class JCVideoPlayerStandard extends JzvdStd {
     @Override
     public void onPrepared() {
         super.onPrepared();
-        if (currentScreen == 2) {
+        if (currentScreen == Jzvd.SCREEN_WINDOW_FULLSCREEN) {
             JZMediaManager.instance().jzMediaInterface.setVolume(1, 1);
         } else {
             JZMediaManager.instance().jzMediaInterface.setVolume(0, 0);

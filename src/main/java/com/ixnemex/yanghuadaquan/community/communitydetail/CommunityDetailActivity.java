@@ -306,7 +306,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
     public void onCommnuityChoosePictureListener(View view) {
         Intent intent = new Intent(activity, ImageGridActivity.class);
         intent.putExtra("IMAGES", selectedImages);
-        startActivityForResult(intent, 6);
+        startActivityForResult(intent, Global.CODE.REQUESTCODE_CHOOSE_PHOTO);
     }
 
     @Override
@@ -493,8 +493,8 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         // 1004 is the result code that ImageGridActivity returns for request 6. The picked items
         // replace the previous selection.
-        if (resultCode == 1004) {
-            if (requestCode == 6) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
+            if (requestCode == Global.CODE.REQUESTCODE_CHOOSE_PHOTO) {
                 if (null != data) {
                     if (selectedImages != null && selectedImages.size() > 0) {
                         selectedImages.clear();
@@ -509,7 +509,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         // Request 29 is the @-friend picker. Each entry has the form "name,id" and is split on the
         // first two fields.
-        if (requestCode == 29 && resultCode == RESULT_OK) {
+        if (requestCode == Global.CODE.REQUESTCODE_AT && resultCode == RESULT_OK) {
             if (null != data) {
                 ArrayList<String> selectedFriends = data.getStringArrayListExtra("data");//需要拼接
 
@@ -548,7 +548,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
     @Override
     public void onCommnuityCommentAtListener(View view) {
         Intent intent = new Intent(activity, AtListActivity.class);
-        startActivityForResult(intent, 29);
+        startActivityForResult(intent, Global.CODE.REQUESTCODE_AT);
     }
 
     @Override

@@ -56,6 +56,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import cn.jzvd.Jzvd;
 import cn.jzvd.JZDataSource;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -687,7 +688,7 @@ public class CommunityDetailAdapter extends RecyclerView.Adapter {
                 JZDataSource jzDataSource = new JZDataSource(map, "");
                 jzDataSource.looping = true;
                 jzDataSource.headerMap.put("key", "value");
-                videoPlayer.setUp(jzDataSource, 0);
+                videoPlayer.setUp(jzDataSource, Jzvd.SCREEN_WINDOW_NORMAL);
 
                 // The cover comes from the first image entry. A video item with a null or empty
                 // img list throws here, so video posts are expected to carry at least one image.

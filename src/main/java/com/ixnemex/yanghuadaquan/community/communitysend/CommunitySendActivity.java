@@ -239,7 +239,7 @@ public class CommunitySendActivity extends MBaseAty implements
                         editStart = etContent.getSelectionStart();
                         if (char_at == '@') {//判断输入的字符
                             Intent intent = new Intent(activity, AtListActivity.class);//启动@用户列表界面
-                            startActivityForResult(intent, 29);
+                            startActivityForResult(intent, Global.CODE.REQUESTCODE_AT);
                             //删除刚输入的@符号
                             etContent.getText().delete(editStart - 1, editStart);
                         }
@@ -477,17 +477,17 @@ public class CommunitySendActivity extends MBaseAty implements
         // and anything else = pick a local video (request 8).
         if (which == 0) {
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 1000);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, Global.CODE.PERMISSION_CAMERA);
             } else {
                 Intent mVideoIntent = new Intent(activity, RecordVideoActivity.class);
-                startActivityForResult(mVideoIntent, 9);
+                startActivityForResult(mVideoIntent, Global.CODE.REQUESTCODE_RECORD_VIDEO);
             }
         } else if (which == 1) {
             if (lUploadPath.size() < 50) {
                 imagePicker.setCrop(false);
                 Intent lIntent = new Intent(activity, ImageGridActivity.class);
                 lIntent.putExtra("TAKE", true);
-                startActivityForResult(lIntent, 5);
+                startActivityForResult(lIntent, Global.CODE.REQUESTCODE_TAKE_PHOTO);
             } else {
                 ToastUtil.showToast(activity, "最多选择50张图片");
             }
@@ -505,24 +505,24 @@ public class CommunitySendActivity extends MBaseAty implements
                 intent.setAction(Intent.ACTION_PICK);
                 intent.setData(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
             }
-            startActivityForResult(intent, 8);
+            startActivityForResult(intent, Global.CODE.REQUESTCODE_CHOOSE_VIDEO);
         }
     }
 
     private void onImagePickItem(DialogInterface dialog, int which) {
         if (which == 0) {
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 1000);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, Global.CODE.PERMISSION_CAMERA);
             } else {
                 Intent mVideoIntent = new Intent(activity, RecordVideoActivity.class);
-                startActivityForResult(mVideoIntent, 9);
+                startActivityForResult(mVideoIntent, Global.CODE.REQUESTCODE_RECORD_VIDEO);
             }
         } else if (which == 1) {
             if (lUploadPath.size() < 50) {
                 imagePicker.setCrop(false);
                 Intent lIntent = new Intent(activity, ImageGridActivity.class);
                 lIntent.putExtra("TAKE", true);
-                startActivityForResult(lIntent, 5);
+                startActivityForResult(lIntent, Global.CODE.REQUESTCODE_TAKE_PHOTO);
             } else {
                 ToastUtil.showToast(activity, "最多选择50张图片");
             }
@@ -594,10 +594,10 @@ public class CommunitySendActivity extends MBaseAty implements
             intent.putStringArrayListExtra("metion", ids);
         }
 
-        // The activity finishes before startService. The result -1 (RESULT_OK) tells the caller a
+        // The activity finishes before startService. RESULT_OK tells the caller a
         // post was handed off to UpLoadService.
         PreferenceUtil.putBoolean(activity, "community_issave", false);
-        setResult(-1);
+        setResult(RESULT_OK);
         activity.finish();
 
         startService(intent);
@@ -723,7 +723,7 @@ public class CommunitySendActivity extends MBaseAty implements
             // chosen, at most 3 more can be picked.
             imagePicker.setSelectLimit(50 - lUploadPath.size());
             Intent lIntent = new Intent(activity, ImageGridActivity.class);
-            startActivityForResult(lIntent, 6);
+            startActivityForResult(lIntent, Global.CODE.REQUESTCODE_CHOOSE_PHOTO);
         } else {
             ToastUtil.showToast(activity, "最多选择50张图片");
         }
@@ -768,7 +768,7 @@ public class CommunitySendActivity extends MBaseAty implements
         rotatePosition = position;
         Intent iRotate = new Intent(this, RotateActivity.class);
         iRotate.putExtra("data", items.get(position).getTupian());
-        startActivityForResult(iRotate, 21);
+        startActivityForResult(iRotate, Global.CODE.REQUESTCODE_ROTATE);
     }
 
     @Override
@@ -980,7 +980,7 @@ public class CommunitySendActivity extends MBaseAty implements
                 // held. Either grant then starts location lookup in onRequestPermissionsResult.
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                         ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(this, PERMISSIONS_LOCATION, 1004);
+                    ActivityCompat.requestPermissions(this, PERMISSIONS_LOCATION, Global.CODE.PERMISSION_LOCATION);
                 } else {
                     // 获取地址
                     requestLocation();
@@ -1184,8 +1184,8 @@ public class CommunitySendActivity extends MBaseAty implements
         super.onActivityResult(requestCode, resultCode, data);
         // Results for request codes 6 and 5 come from the image picker with result code 1004, not
         // RESULT_OK. A picker result under any other code is ignored.
-        if (resultCode == 1004 && data != null) {
-            if (requestCode == 6) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
+            if (requestCode == Global.CODE.REQUESTCODE_CHOOSE_PHOTO) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 imgOption = data.getBooleanExtra("is_origin", false);
                 // Each picked image adds two entries: an image row (type 1) and an empty text row
@@ -1205,7 +1205,7 @@ public class CommunitySendActivity extends MBaseAty implements
                 }
                 cAdapter.notifyDataSetChanged();
                 rlvSendCard.scrollToPosition(cAdapter.getItemCount() - 1);
-            } else if (requestCode == 5) {
+            } else if (requestCode == Global.CODE.REQUESTCODE_TAKE_PHOTO) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null && images.size() > 0) {
                     // This checks items.size(), not lUploadPath, and each photo adds two entries.
@@ -1232,7 +1232,7 @@ public class CommunitySendActivity extends MBaseAty implements
             }
         }
         // 地址选择
-        if (resultCode == RESULT_OK && requestCode == 17) {
+        if (resultCode == RESULT_OK && requestCode == Global.CODE.REQUESTCODE_CHANGE_AREA) {
             if (data != null) {
                 Bundle extras = data.getExtras();
                 areaEntity = (AreaEntity) extras.get("areaEntity");
@@ -1244,7 +1244,7 @@ public class CommunitySendActivity extends MBaseAty implements
             }
         }
         // 图片旋转
-        if (resultCode == RESULT_OK && requestCode == 21) {
+        if (resultCode == RESULT_OK && requestCode == Global.CODE.REQUESTCODE_ROTATE) {
             if (data != null) {
                 String code_data = data.getStringExtra("data");
                 if (code_data != null && !code_data.isEmpty()) {
@@ -1259,7 +1259,7 @@ public class CommunitySendActivity extends MBaseAty implements
         }
         // This branch runs for any non-zero result code, but only RESULT_OK reads data. If the
         // cursor query returns null, nothing is changed.
-        if (requestCode == 8 && resultCode != 0) {
+        if (requestCode == Global.CODE.REQUESTCODE_CHOOSE_VIDEO && resultCode != RESULT_CANCELED) {
             if (resultCode == RESULT_OK) {
                 Uri uri = data.getData();
                 Cursor cursor = this.getContentResolver().query(uri, null, null, null, null);
@@ -1308,7 +1308,7 @@ public class CommunitySendActivity extends MBaseAty implements
                             }
                             // Reopening the picker returns before cursor.close, so the cursor from
                             // this pass is not closed.
-                            startActivityForResult(intent, 8);
+                            startActivityForResult(intent, Global.CODE.REQUESTCODE_CHOOSE_VIDEO);
                             return;
                         }
                     } catch (Exception err) {
@@ -1319,7 +1319,7 @@ public class CommunitySendActivity extends MBaseAty implements
                 }
             }
         }
-        if (resultCode == RESULT_OK && requestCode == 9) {
+        if (resultCode == RESULT_OK && requestCode == Global.CODE.REQUESTCODE_RECORD_VIDEO) {
             String fromlocal;
             videoBlock.setVisibility(View.VISIBLE);
             videoPath = data.getStringExtra("data");
@@ -1342,7 +1342,7 @@ public class CommunitySendActivity extends MBaseAty implements
                 getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
             }
         }
-        if (requestCode == 29 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == Global.CODE.REQUESTCODE_AT && resultCode == RESULT_OK && data != null) {
             ArrayList<String> result = data.getStringArrayListExtra("data");
             for (int i = 0; i < result.size(); i++) {
                 // Each result entry is expected as "id,name". An entry without a comma throws on
@@ -1435,12 +1435,12 @@ public class CommunitySendActivity extends MBaseAty implements
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1000) {
+        if (requestCode == Global.CODE.PERMISSION_CAMERA) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent mVideoIntent = new Intent(activity, RecordVideoActivity.class);
-                startActivityForResult(mVideoIntent, 9);
+                startActivityForResult(mVideoIntent, Global.CODE.REQUESTCODE_RECORD_VIDEO);
             }
-        } else if (requestCode == 1004) {
+        } else if (requestCode == Global.CODE.PERMISSION_LOCATION) {
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     requestLocation();
@@ -1598,18 +1598,18 @@ public class CommunitySendActivity extends MBaseAty implements
                 imagePicker.setCrop(false);
                 Intent intent = new Intent(activity, ImageGridActivity.class);
                 intent.putExtra("TAKE", true);
-                startActivityForResult(intent, 5);
+                startActivityForResult(intent, Global.CODE.REQUESTCODE_TAKE_PHOTO);
                 break;
             case 2131297094:
                 if (canMention) {
                     Intent intent1 = new Intent(activity, AtListActivity.class);
-                    startActivityForResult(intent1, 29);
+                    startActivityForResult(intent1, Global.CODE.REQUESTCODE_AT);
                 }
                 break;
             case 2131298844:
                 Intent mAddressIntent = new Intent(activity, ProvinceActivity.class);
                 mAddressIntent.putExtra("type", "1");
-                startActivityForResult(mAddressIntent, 17);
+                startActivityForResult(mAddressIntent, Global.CODE.REQUESTCODE_CHANGE_AREA);
                 break;
             case 2131298845:
                 cTPopup.showTabs(fid);

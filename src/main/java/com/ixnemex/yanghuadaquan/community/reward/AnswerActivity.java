@@ -209,7 +209,7 @@ public class AnswerActivity extends MBaseAty implements ImagePickAdapter.OnRemov
         super.onActivityResult(requestCode, resultCode, data);
         // Request 6 is the multi-select gallery; its results are appended to the images already
         // chosen, not put in their place.
-        if (resultCode == 1004 && data != null && requestCode == 6) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null && requestCode == Global.CODE.REQUESTCODE_CHOOSE_PHOTO) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (images != null) {
                 for (int i = 0; i < images.size(); i++) {
@@ -220,7 +220,7 @@ public class AnswerActivity extends MBaseAty implements ImagePickAdapter.OnRemov
         }
         // Request 5 is the camera; only the first result is kept, and only while fewer than 50
         // images are held.
-        if (requestCode == 5 && data != null) {
+        if (requestCode == Global.CODE.REQUESTCODE_TAKE_PHOTO && data != null) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (images != null && images.size() > 0) {
                 if (imagePaths.size() < 50) {
@@ -234,7 +234,7 @@ public class AnswerActivity extends MBaseAty implements ImagePickAdapter.OnRemov
 
         // Each entry from the mention picker is "id,name"; an id already mentioned in the text is
         // skipped so it is not inserted twice.
-        if (resultCode == -1 && requestCode == 29 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == Global.CODE.REQUESTCODE_AT && data != null) {
             ArrayList<String> list = data.getStringArrayListExtra("data");
             for (int i = 0; i < list.size(); i++) {
                 String metion = list.get(i);
@@ -278,7 +278,7 @@ public class AnswerActivity extends MBaseAty implements ImagePickAdapter.OnRemov
                 // only while that field has focus.
                 if (contentFocused) {
                     Intent intent = new Intent(activity, AtListActivity.class);
-                    startActivityForResult(intent, 29);
+                    startActivityForResult(intent, Global.CODE.REQUESTCODE_AT);
                 }
                 break;
             case R.id.iv_community_question_cancle:
@@ -328,14 +328,14 @@ public class AnswerActivity extends MBaseAty implements ImagePickAdapter.OnRemov
                 imagePicker.setCrop(false);
                 Intent intent1 = new Intent(activity, ImageGridActivity.class);
                 intent1.putExtra("TAKE", true);
-                startActivityForResult(intent1, 5);
+                startActivityForResult(intent1, Global.CODE.REQUESTCODE_TAKE_PHOTO);
                 break;
             case R.id.iv_community_question_imgs:
 
                 // With 50 images already chosen the limit comes out as 0.
                 imagePicker.setSelectLimit(50 - imagePaths.size());
                 Intent intent2 = new Intent(activity, ImageGridActivity.class);
-                startActivityForResult(intent2, 6);
+                startActivityForResult(intent2, Global.CODE.REQUESTCODE_CHOOSE_PHOTO);
                 break;
         }
     }

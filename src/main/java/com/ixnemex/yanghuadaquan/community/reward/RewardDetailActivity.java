@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.jzvd.Jzvd;
 import cn.jzvd.JZDataSource;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -397,7 +398,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                     intent.putExtra("data2", thread.getTid());
                     intent.putExtra("data3", thread.getAuthorid());
                     // Request code 7 is handled in onActivityResult by reloading the reply list.
-                    startActivityForResult(intent, 7);
+                    startActivityForResult(intent, Global.CODE.REQUESTCODE_ANSWER_OK);
                 }
                 break;
             case R.id.left_image_include:
@@ -411,7 +412,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 7://回答成功
+                case Global.CODE.REQUESTCODE_ANSWER_OK://回答成功
                     // After a new answer the list restarts at page 0 rather than appending, so the
                     // new answer appears where the server places it.
                     pageIndex = 0;
@@ -424,7 +425,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
         switch (requestCode) {
             // Request code 29 returns picked users from AtListActivity. Each entry is "name,id",
             // and an entry without a comma throws on [1].
-            case 29:
+            case Global.CODE.REQUESTCODE_AT:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     ArrayList<String> data1 = data.getStringArrayListExtra("data");
                     for (int i = 0; i < data1.size(); i++) {
@@ -617,7 +618,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
     @Override
     public void onCommnuityCommentAtListener(View v) {
         Intent intent = new Intent(activity, AtListActivity.class);
-        startActivityForResult(intent, 29);
+        startActivityForResult(intent, Global.CODE.REQUESTCODE_AT);
     }
 
     @Override
@@ -1475,7 +1476,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
             videoPlayer.setVisibility(View.VISIBLE);
             imageRecycler.setVisibility(View.GONE);
             LinkedHashMap map2 = new LinkedHashMap();
-            videoPlayer.setAllControlsVisiblity(View.GONE, View.INVISIBLE, 0, 0, 0, 0, View.GONE);
+            videoPlayer.setAllControlsVisiblity(View.GONE, View.INVISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE);
             map2.clear();
             // One "高清" source through the video cache proxy's URL, looping. The first img entry is used as
             // the video cover.
@@ -1483,7 +1484,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
             JZDataSource mMedia = new JZDataSource(map2, "");
             mMedia.looping = true;//循环播放
             mMedia.headerMap.put("key", "value");
-            videoPlayer.setUp(mMedia, 0);
+            videoPlayer.setUp(mMedia, Jzvd.SCREEN_WINDOW_NORMAL);
             String coverUrl = thread.getImg().get(0).getAttachment();
             if (coverUrl != null && !coverUrl.isEmpty()) {
                 GlideUtil.displayCenterCrop(activity, 0, videoPlayer.thumbImageView, thread.getImg().get(0).getAttachment(), 0);

@@ -300,7 +300,7 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
             // Permission is requested only when both coarse and fine location are denied. If
             // either is already granted, location is requested straight away.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, perms,1004);
+                ActivityCompat.requestPermissions(this, perms,Global.CODE.PERMISSION_LOCATION);
             }else{ //已经申请权限
                 requestLocation();
             }
@@ -374,14 +374,14 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
 
                     if (c == '@') {
                         Intent intentStartAtAty = new Intent(activity, AtListActivity.class);
-                        startActivityForResult(intentStartAtAty, 29); // 启动at朋友页面
+                        startActivityForResult(intentStartAtAty, Global.CODE.REQUESTCODE_AT); // 启动at朋友页面
                         // Removes the '@' that was just typed, so the mention span that comes back
                         // from AtListActivity (request 29) replaces it. This assumes the cursor
                         // sits right after the typed character.
                         tetFlowerSendCon.getText().delete(selectionStart - 1, selectionStart);
                     } else if (c == '#') {
                         Intent topic_intent = new Intent(activity, TopicSearchActivity.class);
-                        startActivityForResult(topic_intent, 10);
+                        startActivityForResult(topic_intent, Global.CODE.REQUESTCODE_TOPIC);
                         // Same for '#': the character is removed and the topic span from
                         // TopicSearchActivity (request 10) is inserted instead.
                         tetFlowerSendCon.getText().delete(selectionStart - 1, selectionStart);
@@ -463,10 +463,10 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
         // video from storage (request 8).
         if (position == 0) { //录制视频
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity,new String[]{Manifest.permission.CAMERA}, 1000);
+                ActivityCompat.requestPermissions(activity,new String[]{Manifest.permission.CAMERA}, Global.CODE.PERMISSION_CAMERA);
             } else {
                 Intent i = new Intent(FlowerSendActivity.this, RecordVideoActivity.class);
-                startActivityForResult(i, 9);
+                startActivityForResult(i, Global.CODE.REQUESTCODE_RECORD_VIDEO);
             }
         } else if (position == 1) { //图片(拍照)
             // Nine is the limit on images. The same check guards every entry point into the
@@ -475,7 +475,7 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
                 imagePicker.setCrop(false);
                 Intent intent = new Intent(FlowerSendActivity.this, ImageGridActivity.class);
                 intent.putExtra("TAKE", true);
-                startActivityForResult(intent, 5);
+                startActivityForResult(intent, Global.CODE.REQUESTCODE_TAKE_PHOTO);
             } else {
                 ToastUtil.showToast(activity, "最多选择9张图片");
             }
@@ -483,7 +483,7 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
             if (imgPaths.size() < 9) {
                 imagePicker.setOrigin(originImage);
                 imagePicker.setSelectLimit(9 - imgPaths.size());
-                startActivityForResult(new Intent(activity, ImageGridActivity.class), 6);
+                startActivityForResult(new Intent(activity, ImageGridActivity.class), Global.CODE.REQUESTCODE_CHOOSE_PHOTO);
             } else {
                 ToastUtil.showToast(activity, "最多选择9张图片");
             }
@@ -497,7 +497,7 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
                 intent.setAction(Intent.ACTION_PICK);
                 intent.setData(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
             }
-            startActivityForResult(intent, 8);
+            startActivityForResult(intent, Global.CODE.REQUESTCODE_CHOOSE_VIDEO);
         }
     }
 
@@ -515,8 +515,8 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //图片
-        if (resultCode == 1004 && data != null) {
-            if (requestCode == 6) { //多选
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
+            if (requestCode == Global.CODE.REQUESTCODE_CHOOSE_PHOTO) { //多选
                 selectedItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 originImage = data.getBooleanExtra("is_origin", false);
                 rlvFlowerSend.setVisibility(View.VISIBLE);
@@ -524,7 +524,7 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
                 // Compression of several picked images runs on a worker thread. Each result
                 // reaches the lists through the handler, one message per image.
                 new Thread(this::compressAll).start();
-            } else if (requestCode == 5) { //拍照
+            } else if (requestCode == Global.CODE.REQUESTCODE_TAKE_PHOTO) { //拍照
                 ArrayList<ImageItem> item = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 //压缩图片
                 if (item != null && item.size() > 0) {
@@ -550,7 +550,7 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
             }
         }
         //视频
-        if (resultCode == RESULT_OK && requestCode == 9) {
+        if (resultCode == RESULT_OK && requestCode == Global.CODE.REQUESTCODE_RECORD_VIDEO) {
             rlvFlowerSend.setVisibility(View.GONE);
             rlFlowerSendVideo.setVisibility(View.VISIBLE);
             videoPath = data.getStringExtra("data");
@@ -572,7 +572,7 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
             values.put(MediaStore.Video.Media.DISPLAY_NAME, suffix);
             // Registers the recorded file in the media store so it appears in the gallery.
             getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-        } else if (resultCode == RESULT_OK && requestCode == 8) {
+        } else if (resultCode == RESULT_OK && requestCode == Global.CODE.REQUESTCODE_CHOOSE_VIDEO) {
             Uri data1 = data.getData();
             Cursor query = getContentResolver().query(data1, null, null, null, null);
             if (query != null) {
@@ -619,7 +619,7 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
                             intent.setAction(Intent.ACTION_PICK);
                             intent.setData(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                         }
-                        startActivityForResult(intent, 8);
+                        startActivityForResult(intent, Global.CODE.REQUESTCODE_CHOOSE_VIDEO);
                     }
                 } catch (Exception e) {
                 }
@@ -627,7 +627,7 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
             }
         }
         //位置信息
-        if (resultCode == RESULT_OK && requestCode == 17 && data!=null) {
+        if (resultCode == RESULT_OK && requestCode == Global.CODE.REQUESTCODE_CHANGE_AREA && data!=null) {
             area = (AreaEntity) data.getExtras().get("areaEntity");
             // A location without both a province and a city shows the "不显示位置" state, but area
             // still keeps whatever object came back.
@@ -646,7 +646,7 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
             }
         }
         //添加话题
-        if (resultCode == RESULT_OK && requestCode == 10 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == Global.CODE.REQUESTCODE_TOPIC && data != null) {
             String data1 = data.getStringExtra("data");
             String data2 = data.getStringExtra("data2");
             ArrayList<String> topicIds = getTopicIds();
@@ -663,7 +663,7 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
             }
         }
         //添加@好友
-        if (resultCode == RESULT_OK && requestCode == 29 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == Global.CODE.REQUESTCODE_AT && data != null) {
             ArrayList<String> strings = data.getStringArrayListExtra("data");
             ArrayList<String> list;
             String name;
@@ -695,13 +695,13 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 1000:
+            case Global.CODE.PERMISSION_CAMERA:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent i = new Intent(activity, RecordVideoActivity.class);
-                    startActivityForResult(i, 9);
+                    startActivityForResult(i, Global.CODE.REQUESTCODE_RECORD_VIDEO);
                 }
                 break;
-            case 1004:
+            case Global.CODE.PERMISSION_LOCATION:
                 // requestLocation runs once for each granted permission in the result, so
                 // granting both coarse and fine requests the location twice.
                 for (int i : grantResults) {
@@ -764,12 +764,12 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
             case R.id.tv_flower_send_address:
                 Intent intent = new Intent(activity, ProvinceActivity.class);
                 intent.putExtra("type", "1");
-                startActivityForResult(intent, 17);
+                startActivityForResult(intent, Global.CODE.REQUESTCODE_CHANGE_AREA);
                 break;
             //话题
             case R.id.iv_flower_send_topic:
                 Intent intent_topic = new Intent(this, TopicSearchActivity.class);
-                startActivityForResult(intent_topic, 10);
+                startActivityForResult(intent_topic, Global.CODE.REQUESTCODE_TOPIC);
                 break;
             //添加照片
             case R.id.iv_flower_send_imgs:
@@ -779,7 +779,7 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
                     if (imgPaths.size() < 9) {
                         imagePicker.setOrigin(originImage);
                         imagePicker.setSelectLimit(9 - imgPaths.size());
-                        startActivityForResult(new Intent(activity, ImageGridActivity.class), 6);
+                        startActivityForResult(new Intent(activity, ImageGridActivity.class), Global.CODE.REQUESTCODE_CHOOSE_PHOTO);
                     } else {
                         ToastUtil.showToast(activity, "最多选择9张图片");
                     }
@@ -794,7 +794,7 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
                         imagePicker.setCrop(false);
                         Intent intent1 = new Intent(activity, ImageGridActivity.class);
                         intent1.putExtra("TAKE", true);
-                        startActivityForResult(intent1, 5);
+                        startActivityForResult(intent1, Global.CODE.REQUESTCODE_TAKE_PHOTO);
                     } else {
                         ToastUtil.showToast(activity, "最多选择9张图片");
                     }
@@ -803,7 +803,7 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
             //at好友
             case R.id.iv_flower_send_at:
                 Intent intentStartAtAty = new Intent(activity, AtListActivity.class);
-                startActivityForResult(intentStartAtAty, 29); // 启动at朋友
+                startActivityForResult(intentStartAtAty, Global.CODE.REQUESTCODE_AT); // 启动at朋友
                 break;
             //视频播放
             case R.id.iv_flower_send_video:
@@ -980,14 +980,14 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
                 imagePicker.setOrigin(originImage);
                 Intent intent1 = new Intent(activity, ImageGridActivity.class);
                 intent1.putExtra("TAKE", true);
-                startActivityForResult(intent1, 5);
+                startActivityForResult(intent1, Global.CODE.REQUESTCODE_TAKE_PHOTO);
             } else {
                 ToastUtil.showToast(activity, "最多选择9张图片");
             }
         } else {
             imagePicker.setOrigin(originImage);
             imagePicker.setSelectLimit(9 - imgPaths.size());
-            startActivityForResult(new Intent(activity, ImageGridActivity.class), 6);
+            startActivityForResult(new Intent(activity, ImageGridActivity.class), Global.CODE.REQUESTCODE_CHOOSE_PHOTO);
         }
     }
     /*

@@ -43,6 +43,7 @@ import com.hc.base.util.ToastUtil;
 import com.mob.tools.utils.FileUtils;
 import com.ixnemex.yanghuadaquan.R;
 import com.ixnemex.yanghuadaquan.utils.DisplayUtil;
+import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.utils.PathToByteUtil;
 import com.ixnemex.yanghuadaquan.utils.UriUtils;
 import com.ixnemex.yanghuadaquan.utils.statusbar.StatusBarUtil;
@@ -555,7 +556,7 @@ public class RecordVideoActivity extends AppCompatActivity implements CircleButt
         switch (requestCode) {
             // Request 8 is the video picker. It uses the document picker on Meizu and the
             // MediaStore picker elsewhere.
-            case 8:
+            case Global.CODE.REQUESTCODE_CHOOSE_VIDEO:
                 if (resultCode == RESULT_OK) {
                     Uri uri = data.getData();
                     Cursor cursor = getContentResolver().query(uri, null, null, null, null);
@@ -596,7 +597,7 @@ public class RecordVideoActivity extends AppCompatActivity implements CircleButt
                                     intent.setAction(Intent.ACTION_PICK);
                                     intent.setData(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                                 }
-                                startActivityForResult(intent, 8);
+                                startActivityForResult(intent, Global.CODE.REQUESTCODE_CHOOSE_VIDEO);
 
                             } else {
                                 // The launching intent is reused as the result. "data" now carries
@@ -792,7 +793,7 @@ public class RecordVideoActivity extends AppCompatActivity implements CircleButt
                     i.setAction(Intent.ACTION_PICK);
                     i.setData(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                 }
-                startActivityForResult(i, 8);
+                startActivityForResult(i, Global.CODE.REQUESTCODE_CHOOSE_VIDEO);
                 break;
         }
     }

@@ -800,7 +800,7 @@ public class TopicActivity extends SwipMBaseAty implements OnLoadMoreListener,
             flowerList.remove(clickedFlowerPosition);
             adapter.notifyDataSetChanged();
         }
-        if (resultCode == Activity.RESULT_OK && requestCode == 29) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Global.CODE.REQUESTCODE_AT) {
             if (data != null) {
                 ArrayList<String> metionList = data.getStringArrayListExtra("data");
                 for (int i = 0; i < metionList.size(); i++) {
@@ -859,7 +859,7 @@ public class TopicActivity extends SwipMBaseAty implements OnLoadMoreListener,
     @Override
     public void onFlowerCommentAtListener(View v) {
         Intent intent = new Intent(activity, AtListActivity.class);
-        startActivityForResult(intent, 29);
+        startActivityForResult(intent, Global.CODE.REQUESTCODE_AT);
     }
 
     @Override

@@ -324,7 +324,7 @@ public class FindFlowerIndexFragment extends BaseFragment implements OnRefreshLi
 
     public void onNetworkEvent(ItemInfo eventBusModel) {
         // Only event id 103 is handled; all other ids are ignored.
-        if (eventBusModel.id == 103) {
+        if (eventBusModel.id == Global.CODE.RXBUS_DOUBLE_CLICK) {
             if (NetworkUtil.isNetworkAvailable(getContext())) {
                 // When the network is back, this runs the layout's refresh sequence; otherwise it
                 // shows a toast.

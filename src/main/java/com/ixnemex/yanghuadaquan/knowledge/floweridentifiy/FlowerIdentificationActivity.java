@@ -90,10 +90,10 @@ public class FlowerIdentificationActivity extends MBaseAty {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tv_identify_take://拍照
-                startActivityForResult(new Intent(activity, ImageGridActivity.class).putExtra("TAKE", true), 5);
+                startActivityForResult(new Intent(activity, ImageGridActivity.class).putExtra("TAKE", true), Global.CODE.REQUESTCODE_TAKE_PHOTO);
                 break;
             case R.id.tv_identify_album://相册
-                startActivityForResult(new Intent(activity, ImageGridActivity.class), 6);
+                startActivityForResult(new Intent(activity, ImageGridActivity.class), Global.CODE.REQUESTCODE_CHOOSE_PHOTO);
                 break;
             case R.id.tv_identify_more:
                 Intent intent = new Intent(activity, PlantListActivity.class);
@@ -106,7 +106,7 @@ public class FlowerIdentificationActivity extends MBaseAty {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data != null && (requestCode == 5 || requestCode == 6)) {
+        if (data != null && (requestCode == Global.CODE.REQUESTCODE_TAKE_PHOTO || requestCode == Global.CODE.REQUESTCODE_CHOOSE_PHOTO)) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             if (images != null && images.size() > 0) {
                 identify(images.get(0).path);

@@ -780,7 +780,7 @@ public class KnowledgeDetailActivity extends MBaseAty
     public void onFlowerCommentAtListener(View view) {
         Intent intent = new Intent(activity, AtListActivity.class);
         // Request code 29 links this launch to the matching case in onActivityResult.
-        startActivityForResult(intent, 29);
+        startActivityForResult(intent, Global.CODE.REQUESTCODE_AT);
     }
 
     /**
@@ -790,7 +790,7 @@ public class KnowledgeDetailActivity extends MBaseAty
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 29:
+            case Global.CODE.REQUESTCODE_AT:
                 if (resultCode == RESULT_OK && data != null) {
                     ArrayList<String> usersList = data.getStringArrayListExtra("data");
                     // Each returned entry is expected to read "userId,userName". An entry with no

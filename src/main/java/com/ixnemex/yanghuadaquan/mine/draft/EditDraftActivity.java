@@ -526,7 +526,7 @@ public class EditDraftActivity extends MBaseAty implements MoreActionPopup.Actio
         super.onActivityResult(requestCode, resultCode, data);
         // Only results from the picker launched with request code 6 and returning 1004 with data
         // are handled; anything else leaves the upload state untouched.
-        if (resultCode == 1004 && data != null && requestCode == 6) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null && requestCode == Global.CODE.REQUESTCODE_CHOOSE_PHOTO) {
             List<ImageItem> selectImageList = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             // imageIds holds only the current batch; clearing it resets the sequence that
             // uploadIndex walks, while localPaths and failedUploads keep entries from earlier
@@ -647,7 +647,7 @@ public class EditDraftActivity extends MBaseAty implements MoreActionPopup.Actio
                 // clears imageIds and resets uploadIndex.
                 if (uploadIdle) {
                     imagePicker.setSelectLimit(30);
-                    startActivityForResult(new Intent(activity, ImageGridActivity.class), 6);
+                    startActivityForResult(new Intent(activity, ImageGridActivity.class), Global.CODE.REQUESTCODE_CHOOSE_PHOTO);
                 } else {
                     ToastUtil.showToast(activity, "正在上传图片");
                 }

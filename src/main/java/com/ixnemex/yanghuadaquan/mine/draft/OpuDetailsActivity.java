@@ -849,8 +849,8 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004) {
-            if (data != null && requestCode == 6) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
+            if (data != null && requestCode == Global.CODE.REQUESTCODE_CHOOSE_PHOTO) {
                 if (selectedImages != null && selectedImages.size() > 0) {
                     selectedImages.clear();
                 }
@@ -858,7 +858,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
                 inputDialog.setImages(selectedImages);
             }
         }
-        if (requestCode == 29 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == Global.CODE.REQUESTCODE_AT && resultCode == RESULT_OK && data != null) {
             ArrayList<String> users = data.getStringArrayListExtra("data");
             for (int i = 0; i < users.size(); i++) {
                 String userinfo = users.get(i);
@@ -903,13 +903,13 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
     public void onCommnuityChoosePictureListener(View v) {  //点击添加评论图片
         Intent intent = new Intent(this, ImageGridActivity.class);
         intent.putExtra("IMAGES", selectedImages);
-        startActivityForResult(intent, 6);
+        startActivityForResult(intent, Global.CODE.REQUESTCODE_CHOOSE_PHOTO);
     }
 
     @Override
     public void onCommnuityCommentAtListener(View v) {  //添加提醒用户
         Intent intent = new Intent(this, AtListActivity.class);
-        OpuDetailsActivity.this.startActivityForResult(intent, 29);
+        OpuDetailsActivity.this.startActivityForResult(intent, Global.CODE.REQUESTCODE_AT);
     }
 
     @Override

@@ -162,10 +162,10 @@ public class EditProfileActivity extends MBaseAty implements DialogSex.PopSexCli
                 // Request codes 14, 15 and 16 all end in refreshProfile() in onActivityResult.
                 // Code 17 feeds saveCity() and 31 updates the medal icon, so the codes here must
                 // match that switch.
-                startActivityForResult(new Intent(activity, NicknameActivity.class), 14);
+                startActivityForResult(new Intent(activity, NicknameActivity.class), Global.CODE.REQUESTCODE_CHANGE_NICKNAME);
                 break;
             case R.id.ll_edit_profile_huahuano:
-                startActivityForResult(new Intent(activity, HuaHuaNoActivity.class), 15);
+                startActivityForResult(new Intent(activity, HuaHuaNoActivity.class), Global.CODE.REQUESTCODE_CHANGE_HUAHUANO);
                 break;
             case R.id.ll_edit_profile_sex:
                 sexDialog.show();
@@ -173,10 +173,10 @@ public class EditProfileActivity extends MBaseAty implements DialogSex.PopSexCli
             case R.id.ll_edit_profile_city:
                 Intent intent2 = new Intent(activity, ProvinceActivity.class);
                 intent2.putExtra("type", "0");
-                startActivityForResult(intent2, 17);
+                startActivityForResult(intent2, Global.CODE.REQUESTCODE_CHANGE_AREA);
                 break;
             case R.id.ll_edit_profile_des:
-                startActivityForResult(new Intent(activity, DesActivity.class), 16);
+                startActivityForResult(new Intent(activity, DesActivity.class), Global.CODE.REQUESTCODE_CHANGE_DES);
                 break;
             case R.id.ll_edit_profile_daren:
                 // The status values are handled in separate if statements, not else-if. Status 0
@@ -209,7 +209,7 @@ public class EditProfileActivity extends MBaseAty implements DialogSex.PopSexCli
                 break;
             case R.id.ll_dataMedal:
                 if (UserSessionManager.isLoggedIn()) {
-                    startActivityForResult(new Intent(EditProfileActivity.this, MedalActivity.class), 31);
+                    startActivityForResult(new Intent(EditProfileActivity.this, MedalActivity.class), Global.CODE.REQUESTCODE_MEDAL_SELECT);
                 } else {
                     UtilDialog.login(activity);
                 }
@@ -245,11 +245,11 @@ public class EditProfileActivity extends MBaseAty implements DialogSex.PopSexCli
                 intent.putExtra("TAKE", true);
                 // Request codes 5 (camera) and 6 (album) are the only ones whose result is read as
                 // a picked image list in onActivityResult.
-                startActivityForResult(intent, 5);
+                startActivityForResult(intent, Global.CODE.REQUESTCODE_TAKE_PHOTO);
                 break;
             case R.id.tv_pop_avatar_album:
                 intent = new Intent(activity, ImageGridActivity.class);
-                startActivityForResult(intent, 6);
+                startActivityForResult(intent, Global.CODE.REQUESTCODE_CHOOSE_PHOTO);
                 break;
         }
         avatarDialog.dismiss();
@@ -260,7 +260,7 @@ public class EditProfileActivity extends MBaseAty implements DialogSex.PopSexCli
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first picked image is uploaded. A null intent, as from a cancelled picker, or
         // an empty list uploads nothing. resultCode is not checked here.
-        if (data != null && (requestCode == 5 || requestCode == 6)) {
+        if (data != null && (requestCode == Global.CODE.REQUESTCODE_TAKE_PHOTO || requestCode == Global.CODE.REQUESTCODE_CHOOSE_PHOTO)) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (images != null && images.size() > 0) {
                 ImageItem imageItem = images.get(0);
@@ -270,20 +270,20 @@ public class EditProfileActivity extends MBaseAty implements DialogSex.PopSexCli
         // This switch runs for every result, including cancelled ones. For 14 to 16 the profile is
         // redrawn regardless of resultCode.
         switch (requestCode) {
-            case 5://相机
-            case 6://相册
+            case Global.CODE.REQUESTCODE_TAKE_PHOTO://相机
+            case Global.CODE.REQUESTCODE_CHOOSE_PHOTO://相册
                 break;
-            case 14:
-            case 15:
-            case 16:
+            case Global.CODE.REQUESTCODE_CHANGE_NICKNAME:
+            case Global.CODE.REQUESTCODE_CHANGE_HUAHUANO:
+            case Global.CODE.REQUESTCODE_CHANGE_DES:
                 refreshProfile();
                 break;
-            case 17:
+            case Global.CODE.REQUESTCODE_CHANGE_AREA:
                 // saveCity is passed the intent as-is and returns at once when it is null, such as
                 // when the province screen is backed out of.
                 saveCity(data);
                 break;
-            case 31:
+            case Global.CODE.REQUESTCODE_MEDAL_SELECT:
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
                         String datas = data.getStringExtra("data");

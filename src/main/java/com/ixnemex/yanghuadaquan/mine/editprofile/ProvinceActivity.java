@@ -149,7 +149,7 @@ public class ProvinceActivity extends MBaseAty implements BaseRecyclerAdapter.On
                 // either one is enough to start locating.
                 if ((ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
                         && (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
-                    ActivityCompat.requestPermissions(this, permissions, 1004);
+                    ActivityCompat.requestPermissions(this, permissions, Global.CODE.PERMISSION_LOCATION);
                 } else {
                     startLocating();
                 }
@@ -233,7 +233,7 @@ public class ProvinceActivity extends MBaseAty implements BaseRecyclerAdapter.On
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1004) {
+        if (requestCode == Global.CODE.PERMISSION_LOCATION) {
             for (int result : grantResults) {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startLocating();

@@ -182,7 +182,7 @@ public void loadEditPicture() {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 6 is the request code passed when the image grid opens in onClick; both must match.
-        if (requestCode == 6) {
+        if (requestCode == Global.CODE.REQUESTCODE_CHOOSE_PHOTO) {
             if (data != null) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 // Only the first chosen item is used, and a cancelled or empty pick leaves the
@@ -212,7 +212,7 @@ public void loadEditPicture() {
                 break;
             case R.id.rl_add_plant_pic:
             case R.id.iv_add_plant_pic:
-                startActivityForResult(new Intent(activity, ImageGridActivity.class), 6);
+                startActivityForResult(new Intent(activity, ImageGridActivity.class), Global.CODE.REQUESTCODE_CHOOSE_PHOTO);
                 break;
             case R.id.tv_add_plant_next:
                 plantName = etAddPlantName.getText().toString().trim();

@@ -233,7 +233,7 @@ public class GardenActivity extends MBaseAty implements OnLoadMoreListener, OnRe
         if (resultCode == RESULT_OK) {
             // Request 25 comes from the add button and 27 from opening a garden. Both reload the
             // whole list from page 0.
-            if (requestCode == 25) {
+            if (requestCode == Global.CODE.REQUESTCODE_ADD_PLANT) {
                 loadingMore = false;
                 page = 0;
                 srlGardenList.setNoMoreData(false);
@@ -257,7 +257,7 @@ public class GardenActivity extends MBaseAty implements OnLoadMoreListener, OnRe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_garden_add:
-                startActivityForResult(new Intent(activity, AddPlantActivity.class), 25);
+                startActivityForResult(new Intent(activity, AddPlantActivity.class), Global.CODE.REQUESTCODE_ADD_PLANT);
                 break;
             case R.id.iv_back:
                 exit();

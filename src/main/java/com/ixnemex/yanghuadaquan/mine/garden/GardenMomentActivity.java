@@ -279,7 +279,7 @@ public class GardenMomentActivity extends MBaseAty implements OnLoadMoreListener
                 }
             }
             // Request 26 means a moment was posted or edited, so the timeline reloads from page 0.
-            if (requestCode == 26) {
+            if (requestCode == Global.CODE.REQUESTCODE_SEND_GARDEN) {
                 page = 0;
                 srlGardenMomentList.setNoMoreData(false);
                 loadMoments();
@@ -324,7 +324,7 @@ public class GardenMomentActivity extends MBaseAty implements OnLoadMoreListener
                 // An empty "data2" opens the moment editor for a new moment. onDelete passes an
                 // existing moment's JSON in this slot instead.
                 toSend.putExtra("data2", "");
-                startActivityForResult(toSend, 26);
+                startActivityForResult(toSend, Global.CODE.REQUESTCODE_SEND_GARDEN);
             }
             break;
             default:
@@ -347,6 +347,6 @@ public class GardenMomentActivity extends MBaseAty implements OnLoadMoreListener
         Intent intent = new Intent(activity, SendGardenMomentActivity.class);
         intent.putExtra("data", gardenId);
         intent.putExtra("data2", new Gson().toJson(moments.get(position)));
-        startActivityForResult(intent, 26);
+        startActivityForResult(intent, Global.CODE.REQUESTCODE_SEND_GARDEN);
     }
 }

@@ -422,16 +422,16 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
             // Without camera permission, this call only asks for it. The user has to choose
             // recording again after granting it.
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 1000);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, Global.CODE.PERMISSION_CAMERA);
             } else {
-                startActivityForResult(new Intent(activity, RecordVideoActivity.class), 0x09);
+                startActivityForResult(new Intent(activity, RecordVideoActivity.class), Global.CODE.REQUESTCODE_RECORD_VIDEO);
             }
         } else if (type == 1) {
             if (picPaths.size() < 6) {
                 imagePicker.setOrigin(isOrigin);
                 Intent intent = new Intent(activity, ImageGridActivity.class);
                 intent.putExtra("TAKE", true);
-                startActivityForResult(intent, 0x05);
+                startActivityForResult(intent, Global.CODE.REQUESTCODE_TAKE_PHOTO);
             } else {
                 ToastUtil.showToast(activity, "最多选择6张图片");
             }
@@ -441,7 +441,7 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
                 // The picker limit is the room left. For example, with 4 pictures already present
                 // it allows 2 more.
                 imagePicker.setSelectLimit(6 - picPaths.size());
-                startActivityForResult(new Intent(activity, ImageGridActivity.class), 0x06);
+                startActivityForResult(new Intent(activity, ImageGridActivity.class), Global.CODE.REQUESTCODE_CHOOSE_PHOTO);
             } else {
                 ToastUtil.showToast(activity, "最多选择6张图片");
             }
@@ -455,7 +455,7 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
                 intent.setAction(Intent.ACTION_PICK);
                 intent.setData(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
             }
-            startActivityForResult(intent, 0x08);
+            startActivityForResult(intent, Global.CODE.REQUESTCODE_CHOOSE_VIDEO);
         }
     }
 
@@ -472,8 +472,8 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004 && data != null) {
-            if (requestCode == 0x06) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
+            if (requestCode == Global.CODE.REQUESTCODE_CHOOSE_PHOTO) {
                 // Gallery choices replace any video view with the grid. Compression runs on a
                 // background thread and results arrive through messageHandler.
                 selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -481,7 +481,7 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
                 gvSendMomentPic.setVisibility(View.VISIBLE);
                 rlSendMomentVideo.setVisibility(View.GONE);
                 new Thread(this::compressSelectedImages).start();
-            } else if (requestCode == 0x05) {
+            } else if (requestCode == Global.CODE.REQUESTCODE_TAKE_PHOTO) {
                 // Only the first returned camera image is used.
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null && images.size() > 0) {
@@ -506,7 +506,7 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
         }
         // A recorded video replaces every picture. picPaths then holds only the thumbnail, which
         // is what makes a send count as video later (exactly one path and a video path).
-        if (resultCode == RESULT_OK && requestCode == 0x09) {
+        if (resultCode == RESULT_OK && requestCode == Global.CODE.REQUESTCODE_RECORD_VIDEO) {
             gvSendMomentPic.setVisibility(View.GONE);
             rlSendMomentVideo.setVisibility(View.VISIBLE);
             videoPath = data.getStringExtra("data");
@@ -527,7 +527,7 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
             values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
             values.put(MediaStore.Video.Media.DISPLAY_NAME, name);
             getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-        } else if (resultCode == RESULT_OK && requestCode == 0x08) {
+        } else if (resultCode == RESULT_OK && requestCode == Global.CODE.REQUESTCODE_CHOOSE_VIDEO) {
             Uri fileUri = data.getData();
             // The cursor supplies the file path and duration on most devices. The Meizu branch
             // instead resolves the path from the Uri and measures the duration with MediaPlayer.
@@ -568,7 +568,7 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
                             intent.setAction(Intent.ACTION_PICK);
                             intent.setData(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                         }
-                        startActivityForResult(intent, 0x08);
+                        startActivityForResult(intent, Global.CODE.REQUESTCODE_CHOOSE_VIDEO);
                         return;
                     }
 
@@ -841,14 +841,14 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
                 imagePicker.setOrigin(isOrigin);
                 Intent intent = new Intent(activity, ImageGridActivity.class);
                 intent.putExtra("TAKE", true);
-                startActivityForResult(intent, 0x05);
+                startActivityForResult(intent, Global.CODE.REQUESTCODE_TAKE_PHOTO);
             } else {
                 ToastUtil.showToast(activity, "最多选择6张图片");
             }
         } else {
             imagePicker.setOrigin(isOrigin);
             imagePicker.setSelectLimit(6 - picPaths.size());
-            startActivityForResult(new Intent(activity, ImageGridActivity.class), 0x06);
+            startActivityForResult(new Intent(activity, ImageGridActivity.class), Global.CODE.REQUESTCODE_CHOOSE_PHOTO);
         }
     }
 

@@ -16,7 +16,7 @@ public class DownloadNotificationHelper {
     public static void showProgressNotification(Context context, String title, int progress) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "download");
         builder.setOngoing(false);
-        builder.setPriority(2);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
         builder.setContentTitle(title);
         builder.setSmallIcon(R.drawable.download_icon);
         PendingIntent contentIntent = null;

@@ -323,7 +323,7 @@ public class DataActivity extends MBaseAty {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 12 matches the remark editor started from the remark row; its "data" extra
         // holds the new remark name.
-        if (resultCode == RESULT_OK && requestCode == 12) {
+        if (resultCode == RESULT_OK && requestCode == Global.CODE.REQUESTCODE_CHAT_REMARK) {
             remarkName = data.getStringExtra("data");
             tvDataRemark.setText(remarkName);
         }
@@ -338,7 +338,7 @@ public class DataActivity extends MBaseAty {
                     Intent intent = new Intent(activity, RemarkActivity.class);
                     intent.putExtra("data", user.getUid());
                     intent.putExtra("data2", remarkName);
-                    startActivityForResult(intent, 12);
+                    startActivityForResult(intent, Global.CODE.REQUESTCODE_CHAT_REMARK);
                 } else {
                     UtilDialog.login(activity);
                 }

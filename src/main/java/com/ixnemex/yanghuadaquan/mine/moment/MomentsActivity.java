@@ -1075,7 +1075,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 6 is the image-picker request started from setOnPopMybkItemClick. Only the
         // first picked image is uploaded.
-        if (requestCode == 6) {
+        if (requestCode == Global.CODE.REQUESTCODE_CHOOSE_PHOTO) {
             if (data != null) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null && images.size() > 0) {
@@ -1245,7 +1245,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
             case R.id.tv_moment_edit:
                 if (UserSessionManager.isLoggedIn()) {
                     if (Global.onCloseUser()) {
-                        startActivityForResult(new Intent(activity, EditProfileActivity.class), 13);
+                        startActivityForResult(new Intent(activity, EditProfileActivity.class), Global.CODE.REQUESTCODE_EDIT_PROFILE);
                     }
                 } else {
                     UtilDialog.login(this);
@@ -1362,7 +1362,7 @@ public class MomentsActivity extends SwipMBaseAty implements OnLoadMoreListener,
         switch (view.getId()) {
             case 2131298705://从相册中添加
                 Intent intent = new Intent(activity, ImageGridActivity.class);
-                startActivityForResult(intent, 6);
+                startActivityForResult(intent, Global.CODE.REQUESTCODE_CHOOSE_PHOTO);
 
                 break;
             case 2131298706://查看

@@ -220,7 +220,7 @@ public class NearActivity extends MBaseAty implements BaseRecyclerAdapter.OnItem
             boolean hasCoarse = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
             boolean hasFine = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
             if (!hasCoarse && !hasFine) {
-                androidx.core.app.ActivityCompat.requestPermissions(this, permissions, 1004);
+                androidx.core.app.ActivityCompat.requestPermissions(this, permissions, Global.CODE.PERMISSION_LOCATION);
             } else {
                 startLocating();
             }
@@ -333,7 +333,7 @@ public class NearActivity extends MBaseAty implements BaseRecyclerAdapter.OnItem
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1004) {
+        if (requestCode == Global.CODE.PERMISSION_LOCATION) {
             // Only the first result is checked, and it is the coarse permission; a denial stops
             // onResume from asking again.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -211,7 +211,7 @@ public class AddFriendsActivity extends MBaseAty implements NearFriendAdapter.On
             if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {//请求权限
                 // Request code 1004 must match the one checked in onRequestPermissionsResult.
-                ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION}, 1004);
+                ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION}, Global.CODE.PERMISSION_LOCATION);
             } else {
                 startLocation();
             }
@@ -279,7 +279,7 @@ public class AddFriendsActivity extends MBaseAty implements NearFriendAdapter.On
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 1004:
+            case Global.CODE.PERMISSION_LOCATION:
                 // Only the first result is read; if it is denied, nothing loads and no prompt
                 // comes back until tapped.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -305,7 +305,7 @@ public class AddFriendsActivity extends MBaseAty implements NearFriendAdapter.On
                     if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                             ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {//请求权限
                         PreferenceUtil.putBoolean(activity, "is_location", true);
-                        ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION}, 1004);
+                        ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION}, Global.CODE.PERMISSION_LOCATION);
                     } else {
                         PreferenceUtil.putBoolean(activity, "is_location", true);
                         startLocation();

@@ -125,7 +125,7 @@ public class ComplainActivity extends MBaseAty implements AdapterView.OnItemClic
         imagePicker.setSelectLimit(9 - selectedImagePaths.size());
         Intent intent = new Intent(activity, ImageGridActivity.class);
         // Request code 6 is the one matched in onActivityResult.
-        startActivityForResult(intent, 6);
+        startActivityForResult(intent, Global.CODE.REQUESTCODE_CHOOSE_PHOTO);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class ComplainActivity extends MBaseAty implements AdapterView.OnItemClic
         if (resultCode != ImagePicker.RESULT_CODE_ITEMS) {
             return;
         }
-        if (data != null && requestCode == 6) {
+        if (data != null && requestCode == Global.CODE.REQUESTCODE_CHOOSE_PHOTO) {
             selectedImageItems = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             // New picks are appended to the paths already chosen, not swapped in for them.
             for (int i = 0; i < selectedImageItems.size(); i++) {

@@ -212,7 +212,7 @@ public class ProfileActivity extends MBaseAty {
                 intent.putExtra("data", targetUid);
                 intent.putExtra("data2", tvProfileConfigRemark.getText().toString());
                 // Request code 12 must match the check in onActivityResult.
-                startActivityForResult(intent, 12);
+                startActivityForResult(intent, Global.CODE.REQUESTCODE_CHAT_REMARK);
                 break;
             //置顶设置
             case R.id.iv_profile_top:
@@ -349,7 +349,7 @@ public class ProfileActivity extends MBaseAty {
         super.onActivityResult(requestCode, resultCode, data);
         // The data Intent is non-null only because RemarkActivity always returns one with
         // RESULT_OK.
-        if (resultCode == RESULT_OK && requestCode == 12) {
+        if (resultCode == RESULT_OK && requestCode == Global.CODE.REQUESTCODE_CHAT_REMARK) {
             remarkName = data.getStringExtra("data");
             tvProfileConfigRemark.setText(remarkName);
             tvProfileRemark.setText(remarkName);

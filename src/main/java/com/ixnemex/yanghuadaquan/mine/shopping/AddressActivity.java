@@ -230,7 +230,7 @@ public class AddressActivity extends MBaseAty implements com.scwang.smart.refres
         // This always opens the add screen in the orange "prize" style, whatever the source of
         // this list.
         intent.putExtra("data2", "prize");
-        startActivityForResult(intent, 22);
+        startActivityForResult(intent, Global.CODE.REQUESTCODE_ADD_ADDRESS);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class AddressActivity extends MBaseAty implements com.scwang.smart.refres
             AddressListEntity entity = addresses.get(position);
             Intent intent = new Intent(context, AddAddressActivity.class);
             intent.putExtra("data", entity);
-            startActivityForResult(intent, 22);
+            startActivityForResult(intent, Global.CODE.REQUESTCODE_ADD_ADDRESS);
         }
     }
 
@@ -258,7 +258,7 @@ public class AddressActivity extends MBaseAty implements com.scwang.smart.refres
         if (RESULT_OK == resultCode) {
             // Request 22 is an add or edit; on success the list reloads from page 0 with the
             // no-more-data flag reset.
-            if (requestCode == 22) {
+            if (requestCode == Global.CODE.REQUESTCODE_ADD_ADDRESS) {
                 pageIndex = 0;
                 srlAddress.setNoMoreData(false);
                 initData();
@@ -272,7 +272,7 @@ public class AddressActivity extends MBaseAty implements com.scwang.smart.refres
         AddressListEntity entity = addresses.get(position);
         Intent intent = new Intent(context, AddAddressActivity.class);
         intent.putExtra("data", entity);
-        startActivityForResult(intent, 22);
+        startActivityForResult(intent, Global.CODE.REQUESTCODE_ADD_ADDRESS);
     }
 
     @Override

@@ -256,7 +256,7 @@ public class ProductDetailActivity extends SwipMBaseAty {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 24 is the address picker started from the address row or the
         // missing-address dialog.
-        if (resultCode == RESULT_OK && requestCode == 24 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == Global.CODE.REQUESTCODE_CHOOSE_ADDRESS && data != null) {
             address = (AddressListEntity) data.getSerializableExtra("data");
             if (address != null) {
                 ivLocalIcon.setVisibility(View.VISIBLE);
@@ -300,7 +300,7 @@ public class ProductDetailActivity extends SwipMBaseAty {
             case R.id.rl_product_address:
                 Intent intent = new Intent(activity, AddressActivity.class);
                 intent.putExtra("data", "getAddress");
-                startActivityForResult(intent, 24);
+                startActivityForResult(intent, Global.CODE.REQUESTCODE_CHOOSE_ADDRESS);
                 break;
             case R.id.tv_product_detail_buy:
                 // Clickability carries the bn_type state from the server; when not clickable, the
@@ -331,7 +331,7 @@ public class ProductDetailActivity extends SwipMBaseAty {
                             public void onConfirmClick() {
                                 Intent intent = new Intent(activity, AddressActivity.class);
                                 intent.putExtra("data", "getAddress");
-                                startActivityForResult(intent, 24);
+                                startActivityForResult(intent, Global.CODE.REQUESTCODE_CHOOSE_ADDRESS);
                             }
                         });
                     }

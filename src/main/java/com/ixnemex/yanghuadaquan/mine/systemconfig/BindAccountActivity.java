@@ -284,7 +284,7 @@ public class BindAccountActivity extends MBaseAty {
         // show the new number.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 19://修改绑定手机号
+                case Global.CODE.REQUESTCODE_CHANGE_TEL://修改绑定手机号
                     loadAccountInfo();
                     break;
             }
@@ -313,11 +313,11 @@ public class BindAccountActivity extends MBaseAty {
                 if (entity.getPhone() != null && !entity.getPhone().trim().isEmpty()) {
                     intent = new Intent(this, CheckChangeTelActivity.class);
                     intent.putExtra("data", entity.getPhone());
-                    startActivityForResult(intent, 19);
+                    startActivityForResult(intent, Global.CODE.REQUESTCODE_CHANGE_TEL);
                 } else {
                     intent = new Intent(self, ChangeBindTelActivity.class);
                     intent.putExtra("data", "");
-                    startActivityForResult(intent, 20);
+                    startActivityForResult(intent, Global.CODE.REQUESTCODE_CHANGE_BIND_TEL);
                 }
                 break;
             case R.id.iv_bind_account_wechat://微信

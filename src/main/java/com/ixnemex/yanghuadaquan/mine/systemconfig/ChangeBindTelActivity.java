@@ -227,7 +227,7 @@ public class ChangeBindTelActivity extends MBaseAty {
         switch (view.getId()) {
             case R.id.ll_changeBindCode:
                 // Request code 30 marks the country picker in onActivityResult.
-                startActivityForResult(new Intent(activity, CountryActivity.class), 30);
+                startActivityForResult(new Intent(activity, CountryActivity.class), Global.CODE.LOGIN_COUNTRY_CODE);
                 break;
             case R.id.tv_changeBindSendCode:
                 sendVerifyCode();
@@ -241,7 +241,7 @@ public class ChangeBindTelActivity extends MBaseAty {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 30 && resultCode == RESULT_OK) {
+        if (requestCode == Global.CODE.LOGIN_COUNTRY_CODE && resultCode == RESULT_OK) {
             // Without data the previous country code is kept. A missing or empty extra falls back
             // to 86.
             if (data != null) {

@@ -136,7 +136,7 @@ public class CheckChangeTelActivity extends MBaseAty {
                     if (result.getStatus() == 1) {
                         Intent intent = new Intent(activity, ChangeBindTelActivity.class);
                         intent.putExtra("data", phone);
-                        startActivityForResult(intent, 20);
+                        startActivityForResult(intent, Global.CODE.REQUESTCODE_CHANGE_BIND_TEL);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -158,7 +158,7 @@ public class CheckChangeTelActivity extends MBaseAty {
                 }
                 break;
             case R.id.ll_changeTelCode:
-                startActivityForResult(new Intent(activity, CountryActivity.class), 30);
+                startActivityForResult(new Intent(activity, CountryActivity.class), Global.CODE.LOGIN_COUNTRY_CODE);
                 break;
             case R.id.btn_changeTelNext:
                 checkCodeInput();
@@ -213,7 +213,7 @@ public class CheckChangeTelActivity extends MBaseAty {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A country picker result (30) returns early, so this screen stays open.
-        if (requestCode == 30) {
+        if (requestCode == Global.CODE.LOGIN_COUNTRY_CODE) {
             if (resultCode == RESULT_OK && data != null) {
                 countryCode = data.getStringExtra("data");
                 if (countryCode == null || countryCode.isEmpty()) {
@@ -224,7 +224,7 @@ public class CheckChangeTelActivity extends MBaseAty {
                 }
             }
             return;
-        }else if (resultCode==RESULT_OK&&requestCode==20){
+        }else if (resultCode==RESULT_OK&&requestCode==Global.CODE.REQUESTCODE_CHANGE_BIND_TEL){
             setResult(RESULT_OK);
         }
         // Any other result closes this screen as well, including a cancelled new-number screen.

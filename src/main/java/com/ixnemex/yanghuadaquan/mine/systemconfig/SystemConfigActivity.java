@@ -214,7 +214,7 @@ public class SystemConfigActivity extends MBaseAty {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 1003 matches the request code used for the update permissions. A single granted
         // permission is enough to start the silent update check.
-        if (requestCode == 1003) {
+        if (requestCode == Global.CODE.PERMISSION_PACKAGES) {
             for (int status : grantResults)
                 if (status == PackageManager.PERMISSION_GRANTED) {
                     if (upgradeManager == null) {
@@ -367,7 +367,7 @@ public class SystemConfigActivity extends MBaseAty {
                         upgradeManager.checkUpdateSilently(this);
                     } else {//没权限
                         ActivityCompat.requestPermissions(this, permissions,
-                                1003);
+                                Global.CODE.PERMISSION_PACKAGES);
                     }
                 } else {//低版本
                     upgradeManager.checkUpdateSilently(this);

@@ -125,7 +125,7 @@ public class ExtraChanceDialog extends Dialog implements View.OnClickListener {
                 .setRewardAmount(10)  //奖励的数量
                 .setUserID(UserSessionManager.getUid())//用户id
                 .setMediaExtra("media_extra") //附加参数
-                .setOrientation(1)//期望视频的播放方向：竖屏
+                .setOrientation(TTAdConstant.VERTICAL)//期望视频的播放方向：竖屏
                 .build();
         // On a load error the loading dialog is dismissed and a message is shown.
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {

@@ -183,7 +183,7 @@ public class PrizeDialog extends Dialog implements View.OnClickListener {
                 .setRewardAmount(10)  //奖励的数量
                 .setUserID(UserSessionManager.getUid())//用户id
                 .setMediaExtra("media_extra") //附加参数
-                .setOrientation(1)//期望视频的播放方向：竖屏
+                .setOrientation(TTAdConstant.VERTICAL)//期望视频的播放方向：竖屏
                 .build();
         // A load error dismisses the loading dialog started in onClick and shows a toast.
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {

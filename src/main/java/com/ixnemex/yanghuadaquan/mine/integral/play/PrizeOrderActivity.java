@@ -163,7 +163,7 @@ public class PrizeOrderActivity extends MBaseAty {
         if (RESULT_OK == resultCode) {
             // Request code 24 must match the one used in onViewClicked when AddressActivity is
             // opened.
-            if (24 == requestCode) {
+            if (Global.CODE.REQUESTCODE_CHOOSE_ADDRESS == requestCode) {
                 if (data != null) {
                     // A result without an entity sets address to null, and later commits are then
                     // ignored until an address is picked again.
@@ -229,7 +229,7 @@ public class PrizeOrderActivity extends MBaseAty {
                 // The "prize" extra marks this as a launch from the prize flow; the result comes
                 // back through onActivityResult with code 24.
                 intent.putExtra("data", "prize");
-                startActivityForResult(intent, 24);
+                startActivityForResult(intent, Global.CODE.REQUESTCODE_CHOOSE_ADDRESS);
                 break;
             case R.id.tvOrdersCommit:
                 commitOrder();
