@@ -126,11 +126,11 @@ public class MyApplication extends Application {
         try {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
-            List<ActivityManager.RunningAppProcessInfo> runProcess2 = am.getRunningAppProcesses();
+            List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
             // Returns null when no running process matches this pid or the lookup throws.
-            for (ActivityManager.RunningAppProcessInfo pid1 : runProcess2) {
-                if (pid1.pid == android.os.Process.myPid()) {
-                    return pid1.processName;
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.pid == android.os.Process.myPid()) {
+                    return process.processName;
                 }
             }
         } catch (Exception e) {

@@ -136,13 +136,13 @@ public class DownloadProgressPopup extends PopupWindow {
                     progressListener.onProgress(total, currentProgress);
                 }
             } else {
-                String filePath0;
+                String storageRoot;
                 if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-                    filePath0 = Environment.getExternalStorageDirectory() + "/";
+                    storageRoot = Environment.getExternalStorageDirectory() + "/";
                 } else {
-                    filePath0 = MyApplication.getContext().getFilesDir() + "/";
+                    storageRoot = MyApplication.getContext().getFilesDir() + "/";
                 }
-                File fileFolder = new File(filePath0 + "yhdq/videos");
+                File fileFolder = new File(storageRoot + "yhdq/videos");
                 if (!fileFolder.exists()) {
                     // mkdirs also creates any missing parent directories.
                     fileFolder.mkdirs();

@@ -299,7 +299,7 @@ public class OtherPageFragment extends LazyBadgeFragment implements OnRefreshLis
             }
         }
         if (UserSessionManager.isLoggedIn()) params.put("uid", UserSessionManager.getUid());
-        String headerParamsBase2 = new Gson().toJson(params);
+        String json = new Gson().toJson(params);
         presenter.subscribeAndTrack(new DisposableObserver<List<KnowledgeListEntity>>() {
             @Override
             public void onError(Throwable throwable) {
@@ -341,7 +341,7 @@ public class OtherPageFragment extends LazyBadgeFragment implements OnRefreshLis
             @Override
             public void onComplete() {
             }
-        }, presenter.getService().listCategoryNextPage(Global.getHeaders(headerParamsBase2), headerParamsBase2));
+        }, presenter.getService().listCategoryNextPage(Global.getHeaders(json), json));
     }
 
 

@@ -65,7 +65,7 @@ public class MyOrdersFragment extends LazyBadgeFragment implements OnLoadMoreLis
     private MyOrdersAdapter adapter;
     private List<MyOrdersEntity> orders;
     private LoadingDialog loadingDialog;
-    private HhyxV3ApiService presenter4;
+    private HhyxV3ApiService shopPresenter;
 
     public static MyOrdersFragment newInstance(int index) {
         MyOrdersFragment fragment = new MyOrdersFragment();
@@ -172,7 +172,7 @@ public class MyOrdersFragment extends LazyBadgeFragment implements OnLoadMoreLis
             }
         };
         //订阅
-        presenter4.subscribeAndTrack(observer, presenter4.getService().listUserSeckillOrders(Global.getShopHeaders(formBody), formBody));
+        shopPresenter.subscribeAndTrack(observer, shopPresenter.getService().listUserSeckillOrders(Global.getShopHeaders(formBody), formBody));
     }
 
     @Override
@@ -218,14 +218,14 @@ public class MyOrdersFragment extends LazyBadgeFragment implements OnLoadMoreLis
             }
         };
         //订阅
-        presenter4.subscribeAndTrack(observer, presenter4.getService().cancelOrder(Global.getShopHeaders(formBody), formBody));
+        shopPresenter.subscribeAndTrack(observer, shopPresenter.getService().cancelOrder(Global.getShopHeaders(formBody), formBody));
     }
 
     @Override
     protected void loadData() {
         // Runs on first lazy load; the list, dialog and adapter are created here, so loadOrders
         // must not run before this.
-        presenter4 = new HhyxV3ApiService();
+        shopPresenter = new HhyxV3ApiService();
         orders = new ArrayList<>();
         loadingDialog = DialogUtil.createDialog(getContext());
         srlMyOrders.setOnRefreshListener(this);
@@ -268,8 +268,8 @@ public class MyOrdersFragment extends LazyBadgeFragment implements OnLoadMoreLis
     public void onDestroy() {
         super.onDestroy();
         // Pending requests are cancelled so callbacks do not reach a destroyed fragment.
-        if (presenter4 != null) {
-            presenter4.cancelAll();
+        if (shopPresenter != null) {
+            shopPresenter.cancelAll();
         }
     }
 

@@ -181,8 +181,8 @@ public class ChaKanTuPianPopupWindow extends PopupWindow {
                     String pth = Environment.getExternalStorageDirectory() + "/yhdq/";
                     File pictureFolder = new File(pth);
                     if (!pictureFolder.exists()) {
-                        boolean file78 = pictureFolder.mkdirs();
-                        if (file78) {
+                        boolean created = pictureFolder.mkdirs();
+                        if (created) {
                             System.out.println("ok");
                         }
                     }

@@ -1409,10 +1409,10 @@ public class CommunitySendActivity extends MBaseAty implements
                 videoBlock.setVisibility(View.GONE);
                 break;
             case 2131297603:
-                Intent mPreIntent2 = new Intent(activity, VideoPlayActivity.class);
-                mPreIntent2.putExtra("data", videoPath);
-                mPreIntent2.putExtra("data2", lUploadPath.get(0));
-                startActivity(mPreIntent2);
+                Intent previewIntent = new Intent(activity, VideoPlayActivity.class);
+                previewIntent.putExtra("data", videoPath);
+                previewIntent.putExtra("data2", lUploadPath.get(0));
+                startActivity(previewIntent);
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 break;
             case 2131298336:
@@ -1529,14 +1529,14 @@ public class CommunitySendActivity extends MBaseAty implements
                     // The confirm dialog is shown only for a nonzero reward on board 29. A reward
                     // of "0" submits straight away.
                     if ("29".equals(fid) && !"0".equals(rewardPoint)) {
-                        String strG10 = "确定使用" + rewardPoint + "积分进行悬赏问答？";
-                        SpannableString ss = new SpannableString(strG10);
+                        String confirmText = "确定使用" + rewardPoint + "积分进行悬赏问答？";
+                        SpannableString ss = new SpannableString(confirmText);
                         ss.setSpan(new ForegroundColorSpan(getResources().getColor(2131099710)), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         // The colored ranges assume the text is "确定使用" (4 chars) + points +
                         // "积分进行悬赏问答？" (9 chars). For a reward of 20, the string is 15 chars long
                         // and the points span is 4..6.
-                        ss.setSpan(new ForegroundColorSpan(getResources().getColor(2131099895)), 4, strG10.length() - 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        ss.setSpan(new ForegroundColorSpan(getResources().getColor(2131099710)), strG10.length() - 9, strG10.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ss.setSpan(new ForegroundColorSpan(getResources().getColor(2131099895)), 4, confirmText.length() - 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ss.setSpan(new ForegroundColorSpan(getResources().getColor(2131099710)), confirmText.length() - 9, confirmText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         UtilDialog.showAlertDialogTip(this, "",
                                 ss, "获得答案后，积分将不返还", "", "取消", "确定", null,
                                 new UtilDialog.ConfirmListener() {

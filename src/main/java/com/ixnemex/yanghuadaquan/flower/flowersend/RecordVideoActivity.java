@@ -440,9 +440,9 @@ public class RecordVideoActivity extends AppCompatActivity implements CircleButt
                     mediaRecorder.setOrientationHint(currentCameraId == CameraInfo.CAMERA_FACING_FRONT ? allows : targetRotation);
                     mediaRecorder.setPreviewDisplay(surfaceHolder.getSurface());
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        FileDescriptor fileDescriptor1 = createMediaStoreDescriptor();
-                        if (fileDescriptor1 != null) {
-                            mediaRecorder.setOutputFile(fileDescriptor1);
+                        FileDescriptor fileDescriptor = createMediaStoreDescriptor();
+                        if (fileDescriptor != null) {
+                            mediaRecorder.setOutputFile(fileDescriptor);
                             try {
                                 mediaRecorder.prepare();
                             } catch (IOException e) {

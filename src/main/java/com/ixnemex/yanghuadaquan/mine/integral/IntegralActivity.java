@@ -125,7 +125,7 @@ public class IntegralActivity extends SwipMBaseAty implements BaseRecyclerAdapte
     private List<ProductListEntity> products;
     private IntegralActivity activity;
     private LoadingDialog loadingDialog;
-    private HhyxV3ApiService presenter2;
+    private HhyxV3ApiService shopPresenter;
     @BindView(R.id.rl_lottery_guide)
     RelativeLayout rlLotteryGuide;
     @BindView(R.id.iv_lottery_guide)
@@ -162,10 +162,10 @@ public class IntegralActivity extends SwipMBaseAty implements BaseRecyclerAdapte
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (presenter2 != null) {
+        if (shopPresenter != null) {
             // Cancels product requests that are still pending so their callbacks do not touch
             // views after destroy.
-            presenter2.cancelAll();
+            shopPresenter.cancelAll();
         }
     }
 
@@ -173,7 +173,7 @@ public class IntegralActivity extends SwipMBaseAty implements BaseRecyclerAdapte
      * 初始化控件
      */
     public void initWeight() throws NullPointerException {
-        presenter2 = new HhyxV3ApiService();
+        shopPresenter = new HhyxV3ApiService();
         loadingDialog = DialogUtil.createDialog(activity);
         products = new ArrayList<>();
         // "data" shows the lottery guide overlay, and "data2" asks for an automatic scroll to the
@@ -300,7 +300,7 @@ public class IntegralActivity extends SwipMBaseAty implements BaseRecyclerAdapte
         // Ten products per page. p starts at 0 and is raised by onLoadMore.
         map.put("pcount", 10);
         String str = Global.getGson().toJson(map);
-        presenter2.subscribeAndTrack(new DisposableObserver<List<ProductListEntity>>() {
+        shopPresenter.subscribeAndTrack(new DisposableObserver<List<ProductListEntity>>() {
             @Override
             public void onError(Throwable e) {
                 // On page 0 the loading dialog is dismissed even on failure, so it never stays on
@@ -344,7 +344,7 @@ public class IntegralActivity extends SwipMBaseAty implements BaseRecyclerAdapte
                 productsLoaded = true;
                 scrollWhenReady();
             }
-        }, presenter2.getService().listIntegralProducts(Global.getShopHeaders(str), str));
+        }, shopPresenter.getService().listIntegralProducts(Global.getShopHeaders(str), str));
     }
 
     /**

@@ -106,7 +106,7 @@ public class ProductDetailActivity extends SwipMBaseAty {
     private List<String> banners;
     private DetailImageAdapter adapter;
     private String productId;
-    private HhyxV3ApiService presenter3;
+    private HhyxV3ApiService shopPresenter;
     private int headHeight;
     private AddressListEntity address;
     private ProductDetailEntity productDetail;
@@ -129,7 +129,7 @@ public class ProductDetailActivity extends SwipMBaseAty {
         map.put("quid", address.getQuid());
         map.put("ShouhuaAddress", address.getSaddr());
         String json = new Gson().toJson(map);
-        presenter3.subscribeAndTrack(new DisposableObserver<OrdersResultEntity>() {
+        shopPresenter.subscribeAndTrack(new DisposableObserver<OrdersResultEntity>() {
                     @Override
                     public void onError(Throwable e) {
                         DialogUtil.dismissDialog(loadingDialog);
@@ -161,7 +161,7 @@ public class ProductDetailActivity extends SwipMBaseAty {
                         }
                     }
                 },
-                presenter3.getService().submitIntegralOrder(Global.getShopHeaders(json), json));
+                shopPresenter.getService().submitIntegralOrder(Global.getShopHeaders(json), json));
     }
 
     /**
@@ -186,7 +186,7 @@ public class ProductDetailActivity extends SwipMBaseAty {
      * the "data" extra of the launching intent.
      */
     public void initWeight() throws NullPointerException {
-        presenter3 = new HhyxV3ApiService();
+        shopPresenter = new HhyxV3ApiService();
         loadingDialog = DialogUtil.createDialog(activity);
         Intent mIit = getIntent();
         productId = mIit.getStringExtra("data");
@@ -286,8 +286,8 @@ public class ProductDetailActivity extends SwipMBaseAty {
         super.onDestroy();
         // Cancels the tracked requests so their callbacks do not touch views of the destroyed
         // activity.
-        if (presenter3 != null)
-            presenter3.cancelAll();
+        if (shopPresenter != null)
+            shopPresenter.cancelAll();
     }
 
     @OnClick({R.id.iv_back, R.id.iv_back_bk, R.id.rl_product_address, R.id.tv_product_detail_buy})
@@ -354,7 +354,7 @@ public class ProductDetailActivity extends SwipMBaseAty {
         map.put("uid", UserSessionManager.getUid());
         map.put("proid", productId);
         String json = new Gson().toJson(map);
-        presenter3.subscribeAndTrack(new DisposableObserver<ProductDetailEntity>() {
+        shopPresenter.subscribeAndTrack(new DisposableObserver<ProductDetailEntity>() {
                     @Override
                     public void onError(Throwable e) {
                         DialogUtil.dismissDialog(loadingDialog);
@@ -422,9 +422,9 @@ public class ProductDetailActivity extends SwipMBaseAty {
                         }
                     }
                 },
-                presenter3.getService().getIntegralProductInfo(Global.getShopHeaders(json), json));
+                shopPresenter.getService().getIntegralProductInfo(Global.getShopHeaders(json), json));
 
-        presenter3.subscribeAndTrack(new DisposableObserver<InfosEntity>() {
+        shopPresenter.subscribeAndTrack(new DisposableObserver<InfosEntity>() {
                     @Override
                     public void onError(Throwable e) {
                         DialogUtil.dismissDialog(loadingDialog);
@@ -450,7 +450,7 @@ public class ProductDetailActivity extends SwipMBaseAty {
                         }
                     }
                 },
-                presenter3.getService().getIntegralInfoDescription(Global.getShopHeaders("")));
+                shopPresenter.getService().getIntegralInfoDescription(Global.getShopHeaders("")));
     }
 
     /**
