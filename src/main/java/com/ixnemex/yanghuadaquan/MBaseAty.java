@@ -30,7 +30,7 @@ import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
  */
 public class MBaseAty extends SwipeBackActivity implements View.OnClickListener {
 
-    public MainApiService widgetDataSource;
+    public MainApiService mainApiService;
     private View rlTitle;
     private TextView tvTitle, tvOk;
     private ImageView ivImg;
@@ -42,7 +42,7 @@ public class MBaseAty extends SwipeBackActivity implements View.OnClickListener 
         StatusBarUtil.setRootViewFitsSystemWindows(this, false);
         StatusBarUtil.setTranslucentStatus(this);
         StatusBarUtil.setStatusBarDarkTheme(this, true);
-        widgetDataSource = new MainApiService();
+        mainApiService = new MainApiService();
         // 标题栏：没有 include 的页面这些都是 null
         rlTitle = findViewById(R.id.rl_title_include);
         tvTitle = findViewById(R.id.tv_title_include);
@@ -111,7 +111,7 @@ public class MBaseAty extends SwipeBackActivity implements View.OnClickListener 
      */
     public void getUserInfoPost(Context context, String uid) {
         String json = new Gson().toJson(Collections.singletonMap("uid", uid));
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<UserInfo2>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<UserInfo2>() {
             @Override
             public void onNext(UserInfo2 userInfo) {
                 if (userInfo != null && userInfo.getUid() != null) {
@@ -136,7 +136,7 @@ public class MBaseAty extends SwipeBackActivity implements View.OnClickListener 
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().getPersonalInfo(Global.getHeaders(json), json));
+        }, mainApiService.getService().getPersonalInfo(Global.getHeaders(json), json));
     }
 
     @Override
@@ -150,6 +150,6 @@ public class MBaseAty extends SwipeBackActivity implements View.OnClickListener 
     protected void onDestroy() {
         FixInputMethodManagerLeak.fixLeak(this);
         super.onDestroy();
-        widgetDataSource.cancelAll();
+        mainApiService.cancelAll();
     }
 }

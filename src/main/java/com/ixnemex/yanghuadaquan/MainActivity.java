@@ -202,7 +202,7 @@ public class MainActivity extends MBaseAty {
     //禁言状态
     private void loadSpeakingStatus() {
         String json = Global.getGson().toJson(Collections.singletonMap("uid", UserSessionManager.getUid()));
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<SpeakingStatusEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<SpeakingStatusEntity>() {
             @Override
             public void onNext(SpeakingStatusEntity data) {
                 isSpeaking = speaking = isBanned = JINYANZHONG = data.getSpeaking() == 1;
@@ -215,13 +215,13 @@ public class MainActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().checkUserBlacklisted(Global.getHeaders(json), json));
+        }, mainApiService.getService().checkUserBlacklisted(Global.getHeaders(json), json));
     }
 
     //未读消息数，显示角标
     private void loadUnread() {
         String json = Global.getGson().toJson(Collections.singletonMap("uid", UserSessionManager.getUid()));
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<UnreadEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<UnreadEntity>() {
             @Override
             public void onNext(UnreadEntity data) {
                 Global.unread = data;
@@ -235,7 +235,7 @@ public class MainActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().getWarningCount(Global.getHeaders(json), json));
+        }, mainApiService.getService().getWarningCount(Global.getHeaders(json), json));
     }
 
     @Override

@@ -105,7 +105,7 @@ public class BlockActivity extends MBaseAty implements OnRefreshListener, OnLoad
         Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
         Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
 
-        shareDialog = new DialogShare(this, 1, R.style.dialog_share, widgetDataSource);
+        shareDialog = new DialogShare(this, 1, R.style.dialog_share, mainApiService);
         srlFmCommunityList.setOnRefreshListener(this);//刷新监听
         srlFmCommunityList.setOnLoadMoreListener(this);//loadmore监听
         cfFmCommunityList.setFinishDuration(0);
@@ -218,7 +218,7 @@ public class BlockActivity extends MBaseAty implements OnRefreshListener, OnLoad
         if (categoryId != null && !categoryId.isEmpty() && !"-1".equals(categoryId))
             map.put("fid", categoryId);
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<CommunityEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<CommunityEntity>>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -274,7 +274,7 @@ public class BlockActivity extends MBaseAty implements OnRefreshListener, OnLoad
                 }
                 adapter.notifyDataSetChanged();
             }
-        }, widgetDataSource.getService().getCommunityList(Global.getHeaders(json), json));
+        }, mainApiService.getService().getCommunityList(Global.getHeaders(json), json));
     }
 
     @Override
@@ -323,7 +323,7 @@ public class BlockActivity extends MBaseAty implements OnRefreshListener, OnLoad
         map.put("uid", UserSessionManager.getUid());
         map.put("tid", community.getTid());
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -365,7 +365,7 @@ public class BlockActivity extends MBaseAty implements OnRefreshListener, OnLoad
                 handler.postDelayed(() -> refreshLikeItem(position), lottieAnimationView.getDuration());
 
             }
-        }, widgetDataSource.getService().likeForum(Global.getHeaders(json), json));
+        }, mainApiService.getService().likeForum(Global.getHeaders(json), json));
     }
 
     /**
@@ -377,7 +377,7 @@ public class BlockActivity extends MBaseAty implements OnRefreshListener, OnLoad
         if (UserSessionManager.isLoggedIn())
             map.put("uid", UserSessionManager.getUid());
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -396,7 +396,7 @@ public class BlockActivity extends MBaseAty implements OnRefreshListener, OnLoad
                     shareDialog.show();
                 }
             }
-        }, widgetDataSource.getService().getForumShare(Global.getHeaders(json), json));
+        }, mainApiService.getService().getForumShare(Global.getHeaders(json), json));
     }
 
     @Override

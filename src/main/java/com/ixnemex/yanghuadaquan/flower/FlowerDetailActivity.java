@@ -178,7 +178,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
         // The adapter keeps this exact list, so it is only ever cleared, filled or trimmed in
         // place and never reassigned.
         comments = new ArrayList<>();
-        shareDialog = new DialogShare(activity, 3, 2131689997, widgetDataSource);
+        shareDialog = new DialogShare(activity, 3, 2131689997, mainApiService);
         cfFlowerDetail.setFinishDuration(0);
         srlFlowerDetail.setOnLoadMoreListener(activity);
         srlFlowerDetail.setEnableRefresh(false);
@@ -808,7 +808,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
             paramMap.put("uid", UserSessionManager.getUid());
         }
         String jsonParams = new Gson().toJson(paramMap);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -834,7 +834,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                 }
                 ToastUtil.showToast(activity, resultEntity.getMsg());
             }
-        }, widgetDataSource.getService().collectMoment(Global.getHeaders(jsonParams), jsonParams));
+        }, mainApiService.getService().collectMoment(Global.getHeaders(jsonParams), jsonParams));
     }
 
     /**
@@ -849,7 +849,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
         paramMap.put("tid", threadId);
         paramMap.put("type", "1");
         String jsonParams = new Gson().toJson(paramMap);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -863,7 +863,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
             @Override
             public void onNext(ResultEntity resultEntity) {
             }
-        }, widgetDataSource.getService().addForumHistory(Global.getHeaders(jsonParams), jsonParams));
+        }, mainApiService.getService().addForumHistory(Global.getHeaders(jsonParams), jsonParams));
     }
 
     /**
@@ -889,7 +889,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
             paramMap.put("black_uid", flower.getAuthorid());
         }
         String jsonParams = new Gson().toJson(paramMap);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -909,7 +909,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     actionDialog.updateBlacklistItem(flower.getIsblack());
                 }
             }
-        }, widgetDataSource.getService().removeBlacklistUser(Global.getHeaders(jsonParams), jsonParams));
+        }, mainApiService.getService().removeBlacklistUser(Global.getHeaders(jsonParams), jsonParams));
     }
 
     @Override
@@ -935,7 +935,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
             paramMap.put("deltype", delType);
         }
         String jsonParams = Global.getGson().toJson(paramMap);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -959,7 +959,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     activity.finish();
                 }
             }
-        }, widgetDataSource.getService().deleteFlowerThread(Global.getHeaders(jsonParams), jsonParams));
+        }, mainApiService.getService().deleteFlowerThread(Global.getHeaders(jsonParams), jsonParams));
     }
 
     /**
@@ -972,7 +972,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
         paramMap.put("uid", UserSessionManager.getUid());
         paramMap.put("pid", comments.get(pos).getPid());
         String jsonParams = Global.getGson().toJson(paramMap);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -999,7 +999,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                 // Runs whether or not the delete succeeded.
                 adapter.notifyDataSetChanged();
             }
-        }, widgetDataSource.getService().deleteFlowerPost(Global.getHeaders(jsonParams), jsonParams));
+        }, mainApiService.getService().deleteFlowerPost(Global.getHeaders(jsonParams), jsonParams));
     }
 
     /**
@@ -1027,7 +1027,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
      * reason; anyone else must pick one from the popup, whose onSelect calls deleteThread.
      */
     private void loadDelTypes() {
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<DelTypeEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<DelTypeEntity>>() {
             @Override
             public void onError(Throwable e) {
             }
@@ -1044,7 +1044,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     showDelTypeMenu(delTypes);
                 }
             }
-        }, widgetDataSource.getService().listDeleteReasons(Global.getHeaders("")));
+        }, mainApiService.getService().listDeleteReasons(Global.getHeaders("")));
     }
 
     /**
@@ -1057,7 +1057,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
         paramMap.put("tid", threadId);
         paramMap.put("uid", UserSessionManager.getUid());
         String jsonParams = new Gson().toJson(paramMap);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -1080,7 +1080,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                 }
                 actionDialog.updateEssenceItem(flower.getIshot());
             }
-        }, widgetDataSource.getService().editFlowerThemeHotType(Global.getHeaders(jsonParams), jsonParams));
+        }, mainApiService.getService().editFlowerThemeHotType(Global.getHeaders(jsonParams), jsonParams));
     }
 
     /**
@@ -1092,7 +1092,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
         paramMap.put("uid", UserSessionManager.getUid());
         paramMap.put("fid", flower.getAuthorid());
         String jsonParams = Global.getGson().toJson(paramMap);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -1125,7 +1125,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     tvFollow.setBackgroundResource(2131230853);
                 }
             }
-        }, widgetDataSource.getService().addFriend(Global.getHeaders(jsonParams), jsonParams));
+        }, mainApiService.getService().addFriend(Global.getHeaders(jsonParams), jsonParams));
     }
 
     @Override
@@ -1268,7 +1268,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
         }
         paramMap.put("message", content);
         String jsonParams = Global.getGson().toJson(paramMap);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -1303,7 +1303,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     }
                 }
             }
-        }, widgetDataSource.getService().addFlowerComment(Global.getHeaders(jsonParams), jsonParams));
+        }, mainApiService.getService().addFlowerComment(Global.getHeaders(jsonParams), jsonParams));
     }
 
     /**
@@ -1314,7 +1314,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
         paramMap.put("uid", UserSessionManager.getUid());
         paramMap.put("tid", threadId);
         String jsonParams = Global.getGson().toJson(paramMap);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -1385,7 +1385,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     loadMoreComments();
                 }
             }
-        }, widgetDataSource.getService().likeFlowerGroup(Global.getHeaders(jsonParams), jsonParams));
+        }, mainApiService.getService().likeFlowerGroup(Global.getHeaders(jsonParams), jsonParams));
 
     }
 
@@ -1481,7 +1481,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
         }
         paramMap.put("tid", threadId);
         String jsonParams = Global.getGson().toJson(paramMap);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<FlowerListEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<FlowerListEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -1504,7 +1504,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     }
                 }
             }
-        }, widgetDataSource.getService().getFlowerGroupDetail(Global.getHeaders(jsonParams), jsonParams));
+        }, mainApiService.getService().getFlowerGroupDetail(Global.getHeaders(jsonParams), jsonParams));
     }
 
     /**
@@ -1521,7 +1521,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
         paramMap.put("tid", threadId);
         paramMap.put("nowpage", page);
         String jsonParams = Global.getGson().toJson(paramMap);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<FlowerCommentEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<FlowerCommentEntity>>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -1577,7 +1577,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     firstLoad = false;
                 }
             }
-        }, widgetDataSource.getService().listFlowerComments(Global.getHeaders(jsonParams), jsonParams));
+        }, mainApiService.getService().listFlowerComments(Global.getHeaders(jsonParams), jsonParams));
     }
 
     /**
@@ -1591,7 +1591,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
         paramMap.put("tid", threadId);
         paramMap.put("nowpage", page);
         String jsonParams = Global.getGson().toJson(paramMap);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<FlowerCommentEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<FlowerCommentEntity>>() {
             @Override
             public void onError(Throwable e) {
                 if (page == 0) {
@@ -1634,7 +1634,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     srlFlowerDetail.finishLoadMore();
                 }
             }
-        }, widgetDataSource.getService().listFlowerLikes(Global.getHeaders(jsonParams), jsonParams));
+        }, mainApiService.getService().listFlowerLikes(Global.getHeaders(jsonParams), jsonParams));
     }
 
     @Override
@@ -1711,7 +1711,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
         switch (type) {
             case 0:
                 if (shareEntity != null) {
-                    ShareUtil.onlyShare(widgetDataSource, 3, threadId, 1, activity,
+                    ShareUtil.onlyShare(mainApiService, 3, threadId, 1, activity,
                             shareEntity.getAttachment(), shareEntity.getSubject(),
                             shareEntity.getMessage(), shareEntity.getUrl_path(), path);
                 } else {
@@ -1720,7 +1720,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                 break;
             case 1:
                 if (shareEntity != null) {
-                    ShareUtil.onlyShare(widgetDataSource, 3, threadId, 2, activity,
+                    ShareUtil.onlyShare(mainApiService, 3, threadId, 2, activity,
                             shareEntity.getAttachment(), shareEntity.getSubject(),
                             shareEntity.getMessage(), shareEntity.getUrl_path(), path);
                 } else {
@@ -1729,7 +1729,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                 break;
             case 2:
                 if (shareEntity != null) {
-                    ShareUtil.onlyShare(widgetDataSource, 3, threadId, 3, activity,
+                    ShareUtil.onlyShare(mainApiService, 3, threadId, 3, activity,
                             shareEntity.getAttachment(), shareEntity.getSubject(),
                             shareEntity.getMessage(), shareEntity.getUrl_path(), path);
                 } else {
@@ -1738,7 +1738,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                 break;
             case 3:
                 if (shareEntity != null) {
-                    ShareUtil.onlyShare(widgetDataSource, 3, threadId, 5, activity,
+                    ShareUtil.onlyShare(mainApiService, 3, threadId, 5, activity,
                             shareEntity.getAttachment(), shareEntity.getSubject(),
                             shareEntity.getMessage(), shareEntity.getUrl_path(), path);
                 } else {
@@ -1747,7 +1747,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                 break;
             case 4:
                 if (shareEntity != null) {
-                    ShareUtil.onlyShare(widgetDataSource, 3, threadId, 4, activity,
+                    ShareUtil.onlyShare(mainApiService, 3, threadId, 4, activity,
                             shareEntity.getAttachment(), shareEntity.getSubject(),
                             shareEntity.getMessage(), shareEntity.getUrl_path(), path);
                 } else {
@@ -1770,7 +1770,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
             paramMap.put("uid", UserSessionManager.getUid());
         }
         String jsonParams = Global.getGson().toJson(paramMap);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
             @Override
             public void onError(Throwable e) {
                 ToastUtil.showToast(activity, "请重试");
@@ -1785,23 +1785,23 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                 if (shareEntity != null) {
                     FlowerDetailActivity.this.shareEntity = shareEntity;
                     if (type == 0) {
-                        ShareUtil.onlyShare(widgetDataSource, 1, threadId, 1, activity,
+                        ShareUtil.onlyShare(mainApiService, 1, threadId, 1, activity,
                                 shareEntity.getAttachment(), shareEntity.getSubject(),
                                 shareEntity.getMessage(), shareEntity.getUrl_path(), path);
                     } else if (type == 1) {
-                        ShareUtil.onlyShare(widgetDataSource, 1, threadId, 2, activity,
+                        ShareUtil.onlyShare(mainApiService, 1, threadId, 2, activity,
                                 shareEntity.getAttachment(), shareEntity.getSubject(),
                                 shareEntity.getMessage(), shareEntity.getUrl_path(), path);
                     } else if (type == 2) {
-                        ShareUtil.onlyShare(widgetDataSource, 1, threadId, 3, activity,
+                        ShareUtil.onlyShare(mainApiService, 1, threadId, 3, activity,
                                 shareEntity.getAttachment(), shareEntity.getSubject(),
                                 shareEntity.getMessage(), shareEntity.getUrl_path(), path);
                     } else if (type == 3) {
-                        ShareUtil.onlyShare(widgetDataSource, 0, threadId, 5, activity,
+                        ShareUtil.onlyShare(mainApiService, 0, threadId, 5, activity,
                                 shareEntity.getAttachment(), shareEntity.getSubject(),
                                 shareEntity.getMessage(), shareEntity.getUrl_path(), null);
                     } else if (type == 4) {
-                        ShareUtil.onlyShare(widgetDataSource, 0, threadId, 4, activity,
+                        ShareUtil.onlyShare(mainApiService, 0, threadId, 4, activity,
                                 shareEntity.getAttachment(), shareEntity.getSubject(),
                                 shareEntity.getMessage(), shareEntity.getUrl_path(), null);
                     } else if (type == 5) {
@@ -1812,7 +1812,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     }
                 }
             }
-        }, widgetDataSource.getService().getFlowerGroupShare(Global.getHeaders(jsonParams), jsonParams));
+        }, mainApiService.getService().getFlowerGroupShare(Global.getHeaders(jsonParams), jsonParams));
     }
 
     @Override
@@ -1911,7 +1911,7 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
             paramMap.put("black_uid", flower.getAuthorid());
         }
         String jsonParams = new Gson().toJson(paramMap);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -1931,6 +1931,6 @@ public class FlowerDetailActivity extends MBaseAty implements CommentAdapter.Rep
                     actionDialog.updateBlacklistItem(flower.getIsblack());
                 }
             }
-        }, widgetDataSource.getService().addBlacklistUser(Global.getHeaders(jsonParams), jsonParams));
+        }, mainApiService.getService().addBlacklistUser(Global.getHeaders(jsonParams), jsonParams));
     }
 }

@@ -138,7 +138,7 @@ public class SubscribeActivity extends MBaseAty implements SubscribeAdapter.OnSu
         // The order of sids in "subs" is the display order the server receives.
         params.put("subs", selectedSids);
         String headerParams = new Gson().toJson(params);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable throwable) {
 
@@ -162,7 +162,7 @@ public class SubscribeActivity extends MBaseAty implements SubscribeAdapter.OnSu
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().editSubscribe(Global.getHeaders(headerParams), headerParams));
+        }, mainApiService.getService().editSubscribe(Global.getHeaders(headerParams), headerParams));
     }
 
     //第三步 获取订阅Item 数据
@@ -170,7 +170,7 @@ public class SubscribeActivity extends MBaseAty implements SubscribeAdapter.OnSu
         Map<String, Object> params = new HashMap<>();
         if (UserSessionManager.isLoggedIn()) params.put("uid", UserSessionManager.getUid());
         String headerParams = new Gson().toJson(params);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<SubscribeitemEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<SubscribeitemEntity>() {
             @Override
             public void onError(Throwable throwable) {
                 ToastUtil.showToast(activity, "加载失败");
@@ -190,7 +190,7 @@ public class SubscribeActivity extends MBaseAty implements SubscribeAdapter.OnSu
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().getSubscribeItem(Global.getHeaders(headerParams), headerParams));
+        }, mainApiService.getService().getSubscribeItem(Global.getHeaders(headerParams), headerParams));
     }
 
     //已订阅项被点击 取消订阅

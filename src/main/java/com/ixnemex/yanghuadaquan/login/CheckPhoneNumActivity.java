@@ -124,7 +124,7 @@ public class CheckPhoneNumActivity extends MBaseAty {
         map.put("phone", phone);
         map.put("code", countryCode);//国家代码
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity resultEntity) {
                 ToastUtil.showToast(activity, resultEntity.getMsg());
@@ -137,7 +137,7 @@ public class CheckPhoneNumActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().sendCodeByPhone(Global.getHeaders(json), json));
+        }, mainApiService.getService().sendCodeByPhone(Global.getHeaders(json), json));
     }
 
     /**
@@ -149,7 +149,7 @@ public class CheckPhoneNumActivity extends MBaseAty {
         map.put("phone", phone);
         map.put("code", code);
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity resultEntity) {
                 if (resultEntity.getStatus() == 1) {
@@ -168,7 +168,7 @@ public class CheckPhoneNumActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().setPasswordCheckCode(Global.getHeaders(json), json));
+        }, mainApiService.getService().setPasswordCheckCode(Global.getHeaders(json), json));
     }
 
     /**
@@ -179,7 +179,7 @@ public class CheckPhoneNumActivity extends MBaseAty {
         map.put("phone", phone);
         map.put("password", password);
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<UserInfo2>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<UserInfo2>() {
             @Override
             public void onNext(UserInfo2 userInfo2) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -198,6 +198,6 @@ public class CheckPhoneNumActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().setPassword(Global.getHeaders(json), json));
+        }, mainApiService.getService().setPassword(Global.getHeaders(json), json));
     }
 }

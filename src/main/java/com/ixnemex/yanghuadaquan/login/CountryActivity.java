@@ -54,7 +54,7 @@ public class CountryActivity extends MBaseAty {
     public void initData() {
         super.initData();
         DialogUtil.showDialog(loadingDialog);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<CountryEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<CountryEntity>>() {
             @Override
             public void onNext(List<CountryEntity> groups) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -75,6 +75,6 @@ public class CountryActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().listCountries(Global.getHeaders(""), ""));
+        }, mainApiService.getService().listCountries(Global.getHeaders(""), ""));
     }
 }

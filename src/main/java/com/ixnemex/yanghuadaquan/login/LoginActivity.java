@@ -153,7 +153,7 @@ public class LoginActivity extends MBaseAty {
         params.put("nickname", nickname);
         params.put("avatar", avatar);
         String json = new Gson().toJson(params);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<UserInfo2>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<UserInfo2>() {
             @Override
             public void onNext(UserInfo2 userInfo2) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -175,6 +175,6 @@ public class LoginActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().checkThirdParty(Global.getHeaders(json), json));
+        }, mainApiService.getService().checkThirdParty(Global.getHeaders(json), json));
     }
 }

@@ -149,7 +149,7 @@ public class OldUserBindPhoneActivity extends MBaseAty {
         String json = new Gson().toJson(hashMap);
         // onError and onComplete do nothing, so a failed request shows no message and the page
         // stays as it is.
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<UserInfo2>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<UserInfo2>() {
             @Override
             public void onNext(UserInfo2 userInfo2) {
                 try {
@@ -177,7 +177,7 @@ public class OldUserBindPhoneActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().bindOldUserPhone(Global.getHeaders(json), json));
+        }, mainApiService.getService().bindOldUserPhone(Global.getHeaders(json), json));
     }
 
     /**
@@ -208,7 +208,7 @@ public class OldUserBindPhoneActivity extends MBaseAty {
         // verification code.
         hashMap.put("code", countryCode);
         String json = new Gson().toJson(hashMap);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity resultEntity) {
                 try {
@@ -227,7 +227,7 @@ public class OldUserBindPhoneActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().sendBindPhoneCode(Global.getHeaders(json), json));
+        }, mainApiService.getService().sendBindPhoneCode(Global.getHeaders(json), json));
     }
 
     /**

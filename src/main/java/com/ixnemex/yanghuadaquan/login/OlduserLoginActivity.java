@@ -130,7 +130,7 @@ public class OlduserLoginActivity extends MBaseAty {
         hashMap.put("password", password);
         String json = new Gson().toJson(hashMap);
 
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<UserInfo2>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<UserInfo2>() {
             @Override
             public void onNext(UserInfo2 userInfo2) {
                 try {
@@ -175,7 +175,7 @@ public class OlduserLoginActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().loginByUsername(Global.getHeaders(json), json));
+        }, mainApiService.getService().loginByUsername(Global.getHeaders(json), json));
     }
 
     /**

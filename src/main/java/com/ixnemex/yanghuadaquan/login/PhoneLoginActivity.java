@@ -150,7 +150,7 @@ public class PhoneLoginActivity extends MBaseAty {
         map.put("phone",phoneNum);//手机号码
         map.put("code",countryCode);//国家代码
         String params = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onComplete() {
             }
@@ -168,7 +168,7 @@ public class PhoneLoginActivity extends MBaseAty {
             @Override
             public void onError(Throwable e) {
             }
-        }, widgetDataSource.getService().sendCode(Global.getHeaders(params), params));
+        }, mainApiService.getService().sendCode(Global.getHeaders(params), params));
     }
 
     private void attemptLogin() {
@@ -189,7 +189,7 @@ public class PhoneLoginActivity extends MBaseAty {
         map.put("phone",phoneNum);//手机号码
         map.put("code",verifyCode);//验证码
         String params = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<UserInfo2>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<UserInfo2>() {
             @Override
             public void onComplete() {
             }
@@ -205,7 +205,7 @@ public class PhoneLoginActivity extends MBaseAty {
             @Override
             public void onError(Throwable e) {
             }
-        }, widgetDataSource.getService().login(Global.getHeaders(params), params));
+        }, mainApiService.getService().login(Global.getHeaders(params), params));
     }
 
 

@@ -141,7 +141,7 @@ public class WebViewActivity extends MBaseAty {
         }
 
         private void startApkDownload() {
-            HuahuaDownLoadUtil downLoadUtil = HuahuaDownLoadUtil.getInstance(widgetDataSource);
+            HuahuaDownLoadUtil downLoadUtil = HuahuaDownLoadUtil.getInstance(mainApiService);
             downLoadUtil.register(activity);
             downLoadUtil.confirmAndDownload(activity);
         }

@@ -362,7 +362,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smart.ref
         hashMap.put("pagecount", tiePageSize);
         String jsonStr = Global.getGson().toJson(hashMap);
 
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<CommunityEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<CommunityEntity>>() {
             @Override
             public void onError(Throwable e) {
                 if (tieFirstLoad) {
@@ -403,7 +403,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smart.ref
                     srlCollectionTie.finishLoadMoreWithNoMoreData();
                 }
             }
-        }, widgetDataSource.getService().listForumCollects(Global.getHeaders(jsonStr), jsonStr));
+        }, mainApiService.getService().listForumCollects(Global.getHeaders(jsonStr), jsonStr));
     }
 
     /**
@@ -422,7 +422,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smart.ref
         hashMap.put("pagecount", flowerPageSize);
         String jsonStr = Global.getGson().toJson(hashMap);
 
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<FlowerListEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<FlowerListEntity>>() {
             @Override
             public void onError(Throwable e) {
                 if (flowerFirstLoad) {
@@ -463,7 +463,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smart.ref
                     srlCollectionFlower.finishLoadMoreWithNoMoreData();
                 }
             }
-        }, widgetDataSource.getService().listMomentCollects(Global.getHeaders(jsonStr), jsonStr));
+        }, mainApiService.getService().listMomentCollects(Global.getHeaders(jsonStr), jsonStr));
     }
 
     @OnClick({R.id.tv_collect_back, R.id.tv_collect_all, R.id.tv_collect_sure,
@@ -725,7 +725,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smart.ref
         hashMap.put("uid", UserSessionManager.getUid());
         hashMap.put("cid", knowledgeIds);
         String jsonStr = Global.getGson().toJson(hashMap);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
             }
@@ -746,7 +746,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smart.ref
                     knowledgeAdapter.notifyDataSetChanged();
                 }
             }
-        }, widgetDataSource.getService().removeCollect(Global.getHeaders(jsonStr), jsonStr));
+        }, mainApiService.getService().removeCollect(Global.getHeaders(jsonStr), jsonStr));
     }
 
     // delete tie collection list
@@ -755,7 +755,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smart.ref
         hashMap.put("uid", UserSessionManager.getUid());
         hashMap.put("tids", tieIds);
         String jsonStr = Global.getGson().toJson(hashMap);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
             }
@@ -774,7 +774,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smart.ref
                     tieAdapter.notifyDataSetChanged();
                 }
             }
-        }, widgetDataSource.getService().deleteForumCollects(Global.getHeaders(jsonStr), jsonStr));
+        }, mainApiService.getService().deleteForumCollects(Global.getHeaders(jsonStr), jsonStr));
     }
 
     // delete flower collection list
@@ -783,7 +783,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smart.ref
         hashMap.put("uid", UserSessionManager.getUid());
         hashMap.put("tids", flowerIds);
         String jsonStr = Global.getGson().toJson(hashMap);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
             }
@@ -802,7 +802,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smart.ref
                     flowerAdapter.notifyDataSetChanged();
                 }
             }
-        }, widgetDataSource.getService().deleteMomentCollects(Global.getHeaders(jsonStr), jsonStr));
+        }, mainApiService.getService().deleteMomentCollects(Global.getHeaders(jsonStr), jsonStr));
     }
 
     /**
@@ -857,7 +857,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smart.ref
         hashMap.put("uid", UserSessionManager.getUid());
         hashMap.put("tid", tie.getTid());
         String jsonStr = new Gson().toJson(hashMap);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
             }
@@ -893,7 +893,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smart.ref
             private void refreshItem(int position) {
                 tieAdapter.notifyItemChanged(position,"123");
             }
-        }, widgetDataSource.getService().likeForum(Global.getHeaders(jsonStr), jsonStr));
+        }, mainApiService.getService().likeForum(Global.getHeaders(jsonStr), jsonStr));
     }
 
     // collection flower click like
@@ -903,7 +903,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smart.ref
         hashMap.put("uid", UserSessionManager.getUid());
         hashMap.put("tid", flower.getTid());
         String jsonStr = Global.getGson().toJson(hashMap);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
             }
@@ -967,7 +967,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smart.ref
             private void refreshItem(int position) {
                 flowerAdapter.notifyItemChanged(position,"123");
             }
-        }, widgetDataSource.getService().likeFlowerGroup(Global.getHeaders(jsonStr), jsonStr));
+        }, mainApiService.getService().likeFlowerGroup(Global.getHeaders(jsonStr), jsonStr));
     }
 
     /**
@@ -981,7 +981,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smart.ref
             hashMap.put("uid", UserSessionManager.getUid());
         }
         String jsonStr = new Gson().toJson(hashMap);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
             @Override
             public void onError(Throwable e) {
             }
@@ -996,13 +996,13 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smart.ref
                 // the flower share.
                 if (entity != null) {
                     if (tieShareDialog == null) {
-                        tieShareDialog = new DialogShare(activity, 1, R.style.ActionSheetDialogStyle, widgetDataSource);
+                        tieShareDialog = new DialogShare(activity, 1, R.style.ActionSheetDialogStyle, mainApiService);
                     }
                     tieShareDialog.setInfo(tid, entity);
                     tieShareDialog.show();
                 }
             }
-        }, widgetDataSource.getService().getForumShare(Global.getHeaders(jsonStr), jsonStr));
+        }, mainApiService.getService().getForumShare(Global.getHeaders(jsonStr), jsonStr));
     }
 
     // flower share dialog
@@ -1013,7 +1013,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smart.ref
             hashMap.put("uid", UserSessionManager.getUid());
         }
         String jsonStr = Global.getGson().toJson(hashMap);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
             @Override
             public void onError(Throwable e) {
                 ToastUtil.showToast(activity, "请重试");
@@ -1030,14 +1030,14 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smart.ref
                         if (flowerShareDialog == null) {
                             // Type 3 is used for flowers and type 1 for ties. Both dialogs share
                             // this activity's data source.
-                            flowerShareDialog = new DialogShare(activity, 3, R.style.ActionSheetDialogStyle, widgetDataSource);
+                            flowerShareDialog = new DialogShare(activity, 3, R.style.ActionSheetDialogStyle, mainApiService);
                         }
                         flowerShareDialog.setInfo(tid, entity);
                         flowerShareDialog.show();
                     }
                 }
             }
-        }, widgetDataSource.getService().getFlowerGroupShare(Global.getHeaders(jsonStr), jsonStr));
+        }, mainApiService.getService().getFlowerGroupShare(Global.getHeaders(jsonStr), jsonStr));
     }
 
     /**

@@ -204,8 +204,8 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
         communityList = new ArrayList<>();
         // The two share dialogs differ only in the type argument, 1 for community and 3 for
         // flower, and are reused for every share.
-        communityShareDialog = new DialogShare(this, 1, R.style.MyPopup, widgetDataSource);
-        flowerShareDialog = new DialogShare(activity, 3, R.style.MyPopup, widgetDataSource);
+        communityShareDialog = new DialogShare(this, 1, R.style.MyPopup, mainApiService);
+        flowerShareDialog = new DialogShare(activity, 3, R.style.MyPopup, mainApiService);
         commentDialog = new CommentInputDialog(activity, 2131689996);
         commentDialog.setSubmitListener(this);
         commentDialog.setAtListener(this);
@@ -356,7 +356,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
         // Callers reach this only while currentTab is 0, so "type" is always 0 here.
         map.put("type", currentTab);
         String data = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<HistoryEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<HistoryEntity>>() {
 
             // Errors close the dialog, stop the refresh layout and step a raised page back, but
             // keep the current list as it was.
@@ -399,7 +399,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().getHistoryList(Global.getHeaders(data), data));
+        }, mainApiService.getService().getHistoryList(Global.getHeaders(data), data));
     }
 
     /**
@@ -416,7 +416,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
         map.put("key", DeviceIDUtil.getUniqueId(getApplicationContext()));
         map.put("page", communityPage);
         String data = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<CommunityEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<CommunityEntity>>() {
 
             @Override
             public void onError(Throwable e) {
@@ -456,7 +456,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().listHistoryForums(Global.getHeaders(data), data));
+        }, mainApiService.getService().listHistoryForums(Global.getHeaders(data), data));
     }
 
     /**
@@ -474,7 +474,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
         map.put("key", DeviceIDUtil.getUniqueId(getApplicationContext()));
         map.put("page", flowerPage);
         String data = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<FlowerListEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<FlowerListEntity>>() {
 
             @Override
             public void onError(Throwable e) {
@@ -514,7 +514,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().listHistoryMoments(Global.getHeaders(data), data));
+        }, mainApiService.getService().listHistoryMoments(Global.getHeaders(data), data));
     }
 
     /**
@@ -546,7 +546,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
         map.put("uid", UserSessionManager.getUid());
         map.put("fid", authorId);
         String data = Global.getGson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity result) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -575,7 +575,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
             }
-        }, widgetDataSource.getService().addFriend(Global.getHeaders(data), data));
+        }, mainApiService.getService().addFriend(Global.getHeaders(data), data));
     }
 
     @Override
@@ -648,7 +648,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
         map.put("tid", entity.getTid());
         String data = new Gson().toJson(map);
         final CommunityEntity finalEntity = entity;
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onComplete() {
 
@@ -687,7 +687,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
             public void onError(Throwable e) {
 
             }
-        }, widgetDataSource.getService().likeForum(Global.getHeaders(data), data));
+        }, mainApiService.getService().likeForum(Global.getHeaders(data), data));
     }
 
     /**
@@ -701,7 +701,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
         map.put("tid", entity.getTid());
         String data = Global.getGson().toJson(map);
         final FlowerListEntity finalEntity = entity;
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onComplete() {
 
@@ -762,7 +762,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
             @Override
             public void onError(Throwable e) {
             }
-        }, widgetDataSource.getService().likeFlowerGroup(Global.getHeaders(data), data));
+        }, mainApiService.getService().likeFlowerGroup(Global.getHeaders(data), data));
     }
 
     /**
@@ -849,7 +849,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
             map.put("uid", UserSessionManager.getUid());
         }
         String data = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
             @Override
             public void onComplete() {
 
@@ -869,7 +869,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
             }
-        }, widgetDataSource.getService().getForumShare(Global.getHeaders(data), data));
+        }, mainApiService.getService().getForumShare(Global.getHeaders(data), data));
     }
 
     private void showFlowerShare(final String tid) {
@@ -880,7 +880,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
             map.put("uid", UserSessionManager.getUid());
         }
         String data = Global.getGson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
             @Override
             public void onComplete() {
 
@@ -901,7 +901,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
                 DialogUtil.dismissDialog(loadingDialog);
                 ToastUtil.showToast(activity, "请重试");
             }
-        }, widgetDataSource.getService().getFlowerShare(Global.getHeaders(data), data));
+        }, mainApiService.getService().getFlowerShare(Global.getHeaders(data), data));
     }
 
     /**
@@ -966,7 +966,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
         }
         map.put("message", content);
         String data = Global.getGson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onComplete() {
 
@@ -1037,7 +1037,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
                 DialogUtil.dismissDialog(loadingDialog);
                 ToastUtil.showToast(activity, "评论失败");
             }
-        }, widgetDataSource.getService().addFlowerComment(Global.getHeaders(data), data));
+        }, mainApiService.getService().addFlowerComment(Global.getHeaders(data), data));
     }
 
     /**
@@ -1050,7 +1050,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
         map.put("uid", UserSessionManager.getUid());
         map.put("pid", flowerList.get(selectedPosition).getComment().get(commentPosition).getRid());
         String data = Global.getGson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity result) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -1074,7 +1074,7 @@ public class HistoryActivity extends MBaseAty implements OnRefreshListener, OnLo
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
             }
-        }, widgetDataSource.getService().deleteFlowerPost(Global.getHeaders(data), data));
+        }, mainApiService.getService().deleteFlowerPost(Global.getHeaders(data), data));
     }
 
     /**

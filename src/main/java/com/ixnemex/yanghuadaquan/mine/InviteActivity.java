@@ -196,7 +196,7 @@ public class InviteActivity extends MBaseAty {
         // appShare is replaced even by a null result, and a failed request leaves it unchanged. In
         // both cases the share buttons keep retrying. codeText keeps its old text when no code is
         // returned.
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<AppShareEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<AppShareEntity>() {
             @Override
             public void onNext(AppShareEntity appShareEntity) {
                 appShare = appShareEntity;
@@ -216,7 +216,7 @@ public class InviteActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().getAppShare(Global.getHeaders(json), json));
+        }, mainApiService.getService().getAppShare(Global.getHeaders(json), json));
     }
 
     //点击键盘发送
@@ -242,7 +242,7 @@ public class InviteActivity extends MBaseAty {
         map.put("uid", UserSessionManager.getUid());
         map.put("code", code);  //邀请码
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity resultEntity) {
                 // The server's message is shown for every response, and no success flag is
@@ -259,7 +259,7 @@ public class InviteActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().checkFriend(Global.getHeaders(json), json));
+        }, mainApiService.getService().checkFriend(Global.getHeaders(json), json));
     }
 
     //获取邀请好友信息
@@ -272,7 +272,7 @@ public class InviteActivity extends MBaseAty {
             map.put("uid", UserSessionManager.getUid());    //用户已登录
         }
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<InviteEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<InviteEntity>() {
             @Override
             public void onNext(InviteEntity inviteEntity) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -301,7 +301,7 @@ public class InviteActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().getInviteFriendNumber(Global.getHeaders(json), json));
+        }, mainApiService.getService().getInviteFriendNumber(Global.getHeaders(json), json));
     }
 
     @OnClick({R.id.tv_invite_go, R.id.tv_invite_invite_num})

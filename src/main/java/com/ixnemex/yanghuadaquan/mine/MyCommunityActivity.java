@@ -174,7 +174,7 @@ public class MyCommunityActivity extends MBaseAty implements SectionIndexer, OnR
         //发送
         LinearLayoutManager sendLayoutManager = new LinearLayoutManager(this);
         rlvMycardSendList.setLayoutManager(sendLayoutManager);
-        sendAdapter = new MomentsTimeAdapter(this, false, widgetDataSource);
+        sendAdapter = new MomentsTimeAdapter(this, false, mainApiService);
         sendAdapter.setType(1);
         rlvMycardSendList.setAdapter(sendAdapter);
 
@@ -217,7 +217,7 @@ public class MyCommunityActivity extends MBaseAty implements SectionIndexer, OnR
         loadSendListParam.put("month", selectedMonth);
 
         String jsonLoadSend = new Gson().toJson(loadSendListParam);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<MomentsTimeEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<MomentsTimeEntity>>() {
 
             @Override
             public void onError(Throwable e) {
@@ -302,7 +302,7 @@ public class MyCommunityActivity extends MBaseAty implements SectionIndexer, OnR
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().listNewUserArticles(Global.getHeaders(jsonLoadSend), jsonLoadSend));
+        }, mainApiService.getService().listNewUserArticles(Global.getHeaders(jsonLoadSend), jsonLoadSend));
     }
 
     /**
@@ -323,7 +323,7 @@ public class MyCommunityActivity extends MBaseAty implements SectionIndexer, OnR
         loadPartakeListParam.put("type", 2);
 
         String jsonLoadPartake = Global.getGson().toJson(loadPartakeListParam);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<UnreadDetailEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<UnreadDetailEntity>>() {
             @Override
             public void onError(Throwable e) {
                 if (isPartakeFirstLoad)
@@ -372,7 +372,7 @@ public class MyCommunityActivity extends MBaseAty implements SectionIndexer, OnR
             public void onComplete() {
             }
 
-        }, widgetDataSource.getService().listNewUserComments(Global.getHeaders(jsonLoadPartake), jsonLoadPartake));
+        }, mainApiService.getService().listNewUserComments(Global.getHeaders(jsonLoadPartake), jsonLoadPartake));
     }
 
     @Override
@@ -478,7 +478,7 @@ public class MyCommunityActivity extends MBaseAty implements SectionIndexer, OnR
     public void onDetailRequested(CommunityDetailEntity cdeItem) {
         rewardPopup = new CommentPopupWindow(this,
                 null,
-                widgetDataSource, cdeItem, true);
+                mainApiService, cdeItem, true);
         rewardPopup.setAnimationStyle(R.style.Animation);
         rewardPopup.showAtLocation(tvMycardPartake, Gravity.NO_GRAVITY, 0, 0);
     }

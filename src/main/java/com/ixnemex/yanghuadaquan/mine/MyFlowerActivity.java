@@ -154,7 +154,7 @@ public class MyFlowerActivity extends MBaseAty implements SectionIndexer, com.sc
 
         LinearLayoutManager sendLayoutManager = new LinearLayoutManager(this);
         rlvMycardSendList.setLayoutManager(sendLayoutManager);
-        sendAdapter = new MomentsTimeAdapter(this, false, widgetDataSource);
+        sendAdapter = new MomentsTimeAdapter(this, false, mainApiService);
         sendAdapter.setType(2);
         rlvMycardSendList.setAdapter(sendAdapter);
 
@@ -361,7 +361,7 @@ public class MyFlowerActivity extends MBaseAty implements SectionIndexer, com.sc
             public void onComplete() {
             }
         };
-        widgetDataSource.subscribeAndTrack(observer, widgetDataSource.getService().listNewUserArticles(Global.getHeaders(json), json));
+        mainApiService.subscribeAndTrack(observer, mainApiService.getService().listNewUserArticles(Global.getHeaders(json), json));
     }
 
     // 从某个位置得到它的节、标题，也可以得到节次信息对应的列表位置
@@ -636,7 +636,7 @@ public class MyFlowerActivity extends MBaseAty implements SectionIndexer, com.sc
             public void onComplete() {
             }
         };
-        widgetDataSource.subscribeAndTrack(observer, widgetDataSource.getService()
+        mainApiService.subscribeAndTrack(observer, mainApiService.getService()
                 .listNewUserComments(Global.getHeaders(json), json));
     }
 

@@ -130,9 +130,9 @@ public class MyNewsActivity extends MBaseAty implements OnRefreshListener, OnLoa
         map.put("nowpage", page);
         String json = new Gson().toJson(map);
         final int tab = currentTab;
-        ApiService service = widgetDataSource.getService();
+        ApiService service = mainApiService.getService();
         if (tab == 0) {
-            widgetDataSource.subscribeAndTrack(new NewsObserver<SystemInfoEntity>(tab, sysList, sysAdapter) {
+            mainApiService.subscribeAndTrack(new NewsObserver<SystemInfoEntity>(tab, sysList, sysAdapter) {
                 @Override
                 public void onNext(List<SystemInfoEntity> list) {
                     super.onNext(list);
@@ -143,7 +143,7 @@ public class MyNewsActivity extends MBaseAty implements OnRefreshListener, OnLoa
                 }
             }, service.listSystemMessages(Global.getHeaders(json), json));
         } else {
-            widgetDataSource.subscribeAndTrack(new NewsObserver<>(tab, commentList, commentAdapter),
+            mainApiService.subscribeAndTrack(new NewsObserver<>(tab, commentList, commentAdapter),
                     service.listUserUnreadDetails(Global.getHeaders(json), tab == 1 ? "newuserComment" : "userSelfComment", json));
         }
     }
@@ -239,7 +239,7 @@ public class MyNewsActivity extends MBaseAty implements OnRefreshListener, OnLoa
      */
     @Override
     public void onDetailRequested(CommunityDetailEntity cdeItem) {
-        commentPopup = new CommentPopupWindow(this, null, widgetDataSource, cdeItem, true);
+        commentPopup = new CommentPopupWindow(this, null, mainApiService, cdeItem, true);
         commentPopup.setAnimationStyle(R.style.Animation);
         commentPopup.showAtLocation(rlvNews, Gravity.NO_GRAVITY, 0, 0);
     }

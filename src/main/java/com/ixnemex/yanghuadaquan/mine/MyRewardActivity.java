@@ -195,7 +195,7 @@ public class MyRewardActivity extends MBaseAty implements SectionIndexer, OnRefr
         String json = Global.getGson().toJson(dataMap);
         final int tab = currentTab;
 
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<UnreadDetailEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<UnreadDetailEntity>>() {
             @Override
             public void onError(Throwable e) {
                 if (tab == 1) {
@@ -281,7 +281,7 @@ public class MyRewardActivity extends MBaseAty implements SectionIndexer, OnRefr
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().listNewUserComments(Global.getHeaders(json), json));
+        }, mainApiService.getService().listNewUserComments(Global.getHeaders(json), json));
     }
 
     /**
@@ -423,7 +423,7 @@ public class MyRewardActivity extends MBaseAty implements SectionIndexer, OnRefr
         headMap.put("year", selectedYear);
         headMap.put("month", selectedMonth);
         String json = new Gson().toJson(headMap);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<MomentsTimeEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<MomentsTimeEntity>>() {
             @Override
             public void onError(Throwable e) {
                 if (sendPage == 0 && sendFirstLoad)
@@ -492,7 +492,7 @@ public class MyRewardActivity extends MBaseAty implements SectionIndexer, OnRefr
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().listNewUserArticles(Global.getHeaders(json), json));
+        }, mainApiService.getService().listNewUserArticles(Global.getHeaders(json), json));
     }
 
     @Override
@@ -585,7 +585,7 @@ public class MyRewardActivity extends MBaseAty implements SectionIndexer, OnRefr
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rlvMyrewardSendList.setLayoutManager(layoutManager);
-        sendAdapter = new MomentsTimeAdapter(this, false, widgetDataSource);
+        sendAdapter = new MomentsTimeAdapter(this, false, mainApiService);
         sendAdapter.setType(3);
         rlvMyrewardSendList.setAdapter(sendAdapter);
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(activity);
@@ -790,7 +790,7 @@ public class MyRewardActivity extends MBaseAty implements SectionIndexer, OnRefr
     public void onDetailRequested(CommunityDetailEntity entity) {
         // A new popup is created on every request. dismissPopupOrFinish checks only the latest
         // one.
-        rewardPopup = new CommentPopupWindow(this, null, widgetDataSource, entity, true);
+        rewardPopup = new CommentPopupWindow(this, null, mainApiService, entity, true);
         rewardPopup.setAnimationStyle(R.style.PopAnimFade);
         rewardPopup.showAtLocation(tvMyrewardAnswer, Gravity.NO_GRAVITY, 0, 0);
     }

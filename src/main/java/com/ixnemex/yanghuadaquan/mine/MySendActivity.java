@@ -203,13 +203,13 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
                 .into(ivCommentList);
         LinearLayoutManager flowerManager = new LinearLayoutManager(this);
         rlvFlowerList.setLayoutManager(flowerManager);
-        flowerAdapter = new MomentsTimeAdapter(this, false, widgetDataSource);
+        flowerAdapter = new MomentsTimeAdapter(this, false, mainApiService);
         flowerAdapter.setType(2);
         rlvFlowerList.setAdapter(flowerAdapter);
 
         LinearLayoutManager communityManager = new LinearLayoutManager(this);
         rlvCommunityList.setLayoutManager(communityManager);
-        communityAdapter = new MomentsTimeAdapter(this, false, widgetDataSource);
+        communityAdapter = new MomentsTimeAdapter(this, false, mainApiService);
         communityAdapter.setType(1);
         rlvCommunityList.setAdapter(communityAdapter);
 
@@ -295,7 +295,7 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
         params.put("month", selectedMonth);
         String token = Global.getGson().toJson(params);
         // Failures are ignored, and the tab labels keep their previous counts.
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<MentionNumEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<MentionNumEntity>() {
             @Override
             public void onNext(MentionNumEntity entity) {
                 // Labels concatenate the tab name with the raw count, for example "花现12".
@@ -311,7 +311,7 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().getPublishInfo(Global.getHeaders(token), token));
+        }, mainApiService.getService().getPublishInfo(Global.getHeaders(token), token));
     }
 
     //评论列表
@@ -324,7 +324,7 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
         params.put("nowpage", commentPage);
         params.put("pagecount", 10);
         String token = Global.getGson().toJson(params);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<UnreadDetailEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<UnreadDetailEntity>>() {
                                @Override
                                public void onError(Throwable e) {
                                    // The loading dialog is dismissed only on the first load. The
@@ -373,7 +373,7 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
                                public void onComplete() {
                                }
                            },
-                widgetDataSource.getService().listNewUserComments(Global.getHeaders(token), token));
+                mainApiService.getService().listNewUserComments(Global.getHeaders(token), token));
     }
 
     //花现，社区文章列表
@@ -411,7 +411,7 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
         // The same JSON string is passed to build the headers and sent as the body, so the two
         // always match.
         String jsonData = new Gson().toJson(paramsMap);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<MomentsTimeEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<MomentsTimeEntity>>() {
                                // The tab the request was sent for.
                                private final int tabType = MySendActivity.this.tabType;
                                @Override
@@ -576,7 +576,7 @@ public class MySendActivity extends MBaseAty implements SectionIndexer, OnRefres
 
                                }
                            },
-                widgetDataSource.getService().listNewUserArticles(Global.getHeaders(jsonData), jsonData));
+                mainApiService.getService().listNewUserArticles(Global.getHeaders(jsonData), jsonData));
     }
 
     /**

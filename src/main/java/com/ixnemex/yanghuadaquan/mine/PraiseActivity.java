@@ -108,7 +108,7 @@ public class PraiseActivity extends MBaseAty implements OnRefreshListener, OnLoa
         String json = new Gson().toJson(map);
         final int type = currentType;
         final int requestPage = page;
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<PraiseAndLikeEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<PraiseAndLikeEntity>>() {
             @Override
             public void onNext(List<PraiseAndLikeEntity> list) {
                 // 切换标签后丢弃旧标签的结果
@@ -146,7 +146,7 @@ public class PraiseActivity extends MBaseAty implements OnRefreshListener, OnLoa
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().listPraiseAndLikes(Global.getHeaders(json), json));
+        }, mainApiService.getService().listPraiseAndLikes(Global.getHeaders(json), json));
     }
 
     public void onViewClicked(View view) {

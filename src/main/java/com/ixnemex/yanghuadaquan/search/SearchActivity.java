@@ -115,7 +115,7 @@ public class SearchActivity extends MBaseAty {
         // 搜索历史
         history(historyDao::getAll);
         // 热门搜索
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<SearchHotEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<SearchHotEntity>() {
             @Override
             public void onNext(SearchHotEntity hotEntity) {
                 if (hotEntity.getName() != null) {
@@ -134,7 +134,7 @@ public class SearchActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().getSearchKeyword(Global.getHeaders("")));
+        }, mainApiService.getService().getSearchKeyword(Global.getHeaders("")));
         String key = getIntent().getStringExtra("data2");
         if (key != null && !key.isEmpty()) {
             search(key);
@@ -197,7 +197,7 @@ public class SearchActivity extends MBaseAty {
      * 数据库不能在主线程读写：在后台执行 work，再显示它返回的历史（新的在前）
      */
     private void history(Callable<List<SearchHistoryEntity>> work) {
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<SearchHistoryEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<SearchHistoryEntity>>() {
             @Override
             public void onNext(List<SearchHistoryEntity> list) {
                 histories.clear();

@@ -233,7 +233,7 @@ public class ServiceActivity extends MBaseAty implements PictureAdapter.OnDelete
         }
         // On error the dialog is dismissed. On success it stays open until submitService's reply
         // closes it.
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResponseBody>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResponseBody>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -253,7 +253,7 @@ public class ServiceActivity extends MBaseAty implements PictureAdapter.OnDelete
                     e.printStackTrace();
                 }
             }
-        }, widgetDataSource.getService().uploadAfterSaleImage(Global.getHeaders(""), builder.build()));
+        }, mainApiService.getService().uploadAfterSaleImage(Global.getHeaders(""), builder.build()));
     }
 
     /**
@@ -282,7 +282,7 @@ public class ServiceActivity extends MBaseAty implements PictureAdapter.OnDelete
         if (uploadedUrls != null && uploadedUrls.size() != 0) {
             map.put("imgs", intent);
         }
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<OrdersResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<OrdersResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -301,6 +301,6 @@ public class ServiceActivity extends MBaseAty implements PictureAdapter.OnDelete
                     activity.finish();
                 }
             }
-        }, widgetDataSource.getService().submitAfterSale(Global.getHeaders(""), map));
+        }, mainApiService.getService().submitAfterSale(Global.getHeaders(""), map));
     }
 }

@@ -101,7 +101,7 @@ public class UnreadInfoActivity extends MBaseAty implements OnRefreshListener, O
         map.put("nowpage", page);
         map.put("pagecount", 10);
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<UnreadDetailEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<UnreadDetailEntity>>() {
             @Override
             public void onNext(List<UnreadDetailEntity> list) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -139,7 +139,7 @@ public class UnreadInfoActivity extends MBaseAty implements OnRefreshListener, O
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().listUserUnreadDetails(Global.getHeaders(json), "newuserComment", json));
+        }, mainApiService.getService().listUserUnreadDetails(Global.getHeaders(json), "newuserComment", json));
     }
 
     @Override
@@ -162,7 +162,7 @@ public class UnreadInfoActivity extends MBaseAty implements OnRefreshListener, O
      */
     @Override
     public void onDetailRequested(CommunityDetailEntity cdeItem) {
-        commentPopup = new CommentPopupWindow(this, null, widgetDataSource, cdeItem, true);
+        commentPopup = new CommentPopupWindow(this, null, mainApiService, cdeItem, true);
         commentPopup.setAnimationStyle(R.style.Animation);
         commentPopup.showAtLocation(rlvUnreadInfo, Gravity.NO_GRAVITY, 0, 0);
     }

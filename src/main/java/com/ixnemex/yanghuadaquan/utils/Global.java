@@ -285,13 +285,13 @@ public class Global {
      * field in the response leaves the old value in place.
      */
     public static void getOSSInfo() {
-        OssApiService ossWidgetDataSource = new OssApiService();
-        ossWidgetDataSource.subscribeAndTrack(new DisposableObserver<OssInfoEntity>() {
+        OssApiService ossApiService = new OssApiService();
+        ossApiService.subscribeAndTrack(new DisposableObserver<OssInfoEntity>() {
             @Override
             public void onError(Throwable e) {
                 // Errors are swallowed, so the fields stay empty and the next getter call triggers
                 // another fetch.
-                ossWidgetDataSource.cancelAll();
+                ossApiService.cancelAll();
             }
 
             @Override
@@ -300,13 +300,13 @@ public class Global {
                     Endpoint = datas.getEndpoint();
                 if (datas.getBucketName() != null)
                     BucketName = datas.getBucketName();
-                ossWidgetDataSource.cancelAll();
+                ossApiService.cancelAll();
             }
 
             @Override
             public void onComplete() {
             }
-        }, ossWidgetDataSource.getService().getOssSts("bucket"));
+        }, ossApiService.getService().getOssSts("bucket"));
     }
 
     /**

@@ -202,7 +202,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         // The adapter holds the same list object as items. Later code changes items in place and
         // then notifies the adapter, so items must never be reassigned.
-        adapter = new CommunityDetailAdapter(activity, items, widgetDataSource);
+        adapter = new CommunityDetailAdapter(activity, items, mainApiService);
         adapter.setMoreClickListener(activity);
         adapter.setPraiseClickListener(activity);
         adapter.setTextSize(textSize);
@@ -233,7 +233,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
         ivCommunityDetailReply.setOnClickListener(this);
         ivCommunityDetailShare.setOnClickListener(this);
 
-        shareDialog = new DialogShare(activity, 1, R.style.dialogUpdate1, widgetDataSource);
+        shareDialog = new DialogShare(activity, 1, R.style.dialogUpdate1, mainApiService);
 
         // The ad SDK is only set up when article ads are switched on. When they are off, adNative
         // stays null and loadAd is never called.
@@ -290,7 +290,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
     public void onReplyClick(int position) {
         CommunityDetailEntity entity = toDetailEntity(items.get(position));
 
-        replyPopup = new CommentPopupWindow(activity, null, widgetDataSource, entity, false);
+        replyPopup = new CommentPopupWindow(activity, null, mainApiService, entity, false);
         replyPopup.setReplyClickListener((view, entity1) -> onPopupReply(view, entity1));
         replyPopup.setItemClickListener((view, entity1) -> onPopupItemClick(view, entity1));
         replyPopup.setAnimationStyle(R.style.popup_window_anim);
@@ -587,7 +587,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         String json = new Gson().toJson(map);
 
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<CommunityDetailItemEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<CommunityDetailItemEntity>>() {
             @Override
             public void onError(Throwable e) {
                 srlCommunityDetail.finishRefresh();
@@ -671,7 +671,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                     scrollToBottom = false;
                 }
             }
-        }, widgetDataSource.getService().listNewForumComments(Global.getHeaders(json), json));
+        }, mainApiService.getService().listNewForumComments(Global.getHeaders(json), json));
     }
 
     //加载帖子
@@ -688,7 +688,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         String json = new Gson().toJson(map);
 
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<CommunityEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<CommunityEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -777,7 +777,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                     activity.finish();
                 }
             }
-        }, widgetDataSource.getService().getForumDetail(Global.getHeaders(json), json));
+        }, mainApiService.getService().getForumDetail(Global.getHeaders(json), json));
     }
 
 
@@ -794,7 +794,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         String json = new Gson().toJson(map);
 
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -809,7 +809,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
             public void onNext(ResultEntity entity) {
 
             }
-        }, widgetDataSource.getService().addForumHistory(Global.getHeaders(json), json));
+        }, mainApiService.getService().addForumHistory(Global.getHeaders(json), json));
     }
 
     //上传评论图片
@@ -894,7 +894,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         String json = new Gson().toJson(map);
 
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 ToastUtil.showToast(activity, "回复失败");
@@ -953,7 +953,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                     }
                 }
             }
-        }, widgetDataSource.getService().replyForum(Global.getHeaders(json), json));
+        }, mainApiService.getService().replyForum(Global.getHeaders(json), json));
     }
 
     //喜欢帖子
@@ -964,7 +964,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         String json = new Gson().toJson(map);
 
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -1010,7 +1010,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
                 hasChanged = true;
             }
-        }, widgetDataSource.getService().likeForum(Global.getHeaders(json), json));
+        }, mainApiService.getService().likeForum(Global.getHeaders(json), json));
     }
 
     //收藏帖子
@@ -1025,7 +1025,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         String json = new Gson().toJson(map);
 
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -1055,7 +1055,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
                 ToastUtil.showToast(activity, entity.getMsg());
             }
-        }, widgetDataSource.getService().collectForum(Global.getHeaders(json), json));
+        }, mainApiService.getService().collectForum(Global.getHeaders(json), json));
     }
 
     //删除帖子
@@ -1069,7 +1069,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         String json = new Gson().toJson(map);
 
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
 
             @Override
             public void onError(Throwable e) {
@@ -1092,7 +1092,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                     activity.finish();
                 }
             }
-        }, widgetDataSource.getService().deleteTheme(Global.getHeaders(json), json));
+        }, mainApiService.getService().deleteTheme(Global.getHeaders(json), json));
     }
 
     //加黑名单
@@ -1107,7 +1107,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         String json = new Gson().toJson(map);
 
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -1132,7 +1132,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                     moreDialog.updateBlacklistState(communityEntity.getIsblack());
                 }
             }
-        }, widgetDataSource.getService().addBlacklistUser(Global.getHeaders(json), json));
+        }, mainApiService.getService().addBlacklistUser(Global.getHeaders(json), json));
     }
 
     //移除黑名单
@@ -1147,7 +1147,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         String json = new Gson().toJson(map);
 
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -1170,7 +1170,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                     moreDialog.updateBlacklistState(communityEntity.getIsblack());
                 }
             }
-        }, widgetDataSource.getService().removeBlacklistUser(Global.getHeaders(json), json));
+        }, mainApiService.getService().removeBlacklistUser(Global.getHeaders(json), json));
     }
 
     //删除评论
@@ -1181,7 +1181,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         String json = new Gson().toJson(map);
 
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
 
             @Override
             public void onError(Throwable e) {
@@ -1213,7 +1213,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                     adapter.notifyItemRangeChanged(position + 1, items.size() - position);
                 }
             }
-        }, widgetDataSource.getService().deleteReply(Global.getHeaders(json), json));
+        }, mainApiService.getService().deleteReply(Global.getHeaders(json), json));
     }
 
     //喜欢评论
@@ -1226,7 +1226,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         String json = new Gson().toJson(map);
 
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -1258,7 +1258,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                 // Redrawing right away would rebind the view while the animation is still playing.
                 new Handler().postDelayed(() -> refreshItem(position), view.getDuration());
             }
-        }, widgetDataSource.getService().likeComment(Global.getHeaders(json), json));
+        }, mainApiService.getService().likeComment(Global.getHeaders(json), json));
     }
 
     /**
@@ -1276,7 +1276,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         String json = new Gson().toJson(map);
 
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
             @Override
             public void onError(Throwable e) {
                 ToastUtil.showToast(activity, "请重试");
@@ -1292,15 +1292,15 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                 activity.shareEntity = entity;
 
                 if (type == 0) {
-                    ShareUtil.onlyShare(widgetDataSource, 1, tid, 1, activity, entity.getAttachment(), entity.getSubject(), entity.getMessage(), entity.getUrl_path(), data);//分享帖子
+                    ShareUtil.onlyShare(mainApiService, 1, tid, 1, activity, entity.getAttachment(), entity.getSubject(), entity.getMessage(), entity.getUrl_path(), data);//分享帖子
                 } else if (type == 1) {
-                    ShareUtil.onlyShare(widgetDataSource, 1, tid, 2, activity, entity.getAttachment(), entity.getSubject(), entity.getMessage(), entity.getUrl_path(), data);//分享帖子
+                    ShareUtil.onlyShare(mainApiService, 1, tid, 2, activity, entity.getAttachment(), entity.getSubject(), entity.getMessage(), entity.getUrl_path(), data);//分享帖子
                 } else if (type == 2) {
-                    ShareUtil.onlyShare(widgetDataSource, 1, tid, 3, activity, entity.getAttachment(), entity.getSubject(), entity.getMessage(), entity.getUrl_path(), data);//分享帖子
+                    ShareUtil.onlyShare(mainApiService, 1, tid, 3, activity, entity.getAttachment(), entity.getSubject(), entity.getMessage(), entity.getUrl_path(), data);//分享帖子
                 } else if (type == 3) {
-                    ShareUtil.onlyShare(widgetDataSource, 0, tid, 5, activity, entity.getAttachment(), entity.getSubject(), entity.getMessage(), entity.getUrl_path(), null);//分享帖子
+                    ShareUtil.onlyShare(mainApiService, 0, tid, 5, activity, entity.getAttachment(), entity.getSubject(), entity.getMessage(), entity.getUrl_path(), null);//分享帖子
                 } else if (type == 4) {
-                    ShareUtil.onlyShare(widgetDataSource, 0, tid, 4, activity, entity.getAttachment(), entity.getSubject(), entity.getMessage(), entity.getUrl_path(), null);//分享帖子
+                    ShareUtil.onlyShare(mainApiService, 0, tid, 4, activity, entity.getAttachment(), entity.getSubject(), entity.getMessage(), entity.getUrl_path(), null);//分享帖子
                 } else if (type == 5) {
                     if (null == activity) {
                         return;
@@ -1312,7 +1312,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                 }
             }
 
-        }, widgetDataSource.getService().getForumShare(Global.getHeaders(json), json));
+        }, mainApiService.getService().getForumShare(Global.getHeaders(json), json));
     }
 
     private void showPreview(ArrayList mList, int i) {
@@ -1420,7 +1420,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         String json = new Gson().toJson(map);
 
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<CommunityManagerStatusEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<CommunityManagerStatusEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -1453,7 +1453,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                 moreDialog.updateBlacklistState(communityEntity.getIsblack());
                 moreDialog.updateManagerStatus(entity);
             }
-        }, widgetDataSource.getService().getTopEssenceStatus(Global.getHeaders(json), json));
+        }, mainApiService.getService().getTopEssenceStatus(Global.getHeaders(json), json));
     }
 
     /**
@@ -1470,7 +1470,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         String json = new Gson().toJson(map);
 
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<CommunityManagerStatusEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<CommunityManagerStatusEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -1491,7 +1491,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
                     moreDialog.updateManagerStatus(entity);
                 }
             }
-        }, widgetDataSource.getService().setTopEssence(Global.getHeaders(json), json));
+        }, mainApiService.getService().setTopEssence(Global.getHeaders(json), json));
     }
 
     /**
@@ -1517,7 +1517,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
     }
 
     private void loadDelReasons() {
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<DelTypeEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<DelTypeEntity>>() {
             @Override
             public void onError(Throwable e) {
 
@@ -1532,7 +1532,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
             public void onNext(List<DelTypeEntity> entities) {
                 showDelReasons(entities);
             }
-        }, widgetDataSource.getService().listDeleteReasons(Global.getHeaders("")));
+        }, mainApiService.getService().listDeleteReasons(Global.getHeaders("")));
     }
 
     @Override
@@ -1573,31 +1573,31 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         if (position == 0) {
             if (null != shareEntity) {
-                ShareUtil.onlyShare(widgetDataSource, 1, tid, 1, activity, shareEntity.getAttachment(), shareEntity.getSubject(), shareEntity.getMessage(), shareEntity.getUrl_path(), data);//分享帖子
+                ShareUtil.onlyShare(mainApiService, 1, tid, 1, activity, shareEntity.getAttachment(), shareEntity.getSubject(), shareEntity.getMessage(), shareEntity.getUrl_path(), data);//分享帖子
             } else {
                 shareThread(position);
             }
         } else if (position == 1) {
             if (null != shareEntity) {
-                ShareUtil.onlyShare(widgetDataSource, 1, tid, 2, activity, shareEntity.getAttachment(), shareEntity.getSubject(), shareEntity.getMessage(), shareEntity.getUrl_path(), data);//分享帖子
+                ShareUtil.onlyShare(mainApiService, 1, tid, 2, activity, shareEntity.getAttachment(), shareEntity.getSubject(), shareEntity.getMessage(), shareEntity.getUrl_path(), data);//分享帖子
             } else {
                 shareThread(position);
             }
         } else if (position == 2) {
             if (null != shareEntity) {
-                ShareUtil.onlyShare(widgetDataSource, 1, tid, 3, activity, shareEntity.getAttachment(), shareEntity.getSubject(), shareEntity.getMessage(), shareEntity.getUrl_path(), data);//分享帖子
+                ShareUtil.onlyShare(mainApiService, 1, tid, 3, activity, shareEntity.getAttachment(), shareEntity.getSubject(), shareEntity.getMessage(), shareEntity.getUrl_path(), data);//分享帖子
             } else {
                 shareThread(position);
             }
         } else if (position == 3) {
             if (null != shareEntity) {
-                ShareUtil.onlyShare(widgetDataSource, 0, tid, 5, activity, shareEntity.getAttachment(), shareEntity.getSubject(), shareEntity.getMessage(), shareEntity.getUrl_path(), null);//分享帖子
+                ShareUtil.onlyShare(mainApiService, 0, tid, 5, activity, shareEntity.getAttachment(), shareEntity.getSubject(), shareEntity.getMessage(), shareEntity.getUrl_path(), null);//分享帖子
             } else {
                 shareThread(position);
             }
         } else if (position == 4) {
             if (null != shareEntity) {
-                ShareUtil.onlyShare(widgetDataSource, 1, tid, 4, activity, shareEntity.getAttachment(), shareEntity.getSubject(), shareEntity.getMessage(), shareEntity.getUrl_path(), data);//分享帖子
+                ShareUtil.onlyShare(mainApiService, 1, tid, 4, activity, shareEntity.getAttachment(), shareEntity.getSubject(), shareEntity.getMessage(), shareEntity.getUrl_path(), data);//分享帖子
 
             } else {
                 shareThread(position);
@@ -1760,7 +1760,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
         String json = new Gson().toJson(map);
 
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -1777,7 +1777,7 @@ public class CommunityDetailActivity extends MBaseAty implements CommunityDetail
 
                 ToastUtil.showToast(activity, entity.getMsg());
             }
-        }, widgetDataSource.getService().changeForumType(Global.getHeaders(json), json));
+        }, mainApiService.getService().changeForumType(Global.getHeaders(json), json));
     }
 
     @Override

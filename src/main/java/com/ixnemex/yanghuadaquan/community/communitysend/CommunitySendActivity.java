@@ -372,7 +372,7 @@ public class CommunitySendActivity extends MBaseAty implements
     }
 
     private void loadTabTips() {
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<CommunityTabEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<CommunityTabEntity>>() {
 
             @Override
             public void onError(Throwable t) {
@@ -409,7 +409,7 @@ public class CommunitySendActivity extends MBaseAty implements
                     }
                 }
             }
-        }, widgetDataSource.getService().listHotForumTabs(
+        }, mainApiService.getService().listHotForumTabs(
                 Global.getHeaders("")));
     }
 
@@ -619,7 +619,7 @@ public class CommunitySendActivity extends MBaseAty implements
         hashMap.put("lng", lng);
         hashMap.put("lat", lat);
         String strMap = new Gson().toJson(hashMap);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<AreaEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<AreaEntity>() {
 
             @Override
             public void onError(Throwable t) {
@@ -642,12 +642,12 @@ public class CommunitySendActivity extends MBaseAty implements
                 activity.areaEntity = areaEntity;
                 tvSendCardAddress.setText(areaEntity.getSheng() + " " + areaEntity.getShi());
             }
-        }, widgetDataSource.getService().getAreaByPoint(
+        }, mainApiService.getService().getAreaByPoint(
                 Global.getHeaders(strMap), strMap));
     }
 
     private void loadBlockList() {
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<DelTypeEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<DelTypeEntity>>() {
 
             @Override
             public void onError(Throwable t) {
@@ -684,7 +684,7 @@ public class CommunitySendActivity extends MBaseAty implements
                     delReasonPopup.showAtLocation(ivVideo, Gravity.BOTTOM, 0, 0);
                 }
             }
-        }, widgetDataSource.getService().listDeleteReasons(Global.getHeaders("")));
+        }, mainApiService.getService().listDeleteReasons(Global.getHeaders("")));
     }
 
     /**
@@ -1616,7 +1616,7 @@ public class CommunitySendActivity extends MBaseAty implements
                 cTPopup.showAtLocation(tvSendCardBlock, Gravity.BOTTOM, 0, 0);
                 break;
             case 2131298846:
-                RewardDialog rewardDialog = new RewardDialog(activity, 2131689995, widgetDataSource);
+                RewardDialog rewardDialog = new RewardDialog(activity, 2131689995, mainApiService);
                 rewardDialog.setRewardActionListener(this);
                 rewardDialog.show();
                 break;

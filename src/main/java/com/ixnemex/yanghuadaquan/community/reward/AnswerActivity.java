@@ -407,7 +407,7 @@ public class AnswerActivity extends MBaseAty implements ImagePickAdapter.OnRemov
             map.put("img", uploadedImgs);
         }
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 ToastUtil.showToast(activity, "回复失败");
@@ -435,6 +435,6 @@ public class AnswerActivity extends MBaseAty implements ImagePickAdapter.OnRemov
 
                 }
             }
-        }, widgetDataSource.getService().replyForum(Global.getHeaders(json), json));
+        }, mainApiService.getService().replyForum(Global.getHeaders(json), json));
     }
 }

@@ -151,7 +151,7 @@ public class RewardActivity extends MBaseAty implements OnRefreshListener,
         map.put("fid", 29);
         map.put("rewardtype", rewardType);
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<CommunityEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<CommunityEntity>>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -226,7 +226,7 @@ public class RewardActivity extends MBaseAty implements OnRefreshListener,
                 // state updated.
                 adapter.notifyDataSetChanged();
             }
-        }, widgetDataSource.getService().listQaPages(Global.getHeaders(json), json));
+        }, mainApiService.getService().listQaPages(Global.getHeaders(json), json));
     }
 
     /**

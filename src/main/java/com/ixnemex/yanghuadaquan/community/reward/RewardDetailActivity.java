@@ -259,7 +259,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
         replyRecycler.setLayoutManager(manager);
         // Accepted answers are listed in their own RecyclerView inside the header, shown only when
         // rewardstatus is "1".
-        replyAdapter = new BestAnswerAdapter(activity, R.layout.item_best_answer, widgetDataSource);
+        replyAdapter = new BestAnswerAdapter(activity, R.layout.item_best_answer, mainApiService);
         replyAdapter.setReplyClickListener(entity -> {
             showCommentPopup(entity);
         });
@@ -335,7 +335,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
             // back to the same channels.
             case R.id.ll_reward_detail_one:
                 if (shareEntity != null) {
-                    ShareUtil.onlyShare(widgetDataSource, 1, threadId, 1, activity, shareEntity.getAttachment(), shareEntity.getSubject(), shareEntity.getMessage(),
+                    ShareUtil.onlyShare(mainApiService, 1, threadId, 1, activity, shareEntity.getAttachment(), shareEntity.getSubject(), shareEntity.getMessage(),
                             shareEntity.getUrl_path(), path);
                 } else {
                     loadShareAndShare(0);
@@ -343,7 +343,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                 break;
             case R.id.ll_reward_detail_two:
                 if (shareEntity != null) {
-                    ShareUtil.onlyShare(widgetDataSource, 1, threadId, 2, activity, shareEntity.getAttachment(), shareEntity.getSubject(), shareEntity.getMessage(),
+                    ShareUtil.onlyShare(mainApiService, 1, threadId, 2, activity, shareEntity.getAttachment(), shareEntity.getSubject(), shareEntity.getMessage(),
                             shareEntity.getUrl_path(), path);
                 } else {
                     loadShareAndShare(1);
@@ -351,7 +351,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                 break;
             case R.id.ll_reward_detail_three:
                 if (shareEntity != null) {
-                    ShareUtil.onlyShare(widgetDataSource, 1, threadId, 3, activity, shareEntity.getAttachment(), shareEntity.getSubject(), shareEntity.getMessage(),
+                    ShareUtil.onlyShare(mainApiService, 1, threadId, 3, activity, shareEntity.getAttachment(), shareEntity.getSubject(), shareEntity.getMessage(),
                             shareEntity.getUrl_path(), path);
                 } else {
                     loadShareAndShare(2);
@@ -359,7 +359,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                 break;
             case R.id.ll_reward_detail_five:
                 if (shareEntity != null) {
-                    ShareUtil.onlyShare(widgetDataSource, 0, threadId, 5, activity, shareEntity.getAttachment(), shareEntity.getSubject(), shareEntity.getMessage(),
+                    ShareUtil.onlyShare(mainApiService, 0, threadId, 5, activity, shareEntity.getAttachment(), shareEntity.getSubject(), shareEntity.getMessage(),
                             shareEntity.getUrl_path(), null);
                 } else {
                     loadShareAndShare(3);
@@ -632,7 +632,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
     @Override
     public void onReply(int position) {
         CommunityDetailEntity entity = items.get(position);
-        commentPopup = new CommentPopupWindow(activity, null, widgetDataSource,entity, false);
+        commentPopup = new CommentPopupWindow(activity, null, mainApiService,entity, false);
         commentPopup.setReplyClickListener((view, entity1) -> replyFromThirdPopup(view,entity1));
         commentPopup.setItemClickListener((view, entity1) -> replyFromFourthPopup(view,entity1));
         commentPopup.setAnimationStyle(R.style.pop_anim_style);
@@ -686,7 +686,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
         switch (type) {
             case 0:
                 if (shareEntity != null) {
-                    ShareUtil.onlyShare(widgetDataSource, 1, threadId, 1, activity, shareEntity.getAttachment(), shareEntity.getSubject(), shareEntity.getMessage(),
+                    ShareUtil.onlyShare(mainApiService, 1, threadId, 1, activity, shareEntity.getAttachment(), shareEntity.getSubject(), shareEntity.getMessage(),
                             shareEntity.getUrl_path(), tPath);
                 } else {
                     loadShareAndShare(type);
@@ -694,7 +694,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                 break;
             case 1:
                 if (shareEntity != null) {
-                    ShareUtil.onlyShare(widgetDataSource, 1, threadId, 2, activity, shareEntity.getAttachment(), shareEntity.getSubject(), shareEntity.getMessage(),
+                    ShareUtil.onlyShare(mainApiService, 1, threadId, 2, activity, shareEntity.getAttachment(), shareEntity.getSubject(), shareEntity.getMessage(),
                             shareEntity.getUrl_path(), tPath);
                 } else {
                     loadShareAndShare(type);
@@ -702,7 +702,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                 break;
             case 2:
                 if (shareEntity != null) {
-                    ShareUtil.onlyShare(widgetDataSource, 1, threadId, 3, activity, shareEntity.getAttachment(), shareEntity.getSubject(), shareEntity.getMessage(),
+                    ShareUtil.onlyShare(mainApiService, 1, threadId, 3, activity, shareEntity.getAttachment(), shareEntity.getSubject(), shareEntity.getMessage(),
                             shareEntity.getUrl_path(), tPath);
                 } else {
                     loadShareAndShare(type);
@@ -710,7 +710,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                 break;
             case 3:
                 if (shareEntity != null) {
-                    ShareUtil.onlyShare(widgetDataSource, 0, threadId, 5, activity, shareEntity.getAttachment(), shareEntity.getSubject(), shareEntity.getMessage(),
+                    ShareUtil.onlyShare(mainApiService, 0, threadId, 5, activity, shareEntity.getAttachment(), shareEntity.getSubject(), shareEntity.getMessage(),
                             shareEntity.getUrl_path(), null);
                 } else {
                     loadShareAndShare(type);
@@ -718,7 +718,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                 break;
             case 4:
                 if (shareEntity != null) {
-                    ShareUtil.onlyShare(widgetDataSource, 1, threadId, 4, activity, shareEntity.getAttachment(), shareEntity.getSubject(), shareEntity.getMessage(),
+                    ShareUtil.onlyShare(mainApiService, 1, threadId, 4, activity, shareEntity.getAttachment(), shareEntity.getSubject(), shareEntity.getMessage(),
                             shareEntity.getUrl_path(), tPath);
                 } else {
                     loadShareAndShare(type);
@@ -762,7 +762,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
     }
 
     private void showCommentPopup(CommunityDetailEntity entity) {
-        commentPopup = new CommentPopupWindow(activity, null, widgetDataSource, entity,false);
+        commentPopup = new CommentPopupWindow(activity, null, mainApiService, entity,false);
         commentPopup.setReplyClickListener((view, entity1) -> replyFromFirstPopup(view,entity1));
         commentPopup.setItemClickListener((view, entity1) -> replyFromSecondPopup(view,entity1));
         commentPopup.setAnimationStyle(R.style.pop_anim_style);
@@ -824,7 +824,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
             map.put("black_uid", thread.getAuthorid());
         }
         String s = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onComplete() {
 
@@ -845,7 +845,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                     morePopup.updateBlacklistState(thread.getIsblack());//更新按钮状态
                 }
             }
-        }, widgetDataSource.getService().addBlacklistUser(Global.getHeaders(s), s));
+        }, mainApiService.getService().addBlacklistUser(Global.getHeaders(s), s));
     }
     /**
      * View tracking. "key" is the device id, so anonymous views are counted too. Failures are
@@ -860,7 +860,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
         map.put("tid", threadId);
         map.put("type","1");
         String s = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onComplete() {
 
@@ -874,7 +874,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
             @Override
             public void onNext(ResultEntity entity) {
             }
-        }, widgetDataSource.getService().addForumHistory(Global.getHeaders(s), s));
+        }, mainApiService.getService().addForumHistory(Global.getHeaders(s), s));
     }
     private void toggleCollect() {
         DialogUtil.showDialog(loadingDialog);
@@ -885,7 +885,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
         }
 
         String s = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onComplete() {
 
@@ -915,7 +915,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                 }
                 ToastUtil.showToast(activity, entity.getMsg());
             }
-        }, widgetDataSource.getService().collectForum(Global.getHeaders(s), s));
+        }, mainApiService.getService().collectForum(Global.getHeaders(s), s));
     }
 
     private void removeFromBlacklist() {
@@ -925,7 +925,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
             map.put("black_uid", thread.getAuthorid());
         }
         String s = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onComplete() {
 
@@ -944,14 +944,14 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                     morePopup.updateBlacklistState(thread.getIsblack());//更新按钮状态
                 }
             }
-        }, widgetDataSource.getService().removeBlacklistUser(Global.getHeaders(s), s));
+        }, mainApiService.getService().removeBlacklistUser(Global.getHeaders(s), s));
     }
     private void deleteReply(int pid, int position) {
         Map map = new HashMap();
         map.put("pid", pid);
         map.put("uid", UserSessionManager.getUid());
         String s = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onComplete() {
 
@@ -981,7 +981,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                     detailAdapter.notifyItemRangeChanged(position + 1, items.size() - position);
                 }
             }
-        }, widgetDataSource.getService().deleteReply(Global.getHeaders(s), s));
+        }, mainApiService.getService().deleteReply(Global.getHeaders(s), s));
     }
     private void loadShareAndShare(int type) {
         String path = "pages/tab-page/tab-bbs/tiezi_detail/tiezi_detail?tid=" + threadId;
@@ -991,7 +991,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
             map.put("uid", UserSessionManager.getUid());
         }
         String s = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
             @Override
             public void onComplete() {
 
@@ -1008,23 +1008,23 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                 // mapped to channels 1, 2, 3, 5, 4 below.
                 activity.shareEntity = entity;
                 if (type == 0) {
-                    ShareUtil.onlyShare(widgetDataSource, 1, threadId, 1, activity, entity.getAttachment(), entity.getSubject(), entity.getMessage(),
+                    ShareUtil.onlyShare(mainApiService, 1, threadId, 1, activity, entity.getAttachment(), entity.getSubject(), entity.getMessage(),
                             entity.getUrl_path(), path);
                 } else if (type == 1) {
-                    ShareUtil.onlyShare(widgetDataSource, 1, threadId, 2, activity, entity.getAttachment(), entity.getSubject(), entity.getMessage(),
+                    ShareUtil.onlyShare(mainApiService, 1, threadId, 2, activity, entity.getAttachment(), entity.getSubject(), entity.getMessage(),
                             entity.getUrl_path(), path);
                 } else if (type == 2) {
-                    ShareUtil.onlyShare(widgetDataSource, 1, threadId, 3, activity, entity.getAttachment(), entity.getSubject(), entity.getMessage(),
+                    ShareUtil.onlyShare(mainApiService, 1, threadId, 3, activity, entity.getAttachment(), entity.getSubject(), entity.getMessage(),
                             entity.getUrl_path(), path);
                 } else if (type == 3) {
-                    ShareUtil.onlyShare(widgetDataSource, 0, threadId, 5, activity, entity.getAttachment(), entity.getSubject(), entity.getMessage(),
+                    ShareUtil.onlyShare(mainApiService, 0, threadId, 5, activity, entity.getAttachment(), entity.getSubject(), entity.getMessage(),
                             entity.getUrl_path(), null);
                 } else if (type == 4) {
-                    ShareUtil.onlyShare(widgetDataSource, 1, threadId, 4, activity, entity.getAttachment(), entity.getSubject(), entity.getMessage(),
+                    ShareUtil.onlyShare(mainApiService, 1, threadId, 4, activity, entity.getAttachment(), entity.getSubject(), entity.getMessage(),
                             entity.getUrl_path(), path);
                 }
             }
-        }, widgetDataSource.getService().getForumShare(Global.getHeaders(s), s));
+        }, mainApiService.getService().getForumShare(Global.getHeaders(s), s));
     }
     private void deleteThread(int type) {
         Map map = new HashMap();
@@ -1035,7 +1035,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
             map.put("deltype", type);
         }
         String s = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onComplete() {
 
@@ -1057,7 +1057,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                     activity.finish();
                 }
             }
-        }, widgetDataSource.getService().deleteTheme(Global.getHeaders(s), s));
+        }, mainApiService.getService().deleteTheme(Global.getHeaders(s), s));
     }
     private void loadRewardReplies() {
         Map map = new HashMap();
@@ -1066,7 +1066,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
             map.put("uid", UserSessionManager.getUid());
         }
         String s = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<CommunityDetailEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<CommunityDetailEntity>>() {
             @Override
             public void onComplete() {
 
@@ -1084,7 +1084,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                     replyAdapter.setDatas(entities);
                 }
             }
-        }, widgetDataSource.getService().listBestRewardComments(Global.getHeaders(s), s));
+        }, mainApiService.getService().listBestRewardComments(Global.getHeaders(s), s));
     }
     private void loadReplies() {
         Map map = new HashMap();
@@ -1095,7 +1095,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
         map.put("nowpage", pageIndex);
         map.put("pagecount", 10);
         String s = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<CommunityDetailEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<CommunityDetailEntity>>() {
             @Override
             public void onComplete() {
 
@@ -1152,14 +1152,14 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                     firstLoad = false;
                 }
             }
-        }, widgetDataSource.getService().listRewardComments(Global.getHeaders(s), s));
+        }, mainApiService.getService().listRewardComments(Global.getHeaders(s), s));
     }
     private void loadManagerAndShowMenu() {
         DialogUtil.showDialog(loadingDialog);
         Map map = new HashMap();
         map.put("tid", threadId);
         String s = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<CommunityManagerStatusEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<CommunityManagerStatusEntity>() {
             @Override
             public void onComplete() {
 
@@ -1187,10 +1187,10 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                 morePopup.updateBlacklistState(thread.getIsblack());//初始化更新黑名单状态
                 morePopup.updateManagerStatus(entity);
             }
-        }, widgetDataSource.getService().getTopEssenceStatus(Global.getHeaders(s), s));
+        }, mainApiService.getService().getTopEssenceStatus(Global.getHeaders(s), s));
     }
     private void loadDeleteTypes() {
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<DelTypeEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<DelTypeEntity>>() {
             @Override
             public void onComplete() {
 
@@ -1205,7 +1205,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
             public void onNext(List<DelTypeEntity> list) {
                 showDeleteTypes(list);
             }
-        }, widgetDataSource.getService().listDeleteReasons(Global.getHeaders("")));
+        }, mainApiService.getService().listDeleteReasons(Global.getHeaders("")));
     }
 
     private void loadThread() {
@@ -1217,7 +1217,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
         map.put("nowpage", pageIndex);
         map.put("pagecount", pageSize);
         String s = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<CommunityEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<CommunityEntity>() {
             @Override
             public void onComplete() {
 
@@ -1264,7 +1264,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                     rewardLayout.setVisibility(View.GONE);
                 }
             }
-        }, widgetDataSource.getService().getForumDetail(Global.getHeaders(s), s));
+        }, mainApiService.getService().getForumDetail(Global.getHeaders(s), s));
     }
 
     private void sendReply(String content, ArrayList<String> mentionList) {
@@ -1282,7 +1282,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
             map.put("metion", mentionList);
         }
         String s = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onComplete() {
 
@@ -1318,7 +1318,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                     }
                 }
             }
-        }, widgetDataSource.getService().replyForum(Global.getHeaders(s), s));
+        }, mainApiService.getService().replyForum(Global.getHeaders(s), s));
     }
     private void acceptAnswer(CommunityDetailEntity entity) {
         Map map = new HashMap();
@@ -1329,7 +1329,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
         map.put("pid", entity.getRid());
         map.put("authorid", entity.getAuthorid());
         String s = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onComplete() {
 
@@ -1358,7 +1358,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                     }
                 }
             }
-        }, widgetDataSource.getService().acceptResponse(Global.getHeaders(s), s));
+        }, mainApiService.getService().acceptResponse(Global.getHeaders(s), s));
     }
 
     public void likeReply(LottieAnimationView lv, String uid, int position) {
@@ -1367,7 +1367,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
         map.put("uid", uid);
         map.put("pid", reply.getRid());
         String s = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onComplete() {
 
@@ -1398,7 +1398,7 @@ public class RewardDetailActivity extends MBaseAty implements AnswerListAdapter.
                     detailAdapter.notifyItemChanged(position + 1, "123");
                 }, lv.getDuration());
             }
-        }, widgetDataSource.getService().replyLike(Global.getHeaders(s), s));
+        }, mainApiService.getService().replyLike(Global.getHeaders(s), s));
     }
 
     private void bindThreadInfo() {

@@ -131,7 +131,7 @@ public class AtListActivity extends MBaseAty implements FriendsAdapter.OnItemCli
         map.put("keyword", keyword);
         // The same JSON text is passed to the header builder and sent as the request body.
         String s = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<FriendsEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<FriendsEntity>() {
             @Override
             public void onNext(FriendsEntity friendsEntity) {
                 List<FriendsEntity.DataBean> data = friendsEntity.getData();
@@ -189,7 +189,7 @@ public class AtListActivity extends MBaseAty implements FriendsAdapter.OnItemCli
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().getFriendIndex(Global.getHeaders(s), s));
+        }, mainApiService.getService().getFriendIndex(Global.getHeaders(s), s));
     }
 
     @Override

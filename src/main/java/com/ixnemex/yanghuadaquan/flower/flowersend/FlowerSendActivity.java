@@ -891,7 +891,7 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
 
         // The longitude and latitude are sent as a JSON body, and the same string is passed to
         // Global.getHeaders together with the request.
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<AreaEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<AreaEntity>() {
             @Override
             public void onNext(AreaEntity areaEntity) {
                 // The address label is updated only when both province and city are present and
@@ -915,7 +915,7 @@ public class FlowerSendActivity extends MBaseAty implements ImageAdapter.DeleteL
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().getAreaByPoint(Global.getHeaders(data), data));
+        }, mainApiService.getService().getAreaByPoint(Global.getHeaders(data), data));
     }
 
     private void requestLocation() {

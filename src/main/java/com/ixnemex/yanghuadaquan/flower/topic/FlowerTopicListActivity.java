@@ -87,7 +87,7 @@ public class FlowerTopicListActivity extends MBaseAty implements BaseRecyclerAda
         map.put("detail", 1);
         map.put("nowpage", page);
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<TopicEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<TopicEntity>>() {
             @Override
             public void onNext(List<TopicEntity> list) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -117,7 +117,7 @@ public class FlowerTopicListActivity extends MBaseAty implements BaseRecyclerAda
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().searchTopics(Global.getHeaders(json), json));
+        }, mainApiService.getService().searchTopics(Global.getHeaders(json), json));
     }
 
     @Override

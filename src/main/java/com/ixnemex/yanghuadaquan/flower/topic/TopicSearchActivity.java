@@ -96,7 +96,7 @@ public class TopicSearchActivity extends MBaseAty implements BaseRecyclerAdapter
             public void onComplete() {
             }
         };
-        widgetDataSource.subscribeAndTrack(searchObserver, widgetDataSource.getService().searchTopics(Global.getHeaders(json), json));
+        mainApiService.subscribeAndTrack(searchObserver, mainApiService.getService().searchTopics(Global.getHeaders(json), json));
     }
 
     @Override

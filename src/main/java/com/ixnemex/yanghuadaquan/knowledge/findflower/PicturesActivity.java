@@ -106,7 +106,7 @@ public class PicturesActivity extends MBaseAty implements OnLoadMoreListener, On
         map.put("nowpage", page);
         map.put("pagecount", 20);
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResponseBody>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResponseBody>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -157,7 +157,7 @@ public class PicturesActivity extends MBaseAty implements OnLoadMoreListener, On
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().fetchFlowerImageLibrary(Global.getHeaders(json), json));
+        }, mainApiService.getService().fetchFlowerImageLibrary(Global.getHeaders(json), json));
     }
 
     @Override

@@ -70,7 +70,7 @@ public class PlantIndexActivity extends MBaseAty {
         map.put("keyword", keyword);
         map.put("nowpage", 0);
         final String json = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<PlantEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<PlantEntity>>() {
             @Override
             public void onError(Throwable e) {
                 // The loading dialog shown above is dismissed inside openSearch.
@@ -97,7 +97,7 @@ public class PlantIndexActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().searchFlowerPlants(Global.getHeaders(json), json));
+        }, mainApiService.getService().searchFlowerPlants(Global.getHeaders(json), json));
     }
 
     /**
@@ -109,7 +109,7 @@ public class PlantIndexActivity extends MBaseAty {
         Map<String, Object> map = new HashMap<>();
         map.put("pid", plantId);
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<PlantIndexEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<PlantIndexEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -155,7 +155,7 @@ public class PlantIndexActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().getFlowerInfo(Global.getHeaders(json), json));
+        }, mainApiService.getService().getFlowerInfo(Global.getHeaders(json), json));
     }
 
     /**
@@ -165,7 +165,7 @@ public class PlantIndexActivity extends MBaseAty {
         Map<String, Object> map = new HashMap<>();
         map.put("flowerid", plantId);
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<CommunityShareEntity>() {
             @Override
             public void onError(Throwable e) {
                 ToastUtil.showToast(activity, "请重试");
@@ -179,7 +179,7 @@ public class PlantIndexActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().getFlowerShare(Global.getHeaders(json), json));
+        }, mainApiService.getService().getFlowerShare(Global.getHeaders(json), json));
     }
 
     /**
@@ -361,7 +361,7 @@ public class PlantIndexActivity extends MBaseAty {
                 break;
             case R.id.tv_share:
                 if (shareEntity != null) {
-                    shareDialog = new DialogShare(activity, 0, R.style.dialog_matchparent, widgetDataSource);
+                    shareDialog = new DialogShare(activity, 0, R.style.dialog_matchparent, mainApiService);
                     shareDialog.setInfo("", shareEntity);
                     shareDialog.show();
                 } else {

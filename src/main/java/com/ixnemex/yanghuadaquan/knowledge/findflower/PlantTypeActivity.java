@@ -149,7 +149,7 @@ public class PlantTypeActivity extends MBaseAty implements OnRefreshListener,
         String json = Global.getGson().toJson(params);
         // Every response both ends any refresh or load-more in progress and dismisses the dialog,
         // so neither indicator is left spinning.
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<PlantIndexEntity.ClassBean.ListBean>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<PlantIndexEntity.ClassBean.ListBean>>() {
             @Override
             public void onComplete() {
 
@@ -212,7 +212,7 @@ public class PlantTypeActivity extends MBaseAty implements OnRefreshListener,
                     srlPlantType.finishLoadMoreWithNoMoreData();
                 }
             }
-        }, widgetDataSource.getService().listFlowerCategoryItems(Global.getHeaders(json), json));
+        }, mainApiService.getService().listFlowerCategoryItems(Global.getHeaders(json), json));
     }
 
 }

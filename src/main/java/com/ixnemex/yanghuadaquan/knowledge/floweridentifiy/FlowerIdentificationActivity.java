@@ -126,7 +126,7 @@ public class FlowerIdentificationActivity extends MBaseAty {
                 .build();
         Request request = new Request.Builder().url(RequestInterceptor.rewrite(Global.URL.FLOWER_IDENTIFICATION))
                 .headers(Headers.of(Global.getHeaders(""))).post(body).build();
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<FlowerIdentificationEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<FlowerIdentificationEntity>>() {
             @Override
             public void onNext(List<FlowerIdentificationEntity> list) {
                 DialogUtil.dismissDialog(loadingDialog);

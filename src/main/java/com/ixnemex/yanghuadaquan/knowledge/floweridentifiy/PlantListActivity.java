@@ -110,7 +110,7 @@ public class PlantListActivity extends MBaseAty implements OnLoadMoreListener, O
     params.put("keyword", keyword);
     Gson gson = new Gson();
     String body = gson.toJson(params);
-    widgetDataSource.subscribeAndTrack(new DisposableObserver<List<KnowledgeListEntity>>() {
+    mainApiService.subscribeAndTrack(new DisposableObserver<List<KnowledgeListEntity>>() {
       @Override
       public void onNext(List<KnowledgeListEntity> entity) {
         DialogUtil.dismissDialog(loadingDialog);
@@ -157,7 +157,7 @@ public class PlantListActivity extends MBaseAty implements OnLoadMoreListener, O
       public void onComplete() {
 
       }
-    }, widgetDataSource.getService().
+    }, mainApiService.getService().
             getSearchResults(Global.getHeaders(body), body));
     }
 

@@ -254,7 +254,7 @@ public class KnowledgeDetailActivity extends MBaseAty
         }
         String json = new Gson().toJson(map);
 
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<IntegralEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<IntegralEntity>() {
             @Override
             public void onNext(IntegralEntity entity) {
                 if (entity != null && !entity.getMessage().isEmpty() && !entity.getJifen().isEmpty()) {
@@ -267,7 +267,7 @@ public class KnowledgeDetailActivity extends MBaseAty
 
             @Override
             public void onError(Throwable e) { }
-        }, widgetDataSource.getService().addContentIntegral(Global.getHeaders(json), json));
+        }, mainApiService.getService().addContentIntegral(Global.getHeaders(json), json));
     }
 
     /**
@@ -290,7 +290,7 @@ public class KnowledgeDetailActivity extends MBaseAty
         }
         String json = new Gson().toJson(map);
 
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) { }
 
@@ -299,7 +299,7 @@ public class KnowledgeDetailActivity extends MBaseAty
 
             @Override
             public void onError(Throwable e) { }
-        }, widgetDataSource.getService().addHistory(Global.getHeaders(json), json));
+        }, mainApiService.getService().addHistory(Global.getHeaders(json), json));
     }
 
     /**
@@ -332,7 +332,7 @@ public class KnowledgeDetailActivity extends MBaseAty
             map.put("message", content);
             String json = Global.getGson().toJson(map);
 
-            widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+            mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
                 @Override
                 public void onNext(ResultEntity entity) {
                     DialogUtil.dismissDialog(loadingDialog);
@@ -369,7 +369,7 @@ public class KnowledgeDetailActivity extends MBaseAty
                 public void onError(Throwable e) {
                     DialogUtil.dismissDialog(loadingDialog);
                 }
-            }, widgetDataSource.getService().replyComment(Global.getHeaders(json), json));
+            }, mainApiService.getService().replyComment(Global.getHeaders(json), json));
         } else { // 回复文章
             Map<String, Object> map = new HashMap<>();
             map.put("uid", UserSessionManager.getUid());
@@ -389,7 +389,7 @@ public class KnowledgeDetailActivity extends MBaseAty
             map.put("message", content);
             String json = Global.getGson().toJson(map);
 
-            widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+            mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
                 @Override
                 public void onNext(ResultEntity entity) {
                     DialogUtil.dismissDialog(loadingDialog);
@@ -418,7 +418,7 @@ public class KnowledgeDetailActivity extends MBaseAty
                 public void onError(Throwable e) {
                     DialogUtil.dismissDialog(loadingDialog);
                 }
-            }, widgetDataSource.getService().sendComment(Global.getHeaders(json), json));
+            }, mainApiService.getService().sendComment(Global.getHeaders(json), json));
         }
     }
 
@@ -439,7 +439,7 @@ public class KnowledgeDetailActivity extends MBaseAty
         }
         String json = Global.getGson().toJson(map);
 
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 if (entity != null) {
@@ -464,7 +464,7 @@ public class KnowledgeDetailActivity extends MBaseAty
 
             @Override
             public void onError(Throwable e) { }
-        }, widgetDataSource.getService().checkCollect(Global.getHeaders(json), json));
+        }, mainApiService.getService().checkCollect(Global.getHeaders(json), json));
     }
 
     /**
@@ -484,7 +484,7 @@ public class KnowledgeDetailActivity extends MBaseAty
         }
         String json = Global.getGson().toJson(map);
 
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 if (entity != null) {
@@ -504,7 +504,7 @@ public class KnowledgeDetailActivity extends MBaseAty
 
             @Override
             public void onError(Throwable e) { }
-        }, widgetDataSource.getService().appendCollect(Global.getHeaders(json), json));
+        }, mainApiService.getService().appendCollect(Global.getHeaders(json), json));
     }
 
     /**
@@ -516,7 +516,7 @@ public class KnowledgeDetailActivity extends MBaseAty
         map.put("cid", collectionId);
         String json = Global.getGson().toJson(map);
 
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 if (entity != null) {
@@ -535,7 +535,7 @@ public class KnowledgeDetailActivity extends MBaseAty
 
             @Override
             public void onError(Throwable e) { }
-        }, widgetDataSource.getService().removeCollect(Global.getHeaders(json), json));
+        }, mainApiService.getService().removeCollect(Global.getHeaders(json), json));
     }
 
     /**
@@ -554,7 +554,7 @@ public class KnowledgeDetailActivity extends MBaseAty
         }
         String json = Global.getGson().toJson(map);
 
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 if (entity != null) {
@@ -578,7 +578,7 @@ public class KnowledgeDetailActivity extends MBaseAty
 
             @Override
             public void onError(Throwable e) { }
-        }, widgetDataSource.getService().getCommentQuantity(Global.getHeaders(json), json));
+        }, mainApiService.getService().getCommentQuantity(Global.getHeaders(json), json));
     }
 
     /**
@@ -606,7 +606,7 @@ public class KnowledgeDetailActivity extends MBaseAty
         }
         String json = Global.getGson().toJson(map);
 
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<KnowledgeDetailEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<KnowledgeDetailEntity>>() {
             @Override
             public void onNext(List<KnowledgeDetailEntity> list) {
                 srlKnowledgeDetail.finishRefresh(); // 结束刷新
@@ -664,7 +664,7 @@ public class KnowledgeDetailActivity extends MBaseAty
                     pageNum--;
                 }
             }
-        }, widgetDataSource.getService().listKnowledgeComments(Global.getHeaders(json), json));
+        }, mainApiService.getService().listKnowledgeComments(Global.getHeaders(json), json));
     }
 
     /**
@@ -684,7 +684,7 @@ public class KnowledgeDetailActivity extends MBaseAty
             url = "wdtuijian";
         }
 
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<KnowledgeDetailEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<KnowledgeDetailEntity>>() {
             @Override
             public void onNext(List<KnowledgeDetailEntity> list) {
                 if (list != null) {
@@ -730,7 +730,7 @@ public class KnowledgeDetailActivity extends MBaseAty
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
             }
-        }, widgetDataSource.getService().listContent(Global.getHeaders(json), url, json));
+        }, mainApiService.getService().listContent(Global.getHeaders(json), url, json));
     }
 
     /**
@@ -754,14 +754,14 @@ public class KnowledgeDetailActivity extends MBaseAty
         }
         String json = Global.getGson().toJson(map);
 
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<KnowledgeShareEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<KnowledgeShareEntity>>() {
             @Override
             public void onNext(List<KnowledgeShareEntity> list) {
                 // The share dialog is created only once share data has arrived. Until then, the
                 // share click retries this request instead of opening the dialog.
                 if (list != null && list.size() != 0 && activity != null) {
                     shareEntity = list.get(0);
-                    shareDialog = new DialogShare(activity, 2, 2131689997, widgetDataSource);
+                    shareDialog = new DialogShare(activity, 2, 2131689997, mainApiService);
                 }
             }
 
@@ -770,7 +770,7 @@ public class KnowledgeDetailActivity extends MBaseAty
 
             @Override
             public void onError(Throwable e) { }
-        }, widgetDataSource.getService().listContentShares(Global.getHeaders(json), url, json));
+        }, mainApiService.getService().listContentShares(Global.getHeaders(json), url, json));
     }
 
     /**
@@ -883,7 +883,7 @@ public class KnowledgeDetailActivity extends MBaseAty
     @Override
     public void onReplyCountClick(int position) {
         KnowledgeDetailEntity entity = commentList.get(position);
-        replyPopup = new CommentPopupWindow(activity, null, entity, contentType,widgetDataSource);
+        replyPopup = new CommentPopupWindow(activity, null, entity, contentType,mainApiService);
         replyPopup.setOnReplyClickListener((view, item) -> replyToEntity(view, item));
         replyPopup.setOnCommentItemClickListener((view, item) -> replyFromPopup(view, item));
         replyPopup.setAnimationStyle(R.style.popup_left);
@@ -1029,7 +1029,7 @@ public class KnowledgeDetailActivity extends MBaseAty
         map.put("rid", item.getPid());
         String json = Global.getGson().toJson(map);
 
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 // Status 1 and status 2 both store the new like state and play the animation. The
@@ -1056,7 +1056,7 @@ public class KnowledgeDetailActivity extends MBaseAty
             public void onError(Throwable e) {
 
             }
-        }, widgetDataSource.getService().likeComment(Global.getHeaders(json), json));
+        }, mainApiService.getService().likeComment(Global.getHeaders(json), json));
     }
 
     private void refreshItem(int position) {
@@ -1095,7 +1095,7 @@ public class KnowledgeDetailActivity extends MBaseAty
         map.put("pid", pid);
         map.put("uid", UserSessionManager.getUid());
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -1117,7 +1117,7 @@ public class KnowledgeDetailActivity extends MBaseAty
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
             }
-        }, widgetDataSource.getService().deleteCommentReply(Global.getHeaders(json), json));
+        }, mainApiService.getService().deleteCommentReply(Global.getHeaders(json), json));
     }
 
     @Override

@@ -76,7 +76,7 @@ public class DraftActivity extends MBaseAty implements OnRefreshListener, OnLoad
         }
         map.put("page", page);
         String jsonData = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<DraftEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<DraftEntity>>() {
             @Override
             public void onNext(List<DraftEntity> list) {
                 // Every response ends both the refresh and the load-more animation, since either
@@ -137,7 +137,7 @@ public class DraftActivity extends MBaseAty implements OnRefreshListener, OnLoad
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().listDrafts(Global.getHeaders(jsonData), jsonData));
+        }, mainApiService.getService().listDrafts(Global.getHeaders(jsonData), jsonData));
     }
 
     /**
@@ -149,7 +149,7 @@ public class DraftActivity extends MBaseAty implements OnRefreshListener, OnLoad
         Map<String, Object> map = new HashMap<>();
         map.put("tid", draftList.get(position).getCid());
         String jsonData = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<DraftResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<DraftResultEntity>() {
             @Override
             public void onNext(DraftResultEntity resultEntity) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -171,7 +171,7 @@ public class DraftActivity extends MBaseAty implements OnRefreshListener, OnLoad
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().removeDraft(Global.getHeaders(jsonData), jsonData));
+        }, mainApiService.getService().removeDraft(Global.getHeaders(jsonData), jsonData));
     }
 
     @Override

@@ -66,7 +66,7 @@ public class DraftMsgActivity extends MBaseAty implements BaseRecyclerAdapter.On
         // A logged-out user sends an empty map, and the server decides what to return.
         if (UserSessionManager.isLoggedIn()) map.put("uid", UserSessionManager.getUid());
         String jsonData = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<DraftMsgEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<DraftMsgEntity>>() {
             @Override
             public void onNext(List<DraftMsgEntity> list) {
                 // Unlike the other lists the dialog is dismissed on every response, and firstLoad
@@ -97,7 +97,7 @@ public class DraftMsgActivity extends MBaseAty implements BaseRecyclerAdapter.On
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().listCreationMessages(Global.getHeaders(jsonData), jsonData));
+        }, mainApiService.getService().listCreationMessages(Global.getHeaders(jsonData), jsonData));
     }
 
     @Override

@@ -71,7 +71,7 @@ public class DraftRewardActivity extends MBaseAty implements OnLoadMoreListener,
         if (UserSessionManager.isLoggedIn()) map.put("uid", UserSessionManager.getUid());
         map.put("page", page);
         String jsonData = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<DraftRewardEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<DraftRewardEntity>>() {
             @Override
             public void onNext(List<DraftRewardEntity> list) {
                 // Both animations are ended here, although this screen turns refresh off and only
@@ -120,7 +120,7 @@ public class DraftRewardActivity extends MBaseAty implements OnLoadMoreListener,
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().listRewardCreations(Global.getHeaders(jsonData), jsonData));
+        }, mainApiService.getService().listRewardCreations(Global.getHeaders(jsonData), jsonData));
     }
 
     private void addHeaderView() {

@@ -112,7 +112,7 @@ public class EditDraftActivity extends MBaseAty implements MoreActionPopup.Actio
             objectMap.put("publish", 1);
         }
         String objectJson = new Gson().toJson(objectMap);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<DraftResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<DraftResultEntity>() {
 
             @Override
             public void onNext(DraftResultEntity entity) {
@@ -141,7 +141,7 @@ public class EditDraftActivity extends MBaseAty implements MoreActionPopup.Actio
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().sendCreation(Global.getHeaders(objectJson), objectJson));
+        }, mainApiService.getService().sendCreation(Global.getHeaders(objectJson), objectJson));
     }
 
     /**
@@ -156,7 +156,7 @@ public class EditDraftActivity extends MBaseAty implements MoreActionPopup.Actio
         }
         objectMap.put("cid", draftId);
         String objectJson = new Gson().toJson(objectMap);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<OpusDetailEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<OpusDetailEntity>() {
 
             @Override
             public void onNext(OpusDetailEntity entity) {
@@ -181,7 +181,7 @@ public class EditDraftActivity extends MBaseAty implements MoreActionPopup.Actio
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().getCreationDetail(Global.getHeaders(objectJson), objectJson));
+        }, mainApiService.getService().getCreationDetail(Global.getHeaders(objectJson), objectJson));
     }
 
     private String currentPath;

@@ -138,7 +138,7 @@ public class MyDraftActivity extends MBaseAty {
             map.put("uid", UserSessionManager.getUid());
         }
         String data = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<DraftNumEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<DraftNumEntity>() {
             @Override
             public void onNext(DraftNumEntity draftNumEntity) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -201,7 +201,7 @@ public class MyDraftActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().getCreationInfo(Global.getHeaders(data), data));
+        }, mainApiService.getService().getCreationInfo(Global.getHeaders(data), data));
     }
 
     /**

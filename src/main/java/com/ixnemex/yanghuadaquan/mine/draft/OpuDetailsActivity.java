@@ -145,7 +145,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
         }
         params.put("cid", articleId);
         String json = new Gson().toJson(params);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<OpusDetailEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<OpusDetailEntity>() {
             @Override
             public void onNext(OpusDetailEntity opusDetailEntity) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -207,7 +207,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().getCreationDetail(Global.getHeaders(json), json));
+        }, mainApiService.getService().getCreationDetail(Global.getHeaders(json), json));
     }
 
     private void uploadImagesThenComment(String content, ArrayList<String> mUsers) {
@@ -263,7 +263,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             params.put("img", uploadedImages);
         }
         String json = new Gson().toJson(params);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity resultEntity) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -303,7 +303,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().replyCreation(Global.getHeaders(json), json));
+        }, mainApiService.getService().replyCreation(Global.getHeaders(json), json));
     }
 
     //打开评论对话框
@@ -324,7 +324,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
         params.put("cont_type", 0);
         params.put("domain", 2);
         String json = Global.getGson().toJson(params);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 if (entity != null) {
@@ -347,7 +347,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().appendCollect(Global.getHeaders(json), json));
+        }, mainApiService.getService().appendCollect(Global.getHeaders(json), json));
     }
 
     private void recordView() {
@@ -360,7 +360,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
         params.put("cont_type", 0);
         params.put("domain", 2);
         String json = new Gson().toJson(params);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
 
@@ -375,7 +375,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().addHistory(Global.getHeaders(json), json));
+        }, mainApiService.getService().addHistory(Global.getHeaders(json), json));
     }
 
     private void loadIntegralTip() {
@@ -387,7 +387,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
         params.put("cont_type", 0);
         params.put("domain", 2);
         String json = new Gson().toJson(params);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<IntegralEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<IntegralEntity>() {
             @Override
             public void onNext(IntegralEntity integralEntity) {
                 if (integralEntity != null && !integralEntity.getMessage().isEmpty() && !integralEntity.getJifen().isEmpty()) {
@@ -404,7 +404,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().addContentIntegral(Global.getHeaders(json), json));
+        }, mainApiService.getService().addContentIntegral(Global.getHeaders(json), json));
     }
 
     private void closeOrDismiss() {
@@ -424,7 +424,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
         params.put("cont_type", 0);
         params.put("domain", 2);
         String json = Global.getGson().toJson(params);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 if (entity != null) {
@@ -450,7 +450,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().checkCollect(Global.getHeaders(json), json));
+        }, mainApiService.getService().checkCollect(Global.getHeaders(json), json));
     }
 
     private void cancelCollect() {
@@ -458,7 +458,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
         params.put("uid", UserSessionManager.getUid());
         params.put("cid", collectId);
         String json = Global.getGson().toJson(params);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 if (entity != null) {
@@ -480,7 +480,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().removeCollect(Global.getHeaders(json), json));
+        }, mainApiService.getService().removeCollect(Global.getHeaders(json), json));
     }
 
     private void deleteComment(int pId, int position) {
@@ -489,7 +489,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
         params.put("pid", pId);
         params.put("uid", UserSessionManager.getUid());
         String json = new Gson().toJson(params);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -512,7 +512,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().deleteCreationReply(Global.getHeaders(json), json));
+        }, mainApiService.getService().deleteCreationReply(Global.getHeaders(json), json));
     }
 
     private void loadComments() {
@@ -528,7 +528,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             params.put("order", "desc");
         }
         String json = Global.getGson().toJson(params);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<OpuCommentEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<OpuCommentEntity>>() {
             @Override
             public void onNext(List<OpuCommentEntity> list) {
                 srlKnowledgeDetail.finishRefresh();
@@ -579,7 +579,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().listCreationComments(Global.getHeaders(json), json));
+        }, mainApiService.getService().listCreationComments(Global.getHeaders(json), json));
     }
 
     private void showShareDialog() {
@@ -589,13 +589,13 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
         }
         params.put("tid", articleId);
         String json = Global.getGson().toJson(params);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<KnowledgeShareEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<KnowledgeShareEntity>() {
             @Override
             public void onNext(KnowledgeShareEntity shareEntity) {
                 if (shareEntity != null && activity != null) {
                     activity.shareEntity = shareEntity;
                     if (shareDialog == null) {
-                        shareDialog = new DialogShare(activity, 2, R.style.NormalDialogStyle, widgetDataSource);
+                        shareDialog = new DialogShare(activity, 2, R.style.NormalDialogStyle, mainApiService);
                     }
                     shareDialog.setKnowledgeInfo(articleId, shareEntity);
                     shareDialog.show();
@@ -611,7 +611,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().getCreationShare(Global.getHeaders(json), json));
+        }, mainApiService.getService().getCreationShare(Global.getHeaders(json), json));
     }
 
     private void injectImageScript() {
@@ -705,7 +705,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
         params.put("uid", UserSessionManager.getUid());
         params.put("tid", articleId);
         String json = new Gson().toJson(params);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 int count = detailEntity.getLikecount();
@@ -737,7 +737,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().likeCreation(Global.getHeaders(json), json));
+        }, mainApiService.getService().likeCreation(Global.getHeaders(json), json));
     }
 
     public void toggleCommentLike(LottieAnimationView button, String uid, int position) {
@@ -746,7 +746,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
         params.put("uid", uid);
         params.put("pid", comment.getPid());
         String json = Global.getGson().toJson(params);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 int count = comment.getLike_count();
@@ -780,7 +780,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().likeCreationReply(Global.getHeaders(json), json));
+        }, mainApiService.getService().likeCreationReply(Global.getHeaders(json), json));
     }
 
     @Override
@@ -925,7 +925,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
     @Override
     public void onReplyClick(int position) {
         OpuCommentEntity comment = commentList.get(position);
-        replyPopup = new CommentPopup(activity, null, comment, widgetDataSource);
+        replyPopup = new CommentPopup(activity, null, comment, mainApiService);
         replyPopup.setReplyListener((v, entity) -> onPopupReply(v, entity));
         replyPopup.setItemListener((v, entity) -> onPopupReplyAlt(v, entity));
         replyPopup.setAnimationStyle(R.style.rb_popup_panel_anim);
@@ -962,7 +962,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             case R.id.iv_knowledge_detail_share:
                 if (shareEntity != null) {
                     if (shareDialog == null) {
-                        shareDialog = new DialogShare(activity, 2, R.style.NormalDialogStyle, widgetDataSource);
+                        shareDialog = new DialogShare(activity, 2, R.style.NormalDialogStyle, mainApiService);
                     }
                     shareDialog.setKnowledgeInfo(articleId, shareEntity);
                     shareDialog.show();
@@ -1023,7 +1023,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
                 if (UserSessionManager.isLoggedIn()) {
                     if (detailEntity != null) {
                         if (menuDialog == null) {
-                            menuDialog = new RewardPointsDialog(activity, R.style.MenuDialogStyle, widgetDataSource);
+                            menuDialog = new RewardPointsDialog(activity, R.style.MenuDialogStyle, mainApiService);
                             // 设置传递参数
                             menuDialog.setTarget(detailEntity.getAvatar(), detailEntity.getCid());
                         }
@@ -1073,7 +1073,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
         params.put("uid", UserSessionManager.getUid());
         params.put("fid", detailEntity.getAuthorid());
         String json = new Gson().toJson(params);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 ToastUtil.showToast(activity, entity.getMsg());
@@ -1097,7 +1097,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().addFriend(Global.getHeaders(json), json));
+        }, mainApiService.getService().addFriend(Global.getHeaders(json), json));
     }
 
     @Override
@@ -1121,7 +1121,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
         }
         params.put("tid", articleId);
         String json = Global.getGson().toJson(params);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<OpuCommentEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<OpuCommentEntity>>() {
             @Override
             public void onNext(List<OpuCommentEntity> list) {
                 if (list != null) {
@@ -1161,7 +1161,7 @@ public class OpuDetailsActivity extends MBaseAty implements OnLoadMoreListener, 
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().listRecommendedCreations(Global.getHeaders(json), json));
+        }, mainApiService.getService().listRecommendedCreations(Global.getHeaders(json), json));
     }
 
     @Override

@@ -118,7 +118,7 @@ public class OpusActivity extends MBaseAty
         }
         map.put("page", pageIndex);
         String data = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new io.reactivex.observers.DisposableObserver<List<OpusEntity>>() {
+        mainApiService.subscribeAndTrack(new io.reactivex.observers.DisposableObserver<List<OpusEntity>>() {
             @Override
             public void onNext(List<OpusEntity> data) {
                 // Both the refresh and the load-more state are ended on every reply, since this
@@ -179,7 +179,7 @@ public class OpusActivity extends MBaseAty
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().listCreations(Global.getHeaders(data), data));
+        }, mainApiService.getService().listCreations(Global.getHeaders(data), data));
     }
 
     @Override

@@ -130,7 +130,7 @@ public class PreviewActivity extends MBaseAty {
         }
         map.put("cid", opusId);
         String data = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<OpusDetailEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<OpusDetailEntity>() {
             @Override
             public void onNext(OpusDetailEntity data) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -191,7 +191,7 @@ public class PreviewActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().getCreationDetail(Global.getHeaders(data),data));
+        }, mainApiService.getService().getCreationDetail(Global.getHeaders(data),data));
     }
 
     @Override
@@ -296,7 +296,7 @@ public class PreviewActivity extends MBaseAty {
         // This request sends the item id under the key "tid" and sends no uid.
         map.put("tid", opusId);
         String data = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity data) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -316,6 +316,6 @@ public class PreviewActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().cancelCreationReview(Global.getHeaders(data), data));
+        }, mainApiService.getService().cancelCreationReview(Global.getHeaders(data), data));
     }
 }

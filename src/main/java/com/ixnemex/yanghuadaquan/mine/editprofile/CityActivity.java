@@ -91,7 +91,7 @@ public class CityActivity extends MBaseAty implements BaseRecyclerAdapter.OnItem
 
             }
         };
-        widgetDataSource.subscribeAndTrack(observer, widgetDataSource.getService().getCityList(Global.getHeaders(json), json));
+        mainApiService.subscribeAndTrack(observer, mainApiService.getService().getCityList(Global.getHeaders(json), json));
     }
 
     @Override

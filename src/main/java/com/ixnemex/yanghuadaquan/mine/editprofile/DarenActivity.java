@@ -82,7 +82,7 @@ public class DarenActivity extends MBaseAty {
 
             }
         };
-        widgetDataSource.subscribeAndTrack(observer, widgetDataSource.getService().getDarenAgreementMessage(Global.getHeaders("")));
+        mainApiService.subscribeAndTrack(observer, mainApiService.getService().getDarenAgreementMessage(Global.getHeaders("")));
     }
 
     private void loadDaren() {
@@ -112,7 +112,7 @@ public class DarenActivity extends MBaseAty {
 
             }
         };
-        widgetDataSource.subscribeAndTrack(observer, widgetDataSource.getService().getDarenInfo(Global.getHeaders(json), json));
+        mainApiService.subscribeAndTrack(observer, mainApiService.getService().getDarenInfo(Global.getHeaders(json), json));
     }
 
     @Override

@@ -80,7 +80,7 @@ public class DarenListActivity extends MBaseAty implements BaseRecyclerAdapter.O
 
             }
         };
-        widgetDataSource.subscribeAndTrack(observer, widgetDataSource.getService().getDarenAgreementMessage(Global.getHeaders("")));
+        mainApiService.subscribeAndTrack(observer, mainApiService.getService().getDarenAgreementMessage(Global.getHeaders("")));
     }
 
     private void loadDarenList() {
@@ -105,7 +105,7 @@ public class DarenListActivity extends MBaseAty implements BaseRecyclerAdapter.O
 
             }
         };
-        widgetDataSource.subscribeAndTrack(observer, widgetDataSource.getService().listDarens(Global.getHeaders("")));
+        mainApiService.subscribeAndTrack(observer, mainApiService.getService().listDarens(Global.getHeaders("")));
     }
 
     @Override

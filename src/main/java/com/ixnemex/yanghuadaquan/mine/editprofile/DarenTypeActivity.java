@@ -126,7 +126,7 @@ public class DarenTypeActivity extends MBaseAty {
 
             }
         };
-        widgetDataSource.subscribeAndTrack(observer, widgetDataSource.getService().getDarenTypes(Global.getHeaders("")));
+        mainApiService.subscribeAndTrack(observer, mainApiService.getService().getDarenTypes(Global.getHeaders("")));
     }
 
     private void submitApply(String des, List<String> fieldList, List<String> typeList) {
@@ -166,7 +166,7 @@ public class DarenTypeActivity extends MBaseAty {
 
             }
         };
-        widgetDataSource.subscribeAndTrack(observer, widgetDataSource.getService().sendDaren(Global.getHeaders(json), submitMap));
+        mainApiService.subscribeAndTrack(observer, mainApiService.getService().sendDaren(Global.getHeaders(json), submitMap));
     }
 
     @Override

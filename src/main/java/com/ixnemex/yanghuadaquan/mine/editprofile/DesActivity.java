@@ -39,7 +39,7 @@ public class DesActivity extends MBaseAty {
         String json = new Gson().toJson(map);
 
         // Errors and completion are ignored; on failure the screen stays open with no message.
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity result) {
                 ToastUtil.showToast(activity, result.getMsg());
@@ -64,7 +64,7 @@ public class DesActivity extends MBaseAty {
             @Override
             public void onError(Throwable e) {
             }
-        }, widgetDataSource.getService().updateSignature(Global.getHeaders(json), json));
+        }, mainApiService.getService().updateSignature(Global.getHeaders(json), json));
     }
 
     @Override

@@ -327,7 +327,7 @@ public class EditProfileActivity extends MBaseAty implements DialogSex.PopSexCli
                     maps.put("shiid", areaEntity.getShiid());
                     Gson gson = new Gson();
                     String json = gson.toJson(maps);
-                    widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+                    mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
                                                       @Override
                                                       public void onError(Throwable e) {
 
@@ -365,7 +365,7 @@ public class EditProfileActivity extends MBaseAty implements DialogSex.PopSexCli
                                                   }
 
                             ,
-                            widgetDataSource.getService().updateDistrict(Global.getHeaders(json), json));
+                            mainApiService.getService().updateDistrict(Global.getHeaders(json), json));
 
                 }
             }
@@ -410,7 +410,7 @@ public class EditProfileActivity extends MBaseAty implements DialogSex.PopSexCli
         map.put("gender", gender);
         Gson gson = new Gson();
         final String json = gson.toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
                                           @Override
                                           public void onError(Throwable e) {
 
@@ -440,7 +440,7 @@ public class EditProfileActivity extends MBaseAty implements DialogSex.PopSexCli
                                       }
 
                 ,
-                widgetDataSource.getService().updateGender(Global.getHeaders(json), json));
+                mainApiService.getService().updateGender(Global.getHeaders(json), json));
     }
 
     private void uploadAvatar(final String path) {
@@ -484,7 +484,7 @@ public class EditProfileActivity extends MBaseAty implements DialogSex.PopSexCli
         }
         // The upload is sent with headers built from an empty JSON string, because the body is
         // multipart rather than JSON.
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResponseBody>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResponseBody>() {
                                           @Override
                                           public void onError(Throwable e) {
                                               DialogUtil.dismissDialog(loadingDialog);
@@ -539,7 +539,7 @@ public class EditProfileActivity extends MBaseAty implements DialogSex.PopSexCli
                                       }
 
                 ,
-                widgetDataSource.getService().uploadAvatar(Global.getHeaders(""), builder.build()));
+                mainApiService.getService().uploadAvatar(Global.getHeaders(""), builder.build()));
     }
 
     /**
@@ -580,7 +580,7 @@ public class EditProfileActivity extends MBaseAty implements DialogSex.PopSexCli
         maps.put("uid", UserSessionManager.getUid());
         Gson gson = new Gson();
         final String json = gson.toJson(maps);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<IsDarenEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<IsDarenEntity>() {
             @Override
             public void onComplete() {
 
@@ -655,6 +655,6 @@ public class EditProfileActivity extends MBaseAty implements DialogSex.PopSexCli
                     }
                 }
             }
-        }, widgetDataSource.getService().getDarenStatus(Global.getHeaders(json), json));
+        }, mainApiService.getService().getDarenStatus(Global.getHeaders(json), json));
     }
 }

@@ -116,7 +116,7 @@ public class HuaHuaNoActivity extends MBaseAty {
         map.put("uid", UserSessionManager.getUid());
         map.put("huahuano", huahuano);
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new io.reactivex.observers.DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new io.reactivex.observers.DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 ToastUtil.showToast(activity, entity.getMsg());
@@ -144,6 +144,6 @@ public class HuaHuaNoActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().updateHuahuaNo(Global.getHeaders(json),json));
+        }, mainApiService.getService().updateHuahuaNo(Global.getHeaders(json),json));
     }
 }

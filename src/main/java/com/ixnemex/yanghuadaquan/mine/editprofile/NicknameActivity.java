@@ -97,7 +97,7 @@ public class NicknameActivity extends MBaseAty implements TextWatcher {
         map.put("uid", UserSessionManager.getUid());
         map.put("username", nickname);
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new io.reactivex.observers.DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new io.reactivex.observers.DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 ToastUtil.showToast(activity, entity.getMsg());
@@ -135,7 +135,7 @@ public class NicknameActivity extends MBaseAty implements TextWatcher {
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().updateUsername(Global.getHeaders(json),json));
+        }, mainApiService.getService().updateUsername(Global.getHeaders(json),json));
     }
 
     @Override

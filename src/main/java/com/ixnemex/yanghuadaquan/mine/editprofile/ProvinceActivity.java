@@ -77,7 +77,7 @@ public class ProvinceActivity extends MBaseAty implements BaseRecyclerAdapter.On
         requestMap.put("lng", longitude);
         requestMap.put("lat", latitude);
         String json = new Gson().toJson(requestMap);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<AreaEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<AreaEntity>() {
             @Override
             public void onNext(AreaEntity entity) {
                 // The area is accepted only when both province and city are non-empty, so a
@@ -98,14 +98,14 @@ public class ProvinceActivity extends MBaseAty implements BaseRecyclerAdapter.On
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().getAreaByPoint(Global.getHeaders(json),json));
+        }, mainApiService.getService().getAreaByPoint(Global.getHeaders(json),json));
     }
 
     private void loadProvinces() {
         Map<String, Object> map = new HashMap<>();
         map.put("act", "sheng");
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<AreaItemEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<AreaItemEntity>>() {
             @Override
             public void onNext(List<AreaItemEntity> provinceEntities) {
                 // The list is filled only once; an empty reply leaves both areas and the adapter
@@ -127,7 +127,7 @@ public class ProvinceActivity extends MBaseAty implements BaseRecyclerAdapter.On
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().getCityList(Global.getHeaders(json),json));
+        }, mainApiService.getService().getCityList(Global.getHeaders(json),json));
     }
 
     @Override

@@ -251,7 +251,7 @@ public void loadEditPicture() {
         String reqJson = new Gson().toJson(reqMap);
         // Both callbacks dismiss the dialog; on error nothing tells the user, and the screen stays
         // open for another try.
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -273,7 +273,7 @@ public void loadEditPicture() {
                 }
             }
 
-        }, widgetDataSource.getService().addGarden(Global.getHeaders(reqJson), reqJson));
+        }, mainApiService.getService().addGarden(Global.getHeaders(reqJson), reqJson));
     }
     /**
      * Checks against the exact current moment, so a date picked as today at a later hour also
@@ -294,7 +294,7 @@ public void loadEditPicture() {
         // when isEdit is true.
         reqMap.put("gardenid", garden.getGardenid());
         String reqJson = new Gson().toJson(reqMap);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -317,7 +317,7 @@ public void loadEditPicture() {
                     finish();
                 }
             }
-        }, widgetDataSource.getService().editGarden(Global.getHeaders(reqJson), reqJson));
+        }, mainApiService.getService().editGarden(Global.getHeaders(reqJson), reqJson));
     }
 
     private void initTimePicker() {

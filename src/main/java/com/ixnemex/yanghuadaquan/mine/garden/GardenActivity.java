@@ -99,7 +99,7 @@ public class GardenActivity extends MBaseAty implements OnLoadMoreListener, OnRe
         // This one JSON string is used to build the headers and is also sent as the body. Both
         // must come from the same serialization.
         String paramsEncrypt = new Gson().toJson(params);
-        widgetDataSource.subscribeAndTrack(new io.reactivex.observers.DisposableObserver<GardenListEntity>() {
+        mainApiService.subscribeAndTrack(new io.reactivex.observers.DisposableObserver<GardenListEntity>() {
             @Override
             public void onNext(GardenListEntity result) {
                 if (firstLoad) {
@@ -153,7 +153,7 @@ public class GardenActivity extends MBaseAty implements OnLoadMoreListener, OnRe
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().listGardens(Global.getHeaders(paramsEncrypt), paramsEncrypt));
+        }, mainApiService.getService().listGardens(Global.getHeaders(paramsEncrypt), paramsEncrypt));
     }
 
     /**

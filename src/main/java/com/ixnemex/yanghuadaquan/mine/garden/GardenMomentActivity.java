@@ -96,7 +96,7 @@ public class GardenMomentActivity extends MBaseAty implements OnLoadMoreListener
         params.put("uid", UserSessionManager.getUid());
         params.put("gardenid", gardenId);
         String paramsEncrypt = new Gson().toJson(params);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity result) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -117,7 +117,7 @@ public class GardenMomentActivity extends MBaseAty implements OnLoadMoreListener
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().deleteGarden(Global.getHeaders(paramsEncrypt), paramsEncrypt));
+        }, mainApiService.getService().deleteGarden(Global.getHeaders(paramsEncrypt), paramsEncrypt));
     }
 
     private LoadingDialog loadingDialog;
@@ -135,7 +135,7 @@ public class GardenMomentActivity extends MBaseAty implements OnLoadMoreListener
         // The page size is fixed at 10 moments.
         params.put("count", 10);
         String paramsEncrypt = new Gson().toJson(params);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<GardenMomentEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<GardenMomentEntity>>() {
             @Override
             public void onNext(List<GardenMomentEntity> result) {
                 if (firstLoad) {
@@ -187,7 +187,7 @@ public class GardenMomentActivity extends MBaseAty implements OnLoadMoreListener
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().listGardenMoments(Global.getHeaders(paramsEncrypt), paramsEncrypt));
+        }, mainApiService.getService().listGardenMoments(Global.getHeaders(paramsEncrypt), paramsEncrypt));
     }
 
     @Override

@@ -245,7 +245,7 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
         maps.put("ffgid", moment.getFfgid());
         Gson gson = new Gson();
         String s = gson.toJson(maps);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 ToastUtil.showToast(activity, "删除失败");
@@ -267,7 +267,7 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
                     finish();
                 }
             }
-        }, widgetDataSource.getService().deleteGardenMoments(Global.getHeaders(s), s));
+        }, mainApiService.getService().deleteGardenMoments(Global.getHeaders(s), s));
     }
 
     /**
@@ -332,7 +332,7 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
         maps.put("imageurl", uploadedImages);
         Gson gson = new Gson();
         String s = gson.toJson(maps);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 ToastUtil.showToast(activity, "修改失败");
@@ -353,7 +353,7 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
                     finish();
                 }
             }
-        }, widgetDataSource.getService().editGardenMoments(Global.getHeaders(s), s));
+        }, mainApiService.getService().editGardenMoments(Global.getHeaders(s), s));
     }
 
     @Override
@@ -372,7 +372,7 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
      * tips the list stays empty and there is no custom slot.
      */
     private void loadLables() {
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<GardenLableEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<GardenLableEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -413,7 +413,7 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
                 tflSendMomentLable.setAdapter(lableAdapter);
                 lableAdapter.setTagClickListener(activity);
             }
-        }, widgetDataSource.getService().getGardenTips(Global.getHeaders("")));
+        }, mainApiService.getService().getGardenTips(Global.getHeaders("")));
     }
 
     @Override
@@ -807,7 +807,7 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
         }
         Gson gson = new Gson();
         String s = gson.toJson(maps);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
                 ToastUtil.showToast(activity, "上传失败");
@@ -828,7 +828,7 @@ public class SendGardenMomentActivity extends MBaseAty implements PictureGridAda
                     finish();
                 }
             }
-        }, widgetDataSource.getService().addGardenMoments(Global.getHeaders(s), s));
+        }, mainApiService.getService().addGardenMoments(Global.getHeaders(s), s));
     }
 
     /**

@@ -85,7 +85,7 @@ public class DailyBonusActivity extends MBaseAty {
         // string.
         map.put("uid", UserSessionManager.getUid());
         String json = new Gson().toJson(map);
-        ApiService apiService = widgetDataSource.getService();
+        ApiService apiService = mainApiService.getService();
         DisposableObserver<DailyBonusEntity> listener = new DisposableObserver<DailyBonusEntity>() {
             @Override
             public void onNext(DailyBonusEntity entity) {
@@ -142,7 +142,7 @@ public class DailyBonusActivity extends MBaseAty {
             public void onComplete() {
             }
         };
-        widgetDataSource.subscribeAndTrack(listener, apiService.getDailyBonus(Global.getHeaders(json), json));
+        mainApiService.subscribeAndTrack(listener, apiService.getDailyBonus(Global.getHeaders(json), json));
     }
 
     /**
@@ -153,7 +153,7 @@ public class DailyBonusActivity extends MBaseAty {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserSessionManager.getUid());
         String json = new Gson().toJson(map);
-        ApiService apiService = widgetDataSource.getService();
+        ApiService apiService = mainApiService.getService();
         DisposableObserver<AppShareEntity> listener = new DisposableObserver<AppShareEntity>() {
             @Override
             public void onNext(AppShareEntity entity) {
@@ -176,7 +176,7 @@ public class DailyBonusActivity extends MBaseAty {
 
             }
         };
-        widgetDataSource.subscribeAndTrack(listener, apiService.getAppShare(Global.getHeaders(json), json));
+        mainApiService.subscribeAndTrack(listener, apiService.getAppShare(Global.getHeaders(json), json));
     }
 
     /**
@@ -187,7 +187,7 @@ public class DailyBonusActivity extends MBaseAty {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserSessionManager.getUid());
         String json = new Gson().toJson(map);
-        ApiService apiService = widgetDataSource.getService();
+        ApiService apiService = mainApiService.getService();
         DisposableObserver<SignEntity> listener = new DisposableObserver<SignEntity>() {
             @Override
             public void onNext(SignEntity entity) {
@@ -225,7 +225,7 @@ public class DailyBonusActivity extends MBaseAty {
             public void onComplete() {
             }
         };
-        widgetDataSource.subscribeAndTrack(listener, apiService.signIn(Global.getHeaders(json), json));
+        mainApiService.subscribeAndTrack(listener, apiService.signIn(Global.getHeaders(json), json));
     }
 
     /**

@@ -64,7 +64,7 @@ public class IntegralDetailsActivity extends MBaseAty implements OnLoadMoreListe
         map.put("uid", UserSessionManager.getUid());
         map.put("nowpage", page);
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<IntegralDetailsEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<IntegralDetailsEntity>>() {
             @Override
             public void onNext(List<IntegralDetailsEntity> list) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -96,7 +96,7 @@ public class IntegralDetailsActivity extends MBaseAty implements OnLoadMoreListe
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().listIntegralLogs(Global.getHeaders(json), json));
+        }, mainApiService.getService().listIntegralLogs(Global.getHeaders(json), json));
     }
 
     @Override

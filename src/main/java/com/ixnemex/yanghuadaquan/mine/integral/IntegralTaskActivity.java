@@ -134,7 +134,7 @@ public class IntegralTaskActivity extends MBaseAty {
         Map<String,Object> map = new HashMap<>();
         map.put("uid",UserSessionManager.getUid());
         String params = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<DailyBonusEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<DailyBonusEntity>() {
             @Override
             public void onNext(final DailyBonusEntity entity) {
                 tvIntegralTotalDay.setText("累计签到"+entity.getDay()+"天");
@@ -198,7 +198,7 @@ public class IntegralTaskActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().getDailyBonus(Global.getHeaders(params),params));
+        }, mainApiService.getService().getDailyBonus(Global.getHeaders(params),params));
     }
 
     /**
@@ -208,7 +208,7 @@ public class IntegralTaskActivity extends MBaseAty {
         Map<String,Object> map = new HashMap<>();
         map.put("uid",UserSessionManager.getUid());
         String params = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<AppShareEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<AppShareEntity>() {
             @Override
             public void onNext(final AppShareEntity entity) {
                 if (entity!=null){
@@ -223,7 +223,7 @@ public class IntegralTaskActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().getAppShare(Global.getHeaders(params),params));
+        }, mainApiService.getService().getAppShare(Global.getHeaders(params),params));
     }
 
     private void openCommunityDetail(View v) {
@@ -241,7 +241,7 @@ public class IntegralTaskActivity extends MBaseAty {
         Map<String,Object> map = new HashMap<>();
         map.put("uid",UserSessionManager.getUid());
         String params = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<SignEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<SignEntity>() {
             @Override
             public void onNext(final SignEntity entity) {
                 if (entity!=null){
@@ -278,7 +278,7 @@ public class IntegralTaskActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().signIn(Global.getHeaders(params),params));
+        }, mainApiService.getService().signIn(Global.getHeaders(params),params));
     }
 
     public void loadTasks() {
@@ -289,7 +289,7 @@ public class IntegralTaskActivity extends MBaseAty {
         // The index value is sent as a fixed "1" on every request.
         map.put("index","1");
         String params = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<IntegralTaskEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<IntegralTaskEntity>() {
             @Override
             public void onNext(final IntegralTaskEntity entity) {
                 // The loading dialog is dismissed on success here and on failure in onError.
@@ -483,7 +483,7 @@ public class IntegralTaskActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().getIntegralTasks(Global.getHeaders(params),params));
+        }, mainApiService.getService().getIntegralTasks(Global.getHeaders(params),params));
     }
 
 

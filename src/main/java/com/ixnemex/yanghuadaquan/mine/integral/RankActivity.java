@@ -175,7 +175,7 @@ public class RankActivity extends MBaseAty {
         DialogUtil.showDialog(loadingDialog);
         // The reply updates the level description and the level list; the loading dialog is closed
         // on both success and error.
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<RankEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<RankEntity>() {
             @Override
             public void onNext(RankEntity result) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -196,7 +196,7 @@ public class RankActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().getRank(Global.getHeaders("")));
+        }, mainApiService.getService().getRank(Global.getHeaders("")));
     }
 
 

@@ -165,8 +165,8 @@ public class DataActivity extends MBaseAty {
                 }
             }
         };
-        widgetDataSource.subscribeAndTrack(observer,
-                widgetDataSource.getService().listUsersByUids(Global.getHeaders(jsonStr),
+        mainApiService.subscribeAndTrack(observer,
+                mainApiService.getService().listUsersByUids(Global.getHeaders(jsonStr),
                         jsonStr));
     }
 
@@ -210,8 +210,8 @@ public class DataActivity extends MBaseAty {
                     updateBlackIcon();
                 }
             };
-            widgetDataSource.subscribeAndTrack(observer,
-                    widgetDataSource.getService().checkUserBlacklisted(Global.getHeaders(jsonStr),
+            mainApiService.subscribeAndTrack(observer,
+                    mainApiService.getService().checkUserBlacklisted(Global.getHeaders(jsonStr),
                             jsonStr));
         }
     }
@@ -246,8 +246,8 @@ public class DataActivity extends MBaseAty {
                 }
             }
         };
-        widgetDataSource.subscribeAndTrack(observer,
-                widgetDataSource.getService().addFriend(Global.getHeaders(jsonStr),
+        mainApiService.subscribeAndTrack(observer,
+                mainApiService.getService().addFriend(Global.getHeaders(jsonStr),
                         jsonStr));
     }
 
@@ -280,8 +280,8 @@ public class DataActivity extends MBaseAty {
                 }
             }
         };
-        widgetDataSource.subscribeAndTrack(observer,
-                widgetDataSource.getService().removeBlacklistUser(Global.getHeaders(jsonStr),
+        mainApiService.subscribeAndTrack(observer,
+                mainApiService.getService().removeBlacklistUser(Global.getHeaders(jsonStr),
                         jsonStr));
     }
 
@@ -313,8 +313,8 @@ public class DataActivity extends MBaseAty {
                 }
             }
         };
-        widgetDataSource.subscribeAndTrack(observer,
-                widgetDataSource.getService().addBlacklistUser(Global.getHeaders(jsonStr),
+        mainApiService.subscribeAndTrack(observer,
+                mainApiService.getService().addBlacklistUser(Global.getHeaders(jsonStr),
                         jsonStr));
     }
 

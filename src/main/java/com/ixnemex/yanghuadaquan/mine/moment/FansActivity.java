@@ -240,8 +240,8 @@ public class FansActivity extends MBaseAty implements UserFollowAdapter.OnFollow
                 }
             }
         };
-        widgetDataSource.subscribeAndTrack(observer,
-                widgetDataSource.getService().listFriends(Global.getHeaders(jsonStr),
+        mainApiService.subscribeAndTrack(observer,
+                mainApiService.getService().listFriends(Global.getHeaders(jsonStr),
                         jsonStr));
     }
 
@@ -293,8 +293,8 @@ public class FansActivity extends MBaseAty implements UserFollowAdapter.OnFollow
                 adapter.notifyDataSetChanged();
             }
         };
-        widgetDataSource.subscribeAndTrack(observer,
-                widgetDataSource.getService().addFriend(Global.getHeaders(jsonStr),
+        mainApiService.subscribeAndTrack(observer,
+                mainApiService.getService().addFriend(Global.getHeaders(jsonStr),
                         jsonStr));
     }
 }

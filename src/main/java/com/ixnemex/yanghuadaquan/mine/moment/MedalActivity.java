@@ -112,7 +112,7 @@ public class MedalActivity extends MBaseAty {
             Map<String, Object> map = new HashMap<>();
             map.put("uid", UserSessionManager.getUid());
             String json = new Gson().toJson(map);
-            widgetDataSource.subscribeAndTrack(new DisposableObserver<List<MedalEntity>>() {
+            mainApiService.subscribeAndTrack(new DisposableObserver<List<MedalEntity>>() {
 
                 @Override
                 public void onError(Throwable e) {
@@ -166,7 +166,7 @@ public class MedalActivity extends MBaseAty {
                         }
                     }
                 }
-            }, widgetDataSource.getService().listUserMedals(Global.getHeaders(json), json));
+            }, mainApiService.getService().listUserMedals(Global.getHeaders(json), json));
         }
     }
 
@@ -181,7 +181,7 @@ public class MedalActivity extends MBaseAty {
             map.put("uid", UserSessionManager.getUid());
             map.put("type", selectedType);
             String json = new Gson().toJson(map);
-            widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+            mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
                 @Override
                 public void onError(Throwable e) {
 
@@ -207,7 +207,7 @@ public class MedalActivity extends MBaseAty {
                         finish();
                     }
                 }
-            }, widgetDataSource.getService().setUserMedal(Global.getHeaders(json), json));
+            }, mainApiService.getService().setUserMedal(Global.getHeaders(json), json));
         }
     }
 }

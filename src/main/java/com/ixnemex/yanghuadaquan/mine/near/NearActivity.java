@@ -147,7 +147,7 @@ public class NearActivity extends MBaseAty implements BaseRecyclerAdapter.OnItem
         String json = Global.getGson().toJson(map);
         // Only the first page of five users is asked for; an extra empty entity is added after the
         // results, most likely as a trailing item in the horizontal list.
-        widgetDataSource.subscribeAndTrack(new io.reactivex.observers.DisposableObserver<List<NearEntity>>() {
+        mainApiService.subscribeAndTrack(new io.reactivex.observers.DisposableObserver<List<NearEntity>>() {
             @Override
             public void onNext(List<NearEntity> entities) {
                 // A null result or an error leaves the previous list on screen.
@@ -167,7 +167,7 @@ public class NearActivity extends MBaseAty implements BaseRecyclerAdapter.OnItem
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().listNearbyFriends(Global.getHeaders(json), json));
+        }, mainApiService.getService().listNearbyFriends(Global.getHeaders(json), json));
     }
 
     /**

@@ -104,8 +104,8 @@ public class NearListActivity extends MBaseAty implements NearFriendAdapter.OnFo
             map.put("page", page);
         }
         String json = Global.getGson().toJson(map);
-        ApiService service = widgetDataSource.getService();
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<NearEntity>>() {
+        ApiService service = mainApiService.getService();
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<NearEntity>>() {
             @Override
             public void onNext(List<NearEntity> list) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -147,7 +147,7 @@ public class NearListActivity extends MBaseAty implements NearFriendAdapter.OnFo
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserSessionManager.getUid());
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity result) {
                 ToastUtil.showToast(NearListActivity.this, result.getMsg());
@@ -165,7 +165,7 @@ public class NearListActivity extends MBaseAty implements NearFriendAdapter.OnFo
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().clearUserLocation(Global.getHeaders(json), json));
+        }, mainApiService.getService().clearUserLocation(Global.getHeaders(json), json));
     }
 
     @Override
@@ -196,7 +196,7 @@ public class NearListActivity extends MBaseAty implements NearFriendAdapter.OnFo
         map.put("uid", UserSessionManager.getUid());
         map.put("fid", nearList.get(position).getUid());
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity result) {
                 ToastUtil.showToast(NearListActivity.this, result.getMsg());
@@ -219,7 +219,7 @@ public class NearListActivity extends MBaseAty implements NearFriendAdapter.OnFo
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().addFriend(Global.getHeaders(json), json));
+        }, mainApiService.getService().addFriend(Global.getHeaders(json), json));
     }
 
     @Override

@@ -151,7 +151,7 @@ public class AddFriendsActivity extends MBaseAty implements NearFriendAdapter.On
         map.put("longitude", longitude);
         map.put("page", page);
         String pams = Global.getGson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<NearEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<NearEntity>>() {
             @Override
             public void onComplete() {
 
@@ -198,7 +198,7 @@ public class AddFriendsActivity extends MBaseAty implements NearFriendAdapter.On
                     adapter.setDatas(nearList);
                 }
             }
-        }, widgetDataSource.getService().listNearbyFriends(Global.getHeaders(pams), pams));
+        }, mainApiService.getService().listNearbyFriends(Global.getHeaders(pams), pams));
 
     }
 
@@ -336,7 +336,7 @@ public class AddFriendsActivity extends MBaseAty implements NearFriendAdapter.On
         map.put("fid", nearList.get(position).getUid());
         String pams = new Gson().toJson(map);
         final NearEntity item = nearList.get(position);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onComplete() {
 
@@ -361,7 +361,7 @@ public class AddFriendsActivity extends MBaseAty implements NearFriendAdapter.On
                 // animation.
                 adapter.notifyItemChanged(position, "123");
             }
-        }, widgetDataSource.getService().addFriend(Global.getHeaders(pams), pams));
+        }, mainApiService.getService().addFriend(Global.getHeaders(pams), pams));
     }
 
 }

@@ -164,7 +164,7 @@ public class ComplainActivity extends MBaseAty implements AdapterView.OnItemClic
      * Errors are ignored, so on failure the type grid stays empty.
      */
     private void loadComplainTypes() {
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<ComplainTypeEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<ComplainTypeEntity>>() {
             @Override
             public void onError(Throwable throwable) {
             }
@@ -181,7 +181,7 @@ public class ComplainActivity extends MBaseAty implements AdapterView.OnItemClic
                 }
                 typeAdapter.setItems(data);
             }
-        }, widgetDataSource.getService().getFeedBackTypes(Global.getHeaders("")));
+        }, mainApiService.getService().getFeedBackTypes(Global.getHeaders("")));
     }
 
     /**
@@ -251,7 +251,7 @@ public class ComplainActivity extends MBaseAty implements AdapterView.OnItemClic
             return;
         }
         // The loading dialog stays up through submitComplaint and is dismissed here only on error.
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<okhttp3.ResponseBody>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<okhttp3.ResponseBody>() {
             @Override
             public void onError(Throwable throwable) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -271,7 +271,7 @@ public class ComplainActivity extends MBaseAty implements AdapterView.OnItemClic
                     e.printStackTrace();
                 }
             }
-        }, widgetDataSource.getService().uploadChatFeedbackImage(Global.getHeaders(""), builder.build()));
+        }, mainApiService.getService().uploadChatFeedbackImage(Global.getHeaders(""), builder.build()));
     }
 
     /**
@@ -302,7 +302,7 @@ public class ComplainActivity extends MBaseAty implements AdapterView.OnItemClic
                 map.put("imgs", imageUrls);
             }
         }
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable throwable) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -322,7 +322,7 @@ public class ComplainActivity extends MBaseAty implements AdapterView.OnItemClic
                     activity.finish();
                 }
             }
-        }, widgetDataSource.getService().submitChatFeedback(Global.getHeaders(""), map));
+        }, mainApiService.getService().submitChatFeedback(Global.getHeaders(""), map));
     }
 
     @OnClick({R.id.iv_complain_back, R.id.tv_complain})

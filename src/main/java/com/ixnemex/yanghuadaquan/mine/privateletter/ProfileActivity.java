@@ -157,7 +157,7 @@ public class ProfileActivity extends MBaseAty {
             map.put("aid", UserSessionManager.getUid());
         }
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<UserInfo2>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<UserInfo2>() {
 
             @Override
             public void onNext(UserInfo2 userInfo2) {
@@ -190,7 +190,7 @@ public class ProfileActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().getPersonalInfo(Global.getHeaders(json), json));
+        }, mainApiService.getService().getPersonalInfo(Global.getHeaders(json), json));
     }
 
     @OnClick({R.id.iv_profile_back, R.id.ll_profile, R.id.ll_profile_remark, R.id.iv_profile_top, R.id.iv_profile_shield, R.id.tv_profile_clean, R.id.ll_profile_complain})

@@ -113,7 +113,7 @@ public class RemarkActivity extends MBaseAty {
         map.put("fid",targetId);
         map.put("nickname",remark);
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity resultEntity) {
                 if (resultEntity == null) {
@@ -136,7 +136,7 @@ public class RemarkActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().setNickname(Global.getHeaders(json), json));
+        }, mainApiService.getService().setNickname(Global.getHeaders(json), json));
 
     }
 }

@@ -112,7 +112,7 @@ public class SearchChatActivity extends MBaseAty implements AdapterView.OnItemCl
         map.put("uid", UserSessionManager.getUid());
         map.put("keyword", keyword);
         String data = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<FriendsEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<FriendsEntity>() {
             @Override
             public void onError(Throwable t) {
 
@@ -155,7 +155,7 @@ public class SearchChatActivity extends MBaseAty implements AdapterView.OnItemCl
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().getFriendIndex(Global.getHeaders(data), data));
+        }, mainApiService.getService().getFriendIndex(Global.getHeaders(data), data));
     }
 
     private class SearchResultAdapter extends BaseAdapter {

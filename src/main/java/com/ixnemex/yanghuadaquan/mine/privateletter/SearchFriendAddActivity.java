@@ -96,7 +96,7 @@ public class SearchFriendAddActivity extends MBaseAty {
         // The request body is an empty JSON object.
         Map<String, Object> params = new HashMap<>();
         String data = new Gson().toJson(params);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<AppShareEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<AppShareEntity>() {
             @Override
             public void onError(Throwable t) {
 
@@ -116,7 +116,7 @@ public class SearchFriendAddActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().getAppShare(Global.getHeaders(data), data));
+        }, mainApiService.getService().getAppShare(Global.getHeaders(data), data));
     }
 
     private void searchFriend() {
@@ -126,7 +126,7 @@ public class SearchFriendAddActivity extends MBaseAty {
         String phone = etSearchFriendNum.getText().toString().trim();
         map.put("keyword", phone);
         String data = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable t) {
 
@@ -160,6 +160,6 @@ public class SearchFriendAddActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().searchUserByPhone(Global.getHeaders(data), data));
+        }, mainApiService.getService().searchUserByPhone(Global.getHeaders(data), data));
     }
 }

@@ -76,7 +76,7 @@ public class StartChatActivity extends MBaseAty implements FriendsAdapter.OnItem
         requestBean.put("uid", UserSessionManager.getUserInfo().getUid());
         Gson gson = new Gson();
         String json = gson.toJson(requestBean);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<FriendsEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<FriendsEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -151,7 +151,7 @@ public class StartChatActivity extends MBaseAty implements FriendsAdapter.OnItem
                 }
             }
 
-        }, widgetDataSource.getService().getFriendIndex(Global.getHeaders(json), json));
+        }, mainApiService.getService().getFriendIndex(Global.getHeaders(json), json));
     }
 
     @Override
@@ -181,7 +181,7 @@ public class StartChatActivity extends MBaseAty implements FriendsAdapter.OnItem
         requestBean.put("fid", item.getUid());
         Gson gson = new Gson();
         String json = gson.toJson(requestBean);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -224,7 +224,7 @@ public class StartChatActivity extends MBaseAty implements FriendsAdapter.OnItem
                 }
             }
 
-        }, widgetDataSource.getService().checkChat(Global.getHeaders(json), json));
+        }, mainApiService.getService().checkChat(Global.getHeaders(json), json));
     }
 
     @OnClick({R.id.iv_start_chat_back, R.id.ll_start_chat_search})

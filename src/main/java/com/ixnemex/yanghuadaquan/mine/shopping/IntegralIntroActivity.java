@@ -38,7 +38,7 @@ public class IntegralIntroActivity extends MBaseAty {
         // The dialog is dismissed on both success and error, so it cannot stay open after a failed
         // request.
         DialogUtil.showDialog(loadingDialog);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<IntegralIntroEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<IntegralIntroEntity>>() {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -62,7 +62,7 @@ public class IntegralIntroActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().getIntegralIntro(Global.getHeaders("")));
+        }, mainApiService.getService().getIntegralIntro(Global.getHeaders("")));
     }
 
     @Override

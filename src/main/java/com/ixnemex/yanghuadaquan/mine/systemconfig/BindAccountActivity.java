@@ -95,8 +95,8 @@ public class BindAccountActivity extends MBaseAty {
         String json = new Gson().toJson(params);
         // The callback keeps key so that a forced retry from the conflict dialog resends the same
         // unionid.
-        widgetDataSource.subscribeAndTrack(new BindAccountCallback(this, key),
-                widgetDataSource.getService().bindThirdParty(Global.getHeaders(json), json));
+        mainApiService.subscribeAndTrack(new BindAccountCallback(this, key),
+                mainApiService.getService().bindThirdParty(Global.getHeaders(json), json));
     }
 
     /**
@@ -106,7 +106,7 @@ public class BindAccountActivity extends MBaseAty {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", UserSessionManager.getUid());
         String json = new Gson().toJson(params);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<BindAccountEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<BindAccountEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -123,7 +123,7 @@ public class BindAccountActivity extends MBaseAty {
                 entity = bindAccountEntity;
                 refreshBindViews();
             }
-        }, widgetDataSource.getService().getThirdBindStatus(Global.getHeaders(json), json));
+        }, mainApiService.getService().getThirdBindStatus(Global.getHeaders(json), json));
     }
 
     /**
@@ -230,7 +230,7 @@ public class BindAccountActivity extends MBaseAty {
         params.put("uid", UserSessionManager.getUid());
         params.put("thirdtype", thirdType);
         String json = new Gson().toJson(params);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -267,7 +267,7 @@ public class BindAccountActivity extends MBaseAty {
                     e.printStackTrace();
                 }
             }
-        }, widgetDataSource.getService().unbindThirdParty(Global.getHeaders(json), json));
+        }, mainApiService.getService().unbindThirdParty(Global.getHeaders(json), json));
     }
 
     @Override

@@ -82,7 +82,7 @@ public class BlackListActivity extends MBaseAty implements OnRefreshListener
         final BlackListEntity entity = blackList.get(position);
         params.put("black_uid", entity.getAuthorid());
         String json = new Gson().toJson(params);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -103,7 +103,7 @@ public class BlackListActivity extends MBaseAty implements OnRefreshListener
                     adapter.setDatas(blackList);
                 }
             }
-        }, widgetDataSource.getService().unblockUser(Global.getHeaders(json), json));
+        }, mainApiService.getService().unblockUser(Global.getHeaders(json), json));
     }
 
     public void loadBlackList() {
@@ -117,7 +117,7 @@ public class BlackListActivity extends MBaseAty implements OnRefreshListener
         params.put("pagesize", 10);
         params.put("page", page);
         String json = new Gson().toJson(params);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<List<BlackListEntity>>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<List<BlackListEntity>>() {
             @Override
             public void onError(Throwable e) {
                 // On error both refresh and load-more are ended so the indicators stop spinning.
@@ -157,7 +157,7 @@ public class BlackListActivity extends MBaseAty implements OnRefreshListener
                 if (data == null || data.size() < 10)
                     srlBlackList.finishLoadMoreWithNoMoreData();
             }
-        }, widgetDataSource.getService().listBlacklist(Global.getHeaders(json), json));
+        }, mainApiService.getService().listBlacklist(Global.getHeaders(json), json));
     }
 
     @Override

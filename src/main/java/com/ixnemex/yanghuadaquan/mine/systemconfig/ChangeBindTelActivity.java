@@ -136,7 +136,7 @@ public class ChangeBindTelActivity extends MBaseAty {
         objectMap.put("code", this.countryCode);
         String json = new Gson().toJson(objectMap);
         // onError is empty, so a failed send shows no message and the countdown keeps running.
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable t) {
 
@@ -155,7 +155,7 @@ public class ChangeBindTelActivity extends MBaseAty {
                     e.printStackTrace();
                 }
             }
-        }, widgetDataSource.getService().sendCode(Global.getHeaders(json), json));
+        }, mainApiService.getService().sendCode(Global.getHeaders(json), json));
     }
 
     /**
@@ -184,7 +184,7 @@ public class ChangeBindTelActivity extends MBaseAty {
         objectMap.put("newphone", phone);
         objectMap.put("code", code);
         String json = new Gson().toJson(objectMap);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable t) {
 
@@ -209,7 +209,7 @@ public class ChangeBindTelActivity extends MBaseAty {
                     e.printStackTrace();
                 }
             }
-        }, widgetDataSource.getService().editPhone(Global.getHeaders(json), json));
+        }, mainApiService.getService().editPhone(Global.getHeaders(json), json));
     }
 
     @Override

@@ -116,7 +116,7 @@ public class CheckChangeTelActivity extends MBaseAty {
         objectMap.put("code", code);
         String json = new Gson().toJson(objectMap);
         // onError is empty, so a failed check shows nothing and the user stays on this screen.
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable t) {
 
@@ -142,7 +142,7 @@ public class CheckChangeTelActivity extends MBaseAty {
                     e.printStackTrace();
                 }
             }
-        }, widgetDataSource.getService().checkCode(Global.getHeaders(json), json));
+        }, mainApiService.getService().checkCode(Global.getHeaders(json), json));
     }
 
     @OnClick({R.id.btn_changeTelGetCode, R.id.btn_changeTelNext, R.id.ll_changeTelCode})
@@ -187,7 +187,7 @@ public class CheckChangeTelActivity extends MBaseAty {
         // Here "code" is the country code picked in CountryActivity, and it defaults to 86.
         objectMap.put("code", countryCode);
         String json = new Gson().toJson(objectMap);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable t) {
 
@@ -206,7 +206,7 @@ public class CheckChangeTelActivity extends MBaseAty {
                     e.printStackTrace();
                 }
             }
-        }, widgetDataSource.getService().sendCode(Global.getHeaders(json), json));
+        }, mainApiService.getService().sendCode(Global.getHeaders(json), json));
     }
 
     @Override

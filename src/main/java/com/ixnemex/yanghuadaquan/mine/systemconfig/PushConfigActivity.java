@@ -109,7 +109,7 @@ public class PushConfigActivity extends MBaseAty {
             formMap.put("uid", UserSessionManager.getUid());
         }
         String formToken = new Gson().toJson(formMap);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<PushStatusEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<PushStatusEntity>() {
             @Override
             public void onNext(PushStatusEntity pushStatusEntity) {
                 if (pushStatusEntity.getPushstatus() != null) {
@@ -138,7 +138,7 @@ public class PushConfigActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().getPushTime(Global.getHeaders(formToken), formToken));
+        }, mainApiService.getService().getPushTime(Global.getHeaders(formToken), formToken));
     }
 
     @OnClick({R.id.rb_push_config, R.id.ll_push_config_time, R.id.ll_push_config_open})
@@ -218,7 +218,7 @@ public class PushConfigActivity extends MBaseAty {
         formMap.put("start", Integer.parseInt(startTime));
         formMap.put("stop", Integer.parseInt(stopTime));
         String formToken = new Gson().toJson(formMap);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity resultEntity) {
                 ToastUtil.showToast(activity, resultEntity.getMsg());
@@ -239,7 +239,7 @@ public class PushConfigActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().setPushTime(Global.getHeaders(formToken), formToken));
+        }, mainApiService.getService().setPushTime(Global.getHeaders(formToken), formToken));
     }
 
     /**
@@ -256,7 +256,7 @@ public class PushConfigActivity extends MBaseAty {
             formMap.put("status", "1");
         }
         String formToken = new Gson().toJson(formMap);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity resultEntity) {
                 ToastUtil.showToast(activity, resultEntity.getMsg());
@@ -280,6 +280,6 @@ public class PushConfigActivity extends MBaseAty {
             public void onComplete() {
 
             }
-        }, widgetDataSource.getService().setPushStatus(Global.getHeaders(formToken), formToken));
+        }, mainApiService.getService().setPushStatus(Global.getHeaders(formToken), formToken));
     }
 }

@@ -171,7 +171,7 @@ public class SystemConfigActivity extends MBaseAty {
         map.put("uid", UserSessionManager.getUid());
         map.put("chattype", chatType);
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new io.reactivex.observers.DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new io.reactivex.observers.DisposableObserver<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -196,7 +196,7 @@ public class SystemConfigActivity extends MBaseAty {
                 else
                     privateChatEnabled = true;
             }
-        }, widgetDataSource.getService().setChatType(Global.getHeaders(json), json));
+        }, mainApiService.getService().setChatType(Global.getHeaders(json), json));
     }
 
     @Override
@@ -218,7 +218,7 @@ public class SystemConfigActivity extends MBaseAty {
             for (int status : grantResults)
                 if (status == PackageManager.PERMISSION_GRANTED) {
                     if (upgradeManager == null) {
-                        upgradeManager = AppUpgradeManager.getInstance(widgetDataSource);
+                        upgradeManager = AppUpgradeManager.getInstance(mainApiService);
                         upgradeManager.register(this);
                     }
                     upgradeManager.checkUpdateSilently(activity);
@@ -350,7 +350,7 @@ public class SystemConfigActivity extends MBaseAty {
                 }
                 // Registers the manager on each tap, so onRequestPermissionsResult can use it.
                 // That callback arrives only after this case has run.
-                upgradeManager = AppUpgradeManager.getInstance(widgetDataSource);
+                upgradeManager = AppUpgradeManager.getInstance(mainApiService);
                 upgradeManager.register(this);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] permissions;

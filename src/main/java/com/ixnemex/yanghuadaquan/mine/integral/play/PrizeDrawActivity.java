@@ -122,7 +122,7 @@ public class PrizeDrawActivity extends MBaseAty {
     }
 
     private void showAdDialog(TTAdNative mTTAdNative) {
-        PrizeResultDialog prizeResultDialog = new PrizeResultDialog(this, R.style.MyDialog, widgetDataSource, lotteryResult, mTTAdNative);
+        PrizeResultDialog prizeResultDialog = new PrizeResultDialog(this, R.style.MyDialog, mainApiService, lotteryResult, mTTAdNative);
         prizeResultDialog.updateDrawState(firstCount, canUseCount, advertCount, restSeconds);
         prizeResultDialog.setRewardListener(this::reloadAfterAd);
         prizeResultDialog.show();
@@ -144,7 +144,7 @@ public class PrizeDrawActivity extends MBaseAty {
         } else {
             if (restSeconds > 0) return;
             if (advertCount > 0) {
-                ExtraDrawDialog extraDrawDialog = new ExtraDrawDialog(this, R.style.MyDialog, widgetDataSource, canUseCount, advertCount, restSeconds, mTTAdNative);
+                ExtraDrawDialog extraDrawDialog = new ExtraDrawDialog(this, R.style.MyDialog, mainApiService, canUseCount, advertCount, restSeconds, mTTAdNative);
                 extraDrawDialog.setRewardListener(this::reloadAfterRewardAd);
                 extraDrawDialog.show();
             } else {
@@ -164,7 +164,7 @@ public class PrizeDrawActivity extends MBaseAty {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserSessionManager.getUid());
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<AdvertListEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<AdvertListEntity>() {
                     @Override
                     public void onError(Throwable throwable) {
                         if (firstLoad) {
@@ -255,7 +255,7 @@ public class PrizeDrawActivity extends MBaseAty {
 
                     }
                 },
-                widgetDataSource.getService().listPointAdverts(Global.getHeaders(json), json));
+                mainApiService.getService().listPointAdverts(Global.getHeaders(json), json));
     }
 
     public void requestLottery(int type) {
@@ -264,7 +264,7 @@ public class PrizeDrawActivity extends MBaseAty {
         map.put("uid", UserSessionManager.getUid());
         map.put("type", type);
         String json = new Gson().toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<StartLottreyEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<StartLottreyEntity>() {
                     @Override
                     public void onError(Throwable throwable) {
                         DialogUtil.dismissDialog(loadingDialog);
@@ -292,7 +292,7 @@ public class PrizeDrawActivity extends MBaseAty {
 
                     }
                 },
-                widgetDataSource.getService().startLottery(Global.getHeaders(json), json));
+                mainApiService.getService().startLottery(Global.getHeaders(json), json));
     }
 
     @Override

@@ -68,7 +68,7 @@ public class PrizeRecordActivity extends MBaseAty implements com.scwang.smart.re
         params.put("uid", UserSessionManager.getUid());
         params.put("nowpage", pageIndex);
         String json = new Gson().toJson(params);
-        widgetDataSource.subscribeAndTrack(new io.reactivex.observers.DisposableObserver<List<PrizeRecordEntity>>() {
+        mainApiService.subscribeAndTrack(new io.reactivex.observers.DisposableObserver<List<PrizeRecordEntity>>() {
             @Override
             public void onComplete() {
             }
@@ -114,7 +114,7 @@ public class PrizeRecordActivity extends MBaseAty implements com.scwang.smart.re
                 // The whole accumulated list is handed back to the adapter on each page.
                 adapter.setDatas(records);
             }
-        }, widgetDataSource.getService().listPrizeRecords(Global.getHeaders(json), json));
+        }, mainApiService.getService().listPrizeRecords(Global.getHeaders(json), json));
     }
 
     @Override

@@ -67,7 +67,7 @@ public class PrizeRuleActivity extends MBaseAty {
         DialogUtil.showDialog(loadingDialog);
         // Both success and error close the loading dialog. On error the text view stays empty and
         // no message is shown.
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity str) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -82,7 +82,7 @@ public class PrizeRuleActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().getLotteryRule(Global.getHeaders("")));
+        }, mainApiService.getService().getLotteryRule(Global.getHeaders("")));
     }
 
     /**
@@ -96,7 +96,7 @@ public class PrizeRuleActivity extends MBaseAty {
         map.put("client", 2);
         Gson gson = new Gson();
         String json = gson.toJson(map);
-        widgetDataSource.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
+        mainApiService.subscribeAndTrack(new DisposableObserver<ResultEntity>() {
             @Override
             public void onNext(ResultEntity str) {
                 DialogUtil.dismissDialog(loadingDialog);
@@ -111,6 +111,6 @@ public class PrizeRuleActivity extends MBaseAty {
             @Override
             public void onComplete() {
             }
-        }, widgetDataSource.getService().getScratchRule(Global.getHeaders(json), json));
+        }, mainApiService.getService().getScratchRule(Global.getHeaders(json), json));
     }
 }
