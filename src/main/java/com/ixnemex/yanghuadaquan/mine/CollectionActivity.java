@@ -497,26 +497,7 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smart.ref
             // selection, so nothing starts checked.
             case R.id.tv_collect_sure:
                 if (editMode) {
-                    editMode = false;
-                    tvCollectSure.setText("编辑");
-                    tvCollectAll.setVisibility(View.GONE);
-                    tvCollectBack.setVisibility(View.VISIBLE);
-                    // The tab bar is hidden while editing, so currentTab cannot change until edit
-                    // mode is left.
-                    llType.setVisibility(View.VISIBLE);
-                    tvCollectionDel.setVisibility(View.GONE);
-
-                    // Exit edit mode
-                    if (currentTab == 0) {
-                        knowledgeAdapter.setEditMode(false);
-                        knowledgeAdapter.notifyDataSetChanged();
-                    } else if (currentTab == 1) {
-                        tieAdapter.setSelectionMode(false);
-                        tieAdapter.notifyDataSetChanged();
-                    } else if (currentTab == 2) {
-                        flowerAdapter.setSelectMode(false);
-                        flowerAdapter.notifyDataSetChanged();
-                    }
+                    leaveEditMode();
                 } else {
                     editMode = true;
                     tvCollectSure.setText("完成");
@@ -691,31 +672,36 @@ public class CollectionActivity extends MBaseAty implements com.scwang.smart.ref
                                 deleteFlowers(flowerIds, flowers);
                             }
                         }
-                        // Leave edit mode
-                        editMode = false;
                         // Confirming clears the select-all flag, but the select-all label text is
                         // left as it was.
                         allSelected = false;
-                        tvCollectSure.setText("编辑");
-                        tvCollectAll.setVisibility(View.GONE);
-                        tvCollectBack.setVisibility(View.VISIBLE);
-                        llType.setVisibility(View.VISIBLE);
-                        tvCollectionDel.setVisibility(View.GONE);
-                        if (currentTab == 0) {
-                            knowledgeAdapter.setEditMode(false);
-                            knowledgeAdapter.notifyDataSetChanged();
-                        } else if (currentTab == 1) {
-                            tieAdapter.setSelectionMode(false);
-                            tieAdapter.notifyDataSetChanged();
-                        } else if (currentTab == 2) {
-                            flowerAdapter.setSelectMode(false);
-                            flowerAdapter.notifyDataSetChanged();
-                        }
+                        leaveEditMode();
                     }
                 });
                 break;
             default:
                 break;
+        }
+    }
+
+    private void leaveEditMode() {
+        editMode = false;
+        tvCollectSure.setText("编辑");
+        tvCollectAll.setVisibility(View.GONE);
+        tvCollectBack.setVisibility(View.VISIBLE);
+        // The tab bar is hidden while editing, so currentTab cannot change until edit
+        // mode is left.
+        llType.setVisibility(View.VISIBLE);
+        tvCollectionDel.setVisibility(View.GONE);
+        if (currentTab == 0) {
+            knowledgeAdapter.setEditMode(false);
+            knowledgeAdapter.notifyDataSetChanged();
+        } else if (currentTab == 1) {
+            tieAdapter.setSelectionMode(false);
+            tieAdapter.notifyDataSetChanged();
+        } else if (currentTab == 2) {
+            flowerAdapter.setSelectMode(false);
+            flowerAdapter.notifyDataSetChanged();
         }
     }
 
