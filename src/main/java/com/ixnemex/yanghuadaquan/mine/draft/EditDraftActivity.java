@@ -205,17 +205,7 @@ public class EditDraftActivity extends MBaseAty implements MoreActionPopup.Actio
             // When the file cannot be turned into a request, the image is marked failed and the
             // chain moves on to the next image, as after a failed upload.
             if (request == null) {
-                runOnUiThread(() -> reEditDraft.setImageFailed(imageId));
-                localPaths.remove(imageId);
-                failedUploads.put(imageId, currentPath);
-                uploadIndex++;
-                if (uploadIndex < imageIds.size()) {
-                    if (localPaths.containsKey(imageIds.get(uploadIndex))) {
-                        uploadLocalImage(imageIds.get(uploadIndex));
-                    }
-                } else {
-                    uploadIdle = true;
-                }
+                markFailedAndGoOn(imageId);
                 return;
             }
             oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
@@ -229,17 +219,7 @@ public class EditDraftActivity extends MBaseAty implements MoreActionPopup.Actio
                     localPaths.remove(imageId);
                     // The callbacks run off the UI thread, so only the editor calls are posted
                     // back with runOnUiThread; the counters and maps are updated here directly.
-                    uploadIndex++;
-                    if (uploadIndex < imageIds.size()) {
-                        // The chain continues only if the next image is still waiting in
-                        // localPaths; an image dropped from there (for example by delete) ends the
-                        // chain without setting uploadIdle.
-                        if (localPaths.containsKey(imageIds.get(uploadIndex))) {
-                            uploadLocalImage(imageIds.get(uploadIndex));
-                        }
-                    } else {
-                        uploadIdle = true;
-                    }
+                    uploadNext();
                 }
 
                 @Override
@@ -249,27 +229,41 @@ public class EditDraftActivity extends MBaseAty implements MoreActionPopup.Actio
                         // 本地异常如网络异常等.
                         clientException.printStackTrace();
                     }
-                    runOnUiThread(() -> {
-                        // 将上传失败的图片显示重新加载的状态
-                        reEditDraft.setImageFailed(imageId);
-                    });
-                    // Moving the id from localPaths to failedUploads is what the editor click
-                    // handler uses to offer retry instead of the in-progress menu, and what blocks
-                    // saving until it is resolved.
-                    localPaths.remove(imageId);
-                    // currentPath is a field shared by the whole chain; it still holds this
-                    // image's path because the next upload starts only after this callback.
-                    failedUploads.put(imageId, currentPath);
-                    uploadIndex++;
-                    if (uploadIndex < imageIds.size()) {
-                        if (localPaths.containsKey(imageIds.get(uploadIndex))) {
-                            uploadLocalImage(imageIds.get(uploadIndex));
-                        }
-                    } else {
-                        uploadIdle = true;
-                    }
+                    markFailedAndGoOn(imageId);
                 }
             });
+        }
+    }
+
+    /**
+     * Marks the chain's current image failed and moves on to the next one.
+     */
+    private void markFailedAndGoOn(final Long imageId) {
+        runOnUiThread(() -> {
+            // 将上传失败的图片显示重新加载的状态
+            reEditDraft.setImageFailed(imageId);
+        });
+        // Moving the id from localPaths to failedUploads is what the editor click
+        // handler uses to offer retry instead of the in-progress menu, and what blocks
+        // saving until it is resolved.
+        localPaths.remove(imageId);
+        // currentPath is a field shared by the whole chain; it still holds this
+        // image's path because the next upload starts only after this callback.
+        failedUploads.put(imageId, currentPath);
+        uploadNext();
+    }
+
+    private void uploadNext() {
+        uploadIndex++;
+        if (uploadIndex < imageIds.size()) {
+            // The chain continues only if the next image is still waiting in
+            // localPaths; an image dropped from there (for example by delete) ends the
+            // chain without setting uploadIdle.
+            if (localPaths.containsKey(imageIds.get(uploadIndex))) {
+                uploadLocalImage(imageIds.get(uploadIndex));
+            }
+        } else {
+            uploadIdle = true;
         }
     }
 
