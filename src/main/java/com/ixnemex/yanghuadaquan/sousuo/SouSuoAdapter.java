@@ -21,11 +21,6 @@ public class SouSuoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private Context context;
     private List<SouSuoItem> items;
     private SouSuoActivity activity;
-    /**
-     * Rank number shown on hot rows; it is set from the row's position on every bind, so rebinding
-     * or recycling rows keeps it tied to position.
-     */
-    private int shu = 1;
 
     public SouSuoAdapter(Context context, List<SouSuoItem> items) {
         this.items = items;
@@ -58,7 +53,8 @@ public class SouSuoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final SouSuoItem item = items.get(position);
         if (holder instanceof ReMenHolder) {
-            shu = position + 1;
+            // The rank number shown on a hot row is its position in the list, counted from 1.
+            int shu = position + 1;
             ((ReMenHolder) holder).shuzi.setText(shu + ".");
             // Only the first three bound numbers, 1 to 3, get the highlight colour.
             if (shu < 4) {
@@ -73,7 +69,6 @@ public class SouSuoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     activity.sousuoFuZhu(item.getName());
                 }
             });
-            shu++;
         }
 
     }
