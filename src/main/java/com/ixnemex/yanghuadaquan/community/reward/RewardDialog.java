@@ -94,12 +94,19 @@ public class RewardDialog extends Dialog implements View.OnClickListener {
 
         // A null or non-numeric cached points value leaves the balance at 0 until loadBalance()
         // returns.
-        try {
-            balance = Integer.parseInt(UserSessionManager.getUserInfo().getActionjifen());
-        } catch (NumberFormatException e) {
-            balance = 0;
-        }
+        balance = cachedBalance();
         loadBalance();
+    }
+
+    /**
+     * The session's points as a number, 0 when the value is null or not numeric.
+     */
+    private int cachedBalance() {
+        try {
+            return Integer.parseInt(UserSessionManager.getUserInfo().getActionjifen());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
@@ -134,12 +141,7 @@ public class RewardDialog extends Dialog implements View.OnClickListener {
                     UserSessionManager.saveUserInfo(userInfo);
                 }
                 balanceText.setText(UserSessionManager.getUserInfo().getActionjifen() + "分");
-                // A null or non-numeric points value leaves the balance at 0.
-                try {
-                    balance = Integer.parseInt(UserSessionManager.getUserInfo().getActionjifen());
-                } catch (NumberFormatException e) {
-                    balance = 0;
-                }
+                balance = cachedBalance();
                 // Re-checks the current selection against the fresh balance, e.g. a default of 50
                 // with a balance of 30 switches to the earn hint.
                 if (Integer.parseInt(selectedAmount) > balance) {
