@@ -184,10 +184,8 @@ public class EnhanceMatchTabLayout extends FrameLayout {
         indicatorWidth = array.getDimensionPixelSize(R.styleable.EnhanceTabLayout_tabIndicatorWidth, 0);
 
 
-        textSize = array.hasValue(R.styleable.EnhanceTabLayout_tabTextSize)
-                ? Math.round(array.getDimension(R.styleable.EnhanceTabLayout_tabTextSize, 0)
-                        / context.getResources().getDisplayMetrics().scaledDensity)
-                : 13;
+        float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+        textSize = Math.round(array.getDimension(R.styleable.EnhanceTabLayout_tabTextSize, 13 * scaledDensity) / scaledDensity);
 
         tabMode = array.getInt(R.styleable.EnhanceTabLayout_tab_Mode, 2);
         // Recycled only after every read.
