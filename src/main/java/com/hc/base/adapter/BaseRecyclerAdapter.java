@@ -42,21 +42,20 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
 	public void addData(T t, int position) {
 		datas.add(position, t);
-		notifyItemInserted(position);
+		notifyItemInserted(headResId == null && headRes == null ? position : position + 1);
 	}
 
 	public void addDatas(List<T> msgs) {
 		int beginIndex = datas.size();
 		datas.addAll(msgs);
-		// New rows are reported as changed rather than inserted, starting at the old size, and the
-		// header offset is not added.
-		notifyItemRangeChanged(beginIndex, msgs.size());
+		// The new rows follow the old ones, one lower when a header is shown.
+		notifyItemRangeInserted(headResId == null && headRes == null ? beginIndex : beginIndex + 1, msgs.size());
 	}
 
 	public void deleteData(int position) {
 		datas.remove(position);
 		// Positions here index the data list; with a header shown, the adapter row sits one lower.
-		notifyItemRemoved(position);
+		notifyItemRemoved(headResId == null && headRes == null ? position : position + 1);
 	}
 
 	public List<T> getDatas() {
