@@ -383,9 +383,12 @@ public class AnswerActivity extends MBaseAty implements ImagePickAdapter.OnRemov
                     Log.e("HostId", serviceException.getHostId());
                     Log.e("RawMessage", serviceException.getRawMessage());
                 }
-                // A failed upload stops the chain; the loading dialog is not dismissed here and
-                // the answer is not submitted.
-                ToastUtil.showToast(activity, "评论失败");
+                // A failed upload stops the chain and closes the loading dialog; the answer is not
+                // submitted.
+                activity.runOnUiThread(() -> {
+                    DialogUtil.dismissDialog(loadingDialog);
+                    ToastUtil.showToast(activity, "评论失败");
+                });
             }
         });
     }
