@@ -91,8 +91,9 @@ public class FaBuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     @Override
                     public void onClick(View v) {
                         // With no images a dialog asks what kind of content to post; once there is
-                        // at least one image, the picker opens directly.
-                        if (imgs.size() < 1) {
+                        // at least one image, or when no listener takes the dialog's choice, the
+                        // picker opens directly.
+                        if (imgs.size() < 1 && listener != null) {
                             // 列表为空时弹出发布内容选择
                             faujianting();
                         } else {
