@@ -9,9 +9,8 @@ import androidx.core.content.ContextCompat;
 public class PermissionUtil {
 
     /**
-     * Returns true in every branch, so callers cannot use the result to tell whether the
-     * permission is held; a request, when made, resolves later in the activity's permission
-     * callback.
+     * Returns true only when the permission is held; otherwise it is requested, and the answer
+     * comes later in the activity's permission callback.
      */
     public static boolean checkPermission(Activity mContext,String type) {
 
@@ -19,10 +18,10 @@ public class PermissionUtil {
             int check = ContextCompat.checkSelfPermission(mContext,type);
             boolean results = (check == PackageManager.PERMISSION_GRANTED);
             if (!results) {
-                // When the rationale should be shown, no request is made at all, so the system
-                // dialog does not appear on this call.
+                // After an earlier refusal the permission is asked for again as well.
                 if (ActivityCompat.shouldShowRequestPermissionRationale(mContext, type)) {
                     //用户曾经拒绝过上述权限
+                    ActivityCompat.requestPermissions(mContext, new String[]{type}, 1);
                 } else {//参数分别为当前界面activity、请求申请的权限、请求码
                     // Request code 1 is what the activity's onRequestPermissionsResult receives
                     // for this request.
@@ -35,6 +34,6 @@ public class PermissionUtil {
             return true;
         }
 
-        return true;
+        return false;
     }
 }
