@@ -110,15 +110,13 @@ public class VideoPlayActivity extends SwipMBaseAty {
     }
 
     /**
-     * When the user has denied before and a rationale would be shown, nothing is requested and no
-     * popup appears, so the tap does nothing.
+     * Without the permission it is requested, also after an earlier refusal; a grant opens the
+     * popup from the permission callback.
      */
     public void checkStoragePermission() {
         if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                //请求权限
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
-            }
+            //请求权限
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
         } else {
             showSavePopup();
         }
