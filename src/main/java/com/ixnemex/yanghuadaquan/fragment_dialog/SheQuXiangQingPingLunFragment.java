@@ -29,8 +29,8 @@ import com.ixnemex.yanghuadaquan.tiaoshigongju.CeShiShuChu;
 import java.util.ArrayList;
 
 /**
- * Lint is silenced because the fragment takes arguments in its constructor, which the system
- * cannot call when it recreates the fragment.
+ * Lint is silenced because the fragment takes arguments in its constructor. The system recreates
+ * it through the no-argument one, without a listener, so a recreated dialog sends nothing.
  */
 @SuppressLint("ValidFragment")
 public class SheQuXiangQingPingLunFragment extends DialogFragment implements View.OnClickListener {
@@ -56,6 +56,10 @@ public class SheQuXiangQingPingLunFragment extends DialogFragment implements Vie
         recyclerView.setAdapter(imgAdapter);
     }
 
+    public SheQuXiangQingPingLunFragment() {
+        this(null, null);
+    }
+
     public SheQuXiangQingPingLunFragment(Context context, String beihuiName) {
         this.context = context;
         this.beihui = beihuiName;
@@ -73,6 +77,9 @@ public class SheQuXiangQingPingLunFragment extends DialogFragment implements Vie
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.popupwindow_shequ_pinglun_img, null);
+        if (context == null) {
+            context = getActivity();
+        }
         allll = (RelativeLayout) view.findViewById(R.id.shequ_xiangqing_ping_allll);
         quxiao = (TextView) view.findViewById(R.id.shequ_xiangqing_ping_quxiao);
         tijiao = (TextView) view.findViewById(R.id.shequ_xiangqing_ping_fabu);
@@ -147,9 +154,11 @@ public class SheQuXiangQingPingLunFragment extends DialogFragment implements Vie
                 dismiss();
                 break;
             case R.id.shequ_xiangqing_ping_tu:
-                // Picture picking is handed to the host through the listener, which must be set
-                // before this button is tapped.
-                listener.xuanTuListener(view);
+                // Picture picking is handed to the host through the listener, which a recreated
+                // dialog does not have.
+                if (listener != null) {
+                    listener.xuanTuListener(view);
+                }
                 break;
 
         }
