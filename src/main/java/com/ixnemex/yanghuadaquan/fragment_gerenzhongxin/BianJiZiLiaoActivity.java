@@ -16,6 +16,7 @@ import android.provider.MediaStore;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -278,8 +279,11 @@ public class BianJiZiLiaoActivity extends Activity implements View.OnClickListen
         }
 
         // imgUri must be set before the camera starts, because the TOUXIANG_PAIZHAO result passes
-        // it to doCrop. The millisecond timestamp gives each shot its own file.
-        imgUri = Uri.fromFile(new File(picturePath, "avatar_" + String.valueOf(System.currentTimeMillis()) + ".png"));
+        // it to doCrop. The millisecond timestamp gives each shot its own file. From Android 7 the
+        // camera app gets a content Uri, as a file Uri may not leave the app.
+        File avatarFile = new File(picturePath, "avatar_" + String.valueOf(System.currentTimeMillis()) + ".png");
+        imgUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(this, "com.ixnemex.yanghuadaquan.provider", avatarFile) : Uri.fromFile(avatarFile);
         camera.putExtra(MediaStore.EXTRA_OUTPUT, imgUri);
         startActivityForResult(camera, TOUXIANG_PAIZHAO);
     }
@@ -325,7 +329,9 @@ public class BianJiZiLiaoActivity extends Activity implements View.OnClickListen
                     if (!pictureFolder.exists()) {
                         pictureFolder.mkdirs();
                     }
-                    imgUri = Uri.fromFile(new File(picturePath, "avatar_" + String.valueOf(System.currentTimeMillis()) + ".png"));
+                    File avatarFile = new File(picturePath, "avatar_" + String.valueOf(System.currentTimeMillis()) + ".png");
+                    imgUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                            ? FileProvider.getUriForFile(this, "com.ixnemex.yanghuadaquan.provider", avatarFile) : Uri.fromFile(avatarFile);
                     camera.putExtra(MediaStore.EXTRA_OUTPUT, imgUri);
                     startActivityForResult(camera, TOUXIANG_PAIZHAO);
                 } else {
