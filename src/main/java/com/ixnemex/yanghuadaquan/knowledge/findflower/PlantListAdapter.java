@@ -55,8 +55,7 @@ public class PlantListAdapter extends BaseRecyclerAdapter<PlantIndexEntity.Class
                 videoContainer.setVisibility(View.VISIBLE);
                 imageContainer.setVisibility(View.GONE);
                 tvTitle.setVisibility(View.GONE);
-                // This title text is overwritten by the category name further down, so in video
-                // mode the row shows the category name.
+                // In video mode the category line, darker, shows the title instead.
                 tvCategory.setText(listBean.getTitle());
                 tvCategory.setTextColor(context.getResources().getColor(R.color.color_444));
                 String litPicUrl = listBean.getLitpic();
@@ -82,8 +81,8 @@ public class PlantListAdapter extends BaseRecyclerAdapter<PlantIndexEntity.Class
                 tvTitle.setVisibility(View.VISIBLE);
                 tvTitle.setText(listBean.getTitle());
                 tvCategory.setTextColor(Color.parseColor("#bfbfbf"));
+                tvCategory.setText(listBean.getCat_name());
             }
-            tvCategory.setText(listBean.getCat_name());
             tvViewCount.setText(listBean.getView());
 
             // The last row hides its divider, so the list ends without a trailing line.
