@@ -180,7 +180,7 @@ public class GardenMomentAdapter extends BaseRecyclerAdapter<GardenMomentEntity>
             if (entity.getTip() != null && entity.getTip().size() > 0) {
                 // Each tip is followed by a space, so tips a and b with custom tip c give "· a b
                 // c", with two spaces before c. If the item has neither tips nor a custom tip, the
-                // text is left unchanged.
+                // text is emptied.
                 String tip = "";
                 for (int i = 0; i < entity.getTip().size(); i++) {
                     tip = tip + entity.getTip().get(i) + " ";
@@ -192,6 +192,8 @@ public class GardenMomentAdapter extends BaseRecyclerAdapter<GardenMomentEntity>
                 }
             } else if (entity.getCustomtip() != null && !entity.getCustomtip().isEmpty()) {
                 tvPest.setText("· "+entity.getCustomtip());
+            } else {
+                tvPest.setText("");
             }
             /*
             设置图片
