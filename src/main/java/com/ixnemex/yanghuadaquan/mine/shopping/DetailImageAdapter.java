@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.transition.Transition;
 import com.hc.base.adapter.BaseRecyclerAdapter;
@@ -38,8 +38,9 @@ public class DetailImageAdapter extends BaseRecyclerAdapter<String> {
             builder.apply(options);
 
             // A custom target is used so the height can be set from the decoded size before the
-            // bitmap is shown.
-            SimpleTarget<Bitmap> resourceTarget = new SimpleTarget<Bitmap>() {
+            // bitmap is shown. As a view target it replaces the row's earlier load, and it starts
+            // only once the view is laid out, so its width is known.
+            BitmapImageViewTarget resourceTarget = new BitmapImageViewTarget(imageView) {
 
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -55,7 +56,7 @@ public class DetailImageAdapter extends BaseRecyclerAdapter<String> {
                     ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
 
                     // Example: a 1080 px wide view and an 800x1200 bitmap give v = 1.35 and height
-                    // 1620. A view not yet laid out has width 0, which gives height 0.
+                    // 1620.
                     layoutParams.height=(int) (bitmapHeight*v);
                     imageView.setLayoutParams(layoutParams);
 
