@@ -92,12 +92,9 @@ public class ShopAreaPopupWindow extends PopupWindow implements BaseRecyclerAdap
     }
 
     /**
-     * Level is set to 3 before the request returns, so a tap during loading is treated as a
-     * district pick against the still-shown city list.
+     * Level becomes 3 only with the districts shown, so until then a tap still picks a city.
      */
     private void loadDistricts() {
-        level = 3;
-
         Map<String, Object> params = new HashMap<>();
         params.put("shiid", cityId);
         String json = new Gson().toJson(params);
@@ -105,9 +102,9 @@ public class ShopAreaPopupWindow extends PopupWindow implements BaseRecyclerAdap
         presenter.subscribeAndTrack(new DisposableObserver<List<ShopAreaEntity>>() {
             @Override
             public void onNext(List<ShopAreaEntity> list) {
-                // An empty or null reply leaves the previous list on screen while level has
-                // already moved on.
+                // An empty or null reply leaves the previous list on screen, and its level.
                 if (list != null && list.size() != 0) {
+                    level = 3;
                     areas.clear();
                     areas.addAll(list);
                     adapter.setLevel(level);
@@ -124,11 +121,9 @@ public class ShopAreaPopupWindow extends PopupWindow implements BaseRecyclerAdap
     }
 
     /**
-     * Level becomes 1 at once, so any tap before the reply reads the province list as cities.
+     * Level becomes 1 only with the cities shown, so until then a tap still picks a province.
      */
     private void loadCities() {
-        level = 1;
-
         Map<String, Object> params = new HashMap<>();
         params.put("shengid", provinceId);
         String json = new Gson().toJson(params);
@@ -137,6 +132,7 @@ public class ShopAreaPopupWindow extends PopupWindow implements BaseRecyclerAdap
             @Override
             public void onNext(List<ShopAreaEntity> list) {
                 if (list != null && list.size() != 0) {
+                    level = 1;
                     areas.clear();
                     areas.addAll(list);
                     adapter.setLevel(level);
