@@ -117,8 +117,8 @@ public class CommitOrdersActivity extends MBaseAty implements SeckillOrderPopup.
     private OrdersResultEntity ordersResult;
     private List<SeckillProductsEntity.ProBean> products;
     /**
-     * Set only by a successful freight response; commitOrder reads it without a null check, so an
-     * order before freight loads fails there.
+     * Set only by a successful freight response that finds the products loaded; until then the
+     * commit button only shows a message.
      */
     private BigDecimal freight;
     private BigDecimal totalPrice;
@@ -259,6 +259,13 @@ public class CommitOrdersActivity extends MBaseAty implements SeckillOrderPopup.
                 if (address.getSaddr().isEmpty() || address.getShengname().isEmpty()
                         || address.getShiname().isEmpty() || address.getQuname().isEmpty()) {
                     ToastUtil.showToast(activity, "请填写收货人信息");
+                    return;
+                }
+
+                // The order needs the product total and the freight; until both have come, or
+                // when either failed, it is not sent.
+                if (productsResult == null || freight == null) {
+                    ToastUtil.showToast(activity, "未获取到运费，请重新选择收货地址");
                     return;
                 }
 
@@ -634,9 +641,11 @@ public class CommitOrdersActivity extends MBaseAty implements SeckillOrderPopup.
         orderPresenter.subscribeAndTrack(new DisposableObserver<YouFeiEntity>() {
             @Override
             public void onNext(YouFeiEntity entity) {
-                // A missing or empty freight value leaves freight and the totals unchanged, which
-                // then blocks ordering as noted on the field.
-                if (entity != null && entity.getYoufei() != null && !entity.getYoufei().toString().isEmpty()) {
+                // A missing or empty freight value, or one that comes before the products, leaves
+                // freight and the totals unchanged, which then blocks ordering as noted on the
+                // field.
+                if (entity != null && entity.getYoufei() != null && !entity.getYoufei().toString().isEmpty()
+                        && productsResult != null) {
                     freight = entity.getYoufei();
                     // With pattern "0.00" a zero value formats as "0.00", so this branch only
                     // catches output that has no leading digit; the else branch covers every
@@ -646,9 +655,7 @@ public class CommitOrdersActivity extends MBaseAty implements SeckillOrderPopup.
                     } else {
                         tvCommitOrdersYunfei.setText("¥" + priceFormat.format(freight));
                     }
-                    // Total is freight plus the server's product subtotal; productsResult must
-                    // already be set, which holds because loadAddress, and so this call, only
-                    // starts after the products response.
+                    // Total is freight plus the server's product subtotal.
                     totalPrice = freight.add(productsResult.getZprice());
                     tvCommitOrdersAll.setText("¥" + priceFormat.format(totalPrice));
                     // Sizes the yuan sign and the last two characters at 20 and the part between
