@@ -24,7 +24,9 @@ import io.reactivex.observers.DisposableObserver;
 
 import java.security.NoSuchAlgorithmException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -334,14 +336,14 @@ public class Global {
     public static int fileSizeConver(long length) {
         int size = 0;
         //格式化小数
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         if (length == 0) {
             return 0;
         }
         // 小于1G时换算成MB并取整
         if (length < 1073741824) {
-            // The two-decimal string is parsed back; DecimalFormat uses the default locale, so a
-            // comma decimal separator would make parseDouble throw.
+            // The two-decimal string is parsed back, so it is written with a point whatever the
+            // device's locale.
             double fileS = Double.parseDouble(df.format((double) length / 1048576));
             size = Integer.parseInt(new DecimalFormat("0").format(fileS));
         }
