@@ -9,6 +9,7 @@ import static com.ixnemex.yanghuadaquan.community.CommunityJobsTest.login;
 import static com.ixnemex.yanghuadaquan.community.CommunityJobsTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,12 +32,14 @@ import com.ixnemex.yanghuadaquan.flower.flowersend.UpLoadService;
 import com.ixnemex.yanghuadaquan.community.entity.CommunityTabEntity;
 import com.ixnemex.yanghuadaquan.community.reward.AnswerActivity;
 import com.ixnemex.yanghuadaquan.community.reward.RewardDetailActivity;
+import com.ixnemex.yanghuadaquan.fabu.FaBuActivity;
 import com.ixnemex.yanghuadaquan.flower.flowersend.AtListActivity;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.utils.Global;
 import com.ixnemex.yanghuadaquan.mine.integral.IntegralTaskActivity;
 import com.ixnemex.yanghuadaquan.richtext.util.MentionTextHelper;
 import com.ixnemex.yanghuadaquan.wedgit.topic.TopicEditText;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import java.util.Collections;
 
@@ -48,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobsTest {
@@ -140,6 +144,26 @@ public class PublishJobsTest {
         assertTrue(a.isFinishing());
     }
 
+    /** A photo of an answer that can't go up (no STS credentials come) closes the loading dialog with 评论失败. */
+    @Test
+    public void answerPhotoUploadFails() throws Exception {
+        login("");
+        Global.ossClient = null;
+        Global.Endpoint = "http://oss-cn-test.aliyuncs.com";
+        Global.BucketName = "garden";
+        Backend.galleryPhoto();
+        AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class, new Intent().putExtra("data2", "21")).setup().get();
+        RecyclerView form = Backend.laidOut(answer.findViewById(R.id.rlv_community_question));
+        ((TextView) form.findViewById(R.id.et_community_question)).setText("是月季");
+        tap(answer.findViewById(R.id.iv_community_question_imgs));
+        Backend.pickPhoto(answer);
+        tap(answer.findViewById(R.id.tv_community_question_send));
+        Backend.idleUntil(() -> "评论失败".equals(toast()));
+        assertEquals("评论失败", toast());
+        assertFalse(ReflectionHelpers.<Dialog>getField(answer, "loadingDialog").isShowing());
+        assertTrue(b.uploads().isEmpty() && b.request("Message/replyforum") == null);
+    }
+
     /** A section from the pop-up, a title, text and three gallery photos; the photos go up through the OSS SDK, then the post. */
     @Test
     public void publishPostWithPhotos() throws Exception {
@@ -177,6 +201,17 @@ public class PublishJobsTest {
             assertTrue(post, post.contains(Backend.key(upload)));
         }
         assertTrue(post, post.contains("我家的多肉开花了") && post.contains("三张照片") && post.contains("fid\\\":\\\"5"));
+    }
+
+    /** On the forum post screen, the add tile of an empty post opens the photo picker. */
+    @Test
+    public void forumPostAddTileOpensPicker() throws Exception {
+        FaBuActivity post = Robolectric.buildActivity(FaBuActivity.class).setup().get();
+        RecyclerView tiles = Backend.laidOut(post.findViewById(R.id.fabu_recycler));
+        tap(tiles.findViewById(R.id.fabu_listitem_tupian));
+        Intent picker = shadowOf(post).getNextStartedActivity();
+        assertNotNull(picker);
+        assertEquals(ImageGridActivity.class.getName(), picker.getComponent().getClassName());
     }
 
     /** Ask with points: a reward above one's points leads to earning them; 50 of 60 goes with the question. */

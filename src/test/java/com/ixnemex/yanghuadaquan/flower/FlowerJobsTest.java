@@ -3,6 +3,7 @@ package com.ixnemex.yanghuadaquan.flower;
 import static com.ixnemex.yanghuadaquan.Backend.toast;
 import static com.ixnemex.yanghuadaquan.Backend.androidId;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,7 +170,12 @@ public class FlowerJobsTest {
         player.thumbImageView.performClick();
         Intent play = shadowOf(topic).getNextStartedActivity();
         assertEquals("http://v/1.mp4", play.getStringExtra("data"));
-        Robolectric.buildActivity(VideoPlayActivity.class, play).setup();
+        VideoPlayActivity video = Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get();
+        // storage was refused once before: 下载 asks for it again
+        shadowOf(video.getPackageManager()).setShouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE", true);
+        video.findViewById(R.id.tv_load).performClick();
+        assertNotNull(shadowOf(video).getLastRequestedPermission());
+        assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", shadowOf(video).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test

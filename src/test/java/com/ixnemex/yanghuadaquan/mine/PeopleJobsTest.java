@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -21,6 +23,7 @@ import com.google.gson.Gson;
 import com.ixnemex.yanghuadaquan.Backend;
 import com.ixnemex.yanghuadaquan.MainActivity;
 import com.ixnemex.yanghuadaquan.R;
+import com.ixnemex.yanghuadaquan.fragment_gerenzhongxin.BianJiZiLiaoActivity;
 import com.ixnemex.yanghuadaquan.login.session.UserInfo2;
 import com.ixnemex.yanghuadaquan.login.session.UserSessionManager;
 import com.ixnemex.yanghuadaquan.mine.editprofile.CityActivity;
@@ -241,6 +244,19 @@ public class PeopleJobsTest {
         shadowOf(edit).receiveResult(toDes, Activity.RESULT_OK, null);
         assertEquals("爱花的人", ((TextView) edit.findViewById(R.id.tv_edit_profile_des)).getText().toString());
         assertTrue(b.request("PersonalInfo/upsightml").contains("爱花的人"));
+    }
+
+    /** 个人资料 → avatar → 拍照 hands the camera a content Uri to write the shot to. */
+    @Test
+    public void takeAvatarPhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        BianJiZiLiaoActivity profile = Robolectric.buildActivity(BianJiZiLiaoActivity.class).setup().get();
+        tap(profile.findViewById(R.id.bianji_zl_touxiang_all));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_touxiang_paizhao));
+        Intent camera = shadowOf(profile).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertEquals("content", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
     }
 
     /** Mine → 我的花现 shows my moments; Mine → 我的悬赏 shows my questions and, on 回答, my answers. */
