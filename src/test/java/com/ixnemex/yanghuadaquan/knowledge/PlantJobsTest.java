@@ -96,6 +96,18 @@ public class PlantJobsTest {
         Backend.idleUntil(() -> show(list.findViewById(R.id.rlv_plant_list)).contains("茉莉花茶"));
     }
 
+    /** The plant's 视频 list, opened as PlantIndexActivity opens it, shows each video's title on its row. */
+    @Test
+    public void plantVideoList() throws Exception {
+        b.answer(V5 + "FindFlower/mlist", "[{\"id\":\"502\",\"title\":\"茉莉修剪\",\"cat_name\":\"视频\"}]");
+        Intent open = new Intent().putExtra("data", "视频").putExtra("data2", "video").putExtra("data3", "12");
+        PlantTypeActivity videos = Robolectric.buildActivity(PlantTypeActivity.class, open).setup().get();
+        RecyclerView list = videos.findViewById(R.id.rlv_plant_type);
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        show(list);
+        assertEquals("茉莉修剪", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_category)).getText().toString());
+    }
+
     /** A plant the search does not know shows so, instead of an empty list. */
     @Test
     public void plantListEmptyAnswer() throws Exception {

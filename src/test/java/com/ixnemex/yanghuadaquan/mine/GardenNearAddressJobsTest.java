@@ -164,6 +164,31 @@ public class GardenNearAddressJobsTest {
         assertTrue(sent("Userreg/delUsual").contains("HuserID\\\":\\\"yhdq_7"));
     }
 
+    /** A province whose cities come back empty stays a province: a second tap asks for its cities again. */
+    @Test
+    public void regionPickerProvinceWithoutCities() throws Exception {
+        b.answer(SHOP + "Shengshiquxian/getsheng", "[{\"shengid\":11,\"sname\":\"浙江\"}]")
+                .answer(SHOP + "Shengshiquxian/getshi", "[]");
+        AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
+        tap(add.findViewById(R.id.tv_address_new_area));
+        RecyclerView areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recycler_view);
+        Backend.idleUntil(() -> areas.getAdapter().getItemCount() == 1);
+        tap(row(areas, 0));
+        tap(row(areas, 0));
+        Backend.idleUntil(() -> asked("Shengshiquxian/") == 3);
+        assertEquals(2, asked("shengid\\\":11"));
+        assertEquals(0, asked("getquxian"));
+    }
+
+    /** How many requests so far hold the text. */
+    private int asked(String text) {
+        try {
+            return (int) b.requests().stream().filter(l -> l.contains(text)).count();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     /** Address rules: the form refuses a missing name, phone, a short phone, no region, no street. */
     @Test
     public void addressFormChecks() {
@@ -287,6 +312,14 @@ public class GardenNearAddressJobsTest {
         RecyclerView notes = diary.findViewById(R.id.rlv_garden_moment_list);
         Backend.idleUntil(() -> diary.findViewById(R.id.ll_no).getVisibility() == View.GONE);
         assertTrue(texts(notes), texts(notes).contains("开了第一朵花"));
+
+        // 换成一条没有标签的记录，同一行的标签也跟着清空
+        TextView tag = row(notes, 0).findViewById(R.id.tv_item_pesticide);
+        assertEquals("· 浇水 ", tag.getText().toString());
+        b.answer(V5 + "MyGarden/gardenMomentsList", "[{\"tid\":\"10\",\"gardenid\":\"3\",\"istoday\":1,\"message\":\"换了新盆\",\"isvideo\":\"0\",\"imagelist\":[]}]");
+        shadowOf(diary).receiveResult(toSend, Activity.RESULT_OK, null);
+        Backend.idleUntil(() -> texts(notes).contains("换了新盆"));
+        assertEquals("", tag.getText().toString());
     }
 
     /** Garden rules: a plant needs a name and a cover; a note needs the upload store ready and a tag. */

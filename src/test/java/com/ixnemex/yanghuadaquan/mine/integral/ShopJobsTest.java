@@ -137,6 +137,16 @@ public class ShopJobsTest {
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(CommitOrdersActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("s2", next.getStringArrayListExtra("data2").get(0));
+
+        // 运费没取到：提交只提示，不下单
+        b.answer("v3.php/Product/cartgetproduct_kill", "{\"zprice\":19.9,\"pro\":[{\"ProductName\":\"蝴蝶兰\",\"num\":\"1\",\"price\":19.9}]}")
+                .answer("v3.php/Userreg/getDefaultUsual", "{\"id\":1,\"hname\":\"王芳\",\"htel\":\"13800000000\",\"shengname\":\"浙江\",\"shiname\":\"杭州\","
+                        + "\"quname\":\"西湖区\",\"shengid\":11,\"saddr\":\"花港路1号\",\"haddr\":\"浙江杭州西湖区花港路1号\",\"moren\":1}");
+        CommitOrdersActivity order = Robolectric.buildActivity(CommitOrdersActivity.class, next).setup().get();
+        see(order, "浙江杭州西湖区花港路1号");
+        Backend.tap(order.findViewById(R.id.tv_commit_orders_commit));
+        assertEquals("未获取到运费，请重新选择收货地址", Backend.toast());
+        assertEquals(null, b.request("Orders/addOk"));
     }
 
     /** WeChat hands its pay result to WXPayEntryActivity, which passes the code on to the order screen that paid (RxBus 110). */
