@@ -185,6 +185,7 @@ public class KnowledgeJobsTest {
         near.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.follow_button).performClick();
         Backend.idleUntil(() -> "关注成功".equals(toast()));
         assertTrue(b.request("Friend/friend_add").contains("fid\\\":\\\"8"));
+        Backend.idleUntil(() -> show(feed).contains("12粉丝|已关注|"));
         assertTrue(show(feed).contains("12粉丝|已关注|"));
         feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.praise_animation).performClick();
         Backend.idleUntil(() -> {

@@ -114,7 +114,7 @@ public class PlantJobsTest {
         b.answer(V5 + "Index/getSearch", "[]");
         PlantListActivity list = Robolectric.buildActivity(PlantListActivity.class, new Intent().putExtra("data", "铁树")).setup().get();
         TextView none = list.findViewById(R.id.tv_plant_list);
-        Backend.idleUntil(() -> none.getVisibility() == View.VISIBLE);
+        Backend.idleUntil(() -> none.getVisibility() == View.VISIBLE && none.getText().length() > 0);
         assertEquals("养花大全暂未收录“铁树”哦", none.getText().toString());
     }
 
