@@ -18,15 +18,10 @@ public class PermissionUtil {
             int check = ContextCompat.checkSelfPermission(mContext,type);
             boolean results = (check == PackageManager.PERMISSION_GRANTED);
             if (!results) {
-                // After an earlier refusal the permission is asked for again as well.
-                if (ActivityCompat.shouldShowRequestPermissionRationale(mContext, type)) {
-                    //用户曾经拒绝过上述权限
-                    ActivityCompat.requestPermissions(mContext, new String[]{type}, 1);
-                } else {//参数分别为当前界面activity、请求申请的权限、请求码
-                    // Request code 1 is what the activity's onRequestPermissionsResult receives
-                    // for this request.
-                    ActivityCompat.requestPermissions(mContext, new String[]{type}, 1);
-                }
+                // Asked for also after an earlier refusal. Request code 1 is what the activity's
+                // onRequestPermissionsResult receives for this request.
+                //参数分别为当前界面activity、请求申请的权限、请求码
+                ActivityCompat.requestPermissions(mContext, new String[]{type}, 1);
             } else {
                 return true;
             }
