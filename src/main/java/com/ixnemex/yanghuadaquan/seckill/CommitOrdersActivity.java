@@ -262,9 +262,9 @@ public class CommitOrdersActivity extends MBaseAty implements SeckillOrderPopup.
                     return;
                 }
 
-                // The order needs the product total and the freight; until both have come, or
-                // when either failed, it is not sent.
-                if (productsResult == null || freight == null) {
+                // The order needs the freight, which is set only once the products have come;
+                // until then, or when either request failed, it is not sent.
+                if (freight == null) {
                     ToastUtil.showToast(activity, "未获取到运费，请重新选择收货地址");
                     return;
                 }
